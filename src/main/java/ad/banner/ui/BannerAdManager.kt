@@ -1,0 +1,188 @@
+package ad.banner.ui
+
+import ads.banner.AdHandle
+import ads.banner.BannerAdInstance
+import ads.state.AdFlags
+import ads.state.AdState
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.util.Log
+import android.view.ViewGroup
+import app.analytics.Analytics
+import app.billing.BillingRepo
+import app.config.BillingItem
+import app.storage.UspPrefs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.time.OffsetDateTime
+
+/**
+ * One manager per placement; the placement picks which remote-config switch gates loading.
+ */
+class BannerAdManager(private val placement: Placement): KoinComponent {
+
+    private val subscription: BillingRepo by inject()
+    private val scope: CoroutineScope by inject()
+    private val adRepository: UspPrefs by inject()
+    private val remoteConfig: BillingItem by inject()
+
+    /**
+     * Read once per manager because of lazy, so later remote changes need a new manager. An absent
+     * key means enabled.
+     */
+    private val bannerEnabled by lazy {
+        when (placement) {
+            Placement.HOME -> remoteConfig.getBoolean(REMOTE_CONFIG_ENABLE_HOME_BANNER, true)
+            Placement.THEME_SETUP -> remoteConfig.getBoolean(REMOTE_CONFIG_ENABLE_THEME_SETUP_BANNER, true)
+            Placement.FAQ -> remoteConfig.getBoolean(REMOTE_CONFIG_ENABLE_FAQ_BANNER, true)
+        }
+    }
+
+    private val adState = MutableStateFlow<LoadState>(LoadState.Init)
+    private val adStateFlow = adState.asStateFlow()
+
+    @SuppressLint("StaticFieldLeak")
+    var bannerAd: BannerAdInstance? = null
+
+    private var reloadJob: Job? = null
+    init {
+        // This logger runs in the injected scope, so it lives as long as that scope, not this
+        // manager.
+        adState
+            .onEach { Log.d(TAG, "AdState: $it") }
+            .flowOn(Dispatchers.IO)
+            .launchIn(scope)
+    }
+
+    fun clearBanner(activity: Activity) {
+        reloadJob?.cancel()
+        // The old state is captured before the reset so a loaded view can still be detached.
+        // removeAllViews empties the whole parent, not only the banner.
+        adState.value.let {
+            adState.value = LoadState.Init
+
+            if (it is LoadState.LoadSuccess) {
+                it.view.parent?.let { viewParent ->
+                    if (viewParent is ViewGroup) {
+                        viewParent.removeAllViews()
+                    }
+                }
+            }
+        }
+        bannerAd?.run {
+            primary?.destroy(activity)
+            // Primary and fallback may be the same object; it is destroyed once.
+            if (this.fallback != null && this.primary != this.fallback) {
+                fallback!!.destroy(activity)
+            }
+
+            // Drops both references so the destroyed instance holds no handlers.
+            this.listener = null
+            this.callback = null
+
+        }
+        bannerAd = null
+    }
+
+    fun loadBannerFlow(
+        handle: AdHandle?,
+        activity: Activity,
+        placement: String?
+    ): Flow<AdState> {
+        // A handle of any other type throws ClassCastException.
+        val instance = handle as BannerAdInstance?
+        return flow(MapViewModel(this, activity, instance)).flowOn(Dispatchers.IO)
+    }
+
+    fun reloadAd(activity: Activity, placement: String?) {
+        // Skipped when disabled, for VIP users, or while a load is in flight. Otherwise the old
+        // banner is torn down first.
+        if (!bannerEnabled) return
+        if (subscription.vipFlow.value) return
+
+        if (adStateFlow.value == LoadState.Loading) return
+
+        clearBanner(activity)
+        reloadJob?.cancel()
+
+        val instance = BannerAdInstance()
+        bannerAd = instance
+        reloadJob = scope.launch(Dispatchers.IO) {
+            // bannerAd is read when the job runs, so if clearBanner has nulled it already, nothing
+            // loads.
+            bannerAd?.run {
+                loadBannerFlow(this, activity, null)
+                    .onStart { emit(AdState.Loading) }
+                    .collect { adResult ->
+                    Log.d(TAG, "adResult: ${adResult::class.java.canonicalName}")
+                    when (adResult) {
+                        is AdState.Loading -> {
+                            adState.value = LoadState.Loading
+                        }
+
+                        is AdState.ShowRequest -> {
+                            // ShowRequest changes no state; the timestamp is discarded.
+                            OffsetDateTime.now()
+                        }
+
+                        is AdState.ShowingAd.BannerAd -> {
+                            adState.value = LoadState.LoadSuccess(adResult.view)
+                        }
+
+                        is AdState.LoadFailed -> {
+                            adState.value = LoadState.LoadFailed(adResult.message)
+                        }
+
+                        is AdState.OnAdClicked -> {
+                            Analytics.logEvent("ad_banner_click", null)
+                            // After a click, the next resumeBanner reloads a fresh banner and logs
+                            // "ad_banner_back".
+                            AdFlags.adsRemoved = true
+                        }
+
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "BannerAdManager"
+        private const val REMOTE_CONFIG_ENABLE_HOME_BANNER = "ad_enable_home_banner"
+        private const val REMOTE_CONFIG_ENABLE_THEME_SETUP_BANNER = "ad_enable_theme_setup_banner"
+        private const val REMOTE_CONFIG_ENABLE_FAQ_BANNER = "ad_enable_faq_banner"
+
+        /**
+         * A healthy banner is only resumed; after a click or a failed load it is reloaded instead.
+         */
+        fun resumeBanner(manager: BannerAdManager, activity: Activity) {
+            if (!manager.bannerEnabled) return
+            if (manager.subscription.vipFlow.value) return
+
+            if (!AdFlags.adsRemoved && manager.adStateFlow.value !is LoadState.LoadFailed) {
+                manager.bannerAd?.primary?.resume()
+            } else {
+                if (AdFlags.adsRemoved) {
+                    AdFlags.adsRemoved = false
+                    Analytics.logEvent("ad_banner_back", null)
+                }
+                manager.reloadAd(activity, null)
+
+            }
+        }
+    }
+}

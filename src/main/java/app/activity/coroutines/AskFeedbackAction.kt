@@ -1,0 +1,11 @@
+package app.activity.coroutines
+
+import fendedor.ios.widget.topwidgets.FeedbackActivity
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
+
+class AskFeedbackAction(private val activity: MainActivity2) : () -> Unit {
+    /**
+     * Opens feedback with source "ask" and rating 0, unlike the rating path.
+     */
+    override operator fun invoke() = FeedbackActivity.start(activity, source = "ask", rating = 0)
+}

@@ -1,0 +1,13 @@
+package app.activity.coroutines
+
+import app.widget2.AppLogger
+
+class FinishEventBackLog {
+    /**
+     * Only logs; called when the Shown follow-up flow completes.
+     */
+    fun receiveFirst() {
+        val message = "back from preview(NavigateUpOrBackPress)"
+        AppLogger.log(message)
+    }
+}

@@ -1,0 +1,12 @@
+package app.activity.coroutines
+
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel2
+
+class NotificationDrawerContinuation(private val viewModel: MainViewModel2) {
+    /**
+     * Returns the view model's decision on showing the notification drawer.
+     */
+    suspend operator fun invoke(): Boolean {
+        return viewModel.shouldShowNotificationDrawer()
+    }
+}

@@ -1,0 +1,24 @@
+package app.activity.coroutines
+
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel2
+import app.util.PreferenceStore
+
+class RatingOrRationaleCoroutine(private val viewModel: MainViewModel2) {
+    suspend operator fun invoke(): Boolean {
+        // Returns true if a rating was already shown or the rationale is shown now, and false
+        // otherwise.
+        if (viewModel.hasRatingShown()) {
+            return true
+        }
+
+        if (viewModel.shouldShowNotificationDrawer()) {
+            viewModel.showRationale(MainViewModel2.Rationale.NotificationRationale).also {
+                // The flag is stored only after the rationale is requested.
+                PreferenceStore.putBoolean(viewModel.settings.prefs, "v1_usp_hmwox", true)
+                return true
+            }
+        }
+
+        return false
+    }
+}

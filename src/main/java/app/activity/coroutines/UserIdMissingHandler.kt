@@ -1,0 +1,13 @@
+package app.activity.coroutines
+
+import app.log.AppLogger
+import app.exception.UserIDNotExistException
+
+/**
+ * Only logs the missing user id. The exception is neither rethrown nor passed on.
+ */
+object UserIdMissingHandler : Function1<UserIDNotExistException, Unit> {
+    override fun invoke(it: UserIDNotExistException) {
+        AppLogger.error("UserID 为空")
+    }
+}

@@ -1,0 +1,22 @@
+package app.addfriend
+
+import app.map.MapDebugType
+import dto.DistanceExtraData
+
+/**
+ * Every default leaves the screen untouched; permissionStatus defaults to DoNotModify rather than
+ * null.
+ */
+data class DistanceDebugDto(
+    val extraData: DistanceExtraData? = null,
+    val showAddFriendMask: Boolean = false,
+    val showAddWidgetMask: Boolean = false,
+    val permissionStatus: ThemeActionClickHandler = ThemeActionClickHandler.DoNotModify,
+    val showClipboardPrompt: Boolean = false,
+    val showNormalLocationRationale1: Boolean = false,
+    val showNormalLocationRationale2: Boolean = false,
+    val showGpsSwitchRationale: Boolean = false,
+    val showBgLocationRationale: Boolean = false,
+    val showBgLocationRational2: Boolean = false,
+    val mapDebugType: MapDebugType? = null
+) : DebugDto

@@ -1,0 +1,19 @@
+package app.addfriend
+
+class XPanelDebugDto : DebugDto {
+    /**
+     * The class has no fields, so any two instances compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is XPanelDebugDto) {
+            return false
+        }
+        return true
+    }
+
+    // Always throws a NullPointerException
+    override fun hashCode(): Int = throw NullPointerException()
+
+    override fun toString(): String = "XPanelDebugDto(extraData=null, dateTime=null)"
+}

@@ -1,0 +1,25 @@
+package app.ads.override
+
+import app.storage.AdOverrideDescKt
+import app.storage.FullAdOverrideStatus
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * AdOverrideStatusLabels - 广告覆盖选项的显示标签。
+ */
+object AdOverrideStatusLabels :
+    FunctionReferenceImpl(1, AdOverrideDescKt::class.java, "desc", "desc(Lcolorwidgets/ios/widget/topwidgets/data/FullAdOverrideStatus;)Ljava/lang/String;", 1),
+    (FullAdOverrideStatus) -> String {
+
+    /**
+     * Labels follow declaration order by ordinal; any ordinal past 3 throws
+     * NoWhenBranchMatchedException.
+     */
+    override fun invoke(status: FullAdOverrideStatus): String = when (status.ordinal) {
+        0 -> "\u4e0d\u505a\u4fee\u6539"
+        1 -> "\u4ec5AdManager"
+        2 -> "\u4ec5AdMob"
+        3 -> "\u4ec5VK"
+        else -> throw NoWhenBranchMatchedException()
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads.override
+
+import android.content.Context
+import app.widget2.SnackBarInfo
+
+class SimpleNotificationAction(
+    private val context: Context,
+    private val onNotification: (SnackBarInfo) -> Unit,
+) : () -> Unit {
+    /**
+     * Posts only the simple override message, with no title or display mode.
+     */
+    override fun invoke() {
+        onNotification(
+            SnackBarInfo(
+                message = context.getString(R.string.app_ads_override_simple_notification),
+            )
+        )
+    }
+}

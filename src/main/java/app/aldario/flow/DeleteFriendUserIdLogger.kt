@@ -1,0 +1,18 @@
+package app.aldario.flow
+
+import app.log.AppLogger
+import app.exception.UserIDNotExistException
+
+class DeleteFriendUserIdLogger : Function1<UserIDNotExistException, Unit> {
+
+    /**
+     * Only logs; the exception itself is dropped and nothing is rethrown.
+     */
+    override fun invoke(it: UserIDNotExistException) {
+        AppLogger.logError("UserID 为空")
+    }
+
+    companion object {
+        val instance: DeleteFriendUserIdLogger = DeleteFriendUserIdLogger()
+    }
+}

@@ -1,0 +1,18 @@
+package app.aldario.flow
+
+import app.log.AppLogger
+import tracker.dto.res.BaseResDto
+import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel
+
+class UploadAvatarUpdateContinuation(
+    val viewModel: AldaRioViewModel
+) : suspend (BaseResDto?) -> Unit {
+
+    override suspend fun invoke(value: BaseResDto?) {
+        // setUploading(true) runs even when value is null; a null result is only logged.
+        viewModel.setUploading(true)
+        if (value == null) {
+            AppLogger.logError("更新用户信息失败")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.aldario.flow
+
+import app.log.AppLogger
+import app.exception.UserIDNotExistException
+
+class UploadAvatarUserIdLogger : Function1<UserIDNotExistException, Unit> {
+    /**
+     * Logs a fixed message; the exception's details are not recorded.
+     */
+    override fun invoke(it: UserIDNotExistException) {
+        AppLogger.logError("UserID 为空")
+    }
+    companion object {
+        val instance = UploadAvatarUserIdLogger()
+    }
+}

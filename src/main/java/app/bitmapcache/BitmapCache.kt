@@ -1,0 +1,13 @@
+package app.bitmapcache
+
+import android.graphics.Bitmap
+
+interface BitmapCache {
+    fun getBitmap(key: ResourceCache.Key): ResourceCache.Value?
+    fun trimToSize(level: Int)
+    fun clear()
+    /**
+     * Unlike LegacyBitmapCache, getBitmap may return null on a miss and puts carry a generation.
+     */
+    fun put2(key: ResourceCache.Key, bitmap: Bitmap, mapOssOptions: Map<String, Any>, generation: Int)
+}

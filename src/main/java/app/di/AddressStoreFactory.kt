@@ -1,0 +1,20 @@
+package app.di
+
+import app.address.AddressStore
+import fendedor.ios.widget.topwidgets.data.address.AddressRepo
+import kotlin.jvm.internal.Lambda
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * AddressStore is constructed without arguments; the parameters holder is never read.
+ */
+class AddressStoreFactory(arity: Int) : Lambda<AddressStore>(arity),
+    Function2<Scope, ParametersHolder, AddressStore> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): AddressStore {
+        // the repository is resolved but not passed on
+        val repo = scope.get(null, null, AddressRepo::class) as AddressRepo
+        return AddressStore()
+    }
+}

@@ -1,0 +1,79 @@
+package app.di
+
+import app.dsl.DefinitionDeclarer
+import app.weather.GetCurrentWeatherUseCase
+import app.weather.GetDailyWeatherUseCase
+import app.weather.GetHourlyWeatherUseCase
+import app.weather.GetWeatherInfoUseCase
+import app.weather.UpdateWeatherInfoPeriodUseCase
+import definition.BeanDefinition
+import definition.DefinitionKind
+import instance.DefinitionEntry
+import instance.SingleEntry
+import kotlin.jvm.internal.Lambda
+import module.ModuleBuilder
+import qualifier.Qualifier
+import registry.QualifierCatalog
+
+object AppModules {
+
+    @JvmField
+    val module: ModuleBuilder
+
+    /**
+     * module is assigned only after the declaration has filled the builder, so readers never see
+     * it half built.
+     */
+    init {
+        val declaration = ModuleDeclaration.INSTANCE
+        val builder = ModuleBuilder(false)
+        declaration.invoke(builder)
+        module = builder
+    }
+
+    class ModuleDeclaration(arity: Int) : Lambda<Unit>(arity), Function1<ModuleBuilder, Unit> {
+
+        /**
+         * Declares the weather updater as a singleton plus four weather use cases, all under the
+         * root qualifier.
+         */
+        override fun invoke(module: ModuleBuilder) {
+            val updaterFactory = UpdateWeatherInfoPeriodFactory(2)
+            val singletonKind = DefinitionKind.Singleton
+            val updaterClass = UpdateWeatherInfoPeriodUseCase::class
+            val rootQualifier: Qualifier = QualifierCatalog.rootQualifier
+            // Only the updater goes through DefinitionDeclarer; the other definitions are added
+            // directly with register.
+            val updaterEntry: SingleEntry = DefinitionDeclarer.declareSingle(
+                BeanDefinition(rootQualifier, updaterClass, null, updaterFactory, singletonKind), module)
+            // singletons of a module created at start are kept for eager creation
+            if (module.createdAtStart) {
+                module.eagerInstances.add(updaterEntry)
+            }
+            // From here on every definition uses the factory kind. Only the updater entry can be
+            // queued for eager creation.
+            val weatherInfoFactory = GetWeatherInfoFactory(2)
+            val factoryKind = DefinitionKind.Factory
+            val weatherInfoClass = GetWeatherInfoUseCase::class
+            val weatherInfoDefinition = BeanDefinition(rootQualifier, weatherInfoClass, null, weatherInfoFactory, factoryKind)
+            module.register(DefinitionEntry(weatherInfoDefinition, 0))
+            val hourlyFactory = GetHourlyWeatherFactory(2)
+            val hourlyClass = GetHourlyWeatherUseCase::class
+            val hourlyDefinition = BeanDefinition(rootQualifier, hourlyClass, null, hourlyFactory, factoryKind)
+            module.register(DefinitionEntry(hourlyDefinition, 0))
+            val dailyFactory = GetDailyWeatherFactory(2)
+            val dailyClass = GetDailyWeatherUseCase::class
+            val dailyDefinition = BeanDefinition(rootQualifier, dailyClass, null, dailyFactory, factoryKind)
+            module.register(DefinitionEntry(dailyDefinition, 0))
+            val currentFactory = GetCurrentWeatherFactory(2)
+            val currentClass = GetCurrentWeatherUseCase::class
+            val currentDefinition = BeanDefinition(rootQualifier, currentClass, null, currentFactory, factoryKind)
+            module.register(DefinitionEntry(currentDefinition, 0))
+        }
+
+        companion object {
+            @JvmField
+            val INSTANCE = ModuleDeclaration(1)
+        }
+    }
+}

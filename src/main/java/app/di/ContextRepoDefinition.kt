@@ -1,0 +1,17 @@
+package app.di
+
+import android.content.Context
+import app.widget.domain.ContextWrapper
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that wraps the scope's Context in a new ContextWrapper on each invocation.
+ */
+class ContextRepoDefinition(arity: Int) : Lambda<ContextWrapper>(arity), Function2<Scope, ParametersHolder, ContextWrapper> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ContextWrapper {
+        val context: Context = scope.get(Context::class, null, null)
+        return ContextWrapper(context)
+    }
+}

@@ -1,0 +1,31 @@
+package app.di
+
+import app.api.ApiClient
+import app.billing.data.BillingItem
+import app.billing.data.ThemeSource
+import http.ConnectionChecker
+import kotlin.jvm.internal.Lambda
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * ContextCacheFactory and UpdateWeatherInfoPeriodFactory look up variant 0's BillingItem. Other
+ * variants yield the ApiClient that DualFactoryA needs.
+ */
+class DualFactoryE(arity: Int, @JvmField val variant: Int) : Lambda<Any>(arity),
+    Function2<Scope, ParametersHolder, Any> {
+
+    // variant 0 builds the billing item, any other the api client
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        when (variant) {
+            0 -> {
+                val themeSource = scope.get(null, null, ThemeSource::class) as ThemeSource
+                return BillingItem(themeSource)
+            }
+            else -> {
+                val connectionChecker = scope.get(null, null, ConnectionChecker::class) as ConnectionChecker
+                return ApiClient(connectionChecker)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import fendedor.ios.widget.topwidgets.ui.activity.xpanel.XPanelViewModel
+import org.koin.core.definition.Definition
+
+/**
+ * Three dependencies resolved from Koin by the constructor's parameter types.
+ */
+val XPanelViewModelDef: Definition<XPanelViewModel> = {
+    XPanelViewModel(get(), get(), get())
+}

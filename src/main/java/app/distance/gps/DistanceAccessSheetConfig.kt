@@ -1,0 +1,17 @@
+package app.distance.gps
+
+import app.tips.trackPermissionResult
+import kotlinx.coroutines.flow.Flow
+
+object DistanceAccessSheetConfig {
+
+    /**
+     * Lets the object be called like a function, passing the allow and deny event names.
+     */
+    operator fun invoke(flow: Flow<Boolean>): Flow<Boolean> {
+        return (flow).trackPermissionResult(
+            "distance_access_allow",
+            "distance_access_deny"
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.distance.gps
+
+import android.location.LocationManager
+import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
+import dialog.GpsOpenDialog
+import kotlinx.coroutines.channels.ProducerScope
+
+/**
+ * Runs for each settings-flow result: sends the current GPS switch state downstream, then closes
+ * the GPS dialog.
+ */
+internal class GpsSwitchCollector(
+    private val locationManager: LocationManager,
+    private val continuation: ProducerScope<Boolean>,
+    private val activity: AddDistanceActivity
+) : suspend (Any?) -> Unit {
+
+    override suspend fun invoke(result: Any?) {
+        val enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        continuation.trySend(enabled)
+        // Throws ClassCastException if the provider holds anything other than a GpsOpenDialog.
+        val fragment = activity.emptyStateProvider.value as GpsOpenDialog
+        fragment.dismiss()
+    }
+}

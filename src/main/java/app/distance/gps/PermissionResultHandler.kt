@@ -1,0 +1,13 @@
+package app.distance.gps
+
+import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
+
+internal class PermissionResultHandler(private val activity: AddDistanceActivity) {
+    suspend fun handle(value: PermissionResult) {
+        // Location is refreshed only on a grant, but edit mode follows the result either way.
+        if (value.result) {
+            activity.getViewModel().updateLocalUserLocation()
+        }
+        activity.getViewModel().setEdit(value.result)
+    }
+}

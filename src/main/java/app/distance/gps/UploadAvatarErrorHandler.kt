@@ -1,0 +1,22 @@
+package app.distance.gps
+
+import app.vivo.ErrorLogger
+import app.widget2.MessageDuration
+import app.widget2.MessageSeverity
+import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
+
+internal class UploadAvatarErrorHandler(
+    private val viewModel: AddDistanceViewModel,
+    private val onError: (String, MessageSeverity, MessageDuration) -> Unit,
+) {
+    /**
+     * Logs the error, clears loading so the screen stops waiting, then shows a short warning
+     * message.
+     */
+    fun handle(error: Throwable) {
+        ErrorLogger.logErrorWithTag(tag = null, error = error)
+        viewModel.setLoading(false)
+        val msg = viewModel.stringProvider.getString(2131886459, null)
+        onError(msg, MessageSeverity.Warn, MessageDuration.Short)
+    }
+}

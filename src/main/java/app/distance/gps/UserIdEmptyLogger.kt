@@ -1,0 +1,13 @@
+package app.distance.gps
+
+import app.exception.UserIDNotExistException
+import app.logger.AppLogger
+
+/**
+ * Handles a missing user ID by logging only; nothing is rethrown or shown to the user.
+ */
+internal object UserIdEmptyLogger : (UserIDNotExistException) -> Unit {
+    override fun invoke(e: UserIDNotExistException) {
+        AppLogger.log("UserID 为空")
+    }
+}

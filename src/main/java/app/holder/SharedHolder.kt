@@ -1,0 +1,10 @@
+package app.holder
+
+object SharedHolder {
+    /**
+     * Delegates to DurationProvider; this holder stores no version itself.
+     */
+    fun getVersion(): Int {
+        return DurationProvider.getVersion()
+    }
+}

@@ -1,0 +1,40 @@
+package app.map
+
+import app.event.mapper.EventMapper
+import fendedor.ios.widget.topwidgets.ui.activity.map.MapViewModel
+import dto.DistanceExtraData
+import dto.LocationPoint
+import dto.UserData
+import app.jalrerex.MyWidgetEntity
+import widget.enumeration.WidgetType
+
+class DataObserverContinuation(private val viewModel: MapViewModel) {
+    suspend fun invoke(location: LocationPoint, userData: UserData): List<MyWidgetEntity> {
+        // Throws if userId is null, so callers must supply a user with an id.
+        val friendId = userData.userId!!
+        val widgetDao2 = viewModel.widgetRepo.appWidgetDao2()
+        val configs = with(EventMapper) {
+            widgetDao2.findConfigsByType(friendId, WidgetType.Distance).toDtoListWithEvents()
+                .map { myWidgetDto ->
+                    val data = myWidgetDto.data
+                    // Other data types pass through unchanged but are still written back below.
+                    if (data is DistanceExtraData) {
+                        // Only the two location payloads are replaced; all other fields of mine
+                        // and friend are kept.
+                        myWidgetDto.copy(
+                            data = data.copy(
+                                mine = data.mine.copy(data = location),
+                                friend = data.friend.copy(data = userData.data)
+                            )
+                        )
+                    } else {
+                        myWidgetDto
+                    }
+                }.toEntityListWithEvents()
+        }
+        val appWidgetDao2 = viewModel.widgetRepo.appWidgetDao2()
+        // One update call writes every config found; an empty list passes no arguments.
+        appWidgetDao2.update(*configs.toTypedArray())
+        return configs
+    }
+}

@@ -1,0 +1,12 @@
+package app.map
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.permission.MapLocationDelayScreen
+
+@Composable
+fun HintDialogContent(dialog: MapHintDialog) {
+    // remember keeps one callback across recompositions and makes a new one only when the dialog
+    // changes.
+    MapLocationDelayScreen(remember(dialog) { CloseHintAction(dialog) })
+}

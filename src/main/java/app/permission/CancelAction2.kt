@@ -1,0 +1,13 @@
+package app.permission
+
+/**
+ * Dismisses, calls the listener's onConfirm, reports false, then runs the cancel callback.
+ */
+internal fun CancelAction2(
+    owner: ActionSheetDialog
+) = {
+    owner.dismissSafely()
+    owner.listener?.onConfirm()
+    owner.onDismissCallback?.invoke(false)
+    owner.onCancelCallback?.invoke()
+}

@@ -1,0 +1,65 @@
+package app.permission
+
+import androidx.compose.runtime.Composable
+import app.bottomsheet.ui.ComposeBottomSheetFragment
+import app.weather.City
+import fendedor.ios.widget.topwidgets.ui.activity.weather.WeatherLocationManager.LocatingStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
+
+class CitiesBottomSheet(
+    flow: Flow<*>,
+    onCollect: () -> Unit
+) : ComposeBottomSheetFragment(isFullScreen = true) {
+
+    /**
+     * Fragments need a no-argument constructor so the system can recreate them. A sheet built this
+     * way gets an empty flow and a no-op onCollect.
+     */
+    constructor() : this(flowOf<City>(), {})
+
+    data class CitiesUiState(
+        val searchWord: String,
+        val locatingStatus: LocatingStatus,
+        val isPermissionGranted: Boolean,
+    ) {
+        // Starting state: empty search, LocatingStatus.NONE, permission not granted.
+        constructor() : this(
+            searchWord = "",
+            locatingStatus = LocatingStatus.NONE,
+            isPermissionGranted = false
+        )
+    }
+
+    var listener: SearchCallbacks? = null
+
+    private val uiState = MutableStateFlow(CitiesUiState())
+
+    /**
+     * Stored once so composeContent returns the same lambda on every call.
+     */
+    private val content: @Composable () -> Unit = {
+        CitiesBottomSheetScreen(
+            flow = flow,
+            closeAction = ::dismiss,
+            onCollect = onCollect,
+            message = uiState,
+            action = ::updateSearchWord
+        )
+    }
+
+    override fun composeContent(): @Composable () -> Unit {
+        return content
+    }
+
+    /**
+     * The state is updated atomically before the listener hears of it. Collectors and the listener
+     * both get the raw value, including empty strings.
+     */
+    fun updateSearchWord(value: String) {
+        uiState.update { it.copy(searchWord = value) }
+        listener?.onTextChanged(value)
+    }
+}

@@ -1,0 +1,15 @@
+package app.permission
+
+/**
+ * Notifies the listener through onShow, if one is set, then dismisses the sheet.
+ */
+class DismissAction5(
+    val sheet: CallbackDialogFragment
+) : () -> Unit {
+    override fun invoke() {
+        if (sheet.dismissListener != null) {
+            sheet.dismissListener!!.onShow()
+        }
+        sheet.dismissSafely()
+    }
+}

@@ -1,0 +1,8 @@
+package app.permission
+
+class InvokeSecondaryAction(private val owner: DialogHostViewModel) : () -> Unit {
+    override fun invoke() {
+        // A null callbacks makes this a no-op, and nothing dismisses here.
+        owner.callbacks?.onSecondary()
+    }
+}

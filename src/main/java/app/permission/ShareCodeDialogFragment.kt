@@ -1,0 +1,34 @@
+package app.permission
+
+import app.bottomsheet.ui.ComposeBottomSheetFragment
+import java.time.Instant
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+internal class ShareCodeDialogFragment: ComposeBottomSheetFragment() {
+    var submitListener: ClickCallback? = null
+
+    val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
+
+    fun setErrorMessage(message: String?) {
+        // update retries the copy if another writer changes the state at the same time, so only
+        // errorMessage changes
+        uiState.update { it: UiState ->
+            it.copy(errorMessage = message)
+        }
+    }
+
+    /**
+     * Immutable snapshot; every change goes through copy so collectors get a new value
+     */
+    data class UiState(
+        val focusRequester: g0.r_2 = g0.r_2(),
+        val verifying: Boolean = false,
+        val errorMessage: String? = null,
+        val shareCode: String? = null,
+        val shareCodeInBubble: String? = null,
+        val updateTime: Instant? = null,
+    )
+
+    override val content: Y.a_2 = Y.a_2(1562857745, true, DialogContent(this))
+}

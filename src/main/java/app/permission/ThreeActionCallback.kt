@@ -1,0 +1,10 @@
+package app.permission
+
+/**
+ * Same three methods as ThreeActionListener, but a distinct type.
+ */
+interface ThreeActionCallback {
+    fun onPrimary()
+    fun onSecondary()
+    fun onTertiary()
+}

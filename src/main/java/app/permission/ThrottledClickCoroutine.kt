@@ -1,0 +1,14 @@
+package app.permission
+
+import kotlinx.coroutines.delay
+
+/**
+ * Re-enables clicks after disableTime ms. If cancelled during the delay, clicks stay disabled.
+ */
+internal suspend fun ThrottledClickCoroutine(
+    disableTime: Long,
+    onUpdateAllowClick: (Boolean) -> Unit,
+) {
+    delay(disableTime)
+    onUpdateAllowClick(true)
+}

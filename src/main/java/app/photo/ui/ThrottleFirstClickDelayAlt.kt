@@ -1,0 +1,11 @@
+package app.photo.ui
+
+import zc.delay
+
+/**
+ * Waits delayMillis, then passes true so photo clicks are accepted again.
+ */
+suspend fun throttleFirstClickDelayAlt(delayMillis: Long, callback: (Boolean) -> Unit) {
+    delay(delayMillis)
+    callback(true)
+}

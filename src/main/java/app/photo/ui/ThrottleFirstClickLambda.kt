@@ -1,0 +1,20 @@
+package app.photo.ui
+
+import zc.CoroutineScope
+import zc.delay
+
+/*
+ * Waits for the throttle delay, then enables clicks again.
+ */
+class ThrottleFirstClickLambda(
+    @JvmField val delayMillis: Long,
+    @JvmField val onClick: (Boolean) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * onClick(true) runs only after the full delay has elapsed.
+     */
+    override suspend fun invoke(p1: CoroutineScope) {
+        delay(delayMillis)
+        onClick(true)
+    }
+}

@@ -1,0 +1,90 @@
+package app.picker.permission
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.bottomsheet.ui.PopupEvent
+import app.logging.AppLogger
+import app.permission.PermissionListener
+import app.permission.PermissionTipsType
+import app.vivo.PermissionType
+import app.vivo.checkPermission
+import app.vivo.isGranted
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Shows the permission tips sheet and emits whether the permission is granted. The flow stays open
+ * until its collector cancels it.
+ */
+fun permissionTipsSheetDialogFlow(
+    introducer: PermissionIntroducer,
+    permissionType: PermissionType,
+    sourceTag: String,
+    tipsType: PermissionTipsType,
+    flowTransform: (Flow<Boolean>) -> Flow<Boolean>,
+    onIntentReady: ((Intent) -> Unit)? = null,
+    onNegative: (() -> Unit)? = null,
+    onDismissed: (() -> Unit)? = null,
+    onSkip: (() -> Unit)? = null,
+) = callbackFlow<Boolean> {
+    val listener = object : PermissionListener {
+        override fun onAllow() {
+            trySend(false)
+            onNegative?.invoke()
+        }
+
+        override fun onDeny() {
+            trySend(false)
+            onSkip?.invoke()
+        }
+
+        override fun launchSettings(intent: Intent) {
+            introducer.trackPopupEvent(permissionType, sourceTag, PopupEvent.CONTINUE)
+            // Polls while the user is in settings, so the sheet can close once the grant is seen,
+            // without waiting for the settings result.
+            introducer.startScheduleCheckPermission(
+                checkPermission = {
+                    AppLogger.log("scheduleCheckPermission: $permissionType")
+                    checkPermission(introducer.activity, permissionType).isGranted
+                },
+                onGranted = {
+                    introducer.helper.value.dismissSafely()
+                }
+            )
+            with(introducer) {
+                launchAppSettingsFlow(intent)
+                    .map {
+                        AppLogger.log("onRegisterResult")
+                        val granted = checkPermission(activity, permissionType).isGranted
+                        granted
+                    }
+            }
+                .onEach {
+                    trySend(it)
+                }
+                .let(flowTransform)
+                .launchIn(introducer.activity.lifecycleScope)
+            onIntentReady?.invoke(intent)
+        }
+
+        override fun onDismiss() {
+            introducer.trackPopupEvent(permissionType, sourceTag, PopupEvent.DISMISS)
+            onDismissed?.invoke()
+        }
+    }
+    // SHOW is tracked here, before the sheet appears. CONTINUE and DISMISS are tracked from the
+    // listener.
+    introducer.trackPopupEvent(permissionType, sourceTag, PopupEvent.SHOW)
+    with(introducer.helper.value) {
+        val fragmentManager = introducer.activity.supportFragmentManager
+        // Type and listener are set before show() so the sheet has them when it appears.
+        this.tipsType = tipsType
+        this.listener = listener
+        show(fragmentManager)
+    }
+    awaitClose()
+}

@@ -1,0 +1,26 @@
+package app.picker.permission
+
+import app.permission.ShortcutPopupDialog
+import app.permission.WidgetKind
+
+/**
+ * Each lazy returns the same dialog on every .value read, so fields set on it carry over between
+ * shows.
+ */
+class TipsStateHolder {
+    // 首次访问时才创建
+    val widgetTips =
+        lazy {
+            ShortcutPopupDialog(
+                widgetInfo = null,
+                kind = WidgetKind.WIDGET
+            )
+        }
+    val iconTips =
+        lazy {
+            ShortcutPopupDialog(
+                widgetInfo = null,
+                kind = WidgetKind.ICON
+            )
+        }
+}

@@ -1,0 +1,7 @@
+package app.settings.ui
+
+class InvokeCallbackAction(private val callback: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        callback() // invoke the callback
+    }
+}

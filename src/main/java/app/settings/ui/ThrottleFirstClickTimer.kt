@@ -1,0 +1,10 @@
+package app.settings.ui
+
+import kotlinx.coroutines.delay
+
+class ThrottleFirstClickTimer(private val delayMillis: Long, private val onResult: (Boolean) -> Unit) {
+    suspend fun run() {
+        delay(delayMillis)
+        onResult(true)
+    }
+}

@@ -1,0 +1,27 @@
+package app.subscribe;
+
+import android.view.View;
+
+import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity2;
+import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel;
+
+public final class OriginClickListener2 implements View.OnClickListener {
+    public final SubscribeActivity2 activity;
+    public final SubscribeViewModel.Origin origin;
+
+    public OriginClickListener2(SubscribeActivity2 activity, SubscribeViewModel.Origin origin) {
+        this.activity = activity;
+        this.origin = origin;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SubscribeActivity2 activity = this.activity;
+        pc.l.f(activity, "this$0");
+        SubscribeViewModel.Origin origin = this.origin;
+        pc.l.f(origin, "$origin");
+        // Closes through onPaywallClosed with the origin captured at construction, not anything
+        // taken from the clicked view.
+        SubscribeActivity2.onPaywallClosed(activity, origin);
+    }
+}

@@ -1,0 +1,8 @@
+package app.subscription
+
+import android.content.Context
+
+/**
+ * Wraps a Context in its own type, kept private to this class.
+ */
+class TorchContext(private val context: Context)

@@ -1,0 +1,21 @@
+package app.support
+
+import fendedor.ios.widget.topwidgets.BaseApp
+import app.vivo.ErrorLogger
+
+class RemoteViewsUpdateCoroutine(private val app: BaseApp) {
+    suspend fun run() {
+        // If one start throws, the jobs after it are not assigned and the error is only logged.
+        var th: Throwable? = null
+        try {
+            app.startupJob = app.dataStore.value.observeState()
+            app.uploadJob = app.networkClient.value.observeUpdates()
+            app.downloadJob = app.locationProvider.value.refreshFlow()
+        } catch (e: Throwable) {
+            th = e
+        }
+        if (th != null) {
+            ErrorLogger.logErrorWithTag(null, th)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.syneno
+
+/**
+ * Forward value action
+ *
+ */
+class ForwardValueAction2(
+    private val source: Pair<ThemeWidget, ThemeWidget>,
+    private val onValue: (ThemeWidget) -> Unit,
+) : () -> Unit {
+    /**
+     * Only the pair's first widget is passed on; the second is ignored.
+     */
+    override fun invoke() = onValue(source.first)
+}

@@ -1,0 +1,14 @@
+package app.syneno
+
+/** Passes the first value of the pair to the callback. */
+class PairFirstDispatchAction
+    (
+    private val pair: Pair<SetupOption, Pair<SetupOption, SetupOption?>>,
+    private val callback: (SetupOption) -> Unit,
+) : () -> Unit {
+    // Only pair.first is read; the nested pair is ignored.
+    override fun invoke() {
+        val value = pair.first
+        callback(value)
+    }
+}

@@ -1,0 +1,14 @@
+package app.syneno
+
+/** Passes the first value of the pair to the callback. */
+class PairSecondDispatchAction
+    (
+    private val pair: Pair<SetupOption, Pair<SetupOption, SetupOption?>>,
+    private val callback: (SetupOption) -> Unit,
+) : () -> Unit {
+    // Reads pair.first, same as PairFirstDispatchAction; the nested pair is unused.
+    override fun invoke() {
+        val value = pair.first
+        callback(value)
+    }
+}

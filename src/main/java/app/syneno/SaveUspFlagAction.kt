@@ -1,0 +1,16 @@
+package app.syneno
+
+import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
+import app.drm.subtitle.PreferenceStore
+
+/**
+ * Sets the "va_usp_infts" preference to false.
+ * @param activity
+ */
+class SaveUspFlagAction
+    (private val activity: SyneNoActivity) : () -> Unit {
+    override fun invoke() {
+        // Always writes false, so repeated calls leave the same stored value.
+        PreferenceStore.putBoolean(activity.prefs.preferences, "va_usp_infts", false)
+    }
+}

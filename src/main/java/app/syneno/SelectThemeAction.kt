@@ -1,0 +1,17 @@
+package app.syneno
+
+import app.distance.mask.WallpaperEntity
+
+/**
+ * Each invoke selects a copy of the entity with its name replaced. The stored entity stays as
+ * given.
+ */
+class SelectThemeAction(
+    val select: (WallpaperEntity) -> Unit,
+    val themeData: WallpaperEntity,
+    val name: String,
+) : () -> Unit {
+    override fun invoke() {
+        select(themeData.copy(name = name))
+    }
+}

@@ -1,0 +1,138 @@
+package app.syneno
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.net.toUri
+import androidx.lifecycle.lifecycleScope
+import app.analytics.Analytics
+import app.log.AppLog
+import app.notice.NoticeCategory
+import app.notice.NoticeData
+import app.notice.NoticeEvent
+import app.notice.NoticeKind
+import app.widget.domain.ComposerSlot
+import app.widget.domain.WallpaperType
+import fendedor.ios.widget.topwidgets.R
+import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
+import kotlinx.coroutines.launch
+
+class SetWallpaperCoroutine(
+    private val onWallpaperType: (WallpaperType) -> Unit,
+    private val wallpaperType: WallpaperType,
+    private val activity: SyneNoActivity,
+    private val themeName: String,
+    private val extras: Bundle?,
+) {
+
+    class ShowWallpaperNotificationCoroutine(
+        private val activity: SyneNoActivity,
+        private val extras: Bundle?
+    ) {
+
+        class NotificationDismissAction(
+            private val extras: Bundle?,
+        ) : (NoticeEvent) -> Unit {
+
+            override fun invoke(event: NoticeEvent) {
+                // Clears the "esiws" flag when the notice is dismissed. This does nothing when
+                // extras is null.
+                extras?.remove("esiws")
+            }
+        }
+
+        suspend fun invoke() {
+            activity.noticeHost.show(
+                NoticeData(
+                    title = activity.getString(R.string.general_changes_saved_sucess),
+                    message = activity.getString(R.string.theme_set_noti),
+                    status = NoticeKind.Notification,
+                    onDismissed = NotificationDismissAction(
+                        extras = extras,
+                    ),
+                    notificationType = NoticeCategory.Theme,
+                )
+            )
+        }
+
+    }
+
+    class OpenAppSettingsAction(
+        private val activity: SyneNoActivity,
+    ) : () -> Unit {
+        override fun invoke() {
+            // Opens the system app-details screen for this package so the user can review its
+            // permissions.
+            activity.startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
+                data = "package:${activity.packageName}".toUri()
+            })
+        }
+    }
+
+    suspend fun invoke() {
+        // The callback runs before any wallpaper is set, so it fires even if setting fails.
+        onWallpaperType (wallpaperType )
+
+        val kClass = activity.wallpaperHelper.value
+        val source = ComposerSlot(themeName)
+        val manager = kClass.context.getSystemService(
+            Context.WALLPAPER_SERVICE
+        ) as WallpaperManager
+        // Flag 1 targets the home screen, flag 2 the lock screen
+        val eFlag = when (wallpaperType) {
+            // For BOTH the two results are added, so the zero check below sees one number.
+            WallpaperType.BOTH -> kClass.setWallpaper(manager, source, 1) +
+                    kClass.setWallpaper(manager, source, 2)
+
+            WallpaperType.LOCK_SCREEN -> kClass.setWallpaper(manager, source, 2)
+            WallpaperType.HOME_SCREEN -> kClass.setWallpaper(manager, source, 1)
+        }
+
+        AppLog.log("Set wallpaper result: $eFlag")
+
+        // A zero result counts as failure. The dialog is shown and none of the success steps below
+        // run.
+        if (eFlag == 0) {
+            AppLog.error("set wallpaper failed")
+            activity.dialogHelper.showSetWallpaperFailedDialog(
+                fm = activity.supportFragmentManager,
+                onOpenSettingsClick = OpenAppSettingsAction(activity)
+            )
+            return
+        }
+
+        // Counts successful installs by adding one to the stored value, which starts from 0 when
+        // absent.
+        activity.appPrefs.store.run {
+            this.putInt(
+                key = "v1_usp_tnowi",
+                value = getInt(0, "v1_usp_tnowi") + 1,
+                autoCommit = false
+            )
+        }
+        activity.themeInstallTracker.value.run {
+            onWallpaperInstalled()
+        }
+        activity.viewModel.run {
+            // This key matches the one the notice's dismiss action removes from extras.
+            savedState.put(true, "esiws")
+        }
+        activity.viewModel.run {
+            updateInstallState(activity.appPrefs.store.getBoolean("v1_usp_ifcoii", true))
+        }
+        // Launched separately, so the logging and analytics below do not wait for the notice.
+        activity.lifecycleScope.launch {
+            ShowWallpaperNotificationCoroutine(
+                activity = activity,
+                extras = extras
+            ).invoke()
+        }
+        AppLog.info("set wallpaper success")
+        Analytics.logEvent(
+            event = "theme_wallpaper_success",
+            params = null
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.theme
+
+import app.analytics.Analytics
+import themedto.ThemeLiteDto
+
+class HomeThemeClickHandler constructor(
+    private val onThemeSelected: (ThemeLiteDto, index: Int) -> Unit
+) {
+    fun handle(themeLite: ThemeLiteDto, index: Int) {
+        // Logged before the callback runs, so a throwing callback still gets recorded.
+        Analytics.log("home_theme_click", themeLite.key)
+        onThemeSelected(themeLite, index)
+    }
+}

@@ -1,0 +1,15 @@
+package app.theme
+
+import app.shortcut.ActionDispatcher
+import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
+
+class PlanClickHandler(
+    private val dispatcher: ActionDispatcher,
+    private val onSelect: (SubscribeViewModel.Origin) -> Unit,
+) : (SubscribeViewModel.Origin) -> Unit {
+    override fun invoke(origin: SubscribeViewModel.Origin) {
+        // Wraps the chosen origin in a PlanSelectAction and sends it through the dispatcher rather
+        // than calling onSelect directly.
+        dispatcher.send(PlanSelectAction(onSelect = onSelect, plan = origin), false)
+    }
+}

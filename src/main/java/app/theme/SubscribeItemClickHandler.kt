@@ -1,0 +1,20 @@
+package app.theme
+
+import app.analytics.ClickThrottle
+import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
+
+class SubscribeItemClickHandler(
+    private val viewModel: ClickThrottle,
+    private val onItemSelected: (SubscribeViewModel.Origin) -> Unit
+) : Function1<SubscribeViewModel.Origin, Unit> {
+    /**
+     * Each selection goes through clickThrottle, with false as the second argument, instead of
+     * calling onItemSelected directly.
+     */
+    override fun invoke(it: SubscribeViewModel.Origin) {
+        viewModel.clickThrottle(
+            SubscribeSelectAction(onItemSelected, it),
+            false
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.theme
+
+import app.analytics.Analytics
+import app.model.list.Cell
+import fendedor.ios.widget.topwidgets.ui.activity.main.ThemeLaunchTarget
+import themedto.ThemeLiteDto
+
+class ThemeClickOffset2(
+    private val onClick: (ThemeLaunchTarget) -> Unit,
+    private val item: Cell.Themes4,
+    private val cells: List<Cell>
+) : (ThemeLiteDto, Int) -> Unit {
+    /**
+     * Same as ThemeClickOffset0, but this card's offset is the base offset from computeDummyOffset
+     * plus two.
+     */
+    override fun invoke(sel: ThemeLiteDto, indexInResultSet: Int) {
+        Analytics.log("home_theme_click", sel.key)
+        onClick(ThemeLaunchTarget.ThemeSelectionWithPreview(sel, computeDummyOffset(item, cells) + 2, indexInResultSet))
+    }
+}

@@ -1,0 +1,32 @@
+package app.theme
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import app.model.list.Cell
+import fendedor.ios.widget.topwidgets.ui.activity.main.ThemeLaunchTarget
+
+/**
+ * Forwards every argument unchanged; state is padding here, while selectedState is the list's
+ * LazyListState.
+ */
+@Composable
+ fun ThemeScreenContent(
+
+    enabled: Boolean,
+    state: PaddingValues,
+    items: List<Cell>,
+    selectedState: LazyListState,
+    onItemClick: (ThemeLaunchTarget) -> Unit,
+    onAddClick: () -> Unit
+) {
+
+    ThemeListContent(
+        enabled = enabled,
+        state = state,
+        items = items,
+        selectedState = selectedState,
+        onItemClick = onItemClick,
+        onAddClick = onAddClick
+    )
+}

@@ -1,0 +1,30 @@
+package app.theme
+
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import app.model.list.Cell
+import kotlinx.coroutines.launch
+
+fun Modifier.throttledClickListener(
+    onClick: (listener: Cell.Theme) -> Unit,
+    listener: Cell.Theme
+): Modifier = composed {
+    val coroutineScope = rememberCoroutineScope()
+    // Remembered across recompositions, so the disabled flag lasts until the delay coroutine
+    // re-enables it.
+    val (clickEnabled, setClickEnabled) = remember { mutableStateOf(true) }
+    clickable(true) {
+        if (clickEnabled) {
+            // Disabled before onClick runs, so taps within the next 300 ms are dropped.
+            setClickEnabled(false)
+            onClick(listener)
+            coroutineScope.launch {
+                ThrottleFirstClickCoroutine(300L, setClickEnabled).run()
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.theme.dao
+
+import base.BaseDao2
+import entity.ThemeEntity
+
+/**
+ * 主题数据访问对象
+ */
+interface ThemeDao : BaseDao2<ThemeEntity> {
+    /**
+     * 根据ID查找主题
+     */
+    suspend fun findById(id: Long): ThemeEntity?
+
+    /**
+     * 根据唯一键查找主题
+     */
+    suspend fun findByUniqueKey(uniqueKey: String): ThemeEntity?
+
+}

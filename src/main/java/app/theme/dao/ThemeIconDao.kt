@@ -1,0 +1,20 @@
+package app.theme.dao
+
+import app.theme.base.BaseDao2
+import app.theme.entity.ThemeIconEntity
+import kotlinx.coroutines.flow.Flow
+
+public interface ThemeIconDao : BaseDao2<ThemeIconEntity> {
+  /**
+   * Returns a Flow, so the caller receives lists as they are emitted rather than a single read.
+   */
+  public fun observeIcons(id: Long): Flow<List<ThemeIconEntity>>
+
+  public suspend fun updateIcon(
+    id: Long,
+    path: String,
+    customPackage: String,
+  )
+
+  public suspend fun countIcons(id: Long): Int
+}

@@ -1,0 +1,27 @@
+package app.theme.dao
+
+import entity.ThemeEntity
+import java.util.concurrent.Callable
+
+public class ThemeInsertCallable(
+    public val dao: ThemeDaoImpl,
+    public val entity: ThemeEntity,
+) : Callable<Long> {
+    public
+            override fun call(): Long {
+        val db = this@ThemeInsertCallable.dao.database
+        db.c()
+        try {
+            val result =
+                    this@ThemeInsertCallable.dao.insertAdapter.h(
+                           this@ThemeInsertCallable.entity ,
+                )
+            // Reached only when h returns; f() in finally runs on success and on exception alike.
+            db.q()
+            return result
+        } finally {
+            db.f()
+        }
+    }
+
+}

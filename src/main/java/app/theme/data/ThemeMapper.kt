@@ -1,0 +1,37 @@
+package app.theme.data
+
+import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
+import theme.data.ThemeData
+import themedto.ThemeAuthorDto
+import themedto.ThemeLiteDto
+import themedto.ThemeScreenshotDto
+
+class ThemeMapper(
+    private val database: ThemeDatabase,
+) {
+
+    companion object {
+        @JvmStatic
+        fun toTheme(themeData: ThemeData): ThemeLiteDto =
+            with(themeData.theme) {
+                ThemeLiteDto(
+                    key = key,
+                    category = category,
+                    title = name,
+                    author = ThemeAuthorDto(
+                        name = themeData.author.name,
+                        avatarUri = themeData.author.avatarUri,
+                        id = themeData.author.id
+                    ),
+                    screenshots = themeData.screenshots.map {
+                        ThemeScreenshotDto(
+                            name = it.name,
+                            path = it.path,
+                            blur = it.blur,
+                        )
+                    },
+                )
+            }
+    }
+
+}

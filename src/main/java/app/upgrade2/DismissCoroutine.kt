@@ -1,0 +1,8 @@
+package app.upgrade2
+
+class DismissCoroutine(private val owner: UpgradeCheckerManager) {
+    suspend operator fun invoke() {
+        // ShowUpgradeDialogCoroutine ignores Checking, so this changes nothing there.
+        owner.dialogEvents.emit(UpgradeState.Checking)
+    }
+}

@@ -1,0 +1,11 @@
+package app.upgrade2
+
+/**
+ * 升级点击协程
+ */
+class UpdateClickCoroutine(private val owner: UpgradeCheckerManager) {
+    suspend operator fun invoke() {
+        // Idle makes ShowUpgradeDialogCoroutine invoke the callback once the activity is resumed.
+        owner.dialogEvents.emit(UpgradeState.Idle)
+    }
+}

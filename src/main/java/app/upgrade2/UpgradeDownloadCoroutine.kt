@@ -1,0 +1,11 @@
+package app.upgrade2
+
+/**
+ * 升级下载协程
+ */
+class UpgradeDownloadCoroutine(private val owner: UpgradeCheckerManager) {
+    suspend operator fun invoke() {
+        // Always reports success. There is no failure path here.
+        owner.installEvents.emit(UpgradeEvent.DownLoadFinished(true))
+    }
+}

@@ -1,0 +1,8 @@
+package app.upgrade2
+
+class UpgradeWindowCloseCoroutine(private val owner: UpgradeCheckerManager) {
+    suspend operator fun invoke() {
+        // Goes to installEvents, not dialogEvents, so the dialog handler never sees it.
+        owner.installEvents.emit(UpgradeEvent.OnUpgradeWindowClose)
+    }
+}

@@ -1,0 +1,23 @@
+package app.vivo
+
+import app.lazylist.DelayHelper
+import snapshot.SnapshotFlow
+import state.MutableValue
+
+// 根据首个可见项的索引和偏移的变化判断滚动方向
+suspend fun scrollDirectionCoroutine(listState: DelayHelper, state: MutableValue<ScrollDirection>) {
+    // Starts from the position at launch, so the first emission is compared against that position.
+    var last = Pair(listState.firstVisibleIndex(), listState.firstVisibleOffset())
+    SnapshotFlow.snapshotFlow { Pair(listState.firstVisibleIndex(), listState.firstVisibleOffset()) }.collect { current ->
+        val direction = when {
+            current.first > last.first -> ScrollDirection.Forward
+            current.first < last.first -> ScrollDirection.Backward
+            // When the first visible item is unchanged, an equal or larger offset counts as
+            // Forward, so an unchanged offset never reports Backward.
+            current.second >= last.second -> ScrollDirection.Forward
+            else -> ScrollDirection.Backward
+        }
+        state.value = direction
+        last = current
+    }
+}

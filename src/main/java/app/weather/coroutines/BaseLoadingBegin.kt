@@ -1,0 +1,13 @@
+package app.weather.coroutines
+
+import base.BaseViewModel
+import logging.AppLogger
+
+/**
+ * Logs under the BaseViewModel tag, then turns the loading state on.
+ */
+suspend fun BaseViewModel.loadingBegin(){
+    AppLogger.tag("BaseViewModel")
+    AppLogger.debug("loading begin")
+    setLoading(true)
+}

@@ -1,0 +1,13 @@
+package app.weather.coroutines
+
+import base.BaseViewModel
+import logging.AppLogger
+
+/**
+ * Counterpart of loadingBegin: logs, then turns the loading state off.
+ */
+suspend fun BaseViewModel.loadingEnd(){
+    AppLogger.tag("BaseViewModel")
+    AppLogger.debug("loading end")
+    setLoading(false)
+}

@@ -1,0 +1,11 @@
+package app.weather.coroutines
+
+import logging.AppLog
+
+/**
+ * Marks the start of the permission flow in the log.
+ */
+fun tryLocatingBeginLogger() {
+    AppLog.tag("tryLocating")
+    AppLog.debug("begin permission flow")
+}

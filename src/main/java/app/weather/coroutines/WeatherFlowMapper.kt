@@ -1,0 +1,24 @@
+package app.weather.coroutines
+
+import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel.LocatingInProgress
+import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel.LocatingStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Relays each upstream value's locatingStatus one for one, so downstream sees nulls too and gets
+ * no filtering.
+ */
+class WeatherFlowMapper(private val upstream: Flow<LocatingInProgress>) : Flow<LocatingStatus?> {
+    override suspend fun collect(collector: FlowCollector<LocatingStatus?>) {
+        upstream.collect(WeatherFlowMapperCollector(collector))
+    }
+
+    class WeatherFlowMapperCollector(private val collector: FlowCollector<LocatingStatus?>) :
+        FlowCollector<LocatingInProgress> {
+        override suspend fun emit(value: LocatingInProgress) {
+            // Null statuses are still emitted.
+            collector.emit(value.locatingStatus)
+        }
+    }
+}

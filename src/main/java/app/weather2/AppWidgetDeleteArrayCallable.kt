@@ -1,0 +1,24 @@
+package app.weather2
+
+import app.jalrerex.AppWidgetEntity
+import java.util.concurrent.Callable
+
+@Suppress("UNCHECKED_CAST")
+class AppWidgetDeleteArrayCallable(
+    val dao: AppWidgetDaoImpl,
+    val entities: Array<AppWidgetEntity>,
+) : Callable<Unit> {
+    /**
+     * c() stays outside try. q() runs only when deletion returns normally, and f() always runs
+     * afterward.
+     */
+    override fun call() {
+        dao.database.c()
+        try {
+            dao.deletionAdapter.f(entities)
+            dao.database.q()
+        } finally {
+            dao.database.f()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.widget.domain
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class LoadWidgetListContinuation(private val widgetUpdater: WidgetUpdater) {
+    suspend fun invoke(scope: CoroutineScope) = widgetUpdater.workManager.getWorkInfos().get()
+}

@@ -1,0 +1,11 @@
+package app.widget.domain
+
+import android.content.Context
+
+/**
+ * Pairs the DAO with a context; it has no behaviour of its own.
+ */
+class PhotoCopyDeps(
+    val dao: WeatherInfoDaoImpl,
+    val context: Context
+)

@@ -1,0 +1,16 @@
+package app.widget.domain
+
+import java.time.OffsetDateTime
+import kotlinx.coroutines.launch
+
+class TimeTickDispatcher(
+    private val timeUseCase: TimeChangedFlowUseCase,
+) {
+    fun emitTick(tick: TickEvent) {
+        // Keeps the current time but replaces its nanoseconds with tick.nanos.
+        val now = OffsetDateTime.now().withNano(tick.nanos)
+        timeUseCase.scope.launch {
+            TickUseCaseJob(timeUseCase, now)()
+        }
+    }
+}

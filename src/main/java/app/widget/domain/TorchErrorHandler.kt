@@ -1,0 +1,12 @@
+package app.widget.domain
+
+import logging.Logger
+
+/**
+ * Only logs the stored error; nothing in this class changes it.
+ */
+class TorchErrorHandler(private var caughtError: Throwable? = null) {
+    operator fun invoke() {
+        Logger.info("catch $caughtError")
+    }
+}

@@ -1,0 +1,17 @@
+package app.widget.domain
+
+sealed interface WidgetUpdateResult {
+
+    data class Success(
+        val appWidgetId: Int,
+        val myWidgetId: Long,
+    ) : WidgetUpdateResult {
+        /**
+         * Zero equals AppWidgetManager.INVALID_APPWIDGET_ID, meaning no bound app widget.
+         */
+        val hasAppWidget: Boolean = appWidgetId != 0
+    }
+
+    data class Failed(val message: String = "", val cause: Throwable? = null) :
+        WidgetUpdateResult
+}

@@ -1,0 +1,14 @@
+package app.widget2
+
+interface ToastData {
+    fun dismiss()
+    /**
+     * Nullable, so a toast may carry no action.
+     */
+    val action: ItemCategory?
+    val duration: MessageDuration
+    val message: String
+    val status: MessageSeverity
+    val title: String
+    val type: MessageDisplay
+}

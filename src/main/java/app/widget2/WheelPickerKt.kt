@@ -1,0 +1,99 @@
+package app.widget2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import app.widget2.LazyItemContent
+import ui.theme.ColorPalette
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
+
+@Composable
+fun WidgetWheelPicker(
+    modifier: Modifier = Modifier,
+    itemCount: Int,
+    state: LazyListState = rememberLazyListState(),
+    itemWidth: Float,
+    visibleCount: Int,
+    onScrollFinish: (index: Int) -> Unit,
+    content: @Composable BoxScope.(index: Int, selected: Boolean) -> Unit
+) {
+    // itemWidth is read as dp; 40dp at density 2.5 is 100px, halved to 50.
+    val halfItemSize = with(LocalDensity.current) { itemWidth.dp.toPx() } / 2
+    // Lets the single long-running report effect call the newest callback without restarting.
+    val onScrollFinishState by rememberUpdatedState(newValue = onScrollFinish)
+    val scrollInProgress = state.i.b()
+    // Once scrolling stops, snap to whichever item is closer
+    LaunchedEffect(key1 = scrollInProgress) {
+        // The effect also restarts when scrolling begins; this exits in that case.
+        if (state.i.b()) return@LaunchedEffect
+        if (state.i() != 0) {
+            val offset = state.i()
+            // A value exactly equal to halfItemSize matches neither branch, so no snap happens.
+            when {
+                offset < halfItemSize -> {
+                    scrollToIndex(state, state.h())
+                }
+
+                state.i() > halfItemSize -> {
+                    scrollToIndex(state, state.h() + 1)
+                }
+            }
+        }
+    }
+    val coroutineScope = rememberCoroutineScope()
+    val selected = remember { mutableStateOf(0) }
+    val itemSizeState = remember { mutableStateOf(0) }
+
+    // Report the first settled position after scrolling has stopped
+    LaunchedEffect(key1 = state) {
+        // take(1) stops after the first match, so each state reports once.
+        snapshotFlow {
+            state.b()
+        }.filter {
+            !it && state.i() == 0
+        }.take(1).collect {
+            onScrollFinishState(state.h())
+        }
+    }
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        // Dividers sit two and three rows down, framing the centre row when visibleCount is 5.
+        Divider(
+            modifier = Modifier.padding(top = (itemWidth * 2).dp),
+            color = ColorPalette.outline
+        )
+        Divider(
+            modifier = Modifier.padding(top = (itemWidth * 3).dp),
+            color = ColorPalette.outline
+        )
+        // visibleCount / 2 rows pad each end, e.g. 2 for 5, so the end items can reach the centre
+        // row.
+        LazyColumn(
+            modifier = modifier.height((itemWidth * visibleCount).dp),
+            state = state,
+            contentPadding = PaddingValues(vertical = (itemWidth * (visibleCount / 2)).dp)
+        ) {
+            items(itemCount, key = { it }) {
+                LazyItemContent(itemWidth, coroutineScope, state, selected, itemSizeState, content)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package fendedor.ios.widget.topwidgets.data.controlcenter
+
+import L3.w_2
+
+import dao.BlockAuthorDao
+import dao.ControlCenterDao
+import dao.UnlockItemDao
+
+/**
+ * Exposes the three DAOs used for control center data.
+ */
+abstract class CCDatabase : w_2() {
+    abstract fun controlCenterDao(): ControlCenterDao
+
+    abstract fun unlockItemDao(): UnlockItemDao
+
+    abstract fun blockAuthorDao(): BlockAuthorDao
+}

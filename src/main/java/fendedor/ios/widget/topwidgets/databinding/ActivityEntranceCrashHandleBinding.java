@@ -1,0 +1,36 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import z3.ViewBinding;
+
+public final class ActivityEntranceCrashHandleBinding implements ViewBinding
+{
+	public final FrameLayout root;
+
+	public ActivityEntranceCrashHandleBinding(final FrameLayout root)
+	{
+		this.root = root;
+	}
+	
+	@Override
+	public final View getRoot()
+	{
+		return root;
+	}
+	public static ActivityEntranceCrashHandleBinding bind(final View view)
+	{
+		// A null view fails at once and names the argument.
+		if(view == null) throw new NullPointerException("rootView");
+		
+		// The root must be a FrameLayout, or the cast throws.
+		return new ActivityEntranceCrashHandleBinding((FrameLayout)view);
+	}
+	public static ActivityEntranceCrashHandleBinding inflate(final LayoutInflater inflater)
+	{
+		// Inflated without a parent, so the root's layout attributes from the XML are dropped.
+		return bind(inflater.inflate(2131558428, null, false));
+	}
+}

@@ -1,0 +1,75 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingProgressView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import z3.ViewBinding;
+
+public final class ActivityLoadingBinding implements ViewBinding
+{
+	public final ConstraintLayout root;
+	public final LoadingProgressView progressView;
+
+	public ActivityLoadingBinding(final ConstraintLayout root, final LoadingProgressView progressView)
+	{
+		this.root = root;
+		this.progressView = progressView;
+	}
+	
+	@Override
+	public final View getRoot()
+	{
+		return root;
+	}
+	
+	public static ActivityLoadingBinding bind(final View view)
+	{
+		// Checks each required child in a fixed order and stops at the first one missing. id
+		// always holds the child being checked, so the exception names that one. Only the progress
+		// view is kept.
+		int id = 2131362167;
+		if(((Guideline)ViewFinder.findChildViewById(view, 2131362167)) != null)
+		{
+			id = 2131362219;
+			if(((LottieAnimationView)ViewFinder.findChildViewById(view, 2131362219)) != null)
+			{
+				id = 2131362519;
+				if(((Space)ViewFinder.findChildViewById(view, 2131362519)) != null)
+				{
+					id = 2131362520;
+					if(((Space)ViewFinder.findChildViewById(view, 2131362520)) != null)
+					{
+						id = 2131362524;
+						final LoadingProgressView progressView = (LoadingProgressView)ViewFinder.findChildViewById(view, 2131362524);
+						if(progressView != null)
+						{
+							// All five children were found. The root must still be a
+							// ConstraintLayout, or the cast throws.
+							return new ActivityLoadingBinding((ConstraintLayout)view, progressView);
+						}
+					}
+				}
+			}
+		}
+		// getResourceName throws if the id has no resource entry.
+		final String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	public static ActivityLoadingBinding inflate(final LayoutInflater inflater)
+	{
+		// Inflated with no parent and not attached, so root layout attributes are dropped.
+		return bind(inflater.inflate(2131558429, null, false));
+	}
+	
+}

@@ -1,0 +1,205 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import z3.ViewBinding;
+
+/**
+ * Holds the map screen's views. Several required children are checked but not kept as fields.
+ */
+public final class ActivityMapBinding implements ViewBinding
+{
+	public final ConstraintLayout root;
+	public final View overlayView;
+	public final ImageView imageView1;
+	public final ImageView imageView2;
+	public final ImageView imageView3;
+	public final ImageView imageView4;
+	public final ImageView imageView5;
+	public final AppCompatImageView appImageView;
+	public final LottieAnimationView animationView;
+	public final ImageView imageView6;
+	public final ImageView imageView7;
+	public final ImageView imageView8;
+	public final ImageView imageView9;
+	public final TextView titleText;
+	public final ConstraintLayout topLayout;
+	public final ConstraintLayout bottomLayout;
+	public final View footerView;
+
+	public ActivityMapBinding(final ConstraintLayout root, final View overlayView, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final AppCompatImageView appImageView, final LottieAnimationView animationView, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8, final ImageView imageView9, final TextView titleText, final ConstraintLayout topLayout, final ConstraintLayout bottomLayout, final View footerView)
+	{
+		this.root = root;
+		this.overlayView = overlayView;
+		this.imageView1 = imageView1;
+		this.imageView2 = imageView2;
+		this.imageView3 = imageView3;
+		this.imageView4 = imageView4;
+		this.imageView5 = imageView5;
+		this.appImageView = appImageView;
+		this.animationView = animationView;
+		this.imageView6 = imageView6;
+		this.imageView7 = imageView7;
+		this.imageView8 = imageView8;
+		this.imageView9 = imageView9;
+		this.titleText = titleText;
+		this.topLayout = topLayout;
+		this.bottomLayout = bottomLayout;
+		this.footerView = footerView;
+	}
+	
+	@Override
+	public final View getRoot()
+	{
+		return root;
+	}
+	
+	public static ActivityMapBinding bind(final View view)
+	{
+		// id moves ahead before each lookup. At the first missing child it names that child in the
+		// exception. Lookups run in a fixed order.
+		int id = 2131361805;
+		final View overlayView = ViewFinder.findChildViewById(view, 2131361805);
+		if(overlayView != null)
+		{
+			id = 2131361922;
+			final ImageView imageView1 = (ImageView)ViewFinder.findChildViewById(view, 2131361922);
+			if(imageView1 != null)
+			{
+				id = 2131361936;
+				// This child must exist but is not stored.
+				if(((ConstraintLayout)ViewFinder.findChildViewById(view, 2131361936)) != null)
+				{
+					id = 2131361942;
+					final ImageView imageView2 = (ImageView)ViewFinder.findChildViewById(view, 2131361942);
+					if(imageView2 != null)
+					{
+						id = 2131361943;
+						final ImageView imageView3 = (ImageView)ViewFinder.findChildViewById(view, 2131361943);
+						if(imageView3 != null)
+						{
+							id = 2131362141;
+							// Required but not stored.
+							if(((FragmentContainerView)ViewFinder.findChildViewById(view, 2131362141)) != null)
+							{
+								id = 2131362146;
+								final ImageView imageView4 = (ImageView)ViewFinder.findChildViewById(view, 2131362146);
+								if(imageView4 != null)
+								{
+									id = 2131362147;
+									final ImageView imageView5 = (ImageView)ViewFinder.findChildViewById(view, 2131362147);
+									if(imageView5 != null)
+									{
+										id = 2131362180;
+										// This one and the next must both exist. Neither is
+										// stored.
+										if(((ImageView)ViewFinder.findChildViewById(view, 2131362180)) != null)
+										{
+											id = 2131362181;
+											if(((ImageView)ViewFinder.findChildViewById(view, 2131362181)) != null)
+											{
+												id = 2131362212;
+												final AppCompatImageView appImageView = (AppCompatImageView)ViewFinder.findChildViewById(view, 2131362212);
+												if(appImageView != null)
+												{
+													id = 2131362227;
+													final LottieAnimationView animationView = (LottieAnimationView)ViewFinder.findChildViewById(view, 2131362227);
+													if(animationView != null)
+													{
+														id = 2131362228;
+														// Required but not stored.
+														if(((ImageView)ViewFinder.findChildViewById(view, 2131362228)) != null)
+														{
+															id = 2131362387;
+															final ImageView imageView6 = (ImageView)ViewFinder.findChildViewById(view, 2131362387);
+															if(imageView6 != null)
+															{
+																id = 2131362388;
+																final ImageView imageView7 = (ImageView)ViewFinder.findChildViewById(view, 2131362388);
+																if(imageView7 != null)
+																{
+																	id = 2131362389;
+																	final ImageView imageView8 = (ImageView)ViewFinder.findChildViewById(view, 2131362389);
+																	if(imageView8 != null)
+																	{
+																		id = 2131362390;
+																		final ImageView imageView9 = (ImageView)ViewFinder.findChildViewById(view, 2131362390);
+																		if(imageView9 != null)
+																		{
+																			id = 2131362582;
+																			final TextView titleText = (TextView)ViewFinder.findChildViewById(view, 2131362582);
+																			if(titleText != null)
+																			{
+																				id = 2131362606;
+																				final ConstraintLayout topLayout = (ConstraintLayout)ViewFinder.findChildViewById(view, 2131362606);
+																				if(topLayout != null)
+																				{
+																					// The bottom layout is checked after the top one.
+																					// This order decides which id is reported when both
+																					// are missing.
+																					id = 2131362605;
+																					final ConstraintLayout bottomLayout = (ConstraintLayout)ViewFinder.findChildViewById(view, 2131362605);
+																					if(bottomLayout != null)
+																					{
+																						id = 2131362609;
+																						final View footerView = ViewFinder.findChildViewById(view, 2131362609);
+																						if(footerView != null)
+																						{
+																							id = 2131362627;
+																							// This one and the next must exist but are not
+																							// stored.
+																							if(((TextView)ViewFinder.findChildViewById(view, 2131362627)) != null)
+																							{
+																								id = 2131362685;
+																								if(((AppCompatTextView)ViewFinder.findChildViewById(view, 2131362685)) != null)
+																								{
+																									// Every child was found. The root must still be a
+																									// ConstraintLayout, or the cast throws here.
+																									return new ActivityMapBinding((ConstraintLayout)view, overlayView, imageView1, imageView2, imageView3, imageView4, imageView5, appImageView, animationView, imageView6, imageView7, imageView8, imageView9, titleText, topLayout, bottomLayout, footerView);
+																								}
+																							}
+																						}
+																					}
+																				}
+																			}
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// Reached only when a lookup returned null. id names that view.
+		final String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+	
+	public static ActivityMapBinding inflate(final LayoutInflater inflater)
+	{
+		// Inflated with no parent, so root layout attributes from the XML are dropped.
+		return bind(inflater.inflate(2131558430, null, false));
+	}
+	
+}

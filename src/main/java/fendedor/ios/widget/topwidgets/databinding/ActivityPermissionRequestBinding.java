@@ -1,0 +1,41 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ActivityPermissionRequestBinding implements BindingRoot {
+
+@NonNull
+public final ConstraintLayout rootView;
+
+public ActivityPermissionRequestBinding(@NonNull final ConstraintLayout rootView) {
+    this.rootView = rootView;
+}
+
+@NonNull
+public static ActivityPermissionRequestBinding bind(@NonNull final View rootView) {
+    // @NonNull is not enforced at runtime, so a null root is rejected here with an exception that
+    // names the argument.
+    if (rootView != null) {
+        // This throws ClassCastException if the inflated root is not a ConstraintLayout.
+        return new ActivityPermissionRequestBinding((ConstraintLayout)rootView);
+    }
+    throw new NullPointerException("rootView");
+}
+
+@NonNull
+public static ActivityPermissionRequestBinding inflate(@NonNull final LayoutInflater layoutInflater) {
+    return bind(layoutInflater.inflate(2131558432, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

@@ -1,0 +1,136 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerView;
+
+import binding.ViewBinding;
+
+/**
+ * Holds direct references to the views of one inflated layout. Fields set by bind are never null.
+ */
+public final class ActivityWelcomeBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatTextView welcometxt;
+
+  public final AppCompatTextView welcomxx;
+
+  public final PlayerView welcomxxx;
+
+  public final ConstraintLayout welcomxxxx;
+
+  public final View welcomxxxxx;
+
+  public final View welcomxxxxxx;
+
+  public ActivityWelcomeBinding(ConstraintLayout rootView,
+      AppCompatTextView welcometxt, AppCompatTextView welcomxx,
+      PlayerView welcomxxx, ConstraintLayout welcomxxxx, View welcomxxxxx,
+      View welcomxxxxxx) {
+    this.rootView = rootView;
+    this.welcometxt = welcometxt;
+    this.welcomxx = welcomxx;
+    this.welcomxxx = welcomxxx;
+    this.welcomxxxx = welcomxxxx;
+    this.welcomxxxxx = welcomxxxxx;
+    this.welcomxxxxxx = welcomxxxxxx;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Throws NullPointerException naming the first required child, in lookup order, that is absent.
+   * The root is cast only at the end, so a missing child is reported before a non-ConstraintLayout
+   * root raises ClassCastException.
+   */
+  public static ActivityWelcomeBinding bind(View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    missingId: {
+      id = 2131362217;
+      // The first five lookups are presence checks only. Their views are not exposed, but they
+      // must exist for bind to succeed.
+      if ((AppCompatImageView) ViewFinder.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362518;
+      if ((Space) ViewFinder.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362519;
+      if ((Space) ViewFinder.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362520;
+      if ((Space) ViewFinder.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362646;
+      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362682;
+      AppCompatTextView welcometxt = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (welcometxt == null) {
+        break missingId;
+      }
+
+      id = 2131362684;
+      AppCompatTextView welcomxx = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (welcomxx == null) {
+        break missingId;
+      }
+
+      id = 2131362710;
+      PlayerView welcomxxx = (PlayerView) ViewFinder.findChildViewById(rootView, id);
+      if (welcomxxx == null) {
+        break missingId;
+      }
+
+      id = 2131362712;
+      ConstraintLayout welcomxxxx = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      if (welcomxxxx == null) {
+        break missingId;
+      }
+
+      id = 2131362723;
+      View welcomxxxxx = ViewFinder.findChildViewById(rootView, id);
+      if (welcomxxxxx == null) {
+        break missingId;
+      }
+
+      id = 2131362724;
+      View welcomxxxxxx = ViewFinder.findChildViewById(rootView, id);
+      if (welcomxxxxxx == null) {
+        break missingId;
+      }
+
+      return new ActivityWelcomeBinding((ConstraintLayout) rootView, welcometxt,
+          welcomxx, welcomxxx, welcomxxxx, welcomxxxxx, welcomxxxxxx);
+    }
+    // id holds the ID of the lookup that broke out of the block above.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ActivityWelcomeBinding inflate(LayoutInflater inflater) {
+    // No parent and no attach: the caller adds getRoot() to a hierarchy itself.
+    return bind(inflater.inflate(2131558433, null, false));
+  }
+}

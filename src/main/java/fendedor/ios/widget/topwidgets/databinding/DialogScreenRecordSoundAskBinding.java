@@ -1,0 +1,87 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.ViewFinder;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the root and the first two checked views. The list and the three text views must exist but
+ * are not stored.
+ */
+public final class DialogScreenRecordSoundAskBinding implements BindingRoot {
+
+@NonNull
+public final ConstraintLayout rootView;
+
+@NonNull
+public final View firstView;
+
+@NonNull
+public final View secondView;
+
+public DialogScreenRecordSoundAskBinding(@NonNull final ConstraintLayout rootView, @NonNull final View firstView, @NonNull final View secondView) {
+    this.rootView = rootView;
+    this.firstView = firstView;
+    this.secondView = secondView;
+}
+
+@NonNull
+public static DialogScreenRecordSoundAskBinding bind(@NonNull final View rootView) {
+    // IDs are checked in this fixed order, and only the first missing one is reported. A layout
+    // missing several views therefore names just the earliest.
+    final View firstView = ViewFinder.findChildViewById(2131362082, rootView);
+    if (firstView != null) {
+        final View secondView = ViewFinder.findChildViewById(2131362083, rootView);
+        if (secondView != null) {
+            // A view with this ID that is not a RecyclerView throws ClassCastException rather than
+            // the missing-view message.
+            if (((RecyclerView)ViewFinder.findChildViewById(2131362551, rootView)) != null) {
+                if (((AppCompatTextView)ViewFinder.findChildViewById(2131362727, rootView)) != null) {
+                    if (((AppCompatTextView)ViewFinder.findChildViewById(2131362746, rootView)) != null) {
+                        if (((AppCompatTextView)ViewFinder.findChildViewById(2131362765, rootView)) != null) {
+                            // The root is cast only after all six checks pass, so a wrong root
+                            // type surfaces last.
+                            return new DialogScreenRecordSoundAskBinding((ConstraintLayout)rootView, firstView, secondView);
+                        }
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362765)));
+                    }
+                    else {
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362746)));
+                    }
+                }
+                else {
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362727)));
+                }
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362551)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362083)));
+        }
+    }
+    else {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362082)));
+    }
+}
+
+@NonNull
+public static DialogScreenRecordSoundAskBinding inflate(@NonNull final LayoutInflater layoutInflater) {
+    return bind(layoutInflater.inflate(2131558462, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

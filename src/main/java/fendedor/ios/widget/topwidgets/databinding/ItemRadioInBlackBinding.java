@@ -1,0 +1,52 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.ViewFinder;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ItemRadioInBlackBinding implements BindingRoot {
+
+@NonNull
+public final ConstraintLayout rootView;
+
+public ItemRadioInBlackBinding(@NonNull final ConstraintLayout rootView) {
+    this.rootView = rootView;
+}
+
+@NonNull
+public static ItemRadioInBlackBinding bind(@NonNull final View rootView) {
+    if (((AppCompatImageView)ViewFinder.findChildViewById(2131362264, rootView)) != null) {
+        // The cast sits between the two checks. A wrong root type fails with ClassCastException
+        // only when the image view exists, and before the text view is checked.
+        final ConstraintLayout layout = (ConstraintLayout)rootView;
+        // Only the root is kept. The text view is looked up just to prove it exists.
+        final TextView textView = (TextView)ViewFinder.findChildViewById(2131362729, rootView);
+        if (textView != null) {
+            return new ItemRadioInBlackBinding(layout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362729)));
+    }
+    else {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362264)));
+    }
+}
+
+@NonNull
+public static ItemRadioInBlackBinding inflate(@NonNull final LayoutInflater layoutInflater) {
+    return bind(layoutInflater.inflate(2131558483, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

@@ -1,0 +1,100 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.ViewFinder;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds the root and the progress frame. The other seven IDs are required but only checked for
+ * presence.
+ */
+public final class ItemScreenTimeLarge1Binding implements BindingRoot {
+
+@NonNull
+public final LinearLayout rootView;
+
+@NonNull
+public final FrameLayout progressFrame;
+
+public ItemScreenTimeLarge1Binding(@NonNull final LinearLayout rootView, @NonNull final FrameLayout progressFrame) {
+    this.rootView = rootView;
+    this.progressFrame = progressFrame;
+}
+
+@NonNull
+public static ItemScreenTimeLarge1Binding bind(@NonNull final View rootView) {
+    if (((LinearLayout)ViewFinder.findChildViewById(2131362040, rootView)) != null) {
+        if (((ImageView)ViewFinder.findChildViewById(2131362081, rootView)) != null) {
+            // The root cast runs after the first two checks, so a wrong root type is reported only
+            // once those children exist.
+            final LinearLayout layout = (LinearLayout)rootView;
+            if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
+                if (((LinearLayout)ViewFinder.findChildViewById(2131362407, rootView)) != null) {
+                    if (((ProgressBar)ViewFinder.findChildViewById(2131362481, rootView)) != null) {
+                        // This is the only lookup whose result is kept, and it becomes
+                        // progressFrame.
+                        final FrameLayout frameLayout = (FrameLayout)ViewFinder.findChildViewById(2131362482, rootView);
+                        if (frameLayout != null) {
+                            if (((TextView)ViewFinder.findChildViewById(2131362723, rootView)) != null) {
+                                if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
+                                    if (((TextView)ViewFinder.findChildViewById(2131362761, rootView)) != null) {
+                                        return new ItemScreenTimeLarge1Binding(layout, frameLayout);
+                                    }
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362761)));
+                                }
+                                else {
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+                                }
+                            }
+                            else {
+                                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362723)));
+                            }
+                        }
+                        else {
+                            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362482)));
+                        }
+                    }
+                    else {
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362481)));
+                    }
+                }
+                else {
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362407)));
+                }
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362081)));
+        }
+    }
+    else {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362040)));
+    }
+}
+
+@NonNull
+public static ItemScreenTimeLarge1Binding inflate(@NonNull final LayoutInflater layoutInflater) {
+    // Inflated without a parent, so the root's layout params are not resolved against any
+    // container.
+    return bind(layoutInflater.inflate(2131558484, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

@@ -1,0 +1,65 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.ViewFinder;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class ItemScreenTimeLarge4Binding implements BindingRoot {
+
+@NonNull
+public final LinearLayout rootView;
+
+public ItemScreenTimeLarge4Binding(@NonNull final LinearLayout rootView) {
+    this.rootView = rootView;
+}
+
+@NonNull
+public static ItemScreenTimeLarge4Binding bind(@NonNull final View rootView) {
+    // The root is cast before any lookup, so a wrong root type fails with ClassCastException
+    // before any missing child is reported.
+    final LinearLayout layout = (LinearLayout)rootView;
+    // Four children are required in this order. Only the first missing one is named, and none of
+    // them are stored.
+    if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
+        if (((ProgressBar)ViewFinder.findChildViewById(2131362481, rootView)) != null) {
+            // This second progress bar is distinct from the one checked above, and both must
+            // exist.
+            if (((ProgressBar)ViewFinder.findChildViewById(2131362483, rootView)) != null) {
+                if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
+                    return new ItemScreenTimeLarge4Binding(layout);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362483)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362481)));
+        }
+    }
+    else {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+    }
+}
+
+@NonNull
+public static ItemScreenTimeLarge4Binding inflate(@NonNull final LayoutInflater layoutInflater) {
+    return bind(layoutInflater.inflate(2131558485, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

@@ -1,0 +1,63 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.ViewFinder;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class ItemScreenTimeLargeDiy1Binding implements BindingRoot {
+
+@NonNull
+public final RelativeLayout rootView;
+
+public ItemScreenTimeLargeDiy1Binding(@NonNull final RelativeLayout rootView) {
+    this.rootView = rootView;
+}
+
+@NonNull
+public static ItemScreenTimeLargeDiy1Binding bind(@NonNull final View rootView) {
+    // The root must be a RelativeLayout. The cast runs before the child checks, so a wrong type
+    // fails first.
+    final RelativeLayout layout = (RelativeLayout)rootView;
+    // Requires an image, a progress bar and two text views, checked in this order. The first one
+    // missing is named in the exception, and none of them are kept.
+    if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
+        if (((ProgressBar)ViewFinder.findChildViewById(2131362481, rootView)) != null) {
+            if (((TextView)ViewFinder.findChildViewById(2131362723, rootView)) != null) {
+                if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
+                    return new ItemScreenTimeLargeDiy1Binding(layout);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362723)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362481)));
+        }
+    }
+    else {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+    }
+}
+
+@NonNull
+public static ItemScreenTimeLargeDiy1Binding inflate(@NonNull final LayoutInflater layoutInflater) {
+    return bind(layoutInflater.inflate(2131558486, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

@@ -1,0 +1,63 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.ViewFinder;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class ItemScreenTimeLargeDiy2Binding implements BindingRoot {
+
+@NonNull
+public final RelativeLayout rootView;
+
+public ItemScreenTimeLargeDiy2Binding(@NonNull final RelativeLayout rootView) {
+    this.rootView = rootView;
+}
+
+@NonNull
+public static ItemScreenTimeLargeDiy2Binding bind(@NonNull final View rootView) {
+    // Casting first means a root that is not a RelativeLayout throws ClassCastException ahead of
+    // any missing-view error.
+    final RelativeLayout layout = (RelativeLayout)rootView;
+    // Each lookup only proves the child exists with the expected type. The binding keeps nothing
+    // but the root, and the first absent ID is the one named.
+    if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
+        if (((ProgressBar)ViewFinder.findChildViewById(2131362481, rootView)) != null) {
+            if (((TextView)ViewFinder.findChildViewById(2131362723, rootView)) != null) {
+                if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
+                    return new ItemScreenTimeLargeDiy2Binding(layout);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362723)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362481)));
+        }
+    }
+    else {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+    }
+}
+
+@NonNull
+public static ItemScreenTimeLargeDiy2Binding inflate(@NonNull final LayoutInflater layoutInflater) {
+    return bind(layoutInflater.inflate(2131558487, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

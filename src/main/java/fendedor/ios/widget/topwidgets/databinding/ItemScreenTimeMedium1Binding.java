@@ -1,0 +1,62 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.ViewFinder;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class ItemScreenTimeMedium1Binding implements BindingRoot {
+
+@NonNull
+public final LinearLayout rootView;
+
+public ItemScreenTimeMedium1Binding(@NonNull final LinearLayout rootView) {
+    this.rootView = rootView;
+}
+
+@NonNull
+public static ItemScreenTimeMedium1Binding bind(@NonNull final View rootView) {
+    // A wrong root type fails here, before any child lookup.
+    final LinearLayout layout = (LinearLayout)rootView;
+    // Needs one image view and three text views, in this order. Lookups are cast, so a child of
+    // the wrong type throws ClassCastException rather than the missing-view message.
+    if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
+        if (((TextView)ViewFinder.findChildViewById(2131362723, rootView)) != null) {
+            if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
+                if (((TextView)ViewFinder.findChildViewById(2131362761, rootView)) != null) {
+                    return new ItemScreenTimeMedium1Binding(layout);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362761)));
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362723)));
+        }
+    }
+    else {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+    }
+}
+
+@NonNull
+public static ItemScreenTimeMedium1Binding inflate(@NonNull final LayoutInflater layoutInflater) {
+    // The view is inflated detached, so the caller attaches the returned root.
+    return bind(layoutInflater.inflate(2131558488, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

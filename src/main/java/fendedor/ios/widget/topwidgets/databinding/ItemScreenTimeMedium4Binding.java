@@ -1,0 +1,64 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.ViewFinder;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class ItemScreenTimeMedium4Binding implements BindingRoot {
+
+@NonNull
+public final LinearLayout rootView;
+
+public ItemScreenTimeMedium4Binding(@NonNull final LinearLayout rootView) {
+    this.rootView = rootView;
+}
+
+@NonNull
+public static ItemScreenTimeMedium4Binding bind(@NonNull final View rootView) {
+    // The root is cast before any lookup, so a non-LinearLayout root fails before any missing
+    // child is reported.
+    final LinearLayout layout = (LinearLayout)rootView;
+    // Four children are required in this order. Only the first missing one is named, and none of
+    // them are stored.
+    if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
+        if (((ProgressBar)ViewFinder.findChildViewById(2131362481, rootView)) != null) {
+            // This second progress bar is separate from the one above, and both must be present.
+            if (((ProgressBar)ViewFinder.findChildViewById(2131362483, rootView)) != null) {
+                if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
+                    return new ItemScreenTimeMedium4Binding(layout);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362483)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362481)));
+        }
+    }
+    else {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+    }
+}
+
+@NonNull
+public static ItemScreenTimeMedium4Binding inflate(@NonNull final LayoutInflater layoutInflater) {
+    return bind(layoutInflater.inflate(2131558489, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

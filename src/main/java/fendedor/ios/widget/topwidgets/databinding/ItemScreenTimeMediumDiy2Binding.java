@@ -1,0 +1,63 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.ViewFinder;
+
+import V3.BindingRoot;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class ItemScreenTimeMediumDiy2Binding implements BindingRoot {
+
+@NonNull
+public final RelativeLayout rootView;
+
+public ItemScreenTimeMediumDiy2Binding(@NonNull final RelativeLayout rootView) {
+    this.rootView = rootView;
+}
+
+@NonNull
+public static ItemScreenTimeMediumDiy2Binding bind(@NonNull final View rootView) {
+    // Casting first means a root that is not a RelativeLayout throws ClassCastException ahead of
+    // any missing-view error.
+    final RelativeLayout layout = (RelativeLayout)rootView;
+    // Each lookup only proves the child exists with the expected type. Nothing but the root is
+    // stored, and the first absent ID is the one reported.
+    if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
+        if (((ProgressBar)ViewFinder.findChildViewById(2131362481, rootView)) != null) {
+            if (((TextView)ViewFinder.findChildViewById(2131362723, rootView)) != null) {
+                if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
+                    return new ItemScreenTimeMediumDiy2Binding(layout);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362723)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362481)));
+        }
+    }
+    else {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+    }
+}
+
+@NonNull
+public static ItemScreenTimeMediumDiy2Binding inflate(@NonNull final LayoutInflater layoutInflater) {
+    return bind(layoutInflater.inflate(2131558491, null, false));
+}
+
+@NonNull
+@Override
+public final View getRoot() {
+    return this.rootView;
+}
+}

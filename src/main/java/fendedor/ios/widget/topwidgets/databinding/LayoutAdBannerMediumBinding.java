@@ -1,0 +1,80 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import N.r;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import fendedor.ios.widget.topwidgets.R;
+
+/**
+ * Holds only the root; the child views checked in bind are not kept as fields.
+ */
+public final class LayoutAdBannerMediumBinding implements ViewBinding {
+    public final RelativeLayout rootView;
+
+    public LayoutAdBannerMediumBinding(RelativeLayout relativeLayout) {
+        this.rootView = relativeLayout;
+    }
+
+    // Verifies that every required child view is present before wrapping the root.
+    public static LayoutAdBannerMediumBinding bind(View view) {
+        // id is set to each view's ID before it is checked, so when a lookup returns null the
+        // exception reports the first missing view in this order.
+        int id = R.id.ad_call_to_action;
+        if ((Button) r.e(R.id.ad_call_to_action, view) != null) {
+            id = R.id.ad_icon;
+            if ((ImageView) r.e(R.id.ad_icon, view) != null) {
+                id = R.id.ad_info;
+                if ((LinearLayout) r.e(R.id.ad_info, view) != null) {
+                    id = R.id.ad_notification_view;
+                    if ((TextView) r.e(R.id.ad_notification_view, view) != null) {
+                        id = R.id.ad_remove_img;
+                        if ((ImageView) r.e(R.id.ad_remove_img, view) != null) {
+                            id = R.id.ad_remove_view;
+                            if ((LinearLayout) r.e(R.id.ad_remove_view, view) != null) {
+                                id = R.id.ad_view;
+                                if ((ImageView) r.e(R.id.ad_view, view) != null) {
+                                    id = R.id.cl_ad_root;
+                                    if ((RelativeLayout) r.e(R.id.cl_ad_root, view) != null) {
+                                        id = R.id.primary_view;
+                                        if ((TextView) r.e(R.id.primary_view, view) != null) {
+                                            id = R.id.rl_ad_placeholder;
+                                            if ((LinearLayout) r.e(R.id.rl_ad_placeholder, view) != null) {
+                                                // The cast runs only after all ten checks pass, so a
+                                                // root that is not a RelativeLayout throws
+                                                // ClassCastException rather than the missing-view
+                                                // error.
+                                                return new LayoutAdBannerMediumBinding((RelativeLayout) view);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static LayoutAdBannerMediumBinding inflate(LayoutInflater inflater) {
+        // With no parent and attachToRoot false, the inflated root comes back detached and the
+        // caller must add it to a hierarchy.
+        return bind(inflater.inflate(2131558485, null, false));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

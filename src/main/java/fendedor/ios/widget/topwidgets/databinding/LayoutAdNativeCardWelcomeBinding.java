@@ -1,0 +1,108 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.g_2;
+
+import V3.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Keeps only the root. The children checked in bind are not stored as fields.
+ */
+public final class LayoutAdNativeCardWelcomeBinding implements a_2 {
+    public final RelativeLayout rootView;
+
+    public LayoutAdNativeCardWelcomeBinding(RelativeLayout relativeLayout) {
+        this.rootView = relativeLayout;
+    }
+
+    /**
+     * Checks the same ids as the theme card bindings except 2131361880, which this layout does not
+     * require. A null result throws NullPointerException, and a child of the wrong type throws
+     * ClassCastException.
+     */
+    public static LayoutAdNativeCardWelcomeBinding bind(View view) {
+        // id holds the required child being checked, so a missing one is named in the error
+        int id = 2131361865;
+        Button button = (Button) g_2.i(id, view);
+        if (button != null) {
+            id = 2131361869;
+            LinearLayout linearLayout = (LinearLayout) g_2.i(id, view);
+            if (linearLayout != null) {
+                id = 2131361870;
+                ImageView imageView = (ImageView) g_2.i(id, view);
+                if (imageView != null) {
+                    id = 2131361871;
+                    LinearLayout linearLayout2 = (LinearLayout) g_2.i(id, view);
+                    if (linearLayout2 != null) {
+                        id = 2131361875;
+                        ImageView imageView2 = (ImageView) g_2.i(id, view);
+                        if (imageView2 != null) {
+                            id = 2131361876;
+                            RelativeLayout relativeLayout = (RelativeLayout) g_2.i(id, view);
+                            if (relativeLayout != null) {
+                                id = 2131361877;
+                                LinearLayout linearLayout3 = (LinearLayout) g_2.i(id, view);
+                                if (linearLayout3 != null) {
+                                    id = 2131361878;
+                                    LinearLayout linearLayout4 = (LinearLayout) g_2.i(id, view);
+                                    if (linearLayout4 != null) {
+                                        id = 2131361879;
+                                        TextView textView = (TextView) g_2.i(id, view);
+                                        if (textView != null) {
+                                            id = 2131361883;
+                                            LinearLayout linearLayout5 = (LinearLayout) g_2.i(id, view);
+                                            if (linearLayout5 != null) {
+                                                id = 2131361884;
+                                                ImageView imageView3 = (ImageView) g_2.i(id, view);
+                                                if (imageView3 != null) {
+                                                    id = 2131361885;
+                                                    RelativeLayout relativeLayout3 = (RelativeLayout) g_2.i(id, view);
+                                                    if (relativeLayout3 != null) {
+                                                        // The root must be a RelativeLayout, or this cast
+                                                        // throws before the last id is checked.
+                                                        RelativeLayout relativeLayout4 = (RelativeLayout) view;
+                                                        id = 2131361890;
+                                                        TextView textView2 = (TextView) g_2.i(id, view);
+                                                        if (textView2 != null) {
+                                                            return new LayoutAdNativeCardWelcomeBinding(relativeLayout4);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a check fails. id still holds the failing id, so the message names
+        // that child.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates with no parent and attachToRoot false, so the caller must attach the returned root
+     * itself.
+     */
+    public static LayoutAdNativeCardWelcomeBinding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(2131558507, null, false));
+    }
+
+    /**
+     * Returns the same view that was passed to the constructor.
+     */
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

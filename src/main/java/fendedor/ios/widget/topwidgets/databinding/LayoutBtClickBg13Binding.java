@@ -1,0 +1,42 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import D0.g_2;
+
+import V3.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public final class LayoutBtClickBg13Binding implements a_2 {
+    public final FrameLayout rootView;
+
+    public LayoutBtClickBg13Binding(FrameLayout frameLayout) {
+        this.rootView = frameLayout;
+    }
+
+    /**
+     * Requires one ImageView child, 2131362023, which is checked but not kept. A null result
+     * throws NullPointerException naming that id, and a root that is not a FrameLayout throws
+     * ClassCastException.
+     */
+    public static LayoutBtClickBg13Binding bind(View view) {
+        if (((ImageView) g_2.i(2131362023, view)) != null) {
+            return new LayoutBtClickBg13Binding((FrameLayout) view);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362023)));
+    }
+
+    /**
+     * The root is returned detached, with no parent.
+     */
+    public static LayoutBtClickBg13Binding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(2131558509, null, false));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

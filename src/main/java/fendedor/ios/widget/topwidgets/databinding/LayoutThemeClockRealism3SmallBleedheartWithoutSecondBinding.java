@@ -1,0 +1,43 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import fendedor.ios.widget.topwidgets.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Root is the AnalogClock itself, so there are no child views for bind to look up.
+ */
+public final class LayoutThemeClockRealism3SmallBleedheartWithoutSecondBinding implements ViewBinding {
+    public final AnalogClock rootView;
+
+    public LayoutThemeClockRealism3SmallBleedheartWithoutSecondBinding(AnalogClock rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflated with a null parent, so the caller must attach getRoot() itself.
+     */
+    public static LayoutThemeClockRealism3SmallBleedheartWithoutSecondBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.layout_theme_clock_realism3_small_bleedheart_without_second, null, false));
+    }
+
+    /**
+     * Null throws NullPointerException("rootView"); a non-AnalogClock root throws
+     * ClassCastException.
+     */
+    public static LayoutThemeClockRealism3SmallBleedheartWithoutSecondBinding bind(View rootView) {
+        if (rootView != null) {
+            return new LayoutThemeClockRealism3SmallBleedheartWithoutSecondBinding((AnalogClock) rootView);
+        }
+        throw new NullPointerException("rootView");
+    }
+}

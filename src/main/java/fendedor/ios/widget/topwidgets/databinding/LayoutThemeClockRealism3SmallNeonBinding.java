@@ -1,0 +1,39 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import fendedor.ios.widget.topwidgets.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The layout root is the AnalogClock itself, so bind checks no child views.
+ */
+public final class LayoutThemeClockRealism3SmallNeonBinding implements ViewBinding {
+    public final AnalogClock rootView;
+
+    public LayoutThemeClockRealism3SmallNeonBinding(AnalogClock rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    public static LayoutThemeClockRealism3SmallNeonBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.layout_theme_clock_realism3_small_neon, null, false));
+    }
+
+    /**
+     * A null root throws NullPointerException("rootView"); a root of another type fails the cast.
+     */
+    public static LayoutThemeClockRealism3SmallNeonBinding bind(View rootView) {
+        if (rootView != null) {
+            return new LayoutThemeClockRealism3SmallNeonBinding((AnalogClock) rootView);
+        }
+        throw new NullPointerException("rootView");
+    }
+}

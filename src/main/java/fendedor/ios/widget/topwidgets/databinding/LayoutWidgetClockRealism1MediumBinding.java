@@ -1,0 +1,51 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+import android.widget.ImageView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is kept as a plain View, so any root type is accepted. bind only requires that the
+ * clock and image children exist.
+ */
+public final class LayoutWidgetClockRealism1MediumBinding implements ViewBinding {
+
+    public final View rootView;
+
+    public LayoutWidgetClockRealism1MediumBinding(View view) {
+        this.rootView = view;
+    }
+
+    public static LayoutWidgetClockRealism1MediumBinding bind(View view) {
+        // The clock is looked up first. If both children are missing, the exception reports only
+        // the clock.
+        int id = 2131361902;
+        AnalogClock clock = (AnalogClock) ViewFinder.find(view, id);
+        if (clock != null){
+            // id is updated before each lookup so that the exception names the child that was not
+            // found. A null result counts as missing.
+            id = 2131362213;
+            ImageView iv = (ImageView) ViewFinder.find(view, id);
+            if (iv != null){
+                return new LayoutWidgetClockRealism1MediumBinding(view);
+            }
+        }
+
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static LayoutWidgetClockRealism1MediumBinding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(2131558500, null, false));
+    }
+
+    @Override // ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,53 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a layout with the same required children as the other medium layouts. Here the root
+ * must be a RelativeLayout.
+ */
+public final class LayoutWidgetClockRealism1MediumWithoutSecondBinding implements ViewBinding {
+    public final RelativeLayout rootView;
+
+    public LayoutWidgetClockRealism1MediumWithoutSecondBinding(RelativeLayout relativeLayout) {
+        this.rootView = relativeLayout;
+    }
+
+    public static LayoutWidgetClockRealism1MediumWithoutSecondBinding bind(View view) {
+
+        // The clock is checked before the image. If both are missing, only the clock's id reaches
+        // the error message.
+        int id = 2131361902;
+        AnalogClock clock = (AnalogClock) ViewFinder.find(view, id);
+        if (clock != null){
+            // id is reassigned here so that a missing image is reported by its own resource name.
+            id = 2131362213;
+            ImageView iv = (ImageView) ViewFinder.find(view, id);
+            if (iv != null){
+                // The cast runs only after both children are found. A wrong root type therefore
+                // throws ClassCastException, not the missing-view error.
+                return new LayoutWidgetClockRealism1MediumWithoutSecondBinding((RelativeLayout) view);
+            }
+        }
+
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static LayoutWidgetClockRealism1MediumWithoutSecondBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(2131558501, null, false));
+    }
+
+    @Override // ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

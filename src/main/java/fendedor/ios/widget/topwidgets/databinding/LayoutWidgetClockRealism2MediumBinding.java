@@ -1,0 +1,50 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+import android.widget.ImageView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is held as a plain View, so its type is never checked. Only the clock and image
+ * children are required.
+ */
+public final class LayoutWidgetClockRealism2MediumBinding implements ViewBinding {
+    public final View rootView;
+
+    public LayoutWidgetClockRealism2MediumBinding(View view) {
+        this.rootView = view;
+    }
+
+    public static LayoutWidgetClockRealism2MediumBinding bind(View view) {
+        // The clock is looked up first. When both children are missing, only the clock is named in
+        // the exception.
+        int id = 2131361902;
+        AnalogClock clock = (AnalogClock) ViewFinder.find(view, id);
+        if (clock != null){
+            // id changes before the second lookup so the error names the image when only the image
+            // is missing.
+            id = 2131362213;
+            ImageView iv = (ImageView) ViewFinder.find(view, id);
+            if (iv != null){
+                return new LayoutWidgetClockRealism2MediumBinding(view);
+            }
+        }
+
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static LayoutWidgetClockRealism2MediumBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(2131558506, null, false));
+    }
+
+    @Override // ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

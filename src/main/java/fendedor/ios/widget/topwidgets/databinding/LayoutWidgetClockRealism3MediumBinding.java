@@ -1,0 +1,50 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+import android.widget.ImageView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is held as a plain View and its type is never checked. bind only requires the clock and
+ * image children.
+ */
+public final class LayoutWidgetClockRealism3MediumBinding implements ViewBinding {
+    public final View rootView;
+
+    public LayoutWidgetClockRealism3MediumBinding(View view) {
+        this.rootView = view;
+    }
+
+    public static LayoutWidgetClockRealism3MediumBinding bind(View view) {
+        // The clock is looked up first. If both children are missing, the exception names only the
+        // clock.
+        int id = 2131361902;
+        AnalogClock clock = (AnalogClock) ViewFinder.find(view, id);
+        if (clock != null){
+            // id is updated before this lookup so that a missing image is reported by its own
+            // resource name.
+            id = 2131362213;
+            ImageView iv = (ImageView) ViewFinder.find(view, id);
+            if (iv != null){
+                return new LayoutWidgetClockRealism3MediumBinding(view);
+            }
+        }
+
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static LayoutWidgetClockRealism3MediumBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(2131558512, null, false));
+    }
+
+    @Override // ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

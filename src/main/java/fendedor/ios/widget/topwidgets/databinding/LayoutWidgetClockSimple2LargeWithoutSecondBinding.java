@@ -1,0 +1,51 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+import android.widget.RelativeLayout;
+
+import z3.a_2;
+
+/**
+ * Same shape as the Simple2Large binding but built from a different layout. Only the root is
+ * exposed.
+ */
+public final class LayoutWidgetClockSimple2LargeWithoutSecondBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockSimple2LargeWithoutSecondBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockSimple2LargeWithoutSecondBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558520, null, false));
+  }
+
+  /**
+   * The AnalogClock found here is discarded. A null result only decides whether to throw.
+   */
+  public static LayoutWidgetClockSimple2LargeWithoutSecondBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131361902;
+      AnalogClock analogClock = n_2.e(rootView, id);
+      if (analogClock == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a RelativeLayout.
+      return new LayoutWidgetClockSimple2LargeWithoutSecondBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

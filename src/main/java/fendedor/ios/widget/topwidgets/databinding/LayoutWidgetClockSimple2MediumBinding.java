@@ -1,0 +1,54 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+import android.widget.ImageView;
+
+import z3.a_2;
+
+public final class LayoutWidgetClockSimple2MediumBinding implements a_2 {
+  /**
+   * Typed as View, not RelativeLayout, so bind accepts any root type without a cast.
+   */
+  public final View rootView;
+
+  public LayoutWidgetClockSimple2MediumBinding(View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockSimple2MediumBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558521, null, false));
+  }
+
+  public static LayoutWidgetClockSimple2MediumBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131361902;
+      AnalogClock analogClock = n_2.e(rootView, id);
+      if (analogClock == null) {
+        break missingId;
+      }
+
+      // Reached only when the AnalogClock was found, so a missing ImageView reports this id's
+      // resource name.
+      id = 2131362213;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      return new LayoutWidgetClockSimple2MediumBinding(rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

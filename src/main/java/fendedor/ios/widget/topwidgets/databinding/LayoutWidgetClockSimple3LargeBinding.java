@@ -1,0 +1,36 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+
+import z3.a_2;
+
+/**
+ * The root itself is the AnalogClock, so there are no children to check.
+ */
+public final class LayoutWidgetClockSimple3LargeBinding implements a_2 {
+  public final AnalogClock rootView;
+
+  public LayoutWidgetClockSimple3LargeBinding(AnalogClock rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockSimple3LargeBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558525, null, false));
+  }
+
+  public static LayoutWidgetClockSimple3LargeBinding bind(View rootView) {
+    // Without this check, casting null would succeed and the binding would hold a null root.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new LayoutWidgetClockSimple3LargeBinding((AnalogClock) rootView);
+  }
+}

@@ -1,0 +1,64 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import z3.a_2;
+
+/**
+ * Requires three children, checked in the order AnalogClock, ImageView, LinearLayout. None is kept
+ * after bind.
+ */
+public final class LayoutWidgetClockSimple3MediumBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockSimple3MediumBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockSimple3MediumBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558526, null, false));
+  }
+
+  public static LayoutWidgetClockSimple3MediumBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131361902;
+      AnalogClock analogClock = n_2.e(rootView, id);
+      if (analogClock == null) {
+        break missingId;
+      }
+
+      id = 2131362213;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      // Checked last, so it is reported only when the other two are present.
+      id = 2131362246;
+      LinearLayout veticalLineParent = n_2.e(rootView, id);
+      if (veticalLineParent == null) {
+        break missingId;
+      }
+
+      // The cast comes after all lookups, so a wrong root type surfaces as ClassCastException, not
+      // as the missing-view message.
+      return new LayoutWidgetClockSimple3MediumBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,36 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AnalogClock;
+
+import z3.a_2;
+
+/**
+ * As in the Simple3Large binding, the AnalogClock is the root view and is returned as is.
+ */
+public final class LayoutWidgetClockSimple3SmallBinding implements a_2 {
+  public final AnalogClock rootView;
+
+  public LayoutWidgetClockSimple3SmallBinding(AnalogClock rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockSimple3SmallBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558527, null, false));
+  }
+
+  public static LayoutWidgetClockSimple3SmallBinding bind(View rootView) {
+    // A null root fails here with message "rootView". Otherwise the cast would let null through.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new LayoutWidgetClockSimple3SmallBinding((AnalogClock) rootView);
+  }
+}

@@ -1,0 +1,61 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import z3.a_2;
+
+/**
+ * No AnalogClock here. bind requires three ImageView children instead and keeps none of them.
+ */
+public final class LayoutWidgetClockText1LargeBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockText1LargeBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText1LargeBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558528, null, false));
+  }
+
+  public static LayoutWidgetClockText1LargeBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362213;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      // Order decides the report. With several children missing, only the earliest in this
+      // sequence is named.
+      id = 2131362254;
+      ImageView verticalTimeFormat = n_2.e(rootView, id);
+      if (verticalTimeFormat == null) {
+        break missingId;
+      }
+
+      id = 2131362255;
+      ImageView verticalTwo = n_2.e(rootView, id);
+      if (verticalTwo == null) {
+        break missingId;
+      }
+
+      // Reached only when all three lookups returned non-null.
+      return new LayoutWidgetClockText1LargeBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,74 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+import z3.a_2;
+
+/**
+ * Requires three ImageView and two TextClock children. Only the RelativeLayout root is kept.
+ */
+public final class LayoutWidgetClockText1MediumBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockText1MediumBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText1MediumBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558529, null, false));
+  }
+
+  public static LayoutWidgetClockText1MediumBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362213;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      id = 2131362254;
+      ImageView verticalTimeFormat = n_2.e(rootView, id);
+      if (verticalTimeFormat == null) {
+        break missingId;
+      }
+
+      id = 2131362255;
+      ImageView verticalTwo = n_2.e(rootView, id);
+      if (verticalTwo == null) {
+        break missingId;
+      }
+
+      // The TextClock checks follow the ImageView checks, so a missing ImageView is reported first
+      // even if a TextClock is also absent.
+      id = 2131362583;
+      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      if (widgetHourMinuteText == null) {
+        break missingId;
+      }
+
+      id = 2131362588;
+      TextClock widgetHourText = n_2.e(rootView, id);
+      if (widgetHourText == null) {
+        break missingId;
+      }
+
+      return new LayoutWidgetClockText1MediumBinding((RelativeLayout) rootView);
+    }
+    // getResourceName turns the int id into its package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,89 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+import z3.a_2;
+
+/**
+ * This binding has the longest check list here: five ImageView and two TextClock children, all
+ * required, none stored.
+ */
+public final class LayoutWidgetClockText1SmallBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockText1SmallBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText1SmallBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558530, null, false));
+  }
+
+  public static LayoutWidgetClockText1SmallBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362213;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      id = 2131362254;
+      ImageView verticalTimeFormat = n_2.e(rootView, id);
+      if (verticalTimeFormat == null) {
+        break missingId;
+      }
+
+      id = 2131362255;
+      ImageView verticalTwo = n_2.e(rootView, id);
+      if (verticalTwo == null) {
+        break missingId;
+      }
+
+      // These two ImageViews are checked after the three ids shared with the Text1 Large and
+      // Medium bindings.
+      id = 2131362260;
+      ImageView verticalTwoRecentapp = n_2.e(rootView, id);
+      if (verticalTwoRecentapp == null) {
+        break missingId;
+      }
+
+      id = 2131362447;
+      ImageView verticalTwoTime = n_2.e(rootView, id);
+      if (verticalTwoTime == null) {
+        break missingId;
+      }
+
+      // These TextClock ids differ from those checked in the Text1 Medium binding, so the two
+      // check lists are not interchangeable.
+      id = 2131362661;
+      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      if (widgetHourMinuteText == null) {
+        break missingId;
+      }
+
+      id = 2131362668;
+      TextClock widgetHourText = n_2.e(rootView, id);
+      if (widgetHourText == null) {
+        break missingId;
+      }
+
+      // Reached only when all seven lookups returned non-null.
+      return new LayoutWidgetClockText1SmallBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

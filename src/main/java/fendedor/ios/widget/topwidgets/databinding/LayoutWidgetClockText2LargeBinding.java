@@ -1,0 +1,74 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+import z3.a_2;
+
+/**
+ * Same five required children and ids as the Text1 Medium binding, bound from a different layout.
+ */
+public final class LayoutWidgetClockText2LargeBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockText2LargeBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText2LargeBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558531, null, false));
+  }
+
+  public static LayoutWidgetClockText2LargeBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362213;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      id = 2131362254;
+      ImageView verticalTimeFormat = n_2.e(rootView, id);
+      if (verticalTimeFormat == null) {
+        break missingId;
+      }
+
+      id = 2131362255;
+      ImageView verticalTwo = n_2.e(rootView, id);
+      if (verticalTwo == null) {
+        break missingId;
+      }
+
+      // Both TextClocks are checked after the ImageViews, so a missing TextClock is named only
+      // when all three ImageViews were found.
+      id = 2131362583;
+      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      if (widgetHourMinuteText == null) {
+        break missingId;
+      }
+
+      id = 2131362588;
+      TextClock widgetHourText = n_2.e(rootView, id);
+      if (widgetHourText == null) {
+        break missingId;
+      }
+
+      return new LayoutWidgetClockText2LargeBinding((RelativeLayout) rootView);
+    }
+    // Thrown for the first missing child. Lookups after it never run.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

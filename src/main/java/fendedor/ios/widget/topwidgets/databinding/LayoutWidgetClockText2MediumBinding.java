@@ -1,0 +1,63 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+import z3.a_2;
+
+/**
+ * Requires one ImageView and two TextClock children. Unlike the Text2 Large binding, it does not
+ * check the other two ImageViews.
+ */
+public final class LayoutWidgetClockText2MediumBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockText2MediumBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText2MediumBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558532, null, false));
+  }
+
+  public static LayoutWidgetClockText2MediumBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362213;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      // Reached only after the ImageView was found, so a missing TextClock is reported with its
+      // own id.
+      id = 2131362583;
+      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      if (widgetHourMinuteText == null) {
+        break missingId;
+      }
+
+      id = 2131362588;
+      TextClock widgetHourText = n_2.e(rootView, id);
+      if (widgetHourText == null) {
+        break missingId;
+      }
+
+      // Assumes a RelativeLayout root. Any other type throws ClassCastException here.
+      return new LayoutWidgetClockText2MediumBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

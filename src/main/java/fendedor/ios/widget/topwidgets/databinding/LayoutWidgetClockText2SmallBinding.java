@@ -1,0 +1,61 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import z3.a_2;
+
+/**
+ * Requires only the three ImageView children. No TextClock is checked.
+ */
+public final class LayoutWidgetClockText2SmallBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockText2SmallBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText2SmallBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558533, null, false));
+  }
+
+  public static LayoutWidgetClockText2SmallBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362213;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      id = 2131362254;
+      ImageView verticalTimeFormat = n_2.e(rootView, id);
+      if (verticalTimeFormat == null) {
+        break missingId;
+      }
+
+      id = 2131362255;
+      ImageView verticalTwo = n_2.e(rootView, id);
+      if (verticalTwo == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout passes the checks and then fails on this cast with
+      // ClassCastException.
+      return new LayoutWidgetClockText2SmallBinding((RelativeLayout) rootView);
+    }
+    // Not reached on success. id here is the last one assigned before the break.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

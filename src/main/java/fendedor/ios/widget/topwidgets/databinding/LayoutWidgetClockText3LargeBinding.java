@@ -1,0 +1,69 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+import z3.a_2;
+
+/**
+ * Requires three ImageView children and one TextClock. bind checks them but keeps none.
+ */
+public final class LayoutWidgetClockText3LargeBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockText3LargeBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText3LargeBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558534, null, false));
+  }
+
+  public static LayoutWidgetClockText3LargeBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      // Uses the id that other bindings here check under the name vertical. Only the local name
+      // differs.
+      id = 2131362213;
+      ImageView horizontal = n_2.e(rootView, id);
+      if (horizontal == null) {
+        break missingId;
+      }
+
+      id = 2131362220;
+      ImageView horizontalSecond = n_2.e(rootView, id);
+      if (horizontalSecond == null) {
+        break missingId;
+      }
+
+      id = 2131362234;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      // This is the same id that the Text3 Medium binding checks as widgetHourText, so changing it
+      // in the layouts affects both.
+      id = 2131362567;
+      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      if (widgetHourMinuteText == null) {
+        break missingId;
+      }
+
+      return new LayoutWidgetClockText3LargeBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,74 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+import z3.a_2;
+
+/**
+ * Same three ImageView ids as the Text3 Large binding, plus two TextClock ids instead of one.
+ */
+public final class LayoutWidgetClockText3MediumBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetClockText3MediumBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText3MediumBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558535, null, false));
+  }
+
+  public static LayoutWidgetClockText3MediumBinding bind(View rootView) {
+    // Each required child is checked in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362213;
+      ImageView horizontal = n_2.e(rootView, id);
+      if (horizontal == null) {
+        break missingId;
+      }
+
+      id = 2131362220;
+      ImageView horizontalSecond = n_2.e(rootView, id);
+      if (horizontalSecond == null) {
+        break missingId;
+      }
+
+      id = 2131362234;
+      ImageView vertical = n_2.e(rootView, id);
+      if (vertical == null) {
+        break missingId;
+      }
+
+      // Checked before 2131362567, so if both TextClocks are missing only this one is named.
+      id = 2131362566;
+      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      if (widgetHourMinuteText == null) {
+        break missingId;
+      }
+
+      id = 2131362567;
+      TextClock widgetHourText = n_2.e(rootView, id);
+      if (widgetHourText == null) {
+        break missingId;
+      }
+
+      // Reached only when all five lookups returned non-null. The cast still requires a
+      // RelativeLayout root.
+      return new LayoutWidgetClockText3MediumBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

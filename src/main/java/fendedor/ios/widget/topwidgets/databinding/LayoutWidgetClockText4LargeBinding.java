@@ -1,0 +1,50 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import z3.a_2;
+
+/**
+ * Keeps only the LinearLayout root. bind fails unless one TextView is found, and that view is
+ * checked but not stored.
+ */
+public final class LayoutWidgetClockText4LargeBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public LayoutWidgetClockText4LargeBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText4LargeBinding inflate(LayoutInflater inflater) {
+    // Inflated without a parent and not attached, so the caller places the returned root itself.
+    return bind(inflater.inflate(2131558537, null, false));
+  }
+
+  public static LayoutWidgetClockText4LargeBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131362581;
+      TextView textView6 = (TextView) n_2.e(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      // A root that isn't a LinearLayout passes the lookup and then throws ClassCastException
+      // here.
+      return new LayoutWidgetClockText4LargeBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,74 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import binding.RootViewProvider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+/**
+ * Only the root is kept as a field. The child views are checked for presence in bind, but their
+ * references are discarded.
+ */
+public final class LayoutWidgetClockText4LargeWithoutFlashBinding implements RootViewProvider {
+
+  public final RelativeLayout root;
+
+  public LayoutWidgetClockText4LargeWithoutFlashBinding(RelativeLayout rootView) {
+    this.root = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  public static LayoutWidgetClockText4LargeWithoutFlashBinding inflate(LayoutInflater inflater) {
+    // The layout is inflated with no parent and is not attached, so the caller must add getRoot()
+    // to a container itself.
+    return bind(inflater.inflate(2131558607, null, false));
+  }
+
+  public static LayoutWidgetClockText4LargeWithoutFlashBinding bind(View rootView) {
+    // Checks every required child view; the id of the first missing one is reported.
+    int id;
+    // id is reassigned before each lookup, so after a break it names the missing view. Reordering
+    // the checks changes which id an incomplete layout reports.
+    missingId: {
+      id = 2131362261;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362302;
+      if ((LinearLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362670;
+      if ((TextClock) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362671;
+      if ((TextClock) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362673;
+      if ((TextClock) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the root view is not a RelativeLayout.
+      return new LayoutWidgetClockText4LargeWithoutFlashBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

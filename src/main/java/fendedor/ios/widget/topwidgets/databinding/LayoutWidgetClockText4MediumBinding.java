@@ -1,0 +1,60 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import z3.a_2;
+
+/**
+ * Keeps the root and the FrameLayout. The TextView is required by bind but is not stored.
+ */
+public final class LayoutWidgetClockText4MediumBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final FrameLayout frameLayout;
+
+  public LayoutWidgetClockText4MediumBinding(LinearLayout rootView,
+      FrameLayout frameLayout) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText4MediumBinding inflate(LayoutInflater inflater) {
+    // Inflated without a parent and not attached, so the caller places the returned root itself.
+    return bind(inflater.inflate(2131558538, null, false));
+  }
+
+  public static LayoutWidgetClockText4MediumBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131362036;
+      FrameLayout frameLayout = (FrameLayout) n_2.e(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362581;
+      TextView textView6 = (TextView) n_2.e(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      // Arguments are positional: the root comes first, then the FrameLayout found above. A
+      // non-LinearLayout root throws ClassCastException here.
+      return new LayoutWidgetClockText4MediumBinding((LinearLayout) rootView, frameLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,50 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import z3.a_2;
+
+/**
+ * Keeps only the root. bind requires the same TextView id as the Large and Medium variants but
+ * does not store it.
+ */
+public final class LayoutWidgetClockText4SmallBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public LayoutWidgetClockText4SmallBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetClockText4SmallBinding inflate(LayoutInflater inflater) {
+    // A null parent with attachToRoot false leaves the returned root detached, so adding it to a
+    // hierarchy is the caller's job.
+    return bind(inflater.inflate(2131558539, null, false));
+  }
+
+  public static LayoutWidgetClockText4SmallBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131362581;
+      TextView textView6 = (TextView) n_2.e(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      // The cast follows the lookup, so a wrong root type fails here with ClassCastException.
+      return new LayoutWidgetClockText4SmallBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

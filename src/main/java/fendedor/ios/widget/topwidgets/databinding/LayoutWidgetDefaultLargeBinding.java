@@ -1,0 +1,51 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import z3.a_2;
+
+/**
+ * Keeps only the root. bind requires one ImageView, and the Medium and Small variants check that
+ * same id.
+ */
+public final class LayoutWidgetDefaultLargeBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public LayoutWidgetDefaultLargeBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetDefaultLargeBinding inflate(LayoutInflater inflater) {
+    // Inflated with no parent and not attached, so the caller must add the returned root to a
+    // hierarchy.
+    return bind(inflater.inflate(2131558540, null, false));
+  }
+
+  public static LayoutWidgetDefaultLargeBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131362396;
+      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      // A root that isn't a LinearLayout passes the lookup, then fails here with
+      // ClassCastException.
+      return new LayoutWidgetDefaultLargeBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,51 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import z3.a_2;
+
+/**
+ * Keeps only the root. bind requires one ImageView with the same id as the Large and Small
+ * variants.
+ */
+public final class LayoutWidgetDefaultMediumBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public LayoutWidgetDefaultMediumBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetDefaultMediumBinding inflate(LayoutInflater inflater) {
+    // A null parent with attachToRoot false returns the root unattached, so the caller is
+    // responsible for attaching it.
+    return bind(inflater.inflate(2131558541, null, false));
+  }
+
+  public static LayoutWidgetDefaultMediumBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131362396;
+      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      // The root is cast only after the lookup succeeds, so a wrong root type throws
+      // ClassCastException here.
+      return new LayoutWidgetDefaultMediumBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,51 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import z3.a_2;
+
+/**
+ * Keeps only the root. bind requires one ImageView whose id is shared with the Large and Medium
+ * variants.
+ */
+public final class LayoutWidgetDefaultSmallBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public LayoutWidgetDefaultSmallBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetDefaultSmallBinding inflate(LayoutInflater inflater) {
+    // Inflated without a parent and not attached, so the caller must place the returned root
+    // itself.
+    return bind(inflater.inflate(2131558542, null, false));
+  }
+
+  public static LayoutWidgetDefaultSmallBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131362396;
+      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      // A root that isn't a LinearLayout throws ClassCastException here, after the lookup has
+      // passed.
+      return new LayoutWidgetDefaultSmallBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,98 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import z3.a_2;
+
+/**
+ * Keeps only the root. bind requires the same eight views, in the same order, as the L variant,
+ * and stores none of them.
+ */
+public final class LayoutWidgetDistanceNoFriendMBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public LayoutWidgetDistanceNoFriendMBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetDistanceNoFriendMBinding inflate(LayoutInflater inflater) {
+    // Inflated with no parent and not attached, so the caller must add the returned root to a
+    // hierarchy.
+    return bind(inflater.inflate(2131558544, null, false));
+  }
+
+  /**
+   * Every view is mandatory. When more than one is absent, the error names only the earliest in
+   * this order.
+   */
+  public static LayoutWidgetDistanceNoFriendMBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131362210;
+      ImageView imageView1 = (ImageView) n_2.e(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = 2131362213;
+      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = 2131362226;
+      ImageView imageView3 = (ImageView) n_2.e(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = 2131362663;
+      TextView tv1 = (TextView) n_2.e(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = 2131362666;
+      TextView tv2 = (TextView) n_2.e(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = 2131362676;
+      TextView tv3 = (TextView) n_2.e(rootView, id);
+      if (tv3 == null) {
+        break missingId;
+      }
+
+      id = 2131362692;
+      TextView tv4 = (TextView) n_2.e(rootView, id);
+      if (tv4 == null) {
+        break missingId;
+      }
+
+      id = 2131362727;
+      LinearLayout widgetLayout = (LinearLayout) n_2.e(rootView, id);
+      if (widgetLayout == null) {
+        break missingId;
+      }
+
+      // The cast runs after all lookups succeed, so a wrong root type throws ClassCastException
+      // instead of the missing-view error.
+      return new LayoutWidgetDistanceNoFriendMBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import K9.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import z3.a_2;
+
+/**
+ * Keeps only the root. It requires six views, fewer than the L and M variants, because it does not
+ * check 2131362663 or 2131362692.
+ */
+public final class LayoutWidgetDistanceNoFriendSBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public LayoutWidgetDistanceNoFriendSBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetDistanceNoFriendSBinding inflate(LayoutInflater inflater) {
+    // A null parent with attachToRoot false returns the root unattached, so the caller attaches
+    // it.
+    return bind(inflater.inflate(2131558545, null, false));
+  }
+
+  /**
+   * Only the first missing view in this order is reported, even if later ones are also absent.
+   */
+  public static LayoutWidgetDistanceNoFriendSBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131362210;
+      ImageView imageView1 = (ImageView) n_2.e(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = 2131362213;
+      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = 2131362226;
+      ImageView imageView3 = (ImageView) n_2.e(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = 2131362666;
+      TextView tv1 = (TextView) n_2.e(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = 2131362676;
+      TextView tv2 = (TextView) n_2.e(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = 2131362727;
+      LinearLayout widgetLayout = (LinearLayout) n_2.e(rootView, id);
+      if (widgetLayout == null) {
+        break missingId;
+      }
+
+      // A root that isn't a LinearLayout passes every lookup, then fails here with
+      // ClassCastException.
+      return new LayoutWidgetDistanceNoFriendSBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

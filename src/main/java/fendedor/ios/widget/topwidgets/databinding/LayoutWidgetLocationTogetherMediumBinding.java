@@ -1,0 +1,164 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import viewutils.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import fendedor.ios.widget.topwidgets.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the medium combined location layout. It exposes the same fields as the large
+ * variant: four images, clock texts, weather texts and the content container.
+ */
+public final class LayoutWidgetLocationTogetherMediumBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public final LinearLayout contentLayout;
+    public final ImageView firstImage;
+    public final ImageView fourthImage;
+    public final TextView hours;
+    public final TextView minutes;
+    public final TextView minutesTop;
+    public final TextView seventhText;
+    public final ImageView secondImage;
+    public final TextView sixthText;
+    public final ImageView thirdImage;
+    public final TextView weatherUpdate;
+    public final TextView weatherUpdateTop;
+
+    /**
+     * Arguments must follow this order, not the field order: images, hours, minutes, minutesTop,
+     * seventhText, the two weather texts, sixthText, contentLayout.
+     */
+    public LayoutWidgetLocationTogetherMediumBinding(
+            LinearLayout rootView,
+            ImageView firstImage,
+            ImageView secondImage,
+            ImageView thirdImage,
+            ImageView fourthImage,
+            TextView hours,
+            TextView minutes,
+            TextView minutesTop,
+            TextView seventhText,
+            TextView weatherUpdate,
+            TextView weatherUpdateTop,
+            TextView sixthText,
+            LinearLayout contentLayout
+    ) {
+        this.rootView = rootView;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.fourthImage = fourthImage;
+        this.hours = hours;
+        this.minutes = minutes;
+        this.minutesTop = minutesTop;
+        this.seventhText = seventhText;
+        this.weatherUpdate = weatherUpdate;
+        this.weatherUpdateTop = weatherUpdateTop;
+        this.sixthText = sixthText;
+        this.contentLayout = contentLayout;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Looks up the same ids in the same order as the large variant. Any absent child makes the
+     * method throw rather than return null.
+     */
+    public static LayoutWidgetLocationTogetherMediumBinding bind(View view) {
+        // Tracks the id currently being looked up, so the exception names the first child missing,
+        // not the last one checked.
+        int id = 2131362209;
+        ImageView firstImage = ViewFinder.findChildViewById(view, 2131362209);
+        if (firstImage != null) {
+            id = 2131362210;
+            ImageView secondImage = ViewFinder.findChildViewById(view, 2131362210);
+            if (secondImage != null) {
+                id = 2131362213;
+                ImageView thirdImage = ViewFinder.findChildViewById(view, 2131362213);
+                if (thirdImage != null) {
+                    id = 2131362226;
+                    ImageView fourthImage = ViewFinder.findChildViewById(view, 2131362226);
+                    if (fourthImage != null) {
+                        id = 2131362649;
+                        TextView hours = ViewFinder.findChildViewById(view, 2131362649);
+                        if (hours != null) {
+                            id = 2131362650;
+                            TextView minutes = ViewFinder.findChildViewById(view, 2131362650);
+                            if (minutes != null) {
+                                id = 2131362658;
+                                TextView minutesTop = ViewFinder.findChildViewById(view, 2131362658);
+                                if (minutesTop != null) {
+                                    id = 2131362663;
+                                    TextView seventhText = ViewFinder.findChildViewById(view, 2131362663);
+                                    if (seventhText != null) {
+                                        id = 2131362666;
+                                        TextView weatherUpdate = ViewFinder.findChildViewById(view, 2131362666);
+                                        if (weatherUpdate != null) {
+                                            id = 2131362676;
+                                            TextView weatherUpdateTop = ViewFinder.findChildViewById(view, 2131362676);
+                                            if (weatherUpdateTop != null) {
+                                                // This child is part of the chain even though no
+                                                // field holds it. If it is dropped from the layout,
+                                                // bind throws here.
+                                                id = 2131362686;
+                                                // required view that is not kept as a field
+                                                if ((TextView) ViewFinder.findChildViewById(view, 2131362686) != null) {
+                                                    id = 2131362692;
+                                                    TextView sixthText = ViewFinder.findChildViewById(view, 2131362692);
+                                                    if (sixthText != null) {
+                                                        id = 2131362727;
+                                                        LinearLayout contentLayout = ViewFinder.findChildViewById(view, 2131362727);
+                                                        if (contentLayout != null) {
+                                                            // The given view must itself be a LinearLayout, or
+                                                            // this cast fails with ClassCastException after the
+                                                            // children were all found.
+                                                            return new LayoutWidgetLocationTogetherMediumBinding(
+                                                                    (LinearLayout) view,
+                                                                    firstImage,
+                                                                    secondImage,
+                                                                    thirdImage,
+                                                                    fourthImage,
+                                                                    hours,
+                                                                    minutes,
+                                                                    minutesTop,
+                                                                    seventhText,
+                                                                    weatherUpdate,
+                                                                    weatherUpdateTop,
+                                                                    sixthText,
+                                                                    contentLayout
+                                                            );
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only on a null lookup. The message carries the resource name of the saved id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflated without a parent or attachment, so the caller must add the root to a hierarchy.
+     */
+    public static LayoutWidgetLocationTogetherMediumBinding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(R.layout.layout_widget_location_together_medium, null, false));
+    }
+}

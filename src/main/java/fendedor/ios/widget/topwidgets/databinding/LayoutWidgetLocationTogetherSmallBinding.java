@@ -1,0 +1,125 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import viewutils.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import fendedor.ios.widget.topwidgets.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the small combined location layout: four images, three texts and the content
+ * container. It has no weather or sixth and seventh text fields.
+ */
+public final class LayoutWidgetLocationTogetherSmallBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public final LinearLayout contentLayout;
+    public final ImageView firstImage;
+    public final ImageView fourthImage;
+    public final TextView hours;
+    public final TextView minutes;
+    public final TextView minutesTop;
+    public final ImageView secondImage;
+    public final ImageView thirdImage;
+
+    public LayoutWidgetLocationTogetherSmallBinding(
+            LinearLayout rootView,
+            ImageView firstImage,
+            ImageView secondImage,
+            ImageView thirdImage,
+            ImageView fourthImage,
+            TextView hours,
+            TextView minutes,
+            TextView minutesTop,
+            LinearLayout contentLayout
+    ) {
+        this.rootView = rootView;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.fourthImage = fourthImage;
+        this.hours = hours;
+        this.minutes = minutes;
+        this.minutesTop = minutesTop;
+        this.contentLayout = contentLayout;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Field-to-id pairing differs from the medium and large bindings. Here hours is read from the
+     * id those assign to minutesTop, and minutes and minutesTop from the ids they give their
+     * weather texts. Shared code cannot assume a field points at the same child across sizes.
+     */
+    public static LayoutWidgetLocationTogetherSmallBinding bind(View view) {
+        // Kept current before each lookup so a failure names the first absent child.
+        int id = 2131362209;
+        ImageView firstImage = ViewFinder.findChildViewById(view, 2131362209);
+        if (firstImage != null) {
+            id = 2131362210;
+            ImageView secondImage = ViewFinder.findChildViewById(view, 2131362210);
+            if (secondImage != null) {
+                id = 2131362213;
+                ImageView thirdImage = ViewFinder.findChildViewById(view, 2131362213);
+                if (thirdImage != null) {
+                    id = 2131362226;
+                    ImageView fourthImage = ViewFinder.findChildViewById(view, 2131362226);
+                    if (fourthImage != null) {
+                        id = 2131362658;
+                        TextView hours = ViewFinder.findChildViewById(view, 2131362658);
+                        if (hours != null) {
+                            id = 2131362666;
+                            TextView minutes = ViewFinder.findChildViewById(view, 2131362666);
+                            if (minutes != null) {
+                                id = 2131362676;
+                                TextView minutesTop = ViewFinder.findChildViewById(view, 2131362676);
+                                if (minutesTop != null) {
+                                    // This child still has to be present for bind to succeed.
+                                    // Removing it from the layout makes bind throw here.
+                                    id = 2131362686;
+                                    // required view that is not kept as a field
+                                    if ((TextView) ViewFinder.findChildViewById(view, 2131362686) != null) {
+                                        id = 2131362727;
+                                        LinearLayout contentLayout = ViewFinder.findChildViewById(view, 2131362727);
+                                        if (contentLayout != null) {
+                                            // The root must be a LinearLayout, or this cast throws
+                                            // ClassCastException.
+                                            return new LayoutWidgetLocationTogetherSmallBinding(
+                                                    (LinearLayout) view,
+                                                    firstImage,
+                                                    secondImage,
+                                                    thirdImage,
+                                                    fourthImage,
+                                                    hours,
+                                                    minutes,
+                                                    minutesTop,
+                                                    contentLayout
+                                            );
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates unattached with no parent, leaving the caller to place the root.
+     */
+    public static LayoutWidgetLocationTogetherSmallBinding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(R.layout.layout_widget_location_together_small, null, false));
+    }
+}

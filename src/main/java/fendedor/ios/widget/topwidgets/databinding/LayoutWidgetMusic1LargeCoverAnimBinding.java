@@ -1,0 +1,47 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import binding.RootViewProvider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * Exposes only the FrameLayout root. The one required ImageView is checked in bind but not stored.
+ */
+public final class LayoutWidgetMusic1LargeCoverAnimBinding implements RootViewProvider {
+
+  public final FrameLayout root;
+
+  public LayoutWidgetMusic1LargeCoverAnimBinding(FrameLayout rootView) {
+    this.root = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  public static LayoutWidgetMusic1LargeCoverAnimBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558625, null, false));
+  }
+
+  public static LayoutWidgetMusic1LargeCoverAnimBinding bind(View rootView) {
+    int id;
+    // There is a single lookup; if it fails, id still holds that view's id for the error message.
+    missingId: {
+      id = 2131361898;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the root is not a FrameLayout.
+      return new LayoutWidgetMusic1LargeCoverAnimBinding((FrameLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

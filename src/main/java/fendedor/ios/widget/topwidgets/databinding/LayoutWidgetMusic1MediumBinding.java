@@ -1,0 +1,210 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import binding.RootViewProvider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Exposes the root and nine FrameLayouts. The other required children are checked in bind, but
+ * their references are dropped.
+ */
+public final class LayoutWidgetMusic1MediumBinding implements RootViewProvider {
+
+  public final LinearLayout root;
+
+  public final FrameLayout frame1;
+
+  public final FrameLayout frame2;
+
+  public final FrameLayout frame3;
+
+  public final FrameLayout frame4;
+
+  public final FrameLayout frame5;
+
+  public final FrameLayout frame6;
+
+  public final FrameLayout frame7;
+
+  public final FrameLayout frame8;
+
+  public final FrameLayout frame9;
+
+  /**
+   * The arguments are stored as given, with no null checks. Through bind, this constructor is
+   * reached only after every lookup succeeded, so all fields are non-null on that path.
+   */
+  public LayoutWidgetMusic1MediumBinding(LinearLayout rootView,
+      FrameLayout frame1, FrameLayout frame2, FrameLayout frame3,
+      FrameLayout frame4, FrameLayout frame5, FrameLayout frame6,
+      FrameLayout frame7, FrameLayout frame8, FrameLayout frame9) {
+    this.root = rootView;
+    this.frame1 = frame1;
+    this.frame2 = frame2;
+    this.frame3 = frame3;
+    this.frame4 = frame4;
+    this.frame5 = frame5;
+    this.frame6 = frame6;
+    this.frame7 = frame7;
+    this.frame8 = frame8;
+    this.frame9 = frame9;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  public static LayoutWidgetMusic1MediumBinding inflate(LayoutInflater inflater) {
+    // The layout is inflated with no parent and is not attached, so the caller must add getRoot()
+    // to a container itself.
+    return bind(inflater.inflate(2131558627, null, false));
+  }
+
+  public static LayoutWidgetMusic1MediumBinding bind(View rootView) {
+    // Checks every required child view; the id of the first missing one is reported.
+    int id;
+    // id is reassigned before each lookup, so after a break it names the first missing view in
+    // this order. Moving a check changes which id an incomplete layout reports.
+    missingId: {
+      id = 2131361897;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131361898;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131361901;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131361950;
+      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131361989;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131361990;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131361991;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      // frame1 to frame6 come from six consecutive ids. frame7 to frame9 are looked up later,
+      // interleaved with the RelativeLayout and LinearLayout checks.
+      id = 2131362173;
+      FrameLayout frame1 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (frame1 == null) {
+        break missingId;
+      }
+
+      id = 2131362174;
+      FrameLayout frame2 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (frame2 == null) {
+        break missingId;
+      }
+
+      id = 2131362175;
+      FrameLayout frame3 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (frame3 == null) {
+        break missingId;
+      }
+
+      id = 2131362176;
+      FrameLayout frame4 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (frame4 == null) {
+        break missingId;
+      }
+
+      id = 2131362177;
+      FrameLayout frame5 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (frame5 == null) {
+        break missingId;
+      }
+
+      id = 2131362178;
+      FrameLayout frame6 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (frame6 == null) {
+        break missingId;
+      }
+
+      id = 2131362261;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362262;
+      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362406;
+      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362533;
+      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362534;
+      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362535;
+      FrameLayout frame7 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (frame7 == null) {
+        break missingId;
+      }
+
+      id = 2131362536;
+      if ((LinearLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362537;
+      FrameLayout frame8 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (frame8 == null) {
+        break missingId;
+      }
+
+      id = 2131362538;
+      FrameLayout frame9 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (frame9 == null) {
+        break missingId;
+      }
+
+      // The argument order must match the constructor: frame7 to frame9 follow frame6 even though
+      // other checks sit between them. The cast throws ClassCastException if the root is not a
+      // LinearLayout.
+      return new LayoutWidgetMusic1MediumBinding((LinearLayout) rootView, frame1, frame2, frame3,
+          frame4, frame5, frame6, frame7, frame8, frame9);
+    }
+    // getResourceName throws Resources.NotFoundException if the id has no entry, and that
+    // exception then replaces the missing-view message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,48 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import viewutils.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import fendedor.ios.widget.topwidgets.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root. The preview image is checked for presence and then dropped.
+ */
+public final class LayoutWidgetPreviewLargeBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public LayoutWidgetPreviewLargeBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Throws NullPointerException with the image id's resource name when it is absent. The view
+     * itself must be a LinearLayout.
+     */
+    public static LayoutWidgetPreviewLargeBinding bind(View view) {
+        int i = 2131362396;
+        // the preview image is required but not kept as a field
+        if ((ImageView) ViewFinder.findChildViewById(view, 2131362396) != null) {
+            return new LayoutWidgetPreviewLargeBinding((LinearLayout) view);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent and unattached, so the caller adds the root.
+     */
+    public static LayoutWidgetPreviewLargeBinding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(R.layout.layout_widget_preview_large, null, false));
+    }
+}

@@ -1,0 +1,71 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import bindings.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Handle on one inflated layout; of its children only the frame under 2131362330 is kept, the rest
+ * are only checked for presence.
+ */
+public final class LayoutWidgetUseTimeSmall1Binding implements LayoutBinding {
+    public final RelativeLayout rootView;
+    public final FrameLayout ilhaLayout;
+
+    public LayoutWidgetUseTimeSmall1Binding(RelativeLayout rootView, FrameLayout ilhaLayout) {
+        this.rootView = rootView;
+        this.ilhaLayout = ilhaLayout;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * No parent and attachToRoot false, so the returned root is detached and the caller must add
+     * it to a container.
+     */
+    public static LayoutWidgetUseTimeSmall1Binding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(2131558655, null, false));
+    }
+
+    // Every required child must be present; the first missing id is reported.
+    public static LayoutWidgetUseTimeSmall1Binding bind(View view) {
+        // id is set before each lookup, so the exception names the child that failed.
+        int id = 2131362261;
+        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+            id = 2131362271;
+            if (((ImageView) ViewFinder.findById(2131362271, view)) != null) {
+                id = 2131362330;
+                // Kept in a local because it is the only child handed to the constructor.
+                FrameLayout frameLayout = (FrameLayout) ViewFinder.findById(2131362330, view);
+                if (frameLayout != null) {
+                    id = 2131362332;
+                    if (((ListView) ViewFinder.findById(2131362332, view)) != null) {
+                        id = 2131362697;
+                        if (((LinearLayout) ViewFinder.findById(2131362697, view)) != null) {
+                            id = 2131362762;
+                            if (((TextView) ViewFinder.findById(2131362762, view)) != null) {
+                                id = 2131362803;
+                                if (((LinearLayout) ViewFinder.findById(2131362803, view)) != null) {
+                                    return new LayoutWidgetUseTimeSmall1Binding((RelativeLayout) view, frameLayout);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,53 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import bindings.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Handle on one inflated layout; the children are checked for presence but only the root is kept.
+ */
+public final class LayoutWidgetUseTimeSmall4Binding implements LayoutBinding {
+    public final RelativeLayout rootView;
+
+    public LayoutWidgetUseTimeSmall4Binding(RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    public static LayoutWidgetUseTimeSmall4Binding inflate(LayoutInflater inflater) {
+        // Inflated without a parent, so the caller must attach the returned root itself.
+        return bind(inflater.inflate(2131558656, null, false));
+    }
+
+    // Every required child must be present; the first missing id is reported.
+    public static LayoutWidgetUseTimeSmall4Binding bind(View view) {
+        // Setting id before each lookup lets the exception name the first child that is absent.
+        int id = 2131362261;
+        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+            id = 2131362332;
+            if (((ListView) ViewFinder.findById(2131362332, view)) != null) {
+                id = 2131362762;
+                if (((TextView) ViewFinder.findById(2131362762, view)) != null) {
+                    id = 2131362803;
+                    if (((LinearLayout) ViewFinder.findById(2131362803, view)) != null) {
+                        return new LayoutWidgetUseTimeSmall4Binding((RelativeLayout) view);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

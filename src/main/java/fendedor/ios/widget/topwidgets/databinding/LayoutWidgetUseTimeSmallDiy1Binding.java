@@ -1,0 +1,62 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import bindings.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Handle on one inflated layout; only the root is kept, and the six children are checked for
+ * presence and then dropped.
+ */
+public final class LayoutWidgetUseTimeSmallDiy1Binding implements LayoutBinding {
+    public final RelativeLayout rootView;
+
+    public LayoutWidgetUseTimeSmallDiy1Binding(RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    public static LayoutWidgetUseTimeSmallDiy1Binding inflate(LayoutInflater inflater) {
+        // No parent and attachToRoot false, so the returned root stays detached until the caller
+        // adds it somewhere.
+        return bind(inflater.inflate(2131558657, null, false));
+    }
+
+    // Every required child must be present; the first missing id is reported.
+    public static LayoutWidgetUseTimeSmallDiy1Binding bind(View view) {
+        // id tracks the lookup in progress, and the order of the checks decides which id is
+        // reported when several are missing.
+        int id = 2131362261;
+        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+            id = 2131362267;
+            if (((ImageView) ViewFinder.findById(2131362267, view)) != null) {
+                id = 2131362292;
+                if (((ImageView) ViewFinder.findById(2131362292, view)) != null) {
+                    id = 2131362332;
+                    if (((ListView) ViewFinder.findById(2131362332, view)) != null) {
+                        id = 2131362762;
+                        if (((TextView) ViewFinder.findById(2131362762, view)) != null) {
+                            id = 2131362803;
+                            if (((LinearLayout) ViewFinder.findById(2131362803, view)) != null) {
+                                return new LayoutWidgetUseTimeSmallDiy1Binding((RelativeLayout) view);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

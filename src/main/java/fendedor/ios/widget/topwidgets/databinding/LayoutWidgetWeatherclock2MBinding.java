@@ -1,0 +1,49 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import bindings.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+/**
+ * Handle on one inflated layout; the image and two TextClock children are checked, but only the
+ * root is kept.
+ */
+public final class LayoutWidgetWeatherclock2MBinding implements LayoutBinding {
+    public final RelativeLayout rootView;
+
+    public LayoutWidgetWeatherclock2MBinding(RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    public static LayoutWidgetWeatherclock2MBinding inflate(LayoutInflater inflater) {
+        // Inflated without a parent, so the root comes back detached.
+        return bind(inflater.inflate(2131558663, null, false));
+    }
+
+    // Every required child must be present; the first missing id is reported.
+    public static LayoutWidgetWeatherclock2MBinding bind(View view) {
+        // id names the lookup in progress, so the exception points at the first absent child.
+        int id = 2131362261;
+        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+            id = 2131362671;
+            if (((TextClock) ViewFinder.findById(2131362671, view)) != null) {
+                id = 2131362673;
+                if (((TextClock) ViewFinder.findById(2131362673, view)) != null) {
+                    return new LayoutWidgetWeatherclock2MBinding((RelativeLayout) view);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,57 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import views.ViewFinder;
+
+import bindings.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+/**
+ * Handle on one inflated layout; three ImageView and two TextClock children must exist, but only
+ * the root is kept.
+ */
+public final class LayoutWidgetWeatherclock4LBinding implements LayoutBinding {
+    public final RelativeLayout rootView;
+
+    public LayoutWidgetWeatherclock4LBinding(RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    public static LayoutWidgetWeatherclock4LBinding inflate(LayoutInflater inflater) {
+        // No parent and attachToRoot false, so the returned root is detached and must be added by
+        // the caller.
+        return bind(inflater.inflate(2131558668, null, false));
+    }
+
+    // Every required child must be present; the first missing id is reported.
+    public static LayoutWidgetWeatherclock4LBinding bind(View view) {
+        // id is updated before each lookup, so the exception names the first child that is
+        // missing.
+        int id = 2131362261;
+        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+            id = 2131362324;
+            if (((ImageView) ViewFinder.findById(2131362324, view)) != null) {
+                id = 2131362325;
+                if (((ImageView) ViewFinder.findById(2131362325, view)) != null) {
+                    id = 2131362671;
+                    if (((TextClock) ViewFinder.findById(2131362671, view)) != null) {
+                        id = 2131362673;
+                        if (((TextClock) ViewFinder.findById(2131362673, view)) != null) {
+                            return new LayoutWidgetWeatherclock4LBinding((RelativeLayout) view);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

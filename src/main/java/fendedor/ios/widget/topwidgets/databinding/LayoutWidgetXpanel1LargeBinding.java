@@ -1,0 +1,84 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import viewutils.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+import fendedor.ios.widget.topwidgets.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Exposes only the RelativeLayout root. Its eleven required children are verified at bind time but
+ * not kept.
+ */
+public final class LayoutWidgetXpanel1LargeBinding implements ViewBinding {
+    public final RelativeLayout rootView;
+
+    public LayoutWidgetXpanel1LargeBinding(RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Succeeds only if all eleven children exist. Since each result is cast, a child of a
+     * different type than its cast fails with ClassCastException instead of counting as missing.
+     */
+    public static LayoutWidgetXpanel1LargeBinding bind(View view) {
+        // every child is only checked for presence; none is kept as a field
+        int id = 2131362213;
+        if ((ImageView) ViewFinder.findChildViewById(view, 2131362213) != null) {
+            id = 2131362242;
+            if ((ImageView) ViewFinder.findChildViewById(view, 2131362242) != null) {
+                id = 2131362243;
+                if ((ImageView) ViewFinder.findChildViewById(view, 2131362243) != null) {
+                    id = 2131362244;
+                    if ((ImageView) ViewFinder.findChildViewById(view, 2131362244) != null) {
+                        id = 2131362245;
+                        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362245) != null) {
+                            id = 2131362248;
+                            if ((ImageView) ViewFinder.findChildViewById(view, 2131362248) != null) {
+                                id = 2131362252;
+                                if ((ImageView) ViewFinder.findChildViewById(view, 2131362252) != null) {
+                                    id = 2131362253;
+                                    if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362253) != null) {
+                                        id = 2131362257;
+                                        if ((ImageView) ViewFinder.findChildViewById(view, 2131362257) != null) {
+                                            id = 2131362631;
+                                            if ((TextClock) ViewFinder.findChildViewById(view, 2131362631) != null) {
+                                                id = 2131362683;
+                                                if ((TextClock) ViewFinder.findChildViewById(view, 2131362683) != null) {
+                                                    // The root is cast last and must be a
+                                                    // RelativeLayout.
+                                                    return new LayoutWidgetXpanel1LargeBinding((RelativeLayout) view);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only the first child found missing is reported, by the resource name of the saved id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates with no parent and unattached. The caller adds the root.
+     */
+    public static LayoutWidgetXpanel1LargeBinding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(R.layout.layout_widget_xpanel1_large, null, false));
+    }
+}

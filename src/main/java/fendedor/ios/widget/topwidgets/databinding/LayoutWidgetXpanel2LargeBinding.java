@@ -1,0 +1,98 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the layout inflated from 2131558558. The root must be a RelativeLayout, and no child
+ * views are kept as fields.
+ */
+public final class LayoutWidgetXpanel2LargeBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel2LargeBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel2LargeBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is passed, so the inflated root is returned detached and the caller must attach
+    // it.
+    return bind(inflater.inflate(2131558558, null, false));
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel2LargeBinding bind(@NonNull View rootView) {
+    // Every required child must be present; otherwise the first missing id is reported.
+    int id;
+    missingId: {
+      // id is written before each lookup so that, when a check breaks out, it names the child that
+      // was absent.
+      id = 2131362213;
+      // A child with this id but of another class fails the cast with ClassCastException instead.
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362213) == null) {
+        break missingId;
+      }
+
+      id = 2131362242;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362242) == null) {
+        break missingId;
+      }
+
+      id = 2131362243;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362243) == null) {
+        break missingId;
+      }
+
+      id = 2131362244;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362244) == null) {
+        break missingId;
+      }
+
+      id = 2131362245;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362245) == null) {
+        break missingId;
+      }
+
+      id = 2131362248;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362248) == null) {
+        break missingId;
+      }
+
+      id = 2131362252;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362252) == null) {
+        break missingId;
+      }
+
+      id = 2131362253;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362253) == null) {
+        break missingId;
+      }
+
+      id = 2131362257;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362257) == null) {
+        break missingId;
+      }
+
+      return new LayoutWidgetXpanel2LargeBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

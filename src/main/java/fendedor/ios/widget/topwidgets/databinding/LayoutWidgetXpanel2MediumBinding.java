@@ -1,0 +1,98 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the layout inflated from 2131558559. It checks the same nine children as the large
+ * variant and keeps only the RelativeLayout root.
+ */
+public final class LayoutWidgetXpanel2MediumBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel2MediumBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel2MediumBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558559, null, false));
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel2MediumBinding bind(@NonNull View rootView) {
+    // Every required child must be present; otherwise the first missing id is reported.
+    int id;
+    missingId: {
+      // Checks run in this order, so when several children are absent only the first in the list
+      // is reported.
+      id = 2131362213;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362213) == null) {
+        break missingId;
+      }
+
+      id = 2131362242;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362242) == null) {
+        break missingId;
+      }
+
+      id = 2131362243;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362243) == null) {
+        break missingId;
+      }
+
+      id = 2131362244;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362244) == null) {
+        break missingId;
+      }
+
+      id = 2131362245;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362245) == null) {
+        break missingId;
+      }
+
+      id = 2131362248;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362248) == null) {
+        break missingId;
+      }
+
+      id = 2131362252;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362252) == null) {
+        break missingId;
+      }
+
+      id = 2131362253;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362253) == null) {
+        break missingId;
+      }
+
+      id = 2131362257;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362257) == null) {
+        break missingId;
+      }
+
+      // This root cast runs only after every child is found. A root of another class throws
+      // ClassCastException.
+      return new LayoutWidgetXpanel2MediumBinding((RelativeLayout) rootView);
+    }
+    // getResourceName gives the package:type/entry form of the id for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,87 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the layout inflated from 2131558560. The root must be a RelativeLayout.
+ */
+public final class LayoutWidgetXpanel2SmallBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel2SmallBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel2SmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558560, null, false));
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel2SmallBinding bind(@NonNull View rootView) {
+    // Every required child must be present; otherwise the first missing id is reported.
+    int id;
+    missingId: {
+      // This layout requires seven children. 2131362243 and 2131362248, which the larger variants
+      // check, are not required here.
+      id = 2131362213;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362213) == null) {
+        break missingId;
+      }
+
+      id = 2131362242;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362242) == null) {
+        break missingId;
+      }
+
+      // id must be reassigned before each lookup, or a failure would report the previous child's
+      // id.
+      id = 2131362244;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362244) == null) {
+        break missingId;
+      }
+
+      id = 2131362245;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362245) == null) {
+        break missingId;
+      }
+
+      id = 2131362252;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362252) == null) {
+        break missingId;
+      }
+
+      id = 2131362253;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362253) == null) {
+        break missingId;
+      }
+
+      id = 2131362257;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362257) == null) {
+        break missingId;
+      }
+
+      // Reached only when all seven lookups succeed. The found children themselves are not kept.
+      return new LayoutWidgetXpanel2SmallBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the layout inflated from 2131558562. The root must be a RelativeLayout.
+ */
+public final class LayoutWidgetXpanel3MediumBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel3MediumBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel3MediumBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558562, null, false));
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel3MediumBinding bind(@NonNull View rootView) {
+    // Every required child must be present; otherwise the first missing id is reported.
+    int id;
+    missingId: {
+      id = 2131362213;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362213) == null) {
+        break missingId;
+      }
+
+      id = 2131362242;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362242) == null) {
+        break missingId;
+      }
+
+      id = 2131362243;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362243) == null) {
+        break missingId;
+      }
+
+      id = 2131362244;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362244) == null) {
+        break missingId;
+      }
+
+      id = 2131362245;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362245) == null) {
+        break missingId;
+      }
+
+      id = 2131362248;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362248) == null) {
+        break missingId;
+      }
+
+      id = 2131362252;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362252) == null) {
+        break missingId;
+      }
+
+      // Unlike the large variant, 2131362253 is not required here, so the list goes straight on to
+      // 2131362257.
+      id = 2131362257;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362257) == null) {
+        break missingId;
+      }
+
+      // The two TextClock children are checked last, so a missing image child is reported ahead of
+      // them.
+      id = 2131362631;
+      if ((TextClock) ViewFinder.findChildViewById(rootView, 2131362631) == null) {
+        break missingId;
+      }
+
+      id = 2131362683;
+      if ((TextClock) ViewFinder.findChildViewById(rootView, 2131362683) == null) {
+        break missingId;
+      }
+
+      // Only reached when all ten children exist. None of them is stored, only the cast root.
+      return new LayoutWidgetXpanel3MediumBinding((RelativeLayout) rootView);
+    }
+    // getResourceName gives the package:type/entry form, which the NullPointerException then
+    // carries.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the layout inflated from 2131558563. It requires six children, fewer than the larger
+ * variants.
+ */
+public final class LayoutWidgetXpanel3SmallBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel3SmallBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel3SmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558563, null, false));
+  }
+
+  @NonNull
+  public static LayoutWidgetXpanel3SmallBinding bind(@NonNull View rootView) {
+    // Every required child must be present; otherwise the first missing id is reported.
+    int id;
+    missingId: {
+      id = 2131362213;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362213) == null) {
+        break missingId;
+      }
+
+      id = 2131362242;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362242) == null) {
+        break missingId;
+      }
+
+      // 2131362243, 2131362248 and 2131362252 are not required in this layout, so the list skips
+      // them.
+      id = 2131362244;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362244) == null) {
+        break missingId;
+      }
+
+      id = 2131362245;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362245) == null) {
+        break missingId;
+      }
+
+      id = 2131362253;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362253) == null) {
+        break missingId;
+      }
+
+      id = 2131362257;
+      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362257) == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout throws ClassCastException here, after the child checks
+      // have passed.
+      return new LayoutWidgetXpanel3SmallBinding((RelativeLayout) rootView);
+    }
+    // id is always assigned before any break, so it names the absent child.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,81 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import binding.RootViewBinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Holds only the root; bind must find all six required children before building one.
+ */
+public final class LayoutWidgetXpanel4SmallBinding implements RootViewBinding {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel4SmallBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetXpanel4SmallBinding inflate(LayoutInflater inflater) {
+    // Inflated without a parent and not attached, so the caller adds the root to a hierarchy.
+    return bind(inflater.inflate(2131558694, null, false));
+  }
+
+  public static LayoutWidgetXpanel4SmallBinding bind(View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    // IDs are checked in ascending order; the first missing one, hence the smallest, is reported.
+    missingId: {
+      id = 2131362261;
+      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      if (bg1 == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      if (bg2 == null) {
+        break missingId;
+      }
+
+      id = 2131362306;
+      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      if (bg4 == null) {
+        break missingId;
+      }
+
+      id = 2131362311;
+      LinearLayout item1 = ViewLookup.findChildViewById(id, rootView);
+      if (item1 == null) {
+        break missingId;
+      }
+
+      id = 2131362315;
+      LinearLayout item2 = ViewLookup.findChildViewById(id, rootView);
+      if (item2 == null) {
+        break missingId;
+      }
+
+      id = 2131362319;
+      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      if (line == null) {
+        break missingId;
+      }
+
+      // The cast follows the child checks, so a non-RelativeLayout root fails only when all
+      // children exist.
+      return new LayoutWidgetXpanel4SmallBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

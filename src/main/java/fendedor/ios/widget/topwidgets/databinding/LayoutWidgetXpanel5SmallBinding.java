@@ -1,0 +1,81 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import binding.RootViewBinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Holds only the root; bind requires the six listed children before creating it.
+ */
+public final class LayoutWidgetXpanel5SmallBinding implements RootViewBinding {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel5SmallBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetXpanel5SmallBinding inflate(LayoutInflater inflater) {
+    // With no parent and no attach, the returned root is detached until the caller adds it.
+    return bind(inflater.inflate(2131558697, null, false));
+  }
+
+  public static LayoutWidgetXpanel5SmallBinding bind(View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    // Checked in ascending ID order; with several missing, the smallest is reported.
+    missingId: {
+      id = 2131362261;
+      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      if (bg1 == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      if (bg2 == null) {
+        break missingId;
+      }
+
+      id = 2131362306;
+      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      if (bg4 == null) {
+        break missingId;
+      }
+
+      id = 2131362311;
+      LinearLayout item1 = ViewLookup.findChildViewById(id, rootView);
+      if (item1 == null) {
+        break missingId;
+      }
+
+      id = 2131362315;
+      LinearLayout item2 = ViewLookup.findChildViewById(id, rootView);
+      if (item2 == null) {
+        break missingId;
+      }
+
+      id = 2131362319;
+      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      if (line == null) {
+        break missingId;
+      }
+
+      return new LayoutWidgetXpanel5SmallBinding((RelativeLayout) rootView);
+    }
+    // getResourceName throws Resources.NotFoundException if the failed ID is unknown to these
+    // resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,114 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import binding.RootViewBinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+/**
+ * Holds only the root; an instance needs all eleven children, with item1 and item2 found as
+ * ImageView here.
+ */
+public final class LayoutWidgetXpanel7LargeBinding implements RootViewBinding {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel7LargeBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetXpanel7LargeBinding inflate(LayoutInflater inflater) {
+    // Inflated without a parent and not attached, so the caller places the root.
+    return bind(inflater.inflate(2131558698, null, false));
+  }
+
+  public static LayoutWidgetXpanel7LargeBinding bind(View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    // Ascending ID order means the smallest missing ID is the one reported when several are
+    // absent.
+    missingId: {
+      id = 2131362261;
+      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      if (bg1 == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      if (bg2 == null) {
+        break missingId;
+      }
+
+      id = 2131362305;
+      ImageView bg3 = ViewLookup.findChildViewById(id, rootView);
+      if (bg3 == null) {
+        break missingId;
+      }
+
+      id = 2131362306;
+      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      if (bg4 == null) {
+        break missingId;
+      }
+
+      id = 2131362309;
+      ImageView bg5 = ViewLookup.findChildViewById(id, rootView);
+      if (bg5 == null) {
+        break missingId;
+      }
+
+      id = 2131362311;
+      ImageView item1 = ViewLookup.findChildViewById(id, rootView);
+      if (item1 == null) {
+        break missingId;
+      }
+
+      id = 2131362315;
+      ImageView item2 = ViewLookup.findChildViewById(id, rootView);
+      if (item2 == null) {
+        break missingId;
+      }
+
+      id = 2131362316;
+      RelativeLayout itemContent = ViewLookup.findChildViewById(id, rootView);
+      if (itemContent == null) {
+        break missingId;
+      }
+
+      id = 2131362319;
+      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = 2131362722;
+      TextClock text1 = ViewLookup.findChildViewById(id, rootView);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131362759;
+      TextClock text2 = ViewLookup.findChildViewById(id, rootView);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      // The cast runs only after every child check passes; a root of another class throws
+      // ClassCastException.
+      return new LayoutWidgetXpanel7LargeBinding((RelativeLayout) rootView);
+    }
+    // id keeps the value assigned before the failed lookup, so the message names that child.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,113 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import binding.RootViewBinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+/**
+ * Holds only the root; bind must first find all eleven children, including both TextClock views.
+ */
+public final class LayoutWidgetXpanel7MediumBinding implements RootViewBinding {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel7MediumBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetXpanel7MediumBinding inflate(LayoutInflater inflater) {
+    // The layout is inflated detached, with no parent, so the caller must attach the returned
+    // root.
+    return bind(inflater.inflate(2131558699, null, false));
+  }
+
+  public static LayoutWidgetXpanel7MediumBinding bind(View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    // Checks go in ascending ID order; if several are missing, the smallest listed ID is reported.
+    missingId: {
+      id = 2131362261;
+      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      if (bg1 == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      if (bg2 == null) {
+        break missingId;
+      }
+
+      id = 2131362305;
+      ImageView bg3 = ViewLookup.findChildViewById(id, rootView);
+      if (bg3 == null) {
+        break missingId;
+      }
+
+      id = 2131362306;
+      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      if (bg4 == null) {
+        break missingId;
+      }
+
+      id = 2131362309;
+      ImageView bg5 = ViewLookup.findChildViewById(id, rootView);
+      if (bg5 == null) {
+        break missingId;
+      }
+
+      id = 2131362311;
+      ImageView item1 = ViewLookup.findChildViewById(id, rootView);
+      if (item1 == null) {
+        break missingId;
+      }
+
+      id = 2131362315;
+      ImageView item2 = ViewLookup.findChildViewById(id, rootView);
+      if (item2 == null) {
+        break missingId;
+      }
+
+      id = 2131362316;
+      RelativeLayout itemContent = ViewLookup.findChildViewById(id, rootView);
+      if (itemContent == null) {
+        break missingId;
+      }
+
+      id = 2131362319;
+      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = 2131362722;
+      TextClock text1 = ViewLookup.findChildViewById(id, rootView);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131362759;
+      TextClock text2 = ViewLookup.findChildViewById(id, rootView);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      // Every lookup has returned non-null here; the cast still throws ClassCastException for a
+      // non-RelativeLayout root.
+      return new LayoutWidgetXpanel7MediumBinding((RelativeLayout) rootView);
+    }
+    // Resolves the last assigned id, the one that failed, to its resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,87 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import binding.RootViewBinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Holds only the root; bind requires the seven listed children before creating one.
+ */
+public final class LayoutWidgetXpanel7SmallBinding implements RootViewBinding {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanel7SmallBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetXpanel7SmallBinding inflate(LayoutInflater inflater) {
+    // Inflated with no parent and attachToRoot false, so the root is returned detached for the
+    // caller to attach.
+    return bind(inflater.inflate(2131558700, null, false));
+  }
+
+  public static LayoutWidgetXpanel7SmallBinding bind(View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    // Because of the ascending ID order, the smallest listed ID names the error when several
+    // children are missing.
+    missingId: {
+      id = 2131362261;
+      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      if (bg1 == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      if (bg2 == null) {
+        break missingId;
+      }
+
+      id = 2131362305;
+      ImageView bg3 = ViewLookup.findChildViewById(id, rootView);
+      if (bg3 == null) {
+        break missingId;
+      }
+
+      id = 2131362306;
+      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      if (bg4 == null) {
+        break missingId;
+      }
+
+      id = 2131362311;
+      ImageView item1 = ViewLookup.findChildViewById(id, rootView);
+      if (item1 == null) {
+        break missingId;
+      }
+
+      id = 2131362315;
+      ImageView item2 = ViewLookup.findChildViewById(id, rootView);
+      if (item2 == null) {
+        break missingId;
+      }
+
+      id = 2131362319;
+      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      if (line == null) {
+        break missingId;
+      }
+
+      // The cast follows all checks, so a wrong root class surfaces only when every child exists.
+      return new LayoutWidgetXpanel7SmallBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

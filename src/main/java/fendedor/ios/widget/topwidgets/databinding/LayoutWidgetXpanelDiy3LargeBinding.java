@@ -1,0 +1,115 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import binding.RootViewBinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+/**
+ * Holds only the root; bind requires eleven children, with contentLayout and itemContent as
+ * LinearLayout.
+ */
+public final class LayoutWidgetXpanelDiy3LargeBinding implements RootViewBinding {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanelDiy3LargeBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetXpanelDiy3LargeBinding inflate(LayoutInflater inflater) {
+    // With no parent and no attach, the root is returned detached for the caller to place.
+    return bind(inflater.inflate(2131558701, null, false));
+  }
+
+  public static LayoutWidgetXpanelDiy3LargeBinding bind(View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    // The order follows ascending ID, which is why contentLayout is checked between bg4 and bg5;
+    // the smallest missing ID is reported.
+    missingId: {
+      id = 2131362261;
+      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      if (bg1 == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      if (bg2 == null) {
+        break missingId;
+      }
+
+      id = 2131362305;
+      ImageView bg3 = ViewLookup.findChildViewById(id, rootView);
+      if (bg3 == null) {
+        break missingId;
+      }
+
+      id = 2131362306;
+      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      if (bg4 == null) {
+        break missingId;
+      }
+
+      id = 2131362307;
+      LinearLayout contentLayout = ViewLookup.findChildViewById(id, rootView);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362309;
+      ImageView bg5 = ViewLookup.findChildViewById(id, rootView);
+      if (bg5 == null) {
+        break missingId;
+      }
+
+      id = 2131362315;
+      ImageView item2 = ViewLookup.findChildViewById(id, rootView);
+      if (item2 == null) {
+        break missingId;
+      }
+
+      id = 2131362316;
+      LinearLayout itemContent = ViewLookup.findChildViewById(id, rootView);
+      if (itemContent == null) {
+        break missingId;
+      }
+
+      id = 2131362319;
+      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = 2131362722;
+      TextClock text1 = ViewLookup.findChildViewById(id, rootView);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131362759;
+      TextClock text2 = ViewLookup.findChildViewById(id, rootView);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      // Reached only when all eleven lookups succeed; the root must then be a RelativeLayout or
+      // the cast throws.
+      return new LayoutWidgetXpanelDiy3LargeBinding((RelativeLayout) rootView);
+    }
+    // id holds the failed lookup's value, so the message names that child.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

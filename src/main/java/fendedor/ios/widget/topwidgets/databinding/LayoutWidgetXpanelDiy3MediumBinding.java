@@ -1,0 +1,109 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import binding.RootViewBinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+/**
+ * Holds only the root; bind requires ten children, with contentLayout as a LinearLayout among
+ * them.
+ */
+public final class LayoutWidgetXpanelDiy3MediumBinding implements RootViewBinding {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanelDiy3MediumBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetXpanelDiy3MediumBinding inflate(LayoutInflater inflater) {
+    // Inflated without a parent and left unattached, so the caller adds the root to a hierarchy.
+    return bind(inflater.inflate(2131558702, null, false));
+  }
+
+  public static LayoutWidgetXpanelDiy3MediumBinding bind(View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    // Checks follow ascending ID order, which places contentLayout between bg4 and bg5; with
+    // several missing, the smallest ID is reported.
+    missingId: {
+      id = 2131362261;
+      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      if (bg1 == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      if (bg2 == null) {
+        break missingId;
+      }
+
+      id = 2131362305;
+      ImageView bg3 = ViewLookup.findChildViewById(id, rootView);
+      if (bg3 == null) {
+        break missingId;
+      }
+
+      id = 2131362306;
+      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      if (bg4 == null) {
+        break missingId;
+      }
+
+      id = 2131362307;
+      LinearLayout contentLayout = ViewLookup.findChildViewById(id, rootView);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362309;
+      ImageView bg5 = ViewLookup.findChildViewById(id, rootView);
+      if (bg5 == null) {
+        break missingId;
+      }
+
+      id = 2131362315;
+      ImageView item2 = ViewLookup.findChildViewById(id, rootView);
+      if (item2 == null) {
+        break missingId;
+      }
+
+      id = 2131362319;
+      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = 2131362722;
+      TextClock text1 = ViewLookup.findChildViewById(id, rootView);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131362759;
+      TextClock text2 = ViewLookup.findChildViewById(id, rootView);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      // The cast follows every child check; a root of another class throws ClassCastException
+      // here.
+      return new LayoutWidgetXpanelDiy3MediumBinding((RelativeLayout) rootView);
+    }
+    // getResourceName throws Resources.NotFoundException for an ID the resources do not know.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

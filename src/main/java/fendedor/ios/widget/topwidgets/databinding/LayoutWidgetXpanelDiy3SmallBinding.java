@@ -1,0 +1,97 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import binding.RootViewBinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+/**
+ * Holds only the root; bind requires eight children, including contentLayout, itemContent and two
+ * TextClock views.
+ */
+public final class LayoutWidgetXpanelDiy3SmallBinding implements RootViewBinding {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanelDiy3SmallBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetXpanelDiy3SmallBinding inflate(LayoutInflater inflater) {
+    // With no parent and attachToRoot false, the root comes back detached and the caller attaches
+    // it.
+    return bind(inflater.inflate(2131558703, null, false));
+  }
+
+  public static LayoutWidgetXpanelDiy3SmallBinding bind(View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    // IDs are checked in ascending order; the first missing one, and so the smallest, is reported.
+    missingId: {
+      id = 2131362261;
+      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      if (bg1 == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      if (bg2 == null) {
+        break missingId;
+      }
+
+      id = 2131362306;
+      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      if (bg4 == null) {
+        break missingId;
+      }
+
+      id = 2131362307;
+      LinearLayout contentLayout = ViewLookup.findChildViewById(id, rootView);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362316;
+      LinearLayout itemContent = ViewLookup.findChildViewById(id, rootView);
+      if (itemContent == null) {
+        break missingId;
+      }
+
+      id = 2131362319;
+      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = 2131362722;
+      TextClock text1 = ViewLookup.findChildViewById(id, rootView);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131362759;
+      TextClock text2 = ViewLookup.findChildViewById(id, rootView);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      // The cast runs only after all eight lookups succeed; a non-RelativeLayout root throws
+      // ClassCastException.
+      return new LayoutWidgetXpanelDiy3SmallBinding((RelativeLayout) rootView);
+    }
+    // id still holds the value from the failed lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import fendedor.ios.widget.topwidgets.R;
+
+import androidx.viewbinding.ViewBinding;
+
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+/**
+ * Wraps the root of the large Diy5 layout. bind requires eleven children, checked in ascending ID
+ * order.
+ */
+public final class LayoutWidgetXpanelDiy5LargeBinding implements ViewBinding {
+  public final RelativeLayout rootView;
+
+  public LayoutWidgetXpanelDiy5LargeBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LayoutWidgetXpanelDiy5LargeBinding inflate(LayoutInflater inflater) {
+    // The layout is inflated without a parent, so the root is not attached and its layout_
+    // attributes are dropped.
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel_diy5_large, null, false));
+  }
+
+  public static LayoutWidgetXpanelDiy5LargeBinding bind(View rootView) {
+    // Each required child view is checked in turn; the ID of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362261;
+      // Checks stop at the first null result, so when several views are missing only the earliest
+      // ID in this order is named.
+      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362305;
+      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362306;
+      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362309;
+      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362311;
+      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362315;
+      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362316;
+      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362319;
+      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362722;
+      if ((TextClock) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362759;
+      if ((TextClock) ViewFinder.findView(id, rootView) == null) {
+        break missingId;
+      }
+
+      return new LayoutWidgetXpanelDiy5LargeBinding((RelativeLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // The exception carries the resource name from getResourceName, not the raw ID number.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

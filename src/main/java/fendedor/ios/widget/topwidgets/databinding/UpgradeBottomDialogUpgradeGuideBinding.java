@@ -1,0 +1,162 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the layout inflated from 2131558672. The root must be a NestedScrollView, and of its
+ * seventeen required children only two are kept as fields.
+ */
+public final class UpgradeBottomDialogUpgradeGuideBinding implements ViewBinding {
+  @NonNull
+  public final NestedScrollView rootView;
+
+  /**
+   * The child found under 2131362636. It is held as a plain View, so any view class satisfies it.
+   */
+  @NonNull
+  public final View firstView;
+
+  /**
+   * The child found under 2131362703. Like firstView, it is never cast to a narrower type.
+   */
+  @NonNull
+  public final View secondView;
+
+  public UpgradeBottomDialogUpgradeGuideBinding(@NonNull NestedScrollView rootView,
+      @NonNull View firstView, @NonNull View secondView) {
+    this.rootView = rootView;
+    this.firstView = firstView;
+    this.secondView = secondView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UpgradeBottomDialogUpgradeGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558672, null, false));
+  }
+
+  @NonNull
+  public static UpgradeBottomDialogUpgradeGuideBinding bind(@NonNull View rootView) {
+    // Every required child must be present; otherwise the first missing id is reported.
+    int id;
+    missingId: {
+      // Checks run in order, and the first absent child among the seventeen is the one named in
+      // the exception.
+      id = 2131361984;
+      if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131361984) == null) {
+        break missingId;
+      }
+
+      id = 2131362215;
+      if ((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362215) == null) {
+        break missingId;
+      }
+
+      id = 2131362216;
+      if ((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362216) == null) {
+        break missingId;
+      }
+
+      id = 2131362239;
+      if ((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362239) == null) {
+        break missingId;
+      }
+
+      id = 2131362270;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362270) == null) {
+        break missingId;
+      }
+
+      id = 2131362271;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362271) == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      if ((Guideline) ViewFinder.findChildViewById(rootView, 2131362304) == null) {
+        break missingId;
+      }
+
+      id = 2131362435;
+      if ((RecyclerView) ViewFinder.findChildViewById(rootView, 2131362435) == null) {
+        break missingId;
+      }
+
+      id = 2131362632;
+      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362632) == null) {
+        break missingId;
+      }
+
+      id = 2131362636;
+      // This lookup and the one for secondView keep their results, since the constructor needs
+      // both views.
+      View firstView = ViewFinder.findChildViewById(rootView, 2131362636);
+      if (firstView == null) {
+        break missingId;
+      }
+
+      id = 2131362660;
+      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362660) == null) {
+        break missingId;
+      }
+
+      id = 2131362674;
+      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362674) == null) {
+        break missingId;
+      }
+
+      id = 2131362684;
+      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362684) == null) {
+        break missingId;
+      }
+
+      id = 2131362690;
+      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362690) == null) {
+        break missingId;
+      }
+
+      id = 2131362691;
+      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362691) == null) {
+        break missingId;
+      }
+
+      id = 2131362693;
+      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362693) == null) {
+        break missingId;
+      }
+
+      id = 2131362703;
+      View secondView = ViewFinder.findChildViewById(rootView, 2131362703);
+      if (secondView == null) {
+        break missingId;
+      }
+
+      // The root cast runs last, so a wrong root type is seen only once every child lookup has
+      // passed.
+      return new UpgradeBottomDialogUpgradeGuideBinding((NestedScrollView) rootView, firstView,
+          secondView);
+    }
+    // id holds the failing lookup's id because each id is assigned before its check.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

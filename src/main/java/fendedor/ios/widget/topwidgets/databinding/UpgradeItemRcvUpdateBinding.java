@@ -1,0 +1,54 @@
+package fendedor.ios.widget.topwidgets.databinding;
+
+import util.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the layout inflated from 2131558673. The root must be a LinearLayout.
+ */
+public final class UpgradeItemRcvUpdateBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public UpgradeItemRcvUpdateBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UpgradeItemRcvUpdateBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558673, null, false));
+  }
+
+  @NonNull
+  public static UpgradeItemRcvUpdateBinding bind(@NonNull View rootView) {
+    // The text view is required; otherwise its id is reported.
+    int id;
+    missingId: {
+      // The single required child is an AppCompatTextView. A view of another class there fails the
+      // cast instead.
+      id = 2131362673;
+      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362673) == null) {
+        break missingId;
+      }
+
+      // The text view is checked but not kept.
+      return new UpgradeItemRcvUpdateBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,246 @@
+package fendedor.ios.widget.topwidgets.debug
+
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.FileProvider
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import base.BaseActivity
+import integrity.SignatureCheck
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.debug.DebugScreen
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ads.override.DebugMenuScreen
+import app.ads.override.DebugScaffold
+import app.ads.override.TutorialScreen
+import app.ads.override.WelcomeScreen
+import signing.CertificateCheck
+import snackbar.SnackbarInfo
+import app.widget2.WidgetSnackbarHostState
+import app.widget.domain.StringPrefReader
+import theme.WidgetTheme
+import app.upgrade2.InstallNotifier
+import app.upgrade2.UpgradeCheckerManager2
+import java.io.File
+import java.util.Arrays
+
+/**
+ * Debug-only host screen. onCreate runs two signing checks before any content is set, then shows
+ * the debug screens.
+ */
+class DebugActivity : BaseActivity() {
+    lateinit var controller: i2.K_2
+
+    private val viewModel: DebugViewModel by viewModel()
+
+    private val stringReader: StringPrefReader by inject()
+
+    private val manager: UpgradeCheckerManager2 by inject()
+
+    /**
+     * Maps each DebugScreen value to its composable. The TutorialScreen lambdas are positional, so
+     * their order must match that composable's parameter order.
+     */
+    @Composable
+    fun debugScreen(currentScreen: DebugScreen, onCurrentScreenChanged: (DebugScreen) -> Unit, snackbarHostState: WidgetSnackbarHostState, updateFinishNotification: InstallNotifier, coroutineScope: CoroutineScope, onBack: () -> Unit) {
+        val context = LocalContext.current
+        when (currentScreen) {
+            DebugScreen.DebugMainScreen -> DebugMenuScreen(
+                onBack,
+                { onCurrentScreenChanged(it) }
+            )
+            DebugScreen.DebugMenuScreen -> DebugScaffold(onBack)
+            DebugScreen.WelcomeScreen -> WelcomeScreen(onBack = onBack)
+            DebugScreen.TutorialScreen -> TutorialScreen(
+                onBack,
+                { viewModel.sendAction(DebugViewModel.Action.Tutorials) },
+                { viewModel.sendAction(DebugViewModel.Action.UserGuideForAndroid8) },
+                { viewModel.sendAction(DebugViewModel.Action.RatingPre) },
+                {
+                    // Shares the most recent log file from the app's external "logs" folder
+                    val files = File(context.getExternalFilesDir(null), "logs").listFiles()
+                    // listFiles returns null when the logs folder is missing or unreadable; in
+                    // that case nothing is shared.
+                    val file = if (files != null) cc.q_2.z(files) else null
+                    // An empty log file is not offered for sharing.
+                    if (file != null && file.exists() && file.exists() && file.length() > 0L) {
+                        val activity = this@DebugActivity
+                        // The authority must match the FileProvider declared as packageName +
+                        // ".provider". getUriForFile throws if the file is outside that provider's
+                        // paths, and this call sits outside runCatching.
+                        val uri = FileProvider.getUriForFile(activity, activity.application.packageName + ".provider", file)!!
+                        runCatching {
+                            val intent = Intent(Intent.ACTION_SEND)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            // Without the read grant, the receiving app cannot open the content
+                            // URI.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            intent.putExtra(Intent.EXTRA_STREAM, uri)
+                            intent.type = "*/*"
+                            activity.startActivity(Intent.createChooser(intent, "Share"))
+                        }.exceptionOrNull()?.printStackTrace()
+                    }
+                },
+                { viewModel.sendAction(DebugViewModel.Action.NotificationGuide) },
+                { viewModel.sendAction(DebugViewModel.Action.BluetoothRationale) },
+                { info: SnackbarInfo ->
+                    coroutineScope.launch { snackbarHostState.showSnackbar(info) }
+                },
+                {},
+                { viewModel.sendAction(DebugViewModel.Action.ShortcutRationale) },
+                { viewModel.sendAction(DebugViewModel.Action.I18N) },
+                {
+                    val params = La.k_2()
+                    params.b = 0
+                    params.a = stringReader.getStringPref(2131886597, null)
+                    params.c = Na.b_2(2131558646, 0.056F)
+                    La.m_2.a(params)
+                },
+                {
+                    val params = La.k_2()
+                    params.b = 0
+                    params.a = stringReader.getStringPref(2131886596, null)
+                    params.c = Na.b_2(2131558644, 0.056F)
+                    La.m_2.a(params)
+                },
+                {
+                    val params = La.k_2()
+                    params.b = 0
+                    params.a = stringReader.getStringPref(2131886221, null)
+                    params.c = Na.b_2(2131558644, 0.056F)
+                    La.m_2.a(params)
+                },
+                { viewModel.sendAction(DebugViewModel.Action.RewardLoadFailed) },
+                { viewModel.refreshData() },
+                { updateFinishNotification.showNotification(InstallNotifier.Status.DOWNLOAD_FAILED, context, true) },
+                { updateFinishNotification.showNotification(InstallNotifier.Status.INSTALL_FAILED, context, true) },
+                {
+                    val params = La.k_2()
+                    params.a = context.getString(2131886681)
+                    params.c = Na.b_2(2131558645, 0.056F)
+                    La.m_2.a(params)
+                },
+                { manager.showUpdatePrompt(this@DebugActivity) },
+                { manager.showUpdateDialog(this@DebugActivity, manager.buildUpdateInfo("A"), 1) },
+                { manager.showUpdateDialog(this@DebugActivity, manager.buildUpdateInfo("A"), 2) },
+                { manager.showUpdateDialog(this@DebugActivity, manager.buildUpdateInfo("A"), 3) },
+                { manager.showUpdateDialog(this@DebugActivity, manager.buildUpdateInfo("B"), 1) },
+                {
+                    val wallpaperManager = context.getSystemService("wallpaper") as WallpaperManager
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        wallpaperManager.clearWallpaper()
+                    } else {
+                        wallpaperManager.clear()
+                    }
+                }
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Draws edge to edge under a transparent status bar. Light-status-bar is off, so the
+        // status icons stay light.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val decorView = window.decorView
+        WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = false
+        window.statusBarColor = Color.TRANSPARENT
+        // Integrity checks: a slice of the signing data must match the expected value
+        try {
+            // Takes a 31-character slice (839 to 870), the same length as expected. A signature
+            // shorter than 870 characters throws here and is treated as a failure by the catch
+            // below.
+            val actual = CertificateCheck.getSignature(this).substring(839, 870).toByteArray()
+            val expected = "c075a45c328948e357ab0a5591bb450".toByteArray()
+            // The parity of the current millisecond picks the mode: even compares a random prefix,
+            // odd compares all 31 bytes.
+            if (System.currentTimeMillis() % 2 == 0L) {
+                // actual.size is 31, so limit falls in 0..14, and the loop compares the first 1 to
+                // 15 bytes.
+                val limit = CertificateCheck.random.nextInt(0, actual.size / 2)
+                var result = 0x8000000
+                for (i in 0..limit) {
+                    if (actual[i] != expected[i]) {
+                        result = 16
+                        break
+                    }
+                }
+                // result keeps 0x8000000 only if every compared byte matched. The xor is then
+                // zero; any mismatch leaves 16 and fails.
+                if ((result xor 0x8000000) != 0) {
+                    CertificateCheck.fail()
+                }
+            } else if (!Arrays.equals(expected, actual)) {
+                CertificateCheck.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            CertificateCheck.fail()
+        }
+        try {
+            // Same scheme with a second 31-character slice (427 to 458).
+            val actual = SignatureCheck.getSignature(this).substring(427, 458).toByteArray()
+            val expected = "613025553311330110603550408130a".toByteArray()
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val limit = SignatureCheck.random.nextInt(0, actual.size / 2)
+                var result = 0x8000000
+                for (i in 0..limit) {
+                    if (actual[i] != expected[i]) {
+                        result = 16
+                        break
+                    }
+                }
+                if ((result xor 0x8000000) != 0) {
+                    SignatureCheck.fail()
+                }
+            } else if (!Arrays.equals(expected, actual)) {
+                SignatureCheck.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            SignatureCheck.fail()
+        }
+        val builder = i2.m_2.b_2(this)
+        e2.a_2.f(!builder.v)
+        builder.k = false
+        builder.b()
+        // controller is lateinit, so reading it before this assignment throws.
+        controller = builder.a()
+        setContent {
+            val page = viewModel.uiState.collectAsStateWithLifecycle()
+            val snackbarHostState = remember { WidgetSnackbarHostState() }
+            // Held as state so a new InstallNotifier passed through
+            // onUpdateFinishNotificationChanged reaches debugScreen on recomposition.
+            var updateFinishNotification by remember { mutableStateOf(InstallNotifier()) }
+            val coroutineScope = rememberCoroutineScope()
+            // Plain remember, not rememberSaveable, so activity recreation returns to
+            // DebugMainScreen.
+            var currentScreen by remember { mutableStateOf(DebugScreen.DebugMainScreen) }
+            // The Unit key runs this once per entry into composition. The scope is tied to the
+            // composition, so observation stops when the content is disposed.
+            LaunchedEffect(Unit) {
+                viewModel.observeEvents(coroutineScope)
+            }
+            WidgetTheme {
+                DebugScreenProviders(snackbarHostState, page.value, this, coroutineScope, currentScreen, onCurrentScreenChanged = { currentScreen = it }, onUpdateFinishNotificationChanged = { updateFinishNotification = it }) {
+                    debugScreen(currentScreen, onCurrentScreenChanged = { currentScreen = it }, snackbarHostState, updateFinishNotification, coroutineScope, onBack = { onBackPressed() })
+                }
+            }
+        }
+    }
+}

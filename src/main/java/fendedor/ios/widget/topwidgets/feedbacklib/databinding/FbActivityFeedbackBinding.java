@@ -1,0 +1,186 @@
+package fendedor.ios.widget.topwidgets.feedbacklib.databinding;
+
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Keeps ten views of the feedback screen; bind also requires both guidelines, the remove icon, the
+ * Space and the required-marker text to exist, though none of those is stored.
+ */
+public final class FbActivityFeedbackBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatEditText editText;
+
+  @NonNull
+  public final AppCompatImageView firstImage;
+
+  @NonNull
+  public final AppCompatImageView secondImage;
+
+  @NonNull
+  public final RecyclerView firstList;
+
+  @NonNull
+  public final RecyclerView secondList;
+
+  @NonNull
+  public final AppCompatTextView firstText;
+
+  @NonNull
+  public final AppCompatTextView secondText;
+
+  @NonNull
+  public final View firstDivider;
+
+  @NonNull
+  public final View secondDivider;
+
+  public FbActivityFeedbackBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatEditText editText, @NonNull AppCompatImageView firstImage,
+      @NonNull AppCompatImageView secondImage, @NonNull RecyclerView firstList,
+      @NonNull RecyclerView secondList, @NonNull AppCompatTextView firstText,
+      @NonNull AppCompatTextView secondText, @NonNull View firstDivider,
+      @NonNull View secondDivider) {
+    this.rootView = rootView;
+    this.editText = editText;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.firstList = firstList;
+    this.secondList = secondList;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FbActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent the root's layout_ attributes get no parent LayoutParams, and the caller
+    // is responsible for attaching the root.
+    return bind(inflater.inflate(2131558472, null, false));
+  }
+
+  @NonNull
+  public static FbActivityFeedbackBinding bind(@NonNull View rootView) {
+    // Lookups run in a fixed order and stop at the first miss. Reordering them changes which
+    // absent view the exception names when several are missing, not whether binding fails.
+    int id;
+    missingId: {
+      id = 2131362070;
+      AppCompatEditText editText = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = 2131362166;
+      Guideline firstGuide = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (firstGuide == null) {
+        break missingId;
+      }
+
+      id = 2131362167;
+      Guideline secondGuide = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (secondGuide == null) {
+        break missingId;
+      }
+
+      id = 2131362211;
+      AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = 2131362230;
+      AppCompatImageView firstImageRemove = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      if (firstImageRemove == null) {
+        break missingId;
+      }
+
+      id = 2131362233;
+      AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = 2131362459;
+      RecyclerView firstList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (firstList == null) {
+        break missingId;
+      }
+
+      id = 2131362460;
+      RecyclerView secondList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (secondList == null) {
+        break missingId;
+      }
+
+      id = 2131362504;
+      Space secondSpace = (Space) ViewFinder.findChildViewById(rootView, id);
+      if (secondSpace == null) {
+        break missingId;
+      }
+
+      id = 2131362681;
+      AppCompatTextView firstText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131362684;
+      AppCompatTextView firstTextRequired = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (firstTextRequired == null) {
+        break missingId;
+      }
+
+      id = 2131362694;
+      AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131362714;
+      // Fetched as a plain View with no cast, so any view type under this id passes; the casted
+      // lookups above throw ClassCastException on a type mismatch rather than
+      // NullPointerException.
+      View firstImageViewSpace = ViewFinder.findChildViewById(rootView, id);
+      if (firstImageViewSpace == null) {
+        break missingId;
+      }
+
+      id = 2131362715;
+      View secondImageViewSpace = ViewFinder.findChildViewById(rootView, id);
+      if (secondImageViewSpace == null) {
+        break missingId;
+      }
+
+      // The two spacer views fill the firstDivider and secondDivider slots. Arguments are
+      // positional and several share a type, so their order must follow the constructor exactly.
+      return new FbActivityFeedbackBinding((ConstraintLayout) rootView, editText, firstImage,
+          secondImage, firstList, secondList, firstText, secondText, firstImageViewSpace,
+          secondImageViewSpace);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,62 @@
+package fendedor.ios.widget.topwidgets.feedbacklib.databinding;
+
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class FbDialogChoosePhotoBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public FbDialogChoosePhotoBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FbDialogChoosePhotoBinding inflate(@NonNull LayoutInflater inflater) {
+    // Not attached to a parent; the caller adds getRoot() to its container.
+    return bind(inflater.inflate(2131558473, null, false));
+  }
+
+  @NonNull
+  public static FbDialogChoosePhotoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131362641;
+      TextView choose = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (choose == null) {
+        break missingId;
+      }
+
+      id = 2131362644;
+      TextView close = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = 2131362659;
+      TextView open = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (open == null) {
+        break missingId;
+      }
+
+      // All three text views must be present for binding to succeed, but none is stored, so
+      // callers reach them through rootView.
+      return new FbDialogChoosePhotoBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package fendedor.ios.widget.topwidgets.feedbacklib.databinding;
+
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+public final class FbDialogFeedbackExitBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public FbDialogFeedbackExitBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FbDialogFeedbackExitBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(2131558474, null, false));
+  }
+
+  @NonNull
+  public static FbDialogFeedbackExitBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Same numeric id as the close image in FbDialogFeedbackThankBinding. Each cast only has to
+      // hold within its own layout.
+      id = 2131361905;
+      AppCompatTextView cancel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (cancel == null) {
+        break missingId;
+      }
+
+      id = 2131362646;
+      AppCompatTextView ensure = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (ensure == null) {
+        break missingId;
+      }
+
+      id = 2131362664;
+      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // This id is also required in FbActivityFeedbackBinding and FbDialogFeedbackThankBinding;
+      // here it must resolve to an AppCompatTextView under this root.
+      id = 2131362684;
+      AppCompatTextView tips = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (tips == null) {
+        break missingId;
+      }
+
+      // Only the root survives binding; the four lookups serve purely as a presence and type
+      // check.
+      return new FbDialogFeedbackExitBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

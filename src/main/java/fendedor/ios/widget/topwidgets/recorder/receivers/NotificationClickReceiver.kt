@@ -1,0 +1,33 @@
+package fendedor.ios.widget.topwidgets.recorder.receivers
+
+import J9.SystemStatusUtil
+import K7.ScreenRecordHolder
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import v7.ReportFormatter
+
+class NotificationClickReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        try {
+            // Actions other than these two are ignored.
+            when (intent.action) {
+                "fendedor.ios.widget.topwidgets.services.SEREENRECODESERVICE_STOP" -> {
+                    // Stop is a no-op when no screen-record service is running.
+                    ScreenRecordHolder.service?.let { service ->
+                        service.dispatchRecordAction("noti")
+                    }
+                }
+                "fendedor.ios.widget.topwidgets.services.SEREENRECODESERVICE_HOME" -> {
+                    SystemStatusUtil.goHome(context)
+                }
+                else -> {}
+            }
+        } catch (e: Exception) {
+            // Reported instead of rethrown, so a failed action does not crash the receiver.
+            ReportFormatter.report(null, e)
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
+
+internal suspend fun addFriendCompleteSuspend(viewModel: AldaRioViewModel) {
+    while (true) {
+        val value = viewModel.uiState.value
+        val it = value
+        if (viewModel.uiState.compareAndSet(value, it.copy(loading = false))) {
+            // The error is cleared only after loading=false has been committed.
+            viewModel.updateError(null)
+            return
+        }
+    }
+}

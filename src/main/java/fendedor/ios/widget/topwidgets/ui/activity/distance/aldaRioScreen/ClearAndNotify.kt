@@ -1,0 +1,12 @@
+package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
+
+class ClearAndNotify(
+    private val viewModel: AldaRioViewModel,
+    private val onDone: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Selection is nulled before onDone runs, so the callback sees it cleared.
+        this.viewModel.setSelected(null)
+        this.onDone.invoke()
+    }
+}

@@ -1,0 +1,17 @@
+package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Runs on every layout pass and writes the latest rectangle into state, so readers recompose on
+ * change.
+ */
+class FocusStateUpdater(private val state: MutableState<Rect>) : Lambda<Unit>(1), Function1<LayoutCoordinates, Unit> {
+    override fun invoke(value: LayoutCoordinates): Unit {
+        val extracted = G1.a_2.b(value)
+        state.value = extracted
+    }
+}

@@ -1,0 +1,557 @@
+package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
+
+import android.content.Context
+import android.os.Build
+import android.os.Environment
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import components.AddWidgetButton
+import components.AppScaffold
+import components.AppTopBar
+import components.AvatarGravity
+import app.widget2.AvatarWidget
+import components.DistanceUnitSelector
+import app.widget2.LoadingWidget
+import components.WidgetSizeSelector
+import dimension.scaledDp
+import dimension.scaledSp
+import app.widget.distance.DistanceWidget
+import dto.MyWidgetDto
+import dto.WidgetExtraData
+import effect.placeholderBackground
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.distance.mask.AddFriendsMask
+import app.distance.mask.AddWidgetMask
+import app.vivo.BackgroundPermissions
+import permission.LocationStatus
+import app.vivo.PermissionType
+import prefs.PreferenceStore
+import preview.DistancePreviewData
+import preview.LocalPreviewData
+import screen.screenModifier
+import style.WidgetStyle
+import theme.TextHintColor
+import app.tracker.DistanceUnit
+import util.appVerticalScroll
+import util.rememberAppScrollState
+import util.widgetPadding
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+import java.io.File
+
+@Composable
+fun AddDistanceScreen(
+    viewModel: AddDistanceViewModel,
+    lorem: Boolean = true,
+    onNavigateUpClicked: () -> Unit,
+    onNavigateToFriendScreen: () -> Unit,
+    onAddOrUpdateWidget: () -> Unit,
+    isCountDown: Boolean,
+    isEnableSpeed: Boolean = false
+) {
+    // This resets to the parameter whenever isEnableSpeed changes.
+    val enableSpeedState = remember(isEnableSpeed) { mutableStateOf(isEnableSpeed) }
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+
+    val context = LocalContext.current
+    val coroutineScope = rememberCoroutineScope()
+
+    ClearTempFilesEffect(
+        onNavigateUpClicked = onNavigateUpClicked,
+        context = context,
+        uiState = uiState.value,
+        coroutineScope = coroutineScope,
+        viewModel = viewModel
+    )
+
+    // Checked once when first composed; the result is not read further.
+    val backgroundLocationGranted = remember {
+        mutableStateOf(BackgroundPermissions.checkPermission(context, PermissionType.BACKGROUND_LOCATION))
+    }
+
+    // SDK_INT is fixed for the process, so this branch never changes the order of remembered calls
+    // between recompositions. From API 29, background location is a separate runtime permission.
+    if (Build.VERSION.SDK_INT >= 29) {
+        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), BackgroundPermissionResultHandler)
+    }
+    rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), LocationSettingsResultHandler)
+
+    UiEventEffect(
+        viewModel = viewModel,
+        onNavigateUpClicked = onNavigateUpClicked,
+        onAddOrUpdateWidget = onAddOrUpdateWidget
+    )
+
+    // The bounds stay null until the target row or button is laid out. Neither mask can show
+    // before that.
+    val (addFriendBounds, setAddFriendBounds) = remember { mutableStateOf<Rect?>(null) }
+    val (addWidgetBounds, setAddWidgetBounds) = remember { mutableStateOf<Rect?>(null) }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Inside the content, a non-null isCountDown from the state overrides the parameter.
+        AppScaffold(
+            topBar = {
+                AppTopBar(
+                    false,
+                    stringResource(2131886220),
+                    onBackClick = { viewModel.onBackClick() },
+                    showBackIcon = lorem,
+                    onActionClick = { viewModel.onActionClick() }
+                )
+            },
+            content = { paddingValue ->
+                DistanceContent(
+                    paddingValue,
+                    uiState.value.isUpdate,
+                    lorem,
+                    uiState.value.widgetSize,
+                    { viewModel.onWidgetSizeChange(it) },
+                    enableSpeedState.value,
+                    uiState.value,
+                    { onAddOrUpdateWidget() },
+                    uiState.value.isCountDown ?: isCountDown,
+                    uiState.value.distanceUnit,
+                    { viewModel.onDistanceUnitChange(it) },
+                    setAddFriendBounds,
+                    setAddWidgetBounds,
+                    { onNavigateToFriendScreen() }
+                )
+            }
+        )
+    }
+
+    // The location spinner shows only when adding a new widget and location services are on.
+    if (uiState.value.showLocationLoading && !uiState.value.isUpdate && LocationStatus.isEnabled(context)) {
+        LoadingWidget()
+    }
+
+    // The add-friends guide only shows while no friend is selected.
+    val addFriendsMaskBounds = addFriendBounds?.takeIf {
+        uiState.value.showAddFriendsMask && uiState.value.friendInfo.id == null
+    }
+    // While the mask is visible, the guide is marked as shown on every composition of this block.
+    addFriendsMaskBounds?.let { bounds ->
+        viewModel.markGuideShown()
+        AddFriendsMask(
+            bounds,
+            {
+                viewModel.toggleAddFriendsMask()
+                AppLogger.log("toggle add friends mask")
+            },
+            {
+                // The confirm action opens the friend screen and then hides the mask. The other
+                // action only hides it.
+                onNavigateToFriendScreen()
+                viewModel.toggleAddFriendsMask()
+                AppLogger.log("toggle add friends mask")
+            }
+        )
+    }
+
+    val addWidgetMaskBounds = addWidgetBounds?.takeIf { uiState.value.showAddWidgetMask }
+    addWidgetMaskBounds?.let { bounds ->
+        PreferenceStore.putBoolean(viewModel.settings.preferences, "v1_usp_idawmfs", false)
+        viewModel.markGuideShown()
+        AddWidgetMask(
+            bounds,
+            { viewModel.toggleAddWidgetMask() },
+            isCountDown,
+            {
+                // Confirming adds or updates the widget, then records the guide and hides the
+                // mask.
+                onAddOrUpdateWidget()
+                viewModel.markGuideShown()
+                viewModel.toggleAddWidgetMask()
+            }
+        )
+    }
+
+    // The general loading overlay is drawn last, so it covers the scaffold and both masks.
+    if (uiState.value.isLoading) {
+        Box(modifier = Modifier.fillMaxSize()) {
+            LoadingWidget()
+        }
+    }
+}
+
+@Composable
+fun AddFriendSection(
+    uiState: AddDistanceViewModel.UiState,
+    onAddFriendPositioned: ((Rect) -> Unit)?,
+    onAddFriendClick: () -> Unit
+) {
+    // This is re-initialised whenever uiState changes. It is true exactly when a friend is
+    // selected.
+    val showBottomSheet = remember(uiState) { mutableStateOf(uiState.friendInfo.id != null) }
+
+    Column(modifier = Modifier.padding(top = scaledDp(12))) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(min = scaledDp(24))
+                .padding(horizontal = scaledDp(20)),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = stringResource(2131886772),
+                color = MaterialTheme.colorScheme.onSurface,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.SemiBold,
+                letterSpacing = 0.sp
+            )
+        }
+        Spacer(modifier = Modifier.height(scaledDp(12)))
+
+        val interactionSource = MutableInteractionSource()
+        // This row's root bounds are reported through onAddFriendPositioned so the add-friends
+        // mask can frame it.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(min = scaledDp(48))
+                .padding(horizontal = scaledDp(20))
+                .background(
+                    if (showBottomSheet.value) Color(0xFFF5F8FA) else Color(0x1A563BEE),
+                    RoundedCornerShape(12.dp)
+                )
+                .border(
+                    if (showBottomSheet.value) 0.5.dp else scaledDp(1),
+                    if (showBottomSheet.value) Color(0xFFF0F4F8) else Color(0xFF563BEE),
+                    RoundedCornerShape(12.dp)
+                )
+                .composed {
+                    // Ignores further clicks for 300 ms after a click.
+                    val scope = rememberCoroutineScope()
+                    val (clickEnabled, setClickEnabled) = remember { mutableStateOf(true) }
+                    clickable(
+                        interactionSource = interactionSource,
+                        indication = null,
+                        enabled = true,
+                        onClick = {
+                            if (clickEnabled) {
+                                // Clicks are disabled before the callback runs, so a second tap
+                                // within 300 ms is dropped.
+                                setClickEnabled(false)
+                                onAddFriendClick()
+                                scope.launch {
+                                    delay(300L)
+                                    setClickEnabled(true)
+                                }
+                            }
+                        }
+                    )
+                }
+                .onGloballyPositioned { onAddFriendPositioned?.invoke(it.boundsInRoot()) },
+            horizontalArrangement = if (showBottomSheet.value) Arrangement.SpaceBetween else Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            if (showBottomSheet.value) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    AvatarWidget(
+                        Modifier
+                            .padding(horizontal = scaledDp(16))
+                            .size(scaledDp(24)),
+                        uiState.friendInfo.avatar,
+                        AvatarGravity.END
+                    )
+                    Text(
+                        text = uiState.friendInfo.name ?: "",
+                        color = Color.Black,
+                        fontSize = scaledSp(14),
+                        fontWeight = FontWeight.Medium
+                    )
+                }
+                Spacer(modifier = Modifier)
+                Text(
+                    text = stringResource(2131886177),
+                    modifier = Modifier.padding(end = scaledDp(20)),
+                    color = Color(0xFF563BEE),
+                    fontSize = scaledSp(14),
+                    fontWeight = FontWeight.Normal
+                )
+            } else {
+                Image(
+                    painter = painterResource(2131231133),
+                    contentDescription = "addFriendIcon",
+                    modifier = Modifier.size(scaledDp(24))
+                )
+                Text(
+                    text = stringResource(2131886707),
+                    modifier = Modifier.padding(start = scaledDp(8)),
+                    color = Color(0xFF563BEE),
+                    fontSize = scaledSp(14),
+                    fontWeight = FontWeight.Normal
+                )
+            }
+        }
+        Spacer(modifier = Modifier.height(scaledDp(12)))
+        Text(
+            text = stringResource(2131886770),
+            modifier = Modifier.padding(horizontal = scaledDp(20)),
+            color = TextHintColor,
+            fontSize = scaledSp(12),
+            fontWeight = FontWeight.Normal
+        )
+    }
+}
+
+@Composable
+fun ClearTempFilesEffect(
+    onNavigateUpClicked: () -> Unit,
+    context: Context,
+    uiState: AddDistanceViewModel.UiState,
+    coroutineScope: CoroutineScope,
+    viewModel: AddDistanceViewModel
+) {
+    // The back press navigates up first, then clears the temporary pictures folder synchronously.
+    BackHandler {
+        onNavigateUpClicked.invoke()
+        // A child starting with "/" is still resolved under the parent, giving <app Pictures
+        // dir>/TEMP. deleteRecursively removes the folder and everything in it.
+        File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/TEMP").let { file ->
+            if (file.exists()) file.deleteRecursively()
+        }
+    }
+}
+
+/**
+ * selectedUnit is the widget size and selectedSpeedUnit is the distance unit. The card has rounded
+ * top corners only.
+ */
+@Composable
+fun UnitSettingsCard(
+    modifier: Modifier,
+    isUpdate: Boolean,
+    uiState: AddDistanceViewModel.UiState,
+    selectedUnit: WidgetSize = WidgetSize.MEDIUM,
+    selectedSpeedUnit: DistanceUnit = DistanceUnit.KM,
+    onUnitChange: (WidgetSize) -> Unit = NoopDistanceUnitCallback,
+    onSpeedUnitChange: (DistanceUnit) -> Unit = NoopSpeedUnitCallback,
+    onAddFriendPositioned: ((Rect) -> Unit)?,
+    onItemClick: () -> Unit,
+    isSizeFixed: Boolean
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(
+                MaterialTheme.colorScheme.surface,
+                RoundedCornerShape(scaledDp(16), scaledDp(16), scaledDp(0), scaledDp(0))
+            )
+            .padding(top = scaledDp(12)),
+        verticalArrangement = Arrangement.spacedBy(scaledDp(12)),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        AddFriendSection(uiState, onAddFriendPositioned, onItemClick)
+        DistanceUnitSelector(selectedSpeedUnit, onSpeedUnitChange)
+        // The size can only be picked for a new widget.
+        if (!isUpdate && !isSizeFixed) {
+            WidgetSizeSelector(selectedUnit, onUnitChange)
+        }
+    }
+}
+
+@Composable
+fun DistancePreview(
+    widgetSize: WidgetSize = WidgetSize.MEDIUM,
+    uiState: AddDistanceViewModel.UiState,
+) {
+    // Preview width (out of 375) and aspect ratio for each size.
+    val weightAndRatio = when (widgetSize) {
+        WidgetSize.SMALL -> 148.0f to 1.0f
+        // The width is out of 375 and the height is width divided by ratio. 321 / 2.1689188 gives
+        // 148, the same height as SMALL's 148 x 148. LARGE is 238 / 0.9916667, which gives 240.
+        WidgetSize.MEDIUM -> 321.0f to 2.1689188f
+        WidgetSize.LARGE -> 238.0f to 0.9916667f
+    }
+    // Width and ratio animate together from one transition, so the preview keeps a consistent
+    // shape.
+    val transition = updateTransition(targetState = weightAndRatio, label = "weightAndRatio")
+    val animatedWeight by transition.animateFloat { it.first }
+    val animatedRatio by transition.animateFloat { it.second }
+
+    val previewData = LocalPreviewData.current
+    // The preview-data widget is rebuilt only when the preview data or size changes.
+    val previewWidget = remember(previewData, widgetSize) {
+        var widget: MyWidgetDto? = null
+        if (previewData != null) {
+            // This throws IllegalStateException if the provided preview data is not
+            // DistancePreviewData.
+            check(previewData is DistancePreviewData)
+            val extraData = previewData.extraData
+            if (extraData != null) {
+                widget = MyWidgetDto(
+                    type = WidgetType.Distance,
+                    style = WidgetStyle.DEFAULT,
+                    size = widgetSize,
+                    extraData = extraData
+                )
+            }
+        }
+        // This stays null when there is no preview data or it has no extraData, so defaultWidget
+        // is shown.
+        mutableStateOf(widget)
+    }
+
+    // This is rebuilt from the current state on every composition, including the friend and the
+    // unit.
+    val defaultWidget = MyWidgetDto(
+        type = WidgetType.Distance,
+        style = WidgetStyle.DEFAULT,
+        size = widgetSize,
+        extraData = WidgetExtraData.Distance(uiState.myInfo, uiState.friendInfo, uiState.distanceUnit, true)
+    )
+    AppLogger.log("LatLng: ${uiState.friendInfo.data?.latLng}")
+
+    Row(
+        modifier = Modifier.padding(top = scaledDp(24), bottom = scaledDp(28)),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The two spacers share what is left of 375. For MEDIUM that is (375 - 321) / 2 = 27 on
+        // each side, so all weights sum to 375.
+        Spacer(modifier = Modifier.weight((375.0f - animatedWeight) / 2, true))
+        Box(
+            modifier = Modifier
+                .weight(animatedWeight, true)
+                .aspectRatio(animatedRatio, false)
+                .widgetPadding(scaledDp(16), scaledDp(30), scaledDp(10), scaledDp(15))
+        ) {
+            // While the size animates, a plain placeholder is drawn instead of the widget at
+            // intermediate sizes.
+            if (transition.isRunning) {
+                Box(modifier = Modifier.fillMaxSize().placeholderBackground(Color.White.copy(alpha = 1.0f), 16))
+            } else {
+                // The preview-data widget, when present, takes priority over the state-built one.
+                DistanceWidget(previewWidget.value ?: defaultWidget, weightAndRatio, isUpdate = uiState.isUpdate)
+            }
+        }
+        Spacer(modifier = Modifier.weight((375.0f - animatedWeight) / 2, true))
+    }
+}
+
+@Composable
+fun DistanceContent(
+    paddingValues: PaddingValues = PaddingValues(0.dp),
+    isUpdate: Boolean = false,
+    lorem: Boolean,
+    widgetSize: WidgetSize = WidgetSize.MEDIUM,
+    onWidgetSizeChange: (WidgetSize) -> Unit = {},
+    isEnableSpeed: Boolean = false,
+    uiState: AddDistanceViewModel.UiState,
+    onAddClick: () -> Unit = {},
+    isCountDown: Boolean,
+    distanceUnit: DistanceUnit = DistanceUnit.KM,
+    onDistanceUnitChange: (DistanceUnit) -> Unit,
+    onAddFriendPositioned: ((Rect) -> Unit)?,
+    onAddWidgetPositioned: (Rect) -> Unit,
+    onAddFriendClick: () -> Unit
+) {
+    val scrollState = rememberAppScrollState()
+    // The settings card takes the remaining height and scrolls, so the preview and button stay in
+    // place.
+    Column(modifier = screenModifier(3, lorem).padding(paddingValues)) {
+        DistancePreview(widgetSize, uiState)
+        UnitSettingsCard(
+            Modifier.weight(1.0f).appVerticalScroll(scrollState),
+            isUpdate,
+            uiState,
+            widgetSize,
+            distanceUnit,
+            onWidgetSizeChange,
+            onDistanceUnitChange,
+            onAddFriendPositioned,
+            onAddFriendClick,
+            uiState.isSizeFixed
+        )
+        // Countdown mode picks an update or add label, and any other mode uses a single label.
+        val buttonText = stringResource(
+            if (isCountDown) {
+                if (isUpdate) 2131886768 else 2131886124
+            } else {
+                2131886498
+            }
+        )
+        // The final argument is true unless this is a countdown with no friend selected.
+        AddWidgetButton(
+            false,
+            !isCountDown,
+            isEnableSpeed,
+            buttonText,
+            stringResource(2131886778),
+            false,
+            onAddWidgetPositioned,
+            { onAddClick() },
+            !isCountDown || uiState.friendInfo.id != null
+        )
+        // A 16 dp white strip sits below the button.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(scaledDp(16))
+                .background(Color.White)
+        )
+    }
+}
+
+/**
+ * The effect is keyed on Unit, so it starts once per composition lifetime and keeps the callbacks
+ * from the first composition. Lambdas passed on later recompositions are not picked up.
+ */
+@Composable
+fun UiEventEffect(
+    viewModel: AddDistanceViewModel,
+    onNavigateUpClicked: () -> Unit,
+    onAddOrUpdateWidget: () -> Unit
+) {
+    LaunchedEffect(key1 = Unit) {
+        UiEventEffectCollectJob(viewModel, onAddOrUpdateWidget, onNavigateUpClicked).run()
+    }
+}

@@ -1,0 +1,146 @@
+package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
+
+import app.analytics.Analytics
+import app.distance.gps.AppLogger
+import app.exception.UserIDNotExistException
+import app.exception.catchFlowErrors
+import app.profile.ProfileSource
+import fendedor.ios.widget.topwidgets.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import tracker.dto.res.LoginUserRes
+import java.time.Instant
+import kotlin.random.Random
+
+class UserLoginFlow(
+    private val viewModel: AddDistanceViewModel,
+    private val checkPermission: Boolean,
+    private val loginAction: suspend (String) -> Unit
+) {
+    /**
+     * Order matters: onStart runs before the fetch, onCompletion clears loading on success, error
+     * or cancel, and the final catch only sees errors the earlier stage lets through.
+     */
+    suspend fun run(producer: ProducerScope<DistanceEvent>) {
+        viewModel.widgetApi.fetch()
+            .onEach(UserLoginResultHandler(checkPermission, viewModel, producer))
+            .onStart(UserLoginCompletion(viewModel))
+            .onCompletion(UserLoginLoadingReset(viewModel))
+            .catchFlowErrors(EmptyUserIdFallback(producer))
+            .catch(UserLoginFailureHandler(loginAction, viewModel, producer))
+            .flowOn(Dispatchers.Default)
+            .launchIn(viewModel.scope)
+        // keep the producer open until the collector goes away
+        producer.awaitClose()
+    }
+
+    /**
+     * Handles each fetched login result; a null result only logs and sends no event.
+     */
+    class UserLoginResultHandler(private val checkPermission: Boolean, private val viewModel: AddDistanceViewModel, private val producer: ProducerScope<DistanceEvent>) : suspend (LoginUserRes?) -> Unit {
+        override suspend fun invoke(it: LoginUserRes?) {
+            if (it == null) {
+                AppLogger.AppLoggerInstance.error("登录失败")
+                return
+            }
+            val userId = it.userId
+            val headImg = it.headImg
+            val nickname = it.nickname
+            // Both stores are updated even when checkPermission is false.
+            viewModel.appStore.set(LoginUserRes(userId, headImg, nickname, it.shareCode))
+            viewModel.updateUserState(
+                viewModel.friendStateStore.state.value.localUser.copy(userId = userId, nickname = nickname, headImg = headImg),
+                it.shareCode
+            )
+            if (!checkPermission) {
+                return
+            }
+            // This reads the shareCode just written by updateUserState above.
+            if (viewModel.friendStateStore.state.value.localUser.shareCode.isNullOrEmpty()) {
+                // no profile yet: create a default one
+                val random = Random(Instant.now().epochSecond).nextInt(100000, 999999)
+                AppLogger.AppLoggerInstance.info("random:$random")
+                val code = "ID$random"
+                viewModel.updateUserState(
+                    viewModel.friendStateStore.state.value.localUser.copy(nickname = code, headImg = "DEFAULT_BOY"),
+                    null
+                )
+                // Submission is launched, not awaited, so ShowProfileEvent is sent before it
+                // finishes.
+                viewModel.submitUser(code, "DEFAULT_BOY", ProfileSource.Guide).launchIn(viewModel.scope)
+                AppLogger.AppLoggerInstance.info("userLoginFlow:showProfile")
+                producer.trySend(DistanceEvent.ShowProfileEvent)
+                Analytics.log("distance_profile_show", "guide")
+            } else {
+                viewModel.mutableUiState.update { state -> state.copy(showProfileDialog = false) }
+                AppLogger.AppLoggerInstance.info("userLoginFlow:checkPermission")
+                producer.trySend(DistanceEvent.CheckPermissionEvent)
+            }
+        }
+    }
+
+    /**
+     * Shows loading, then fills the user from the stored login only when no shareCode is set yet.
+     */
+    class UserLoginCompletion(private val viewModel: AddDistanceViewModel) : suspend (FlowCollector<*>) -> Unit {
+        override suspend fun invoke(it: FlowCollector<*>) {
+            viewModel.setLoading(true)
+            if (viewModel.state().value.localUser.shareCode.isNullOrEmpty()) {
+                val appData = viewModel.appStore.get()
+                if (appData != null) {
+                    val localUser = viewModel.friendStateStore.state.value.localUser
+                    val userId = appData.userId
+                    val headImg = appData.headImg
+                    viewModel.updateUserState(
+                        localUser.copy(userId = userId, nickname = appData.nickname, headImg = headImg),
+                        appData.shareCode
+                    )
+                }
+                // Logged even when no stored login exists.
+                AppLogger.AppLoggerInstance.info("i was update by local")
+            }
+        }
+    }
+
+    class UserLoginLoadingReset(private val viewModel: AddDistanceViewModel) : suspend (FlowCollector<*>, Throwable?) -> Unit {
+        override suspend fun invoke(it: FlowCollector<*>, error: Throwable?) {
+            viewModel.setLoading(false)
+        }
+    }
+
+    /**
+     * A missing user ID still lets the permission check go ahead.
+     */
+    class EmptyUserIdFallback(private val producer: ProducerScope<DistanceEvent>) : (UserIDNotExistException) -> Unit {
+        override fun invoke(it: UserIDNotExistException) {
+            producer.trySend(DistanceEvent.CheckPermissionEvent)
+            AppLogger.AppLoggerInstance.error("UserID 为空")
+        }
+    }
+
+    /**
+     * Any other failure asks for login, shows a snackbar, then still sends CheckPermissionEvent so
+     * the screen keeps going.
+     */
+    class UserLoginFailureHandler(private val loginAction: suspend (String) -> Unit, private val viewModel: AddDistanceViewModel, private val producer: ProducerScope<DistanceEvent>) : suspend (FlowCollector<*>, Throwable) -> Unit {
+        override suspend fun invoke(it: FlowCollector<*>, error: Throwable) {
+            loginAction(viewModel.resources.getString(R.string.str_login, null))
+            viewModel.events.emit(
+                AddDistanceViewModel.EventChannel.ShowSnackBar(
+                    viewModel.resources.getString(R.string.str_login, null)
+                )
+            )
+            producer.trySend(DistanceEvent.CheckPermissionEvent)
+            AppLogger.AppLoggerInstance.error(error.message)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package fendedor.ios.widget.topwidgets.ui.activity.icon
+
+import androidx.lifecycle.lifecycleScope
+import customicon.RewardAdLoadBlock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import rewardads.RewardAds
+
+class RewardAdDelayCoroutine(
+    private val onFinished: () -> Unit,
+    private val request: RewardAds.Request,
+    private val listener: RewardAds.Listener,
+    private val activity: CustomIconSetupActivity2
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        // Waits 200 ms before starting the load.
+        delay(200L)
+        val launch = Td.a_2.u(
+            Td.a_2.d(RewardAdLoadBlock(null, onFinished, request, listener, activity)),
+            activity.lifecycleScope
+        )
+        RewardAds.load(activity, request, null)
+        // Stored only after RewardAds.load returns; before that, cancelAdLoad finds no job to
+        // cancel.
+        activity.adLoadJob = launch
+
+    }
+}

@@ -1,0 +1,20 @@
+package fendedor.ios.widget.topwidgets.ui.activity.main
+
+import analytics.Analytics
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel2.DialogType
+
+class TryShowTutorialsCoroutine(
+    private val viewModel: MainViewModel2
+) {
+
+    /**
+     * Tutorials, with its analytics event, only when tutorialStore.state() is 1; otherwise
+     * UserGuide. Either way one dialog is requested.
+     */
+    suspend operator fun invoke() {
+        (DialogType.Tutorials.takeIf { viewModel.tutorialStore.state() == 1 }
+            ?.also { Analytics.logEvent("home_guide_click", "autopop") }
+            ?: DialogType.UserGuide)
+            .also(viewModel::showDialog)
+    }
+}

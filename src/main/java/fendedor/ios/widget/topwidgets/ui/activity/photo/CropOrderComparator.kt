@@ -1,0 +1,23 @@
+package fendedor.ios.widget.topwidgets.ui.activity.photo
+
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder
+import media.PhotoItem
+import java.net.URLDecoder
+
+class CropOrderComparator(private val result: CropResultHolder.Result) : Comparator<PhotoItem> {
+
+    // Orders photos by the position of their crop entry; photos without one get -1
+    override fun compare(o1: PhotoItem, o2: PhotoItem): Int {
+        // Throws ClassCastException if the result is not Success.
+        val success = result as CropResultHolder.Result.Success
+        // URIs are decoded so encoded characters match the raw path; the suffix match is
+        // case-sensitive, and -1 sorts unmatched photos first.
+        val first = success.data.items.indexOfFirst {
+            URLDecoder.decode(it.uri).endsWith(o1.path, false)
+        }
+        val second = success.data.items.indexOfFirst {
+            URLDecoder.decode(it.uri).endsWith(o2.path, false)
+        }
+        return compareValues(first, second)
+    }
+}

@@ -1,0 +1,14 @@
+package fendedor.ios.widget.topwidgets.ui.activity.photo
+
+import util.PreferenceStore
+
+class DismissPurchaseAction(val activity: AddPhotoActivity) {
+    /**
+     * Stores the flag as false, hides the mask, then continues the selection.
+     */
+    operator fun invoke() {
+        PreferenceStore.putBoolean(activity.viewModel.settings.context, "v1_usp_fsfs", false)
+        activity.viewModel.setMaskShowing(false)
+        activity.proceedWithSelection()
+    }
+}

@@ -1,0 +1,78 @@
+package fendedor.ios.widget.topwidgets.ui.activity.photo;
+
+import photo.IndexedContextListener;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
+
+import managers.ActivityComponentManager;
+
+import viewmodel.HiltViewModelFactory;
+
+import component.GeneratedComponentManager;
+
+import extras.ExtrasHolder;
+
+public abstract class Hilt_AddPhotoActivity extends BaseWidgetActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public ExtrasHolder extrasHolder;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_AddPhotoActivity() {
+        // Registered at construction so it runs once the context becomes available, ahead of the
+        // code after super.onCreate.
+        addOnContextAvailableListener(new IndexedContextListener(this, 0));
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // At most one ActivityComponentManager is created per activity. The lock handles
+        // concurrent first calls, and volatile lets later calls skip the lock safely.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass's default factory is wrapped, not replaced. The method is final so
+        // subclasses keep the wrapping.
+        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof GeneratedComponentManager) {
+            ExtrasHolder holder = getComponentManager().createExtrasHolder();
+            extrasHolder = holder;
+            // The extras are copied in only when the holder asks for them.
+            if (holder.hasExtras()) {
+                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // extrasHolder is still null if onCreate skipped holder creation for a
+        // non-GeneratedComponentManager application. This clears the creation extras the holder
+        // stored.
+        if (extrasHolder != null) {
+            extrasHolder.extras = null;
+        }
+    }
+}

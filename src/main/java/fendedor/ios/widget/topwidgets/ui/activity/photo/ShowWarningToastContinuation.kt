@@ -1,0 +1,10 @@
+package fendedor.ios.widget.topwidgets.ui.activity.photo
+
+import app.widget2.MessageSeverity
+
+class ShowWarningToastContinuation(private val activity: AddPhotoActivity, private val message: String) {
+    suspend operator fun invoke() {
+        // This suspends, so callers must launch it from a coroutine.
+        activity.snackbarHost.showSnackbar(message = message, severity = MessageSeverity.Warn)
+    }
+}

@@ -1,0 +1,52 @@
+package fendedor.ios.widget.topwidgets.ui.activity.subscribe
+
+import android.net.Network
+import dialog.DialogParams
+import dialog.DialogShower
+import image.ImageSpec
+import kotlinx.coroutines.delay
+
+/**
+ * 刷新订阅状态后，按网络与 VIP 状态显示提示；成功时关闭订阅页。
+ */
+internal suspend fun subscribeOnCreateCoroutine(
+    activity: SubscribeActivity,
+    dialogParams: DialogParams,
+    network: Network?,
+    origin: SubscribeViewModel.Origin
+) {
+    val vm = activity.vm
+
+    // Both refresh calls finish before vm.state is read below, so the VIP check sees the refreshed
+    // state.
+    vm.queryPurchases()
+    vm.refreshVipState()
+    dialogParams.type = 0
+
+    // With no network the VIP state is not checked; only the message shows and the page stays
+    // open.
+    if (network == null) {
+        dialogParams.message = activity.stringProvider.value.getString(2131886596, null)
+        dialogParams.icon = ImageSpec(2131558644, 0.056f)
+        DialogShower.show(dialogParams)
+        delay(500)
+        return
+    }
+
+    val state = activity.vm.state.value
+    if (state.vip) {
+        dialogParams.message = activity.stringProvider.value.getString(2131886597, null)
+        dialogParams.icon = ImageSpec(2131558646, 0.056f)
+        DialogShower.show(dialogParams)
+        // Waits 1000 ms after showing the dialog before closing.
+        delay(1000)
+        // Only the VIP branch closes the page.
+        activity.subscribeClose(origin)
+        return
+    }
+
+    dialogParams.message = activity.stringProvider.value.getString(2131886221, null)
+    dialogParams.icon = ImageSpec(2131558644, 0.056f)
+    DialogShower.show(dialogParams)
+    delay(500)
+}

@@ -1,0 +1,16 @@
+package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
+
+import android.content.ComponentCallbacks
+import coroutines.AppCoroutineScope
+import org.koin.android.ext.android.get
+
+class AppCoroutineScopeResolver(
+    private val callbacks: ComponentCallbacks
+) : () -> AppCoroutineScope {
+    /**
+     * Looks up Koin on every call; throws if no definition is registered.
+     */
+    override fun invoke(): AppCoroutineScope {
+        return callbacks.get()
+    }
+}

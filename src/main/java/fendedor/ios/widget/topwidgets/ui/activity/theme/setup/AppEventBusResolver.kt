@@ -1,0 +1,16 @@
+package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
+
+import android.content.ComponentCallbacks
+import eventbus.AppEventBus
+import org.koin.android.ext.android.get
+
+class AppEventBusResolver(
+    private val callbacks: ComponentCallbacks
+) : () -> AppEventBus {
+    /**
+     * Looks up Koin on every call; throws if no definition is registered.
+     */
+    override fun invoke(): AppEventBus {
+        return callbacks.get()
+    }
+}

@@ -1,0 +1,13 @@
+package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
+
+import items.ThemeListEntry
+
+class ItemClickAction(
+    private val onItemClick: (ThemeListEntry) -> Unit,
+    private val cell: SetupCell
+) : () -> Unit {
+    override fun invoke() {
+        // cell must be a SetupCell.IconCell; any other cell throws ClassCastException.
+        onItemClick((cell as SetupCell.IconCell).icon)
+    }
+}

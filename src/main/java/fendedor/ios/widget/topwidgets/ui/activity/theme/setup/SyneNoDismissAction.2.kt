@@ -1,0 +1,10 @@
+package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
+
+/**
+ * Dismissing only switches the reward ad off in the view model.
+ */
+class SyneNoDismissAction(private val viewModel: SyneNoViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.setRewardAdEnabled(false)
+    }
+}

@@ -1,0 +1,264 @@
+package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
+
+import android.content.Context
+import ads.AdConfig
+import app.billing.BillingRepo
+import app.bottomsheet.ui.MviViewModel
+import app.storage.UspPrefs
+import app.widget.domain.AppContextHolder
+import content.ContentType
+import entity.UnlockItemEntity
+import entity.WallpaperEntity
+import app.vivo.ErrorLogger
+import app.syneno.SubscribeThemeWallpaperFlow
+import app.syneno.ThemeWallpaperSubscription
+import app.syneno.UnlockItemSubscription
+import app.syneno.UnlockStateFlow
+import app.syneno.WallpaperIdFlow
+import app.syneno.ThemeWidget
+import syneno.ThemeListEntry
+import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class SyneNoViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val context: Context,
+    val scope: CoroutineScope,
+    val adConfig: AdConfig,
+    val themeDatabase: ThemeDatabase,
+    val userState: UspPrefs,
+    billingRepo: BillingRepo,
+    val widgetRepo: WidgetRepo,
+    val themeRepo: AppContextHolder
+) : MviViewModel<SyneNoViewModel.UiState, Any>() {
+
+    private val uiState = MutableStateFlow(UiState())
+    private val events = MutableSharedFlow<Any>()
+
+    data class UiState(
+        val isVip: Boolean = false,
+        val isBannerAdEnabled: Boolean = false,
+        val isSubscribeEnabled: Boolean = true,
+        val themeId: Long = 0,
+        val themeName: String = "",
+        val wallpapers: List<WallpaperEntity> = emptyList(),
+        val contentType: ContentType = ContentType.Wallpaper,
+        val iconList: List<SetupCell> = emptyList(),
+        val installIconList: List<ThemeListEntry> = emptyList(),
+        val widgetList: List<ThemeWidget> = emptyList(),
+        val unlockItems: List<UnlockItemEntity> = emptyList(),
+        val hasUnlockOrInstallWallpaper: Boolean = false,
+        val hasExploreIconsOrWidgets: Boolean = false,
+        val isNewbieForSyneNo: Boolean = false,
+        val showWallpaperGuide: Boolean = false,
+        val showIconGuide: Boolean = false,
+        val isShowDebugDialog: Boolean = false,
+        val isRewardAdEnabled: Boolean = false,
+        val abTestTab: String = "N",
+        val missingPredefineIcons: List<ThemeListEntry> = emptyList(),
+    )
+
+    override fun createStateFlow(): MutableStateFlow<UiState> = uiState
+
+    override fun createEventChannel(): MutableSharedFlow<Any> = events
+
+    init {
+        UnlockStateFlow(state)
+            .distinctUntilChanged()
+            .flatMapLatest(UnlockItemSubscription(this))
+            .onEach(SyneNoViewModelUnlockListCollector(this))
+            .launchIn(viewModelScope)
+        // The id flow is shared by two subscriptions. distinctUntilChanged stops a repeated id
+        // from restarting them, and flatMapLatest cancels the previous inner flow when the id
+        // changes.
+        val wallpaperIdFlow = WallpaperIdFlow(state)
+            .distinctUntilChanged()
+        wallpaperIdFlow
+            .flatMapLatest(SubscribeThemeWallpaperFlow(this))
+            .onEach(WallpaperListUpdateCoroutine(this))
+            .launchIn(viewModelScope)
+        // The trailing slash lets file names be appended directly.
+        val iconDir = context.filesDir.absolutePath + "/themes/"
+        wallpaperIdFlow
+            .flatMapLatest(ThemeWallpaperSubscription(this))
+            .onEach(ThemeWidgetListUpdateCoroutine(this, iconDir))
+            .launchIn(viewModelScope)
+
+        viewModelScope.launch(Dispatchers.IO, block = RefreshIconsCoroutine(this))
+        billingRepo.vipFlow.onEach { isVip ->
+            uiState.update { it.copy(isVip = isVip) }
+        }.launchIn(viewModelScope)
+        // If any read throws, uiState keeps the UiState defaults, which disable the banner and
+        // enable subscribe. These differ from the prefs fallbacks used here.
+        try {
+            val isBannerAdEnabled = adConfig.prefs.getBoolean(
+                "ad_enable_theme_setup_banner",
+                true
+            )
+            val isRewardAdEnabled = adConfig.prefs.getBoolean(
+                "ad_enable_theme_setup_reward",
+                true
+            )
+            val isSubscribeEnabled = adConfig.prefs.getBoolean(
+                "subscribe_enable_for_theme_setup",
+                false
+            )
+            val isNewbie = userState.prefs.getBoolean(
+                "va_usp_infts",
+                true
+            )
+            val showWallpaperGuide = userState.prefs.getBoolean(
+                "v1_usp_ifcsw",
+                true
+            )
+            val contentType =
+                savedStateHandle.get<ContentType>("contentType") ?: ContentType.Wallpaper
+            val hasUnlockOrInstallWallpaper =
+                savedStateHandle.get<Boolean>("hasUnlockOrInstallWallpaper") ?: false
+            // This is null when the key was never saved, and it falls back to false below.
+            val hasExploreIconsOrWidgets =
+                savedStateHandle.get<Boolean>("hasExploreIconsOrWidgets")
+            uiState.update {
+                it.copy(
+                    isBannerAdEnabled = isBannerAdEnabled,
+                    isSubscribeEnabled = isSubscribeEnabled,
+                    contentType = contentType,
+                    hasUnlockOrInstallWallpaper = hasUnlockOrInstallWallpaper,
+                    hasExploreIconsOrWidgets = hasExploreIconsOrWidgets ?: false,
+                    isNewbieForSyneNo = isNewbie,
+                    showWallpaperGuide = showWallpaperGuide,
+                    isRewardAdEnabled = isRewardAdEnabled,
+                )
+            }
+        } catch (th: Throwable) {
+            ErrorLogger.logErrorWithTag(null, th)
+        }
+    }
+
+    // True only when widgets exist, the "v1_usp_hmwox" flag is unset and notifications are disabled.
+    suspend fun shouldShowGuide(): Boolean {
+        // Any nonzero result counts as owning widgets.
+        val ownedWidget = widgetRepo.myWidgetDao.deleteAllConfigs() != 0
+        val informed = userState.prefs.getBoolean("v1_usp_hmwox", false)
+        return if (!ownedWidget || informed) {
+            false
+        } else {
+            !NotificationManagerCompat.from(themeRepo.context).areNotificationsEnabled()
+        }
+    }
+
+    /**
+     * Only isShowDebugDialog changes here. isRewardAdEnabled keeps the value read in init.
+     */
+    fun setRewardAdEnabled(enabled: Boolean) {
+        uiState.update { state -> state.copy(isShowDebugDialog = enabled) }
+    }
+
+    fun saveContentType(contentType: ContentType, key: String) {
+        // This runs on the injected scope rather than viewModelScope, so the save is not cancelled
+        // when the ViewModel is cleared.
+        scope.launch(Dispatchers.IO, block = UnlockItemsAction(this, key, contentType))
+    }
+
+    /**
+     * MutableStateFlow.update reruns this lambda whenever uiState changed before its
+     * compare-and-set. The nested setShowWallpaperGuide and setShowIconGuide calls change uiState,
+     * so the prefs writes and the icon refresh below can run more than once per call.
+     */
+    fun selectContentType(contentType: ContentType) = uiState.update { state ->
+        if (userState.prefs.getBoolean("v1_usp_ifcsw", true)) {
+            userState.resetInformedFlag()
+        }
+        setShowWallpaperGuide(false)
+        if (contentType != ContentType.Wallpaper) {
+            if (userState.prefs.getBoolean("v1_usp_ifcoii", true)) {
+                userState.prefs.setBoolean("v1_usp_ifcoii", false)
+            }
+            if (userState.prefs.getBoolean("va_usp_infts", true)) {
+                userState.prefs.setBoolean("va_usp_infts", false)
+            }
+            setShowIconGuide(false)
+        }
+        // state is the value before this selection, so the icon list refreshes whenever the user
+        // leaves or collapses the Icon tab.
+        if (state.contentType == ContentType.Icon) {
+            viewModelScope.launch(Dispatchers.IO, block = RefreshIconsCoroutine(this))
+        }
+        // Choosing the tab that is already open collapses it to NONE. savedStateHandle is not
+        // written here, so it keeps the last real selection.
+        if (contentType == state.contentType) {
+            state.copy(contentType = ContentType.NONE)
+        } else {
+            val b = contentType == ContentType.Icon || contentType == ContentType.Widget
+            savedStateHandle["hasExploreIconsOrWidgets"] = b
+            savedStateHandle["contentType"] = contentType
+            // This is read after "va_usp_infts" may have been cleared above, so it is false
+            // whenever a non-wallpaper type is chosen.
+            val loadNewbie = userState.prefs.getBoolean(
+                "va_usp_infts",
+                true
+            )
+            state.copy(
+                contentType = contentType,
+                hasExploreIconsOrWidgets = contentType == ContentType.Icon || contentType == ContentType.Widget,
+                isNewbieForSyneNo = loadNewbie
+            )
+        }
+    }
+
+    fun markWallpaperUnlocked() {
+        // It is saved in savedStateHandle so init restores it after the process is recreated.
+        savedStateHandle["hasUnlockOrInstallWallpaper"] = true
+        uiState.update { state ->
+            state.copy(
+                hasUnlockOrInstallWallpaper = true
+            )
+        }
+    }
+
+    override fun onCleared() {
+        // Both branches reset the informed flag. A still-visible icon guide is also marked as seen
+        // so it is not shown again.
+        if (state.value.showIconGuide) {
+            userState.resetInformedFlag()
+            userState.prefs.setBoolean(
+                "v1_usp_ifcoii",
+                false
+            )
+        } else {
+            userState.resetInformedFlag()
+        }
+        super.onCleared()
+    }
+
+    fun setShowIconGuide(showGuide: Boolean) {
+        uiState.update { state ->
+            state.copy(
+                showIconGuide = showGuide
+            )
+        }
+    }
+
+    fun setShowWallpaperGuide(showGuide: Boolean) {
+        uiState.update { state ->
+            state.copy(
+                showWallpaperGuide = showGuide
+            )
+        }
+    }
+}

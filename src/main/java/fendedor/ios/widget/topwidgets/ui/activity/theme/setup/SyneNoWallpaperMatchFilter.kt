@@ -1,0 +1,22 @@
+package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
+
+import entity.WallpaperEntity
+import unlock.ItemType
+
+private class SyneNoWallpaperMatchFilter(
+    private val state: SyneNoViewModel.UiState
+) : (WallpaperEntity) -> Boolean {
+    /**
+     * Without reward ads, or for VIP, every wallpaper passes unfiltered.
+     */
+    override fun invoke(it: WallpaperEntity): Boolean {
+        return if (state.isRewardAdEnabled && !state.isVip) {
+            // Needs a Wallpaper unlock whose name and id match this wallpaper and theme.
+            state.unlockItems.any { i ->
+                i.type == ItemType.Wallpaper && i.name == it.name && state.themeId == i.id
+            }
+        } else {
+            true
+        }
+    }
+}

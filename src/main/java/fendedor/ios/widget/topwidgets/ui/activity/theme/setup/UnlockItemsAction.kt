@@ -1,0 +1,26 @@
+package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
+
+import app.theme.dao.UnlockItemEntity
+import app.theme.model.UnlockSource
+import kotlinx.coroutines.CoroutineScope
+
+class UnlockItemsAction(
+    private val viewModel: SyneNoViewModel,
+    private val itemId: String,
+    private val source: UnlockSource
+) {
+    /**
+     * Reads themeId from UI state at call time, so ThemeIdUpdater must have set it before this
+     * runs.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.themeDatabase.getUnlockItemDao().insert(
+            UnlockItemEntity(
+                id = 0,
+                itemId = itemId,
+                themeId = viewModel.uiStateFlow().value.themeId,
+                source = source
+            )
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package fendedor.ios.widget.topwidgets.ui.activity.weather

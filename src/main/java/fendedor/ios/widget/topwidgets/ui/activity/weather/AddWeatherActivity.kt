@@ -1,0 +1,244 @@
+package fendedor.ios.widget.topwidgets.ui.activity.weather
+
+import ads.state.AdFlags
+import analytics.trackPermissionResult
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.eventFlow
+import androidx.lifecycle.lifecycleScope
+import app.shortcut.BaseWidgetActivity
+import billing.BillingItem
+import cache.CachedRewardAd
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import config.AppSettings
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+import forecast.WeatherUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import log.AppLogger
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.vivo.PermissionType
+import permission.getDeniedPermissions
+import prefs.AppPrefs
+import requester.requestPermission
+import app.reward.LoadState
+import app.reward.RewardAdManager
+import app.reward.UnlockType
+import sheet.AddressListSheet
+import app.permission.CitiesBottomSheet
+import app.permission.ExplainDialog
+import style.WeatherStyle
+
+class AddWeatherActivity : BaseWidgetActivity() {
+    override val widgetType: WidgetType = WidgetType.Weather
+    override val defaultWidgetStyle: WeatherStyle = WeatherStyle.Weather1
+
+    val viewModel: AddWeatherViewModel by viewModel()
+
+    var jobLocationFlow: Job? = null
+    var jobPagingFlow: Job? = null
+
+    private val settings by inject<AppSettings>()
+    private val widgetRepo by inject<WidgetRepo>()
+    /**
+     * Kept as a Lazy rather than a delegate so back handling can call isInitialized() without
+     * creating the manager.
+     */
+    private val rewardAdManager = lazy {
+        RewardAdManager(UnlockType.UnlockWeather)
+    }
+    private val billingManager by inject<BillingItem>()
+    private val usageManager by inject<AppPrefs>()
+    private val activityScope by inject<CoroutineScope>()
+
+    /**
+     * Built on first show. It takes the paging items value current at that moment and keeps the
+     * sheet's weather unit in step with the UI state for as long as lifecycleScope is alive.
+     */
+    private val addressSheet by lazy {
+        val sheet = AddressListSheet(viewModel.addressPagingItemsFlow.value) { address ->
+            viewModel.selectAddress(address)
+        }
+        viewModel.uiState
+            .map { it.weatherUnit }
+            .onEach { unit -> sheet.setWeatherUnit(unit) }
+            .launchIn(lifecycleScope)
+        sheet
+    }
+    private val cityState by lazy { CitiesBottomSheet() }
+    private val explainUiState = ExplainDialog(
+        uiState = ExplainDialog.ExplainUiState(2131231103, 2131886631, 2131886183, 2131886487),
+        isSettingsDialog = false,
+    )
+
+    private val requestLocationPermissionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /**
+     * Granted only when no location permission is denied at call time; an empty flow yields false.
+     */
+    private suspend fun checkLocationPermission(): Boolean {
+        val permissions = getDeniedPermissions(this, PermissionType.LOCATION_COARSE.permissions)
+        return flowOf(Unit)
+            .flatMapLatest { flowOf(permissions.isEmpty()) }
+            .firstOrNull() ?: false
+    }
+
+    private fun requestLocationPermission(): Flow<Boolean> {
+        // Counts how often the location permission has been requested
+        val prefs = viewModel.prefs
+        // The count is stored before the request, so it includes this request.
+        val count = prefs.locationPermissionRequestCount() + 1
+        prefs.store.putInt("v1_usp_tnrpl", count, false)
+        val result = requestPermission(permissionRequester, PermissionType.LOCATION_COARSE)
+        return trackPermissionResult(
+            result.map { granted -> granted && !isFinishing },
+            "weather_access_allow",
+            "weather_access_deny",
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A positive widget id edits an existing widget. Without one, a city id loads that city.
+        // Otherwise size, style and unit come from the saved bundle, then from the launch values,
+        // with Metric as the final unit fallback.
+        if (this.widgetId > 0L) {
+            viewModel.loadWidget(widgetId = this.widgetId)
+            // The debug flag grants the reward once and is cleared so later launches are not
+            // rewarded.
+            if (AdFlags.debugMode) {
+                viewModel.setRewarded()
+                AdFlags.debugMode = false
+            }
+        } else {
+            val cityId = this.cityId
+            if (cityId != null) {
+                viewModel.loadCity(cityId)
+            } else {
+                AppLogger.tag("AddWeatherActivity")
+                AppLogger.log("onRestoreInstanceState, $savedInstanceState")
+                val widgetSize = if (savedInstanceState != null) {
+                    BundleCompat.getParcelable(
+                        savedInstanceState,
+                        "widgetSize",
+                        WidgetSize::class.java
+                    ) ?: this.widgetSize
+                } else {
+                    widgetSize
+                } ?: this.widgetSize
+                AppLogger.tag("AddWeatherActivity")
+                AppLogger.log("onRestoreInstanceState, widgetSize: $widgetSize")
+                viewModel.setWidgetSize(widgetSize = widgetSize)
+                val widgetStyle = if (savedInstanceState != null) {
+                    BundleCompat.getParcelable(
+                        savedInstanceState,
+                        "widgetStyle",
+                        WeatherStyle::class.java
+                    ) ?: this.widgetStyle as WeatherStyle
+                } else {
+                    this.widgetStyle
+                }
+                AppLogger.tag("AddWeatherActivity")
+                AppLogger.log("onRestoreInstanceState, widgetStyle: $widgetStyle")
+                viewModel.setWidgetStyle(widgetStyle = widgetStyle as WeatherStyle)
+
+                val unit = savedInstanceState?.let {
+                    BundleCompat.getParcelable(it, "unit", WeatherUnit::class.java)
+                } ?: WeatherUnit.Metric
+                AppLogger.tag("AddWeatherActivity")
+                AppLogger.log("onRestoreInstanceState, unit: $unit")
+                viewModel.setWeatherUnit(unit)
+
+                if (AdFlags.debugMode) {
+                    viewModel.setRewarded()
+                    AdFlags.debugMode = false
+                }
+            }
+        }
+
+        // The denied list is read once here; later resume events re-check it against this same
+        // list.
+        val permissions = getDeniedPermissions(this, PermissionType.LOCATION_COARSE.permissions)
+        // Debounce collapses bursts of lifecycle events, and distinctUntilChanged forwards only
+        // real changes of the resumed state. Location counts as granted only while resumed with
+        // nothing denied.
+        lifecycle.eventFlow
+            .onEach { event -> AppLogger.log("lifecycle event: $event") }
+            .debounce(500L)
+            .map { lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }
+            .distinctUntilChanged()
+            .onEach { resumed -> AppLogger.log("resumed: $resumed") }
+            .flatMapLatest { resumed -> flowOf(resumed && permissions.isEmpty()) }
+            .onEach { granted -> viewModel.setLocationGranted(granted) }
+            .launchIn(lifecycleScope)
+
+        setWidgetContent {
+            viewModel.uiState.collectAsState()
+            val launchedFromWidget = isLaunchedFromWidget
+            val launchedState = remember(launchedFromWidget) {
+                mutableStateOf(isLaunchedFromWidget)
+            }
+            WeatherScreen(
+                viewModel = viewModel,
+                isEditMode = isEditMode,
+                title = { },
+                onNavigateUpOrBackPressed = ::onNavigateUpOrBackPressed,
+                onLocateClick = { requestLocationPermission().launchIn(lifecycleScope) },
+                onCityClick = { addressSheet.show(this) },
+                isLaunchedFromWidget = launchedState.value,
+            )
+        }
+    }
+
+    /**
+     * Keys must match those read in onCreate, which falls back to launch values and Metric when
+     * they are missing.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putParcelable("widgetSize", viewModel.uiState.value.widgetSize)
+        outState.putParcelable("widgetStyle", viewModel.uiState.value.widgetStyle)
+        outState.putParcelable("unit", viewModel.uiState.value.weatherUnit)
+        AppLogger.tag("AddWeatherActivity")
+        AppLogger.log("onSaveInstanceState, $outState")
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onNavigateUpOrBackPressed() {
+        AppLogger.debug("onBack: isRewardAdManagerInitialized: ${rewardAdManager.isInitialized()}")
+        // Back is swallowed while loading, so the activity cannot close mid-load.
+        if (viewModel.isLoading) {
+            AppLogger.log("loading, ignore back press")
+            return
+        }
+        // A reward ad still loading or already loaded is handed to CachedRewardAd so it outlives
+        // this activity. The isInitialized check stops back press from creating a manager just to
+        // test it.
+        if (rewardAdManager.isInitialized() &&
+            (rewardAdManager.value.adLoader.adState.value is LoadState.Loading ||
+                rewardAdManager.value.adLoader.adState.value is LoadState.LoadSuccess)
+        ) {
+            AppLogger.log("RewardAd is loading, cache it before Activity finish")
+            CachedRewardAd.ad = rewardAdManager.value
+        }
+        super.onNavigateUpOrBackPressed()
+    }
+}

@@ -1,0 +1,20 @@
+package fendedor.ios.widget.topwidgets.ui.activity.weather
+
+import kotlinx.coroutines.flow.update
+import weather.WeatherUnit
+
+internal class ForwardUpdateToState(
+    private val viewModel: AddWeatherViewModel
+) : (WeatherUnit) -> Unit {
+    /**
+     * Applies the chosen unit and then sets isWeatherUnitChanged. The flag is never cleared here.
+     */
+    override fun invoke(input: WeatherUnit) {
+        viewModel.setWeatherUnit(input)
+        viewModel.uiState.update { value ->
+            value.copy(
+                isWeatherUnitChanged = true,
+            )
+        }
+    }
+}

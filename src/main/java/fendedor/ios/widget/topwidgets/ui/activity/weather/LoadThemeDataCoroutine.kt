@@ -1,0 +1,73 @@
+package fendedor.ios.widget.topwidgets.ui.activity.weather
+
+import androidx.lifecycle.viewModelScope
+import dto.JsonCodec
+import dto.RenderOptions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import style.WeatherStyle
+import jalrerex.CityEntity
+
+/**
+ * 加载天气 Widget 主题数据
+ */
+class LoadThemeDataCoroutine(
+	private val viewModel: AddWeatherViewModel,
+	private val cityId: Long,
+) {
+	/**
+	 * Replaces the search word with the first city's name from each list; an empty list makes
+	 * first() throw.
+	 */
+	private class CityNameUpdate(
+		private val viewModel: AddWeatherViewModel,
+	) {
+		suspend operator fun invoke(cityList: List<CityEntity>) {
+			val names = cityList.map(CityEntity::cityName)
+			viewModel.uiState.update {
+				it.copy(
+					searchWord = names.first()
+				)
+			}
+		}
+	}
+
+	suspend operator fun invoke(scope: CoroutineScope) {
+		// Without a widget for this id, state is left untouched.
+		val widget = viewModel.repo.databaseWidgetDao().getWidgetsByThemeList(cityId) ?: return
+		viewModel.uiState.update {
+			it.copy(
+				widgetSize = widget.size,
+				widgetStyle = (widget.style as WeatherStyle),
+				isFromTheme = true,
+				themeWidgetId = cityId.toString()
+			)
+		}
+		// A null row or null extraData leaves background null, which passes both checks below, so
+		// no theme data loads.
+		val view = viewModel.repo.databaseWidgetDao().getWidgetsByThemeList(cityId)
+		val background = view
+			?.extraData
+			?.let {
+				JsonCodec.get().decodeFromString(RenderOptions.serializer(), it)
+			}
+			?.background
+
+		// Must stay before the hex parse, which would throw on a file name.
+		if (background?.endsWith("webp") == true) {
+			return
+		}
+		// 背景值按十六进制解析，为 0 时才加载主题数据
+		if (
+			(background?.toLong(16) ?: -1L) == 0L
+		) {
+			// Collected in viewModelScope, so the name keeps updating after this call returns.
+			viewModel.repo.themeDao()
+				.getThemeFlow(widget.wallpaper)
+				.onEach { CityNameUpdate(viewModel)(it) }
+				.launchIn(viewModel.viewModelScope)
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package fendedor.ios.widget.topwidgets.ui.activity.weather
+
+import app.widget2.MessageSeverity
+
+/**
+ * The city name is shown as the message text itself, at warning severity.
+ */
+class ShowWarningCoroutine(
+	private val activity: AddWeatherActivity,
+) {
+	suspend operator fun invoke(cityName: String) {
+		activity
+			.snackbarHost
+			.showSnackbar(
+				message = cityName,
+				severity = MessageSeverity.Warn,
+			)
+	}
+}

@@ -1,0 +1,17 @@
+package fendedor.ios.widget.topwidgets.ui.activity.weather
+
+import app.widget2.MessageSeverity
+
+internal class ShowWarningSuspendB(
+    private val activity: AddWeatherActivity
+) : suspend (String) -> Unit {
+    /**
+     * Shows the weather fetch failure text as a snackbar with Warn severity.
+     */
+    override suspend fun invoke(help: String) {
+        activity.lifecycleHelper.showSnackbar(
+            message = help,
+            severity = MessageSeverity.Warn,
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package fendedor.ios.widget.topwidgets.ui.activity.weatherclock;
+
+import weatherclock.WeatherClockContextListener;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
+
+import savedstate.ExtrasHolder;
+
+import components.ActivityComponentManager;
+
+import generated.GeneratedComponentManager;
+
+import viewmodels.ViewModelFactories;
+
+public abstract class Hilt_AddWeatherClockActivity extends BaseWidgetActivity
+    implements GeneratedComponentManager {
+
+  /**
+   * volatile so a non-null read outside the lock also sees a fully constructed manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public ExtrasHolder extrasHolder;
+
+  public boolean injected = false;
+
+  public Hilt_AddWeatherClockActivity() {
+    // Registered in the constructor so the listener is in place before the context becomes
+    // available.
+    addOnContextAvailableListener(
+        new WeatherClockContextListener(this));
+  }
+
+  // Created lazily, with double-checked locking.
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @NonNull
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getActivityFactory(
+        this,
+          super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Skipped unless the application implements GeneratedComponentManager; extrasHolder then stays
+    // null, which onDestroy guards against.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      extrasHolder =
+          getComponentManager().getExtrasHolder();
+      // A holder that is still valid keeps its existing extras.
+      if (extrasHolder.isInvalid()) {
+        extrasHolder.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (null != extrasHolder) {
+      // Drops the extras reference once the activity is destroyed.
+      extrasHolder.extras = null;
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

@@ -1,0 +1,87 @@
+package fendedor.ios.widget.topwidgets.ui.activity.welcome;
+
+import savedstate.ExtrasHolder;
+
+import listeners.IndexedContextListener;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solrelix.baselib.base.BaseActivity2;
+
+import components.ActivityComponentManager;
+
+import generated.GeneratedComponentManager;
+
+import viewmodels.ViewModelFactories;
+
+public abstract class Hilt_WelcomeActivity2 extends BaseActivity2
+    implements GeneratedComponentManager {
+
+  /**
+   * volatile so a thread seeing a non-null manager outside the lock also sees it fully built.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public ExtrasHolder extrasHolder;
+
+  public boolean injected = false;
+
+  public Hilt_WelcomeActivity2() {
+    // Registered in the constructor so the listener exists before the context becomes available.
+    addOnContextAvailableListener(new IndexedContextListener(this, 1));
+  }
+
+  // Created lazily, with double-checked locking.
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @NonNull
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getActivityFactory(this,
+          super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs only when the application implements GeneratedComponentManager; otherwise extrasHolder
+    // stays null, hence the null check in onDestroy.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      extrasHolder =
+          getComponentManager().getExtrasHolder();
+      // Extras are set only when the holder reports itself invalid.
+      if (extrasHolder.isInvalid()) {
+        extrasHolder.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (null != extrasHolder) {
+      // Releases the extras after the superclass teardown.
+      extrasHolder.extras = null;
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

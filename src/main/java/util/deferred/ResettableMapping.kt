@@ -1,0 +1,8 @@
+package util.deferred
+
+import util.deferred.g_2
+
+/**
+ * Joins a resettable one-argument function with g_2 of the same value type.
+ */
+interface ResettableMapping<T, V> : ResettableFunction<T, V>, g_2<V>
