@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import z3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityEntranceCrashHandleBinding implements ViewBinding
 {

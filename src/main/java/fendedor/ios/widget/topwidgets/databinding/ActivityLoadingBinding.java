@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingProgressView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import z3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityLoadingBinding implements ViewBinding
 {
@@ -38,19 +38,19 @@ public final class ActivityLoadingBinding implements ViewBinding
 		// always holds the child being checked, so the exception names that one. Only the progress
 		// view is kept.
 		int id = 2131362167;
-		if(((Guideline)ViewFinder.findChildViewById(view, 2131362167)) != null)
+		if(((Guideline)ViewBindings.findChildViewById(view, 2131362167)) != null)
 		{
 			id = 2131362219;
-			if(((LottieAnimationView)ViewFinder.findChildViewById(view, 2131362219)) != null)
+			if(((LottieAnimationView)ViewBindings.findChildViewById(view, 2131362219)) != null)
 			{
 				id = 2131362519;
-				if(((Space)ViewFinder.findChildViewById(view, 2131362519)) != null)
+				if(((Space)ViewBindings.findChildViewById(view, 2131362519)) != null)
 				{
 					id = 2131362520;
-					if(((Space)ViewFinder.findChildViewById(view, 2131362520)) != null)
+					if(((Space)ViewBindings.findChildViewById(view, 2131362520)) != null)
 					{
 						id = 2131362524;
-						final LoadingProgressView progressView = (LoadingProgressView)ViewFinder.findChildViewById(view, 2131362524);
+						final LoadingProgressView progressView = (LoadingProgressView)ViewBindings.findChildViewById(view, 2131362524);
 						if(progressView != null)
 						{
 							// All five children were found. The root must still be a

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import z3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the map screen's views. Several required children are checked but not kept as fields.
@@ -71,99 +71,99 @@ public final class ActivityMapBinding implements ViewBinding
 		// id moves ahead before each lookup. At the first missing child it names that child in the
 		// exception. Lookups run in a fixed order.
 		int id = 2131361805;
-		final View overlayView = ViewFinder.findChildViewById(view, 2131361805);
+		final View overlayView = ViewBindings.findChildViewById(view, 2131361805);
 		if(overlayView != null)
 		{
 			id = 2131361922;
-			final ImageView imageView1 = (ImageView)ViewFinder.findChildViewById(view, 2131361922);
+			final ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, 2131361922);
 			if(imageView1 != null)
 			{
 				id = 2131361936;
 				// This child must exist but is not stored.
-				if(((ConstraintLayout)ViewFinder.findChildViewById(view, 2131361936)) != null)
+				if(((ConstraintLayout)ViewBindings.findChildViewById(view, 2131361936)) != null)
 				{
 					id = 2131361942;
-					final ImageView imageView2 = (ImageView)ViewFinder.findChildViewById(view, 2131361942);
+					final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131361942);
 					if(imageView2 != null)
 					{
 						id = 2131361943;
-						final ImageView imageView3 = (ImageView)ViewFinder.findChildViewById(view, 2131361943);
+						final ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, 2131361943);
 						if(imageView3 != null)
 						{
 							id = 2131362141;
 							// Required but not stored.
-							if(((FragmentContainerView)ViewFinder.findChildViewById(view, 2131362141)) != null)
+							if(((FragmentContainerView)ViewBindings.findChildViewById(view, 2131362141)) != null)
 							{
 								id = 2131362146;
-								final ImageView imageView4 = (ImageView)ViewFinder.findChildViewById(view, 2131362146);
+								final ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(view, 2131362146);
 								if(imageView4 != null)
 								{
 									id = 2131362147;
-									final ImageView imageView5 = (ImageView)ViewFinder.findChildViewById(view, 2131362147);
+									final ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(view, 2131362147);
 									if(imageView5 != null)
 									{
 										id = 2131362180;
 										// This one and the next must both exist. Neither is
 										// stored.
-										if(((ImageView)ViewFinder.findChildViewById(view, 2131362180)) != null)
+										if(((ImageView)ViewBindings.findChildViewById(view, 2131362180)) != null)
 										{
 											id = 2131362181;
-											if(((ImageView)ViewFinder.findChildViewById(view, 2131362181)) != null)
+											if(((ImageView)ViewBindings.findChildViewById(view, 2131362181)) != null)
 											{
 												id = 2131362212;
-												final AppCompatImageView appImageView = (AppCompatImageView)ViewFinder.findChildViewById(view, 2131362212);
+												final AppCompatImageView appImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362212);
 												if(appImageView != null)
 												{
 													id = 2131362227;
-													final LottieAnimationView animationView = (LottieAnimationView)ViewFinder.findChildViewById(view, 2131362227);
+													final LottieAnimationView animationView = (LottieAnimationView)ViewBindings.findChildViewById(view, 2131362227);
 													if(animationView != null)
 													{
 														id = 2131362228;
 														// Required but not stored.
-														if(((ImageView)ViewFinder.findChildViewById(view, 2131362228)) != null)
+														if(((ImageView)ViewBindings.findChildViewById(view, 2131362228)) != null)
 														{
 															id = 2131362387;
-															final ImageView imageView6 = (ImageView)ViewFinder.findChildViewById(view, 2131362387);
+															final ImageView imageView6 = (ImageView)ViewBindings.findChildViewById(view, 2131362387);
 															if(imageView6 != null)
 															{
 																id = 2131362388;
-																final ImageView imageView7 = (ImageView)ViewFinder.findChildViewById(view, 2131362388);
+																final ImageView imageView7 = (ImageView)ViewBindings.findChildViewById(view, 2131362388);
 																if(imageView7 != null)
 																{
 																	id = 2131362389;
-																	final ImageView imageView8 = (ImageView)ViewFinder.findChildViewById(view, 2131362389);
+																	final ImageView imageView8 = (ImageView)ViewBindings.findChildViewById(view, 2131362389);
 																	if(imageView8 != null)
 																	{
 																		id = 2131362390;
-																		final ImageView imageView9 = (ImageView)ViewFinder.findChildViewById(view, 2131362390);
+																		final ImageView imageView9 = (ImageView)ViewBindings.findChildViewById(view, 2131362390);
 																		if(imageView9 != null)
 																		{
 																			id = 2131362582;
-																			final TextView titleText = (TextView)ViewFinder.findChildViewById(view, 2131362582);
+																			final TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131362582);
 																			if(titleText != null)
 																			{
 																				id = 2131362606;
-																				final ConstraintLayout topLayout = (ConstraintLayout)ViewFinder.findChildViewById(view, 2131362606);
+																				final ConstraintLayout topLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362606);
 																				if(topLayout != null)
 																				{
 																					// The bottom layout is checked after the top one.
 																					// This order decides which id is reported when both
 																					// are missing.
 																					id = 2131362605;
-																					final ConstraintLayout bottomLayout = (ConstraintLayout)ViewFinder.findChildViewById(view, 2131362605);
+																					final ConstraintLayout bottomLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362605);
 																					if(bottomLayout != null)
 																					{
 																						id = 2131362609;
-																						final View footerView = ViewFinder.findChildViewById(view, 2131362609);
+																						final View footerView = ViewBindings.findChildViewById(view, 2131362609);
 																						if(footerView != null)
 																						{
 																							id = 2131362627;
 																							// This one and the next must exist but are not
 																							// stored.
-																							if(((TextView)ViewFinder.findChildViewById(view, 2131362627)) != null)
+																							if(((TextView)ViewBindings.findChildViewById(view, 2131362627)) != null)
 																							{
 																								id = 2131362685;
-																								if(((AppCompatTextView)ViewFinder.findChildViewById(view, 2131362685)) != null)
+																								if(((AppCompatTextView)ViewBindings.findChildViewById(view, 2131362685)) != null)
 																								{
 																									// Every child was found. The root must still be a
 																									// ConstraintLayout, or the cast throws here.

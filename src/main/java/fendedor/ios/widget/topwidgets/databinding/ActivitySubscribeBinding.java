@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one inflated layout. When built by bind,
@@ -153,7 +153,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
     // built from it. Keep each id assignment directly before its lookup.
     missingId: {
       id = 2131361808;
-      View action = ViewFinder.findChildViewById(rootView, id);
+      View action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
@@ -161,24 +161,24 @@ public final class ActivitySubscribeBinding implements ViewBinding {
       // Checked for presence only and kept in no field. The same holds for the other checks below
       // that discard their result; a layout missing any of those views still fails bind.
       id = 2131361931;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131361951;
-      Button actionBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button actionBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
 
       id = 2131361983;
-      View activitSubBg = ViewFinder.findChildViewById(rootView, id);
+      View activitSubBg = ViewBindings.findChildViewById(rootView, id);
       if (activitSubBg == null) {
         break missingId;
       }
 
       id = 2131361985;
-      View activitySubLine = ViewFinder.findChildViewById(rootView, id);
+      View activitySubLine = ViewBindings.findChildViewById(rootView, id);
       if (activitySubLine == null) {
         break missingId;
       }
@@ -186,7 +186,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
       // If any lookup up to here fails, the root is never cast. A root of the wrong type is
       // therefore detected only once the first six children exist.
       id = 2131361981;
-      if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
@@ -194,193 +194,193 @@ public final class ActivitySubscribeBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = 2131361987;
-      View dialogBg = ViewFinder.findChildViewById(rootView, id);
+      View dialogBg = ViewBindings.findChildViewById(rootView, id);
       if (dialogBg == null) {
         break missingId;
       }
 
       id = 2131361988;
-      View ggg = ViewFinder.findChildViewById(rootView, id);
+      View ggg = ViewBindings.findChildViewById(rootView, id);
       if (ggg == null) {
         break missingId;
       }
 
       id = 2131362023;
-      if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362154;
-      if ((GridLayout) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((GridLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362216;
-      ImageView imageView6 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = 2131362221;
-      ImageView imageView7 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = 2131362231;
-      ImageView imageView8 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = 2131362235;
-      ImageView imageView9 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
 
       id = 2131362397;
-      TextView premiumTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView premiumTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumTxt == null) {
         break missingId;
       }
 
       id = 2131362441;
-      TextView premiumTxt2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView premiumTxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumTxt2 == null) {
         break missingId;
       }
 
       id = 2131362469;
-      View view13 = ViewFinder.findChildViewById(rootView, id);
+      View view13 = ViewBindings.findChildViewById(rootView, id);
       if (view13 == null) {
         break missingId;
       }
 
       id = 2131362504;
-      if ((Space) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362505;
-      if ((Space) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362506;
-      View view14 = ViewFinder.findChildViewById(rootView, id);
+      View view14 = ViewBindings.findChildViewById(rootView, id);
       if (view14 == null) {
         break missingId;
       }
 
       id = 2131362507;
-      Space xx1 = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space xx1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (xx1 == null) {
         break missingId;
       }
 
       id = 2131362516;
-      View xx10 = ViewFinder.findChildViewById(rootView, id);
+      View xx10 = ViewBindings.findChildViewById(rootView, id);
       if (xx10 == null) {
         break missingId;
       }
 
       id = 2131362568;
-      TextView xx11 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xx11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx11 == null) {
         break missingId;
       }
 
       id = 2131362610;
-      Space xx2 = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space xx2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (xx2 == null) {
         break missingId;
       }
 
       id = 2131362637;
-      TextView xx3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xx3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx3 == null) {
         break missingId;
       }
 
       id = 2131362638;
-      TextView xx4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xx4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx4 == null) {
         break missingId;
       }
 
       id = 2131362643;
-      if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362647;
-      TextView xx5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xx5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx5 == null) {
         break missingId;
       }
 
       id = 2131362651;
-      TextView xx6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xx6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx6 == null) {
         break missingId;
       }
 
       id = 2131362670;
-      TextView xx7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xx7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx7 == null) {
         break missingId;
       }
 
       id = 2131362671;
-      TextView xx8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xx8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx8 == null) {
         break missingId;
       }
 
       id = 2131362672;
-      TextView xx9 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xx9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx9 == null) {
         break missingId;
       }
 
       id = 2131362679;
-      TextView xxx10 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xxx10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xxx10 == null) {
         break missingId;
       }
 
       id = 2131362689;
-      TextView xxx12 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xxx12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xxx12 == null) {
         break missingId;
       }
 
       id = 2131362695;
-      TextView xxx13 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xxx13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xxx13 == null) {
         break missingId;
       }
 
       id = 2131362696;
-      TextView xxx7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView xxx7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xxx7 == null) {
         break missingId;
       }
 
       id = 2131362700;
-      Space xxx8 = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space xxx8 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (xxx8 == null) {
         break missingId;
       }
 
       id = 2131362704;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362705;
-      ScrollView xxx9 = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView xxx9 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (xxx9 == null) {
         break missingId;
       }

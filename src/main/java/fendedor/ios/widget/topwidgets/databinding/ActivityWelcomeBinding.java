@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one inflated layout. Fields set by bind are never null.
@@ -61,62 +61,62 @@ public final class ActivityWelcomeBinding implements ViewBinding {
       id = 2131362217;
       // The first five lookups are presence checks only. Their views are not exposed, but they
       // must exist for bind to succeed.
-      if ((AppCompatImageView) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362518;
-      if ((Space) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362519;
-      if ((Space) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362520;
-      if ((Space) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362646;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362682;
-      AppCompatTextView welcometxt = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView welcometxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcometxt == null) {
         break missingId;
       }
 
       id = 2131362684;
-      AppCompatTextView welcomxx = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView welcomxx = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomxx == null) {
         break missingId;
       }
 
       id = 2131362710;
-      PlayerView welcomxxx = (PlayerView) ViewFinder.findChildViewById(rootView, id);
+      PlayerView welcomxxx = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (welcomxxx == null) {
         break missingId;
       }
 
       id = 2131362712;
-      ConstraintLayout welcomxxxx = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout welcomxxxx = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (welcomxxxx == null) {
         break missingId;
       }
 
       id = 2131362723;
-      View welcomxxxxx = ViewFinder.findChildViewById(rootView, id);
+      View welcomxxxxx = ViewBindings.findChildViewById(rootView, id);
       if (welcomxxxxx == null) {
         break missingId;
       }
 
       id = 2131362724;
-      View welcomxxxxxx = ViewFinder.findChildViewById(rootView, id);
+      View welcomxxxxxx = ViewBindings.findChildViewById(rootView, id);
       if (welcomxxxxxx == null) {
         break missingId;
       }

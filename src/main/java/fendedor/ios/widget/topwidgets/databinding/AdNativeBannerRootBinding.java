@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import D0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import V3.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-public final class AdNativeBannerRootBinding implements BindingRoot {
+public final class AdNativeBannerRootBinding implements ViewBinding {
 
 @NonNull
 public final LinearLayout rootView;
@@ -24,7 +24,7 @@ public static AdNativeBannerRootBinding bind(@NonNull final View rootView) {
     // The child is only checked for presence and is not kept. If it is missing, the error names
     // its resource ID. A child with this ID that is not a LinearLayout throws ClassCastException
     // instead.
-    if (((LinearLayout)ViewFinder.findChildViewById(2131361887, rootView)) != null) {
+    if (((LinearLayout)ViewBindings.findChildViewById(rootView, 2131361887)) != null) {
         return new AdNativeBannerRootBinding((LinearLayout)rootView);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361887)));

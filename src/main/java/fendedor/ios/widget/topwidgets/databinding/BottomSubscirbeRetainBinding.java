@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.databinding;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,31 +46,31 @@ public final class BottomSubscirbeRetainBinding implements ViewBinding {
     public static BottomSubscirbeRetainBinding bind(View rootView) {
         // id always holds the ID under check, so the exception names the first missing view.
         int id = R.id.cl_c;
-        LinearLayout cl_c = ViewFinder.findChildViewById(rootView, R.id.cl_c);
+        LinearLayout cl_c = ViewBindings.findChildViewById(rootView, R.id.cl_c);
         if (cl_c != null) {
             id = R.id.cl_l_close;
-            Button cl_l_close = ViewFinder.findChildViewById(rootView, R.id.cl_l_close);
+            Button cl_l_close = ViewBindings.findChildViewById(rootView, R.id.cl_l_close);
             if (cl_l_close != null) {
                 id = R.id.cl_r_unlock;
-                ConstraintLayout cl_r_unlock = ViewFinder.findChildViewById(rootView, R.id.cl_r_unlock);
+                ConstraintLayout cl_r_unlock = ViewBindings.findChildViewById(rootView, R.id.cl_r_unlock);
                 if (cl_r_unlock != null) {
                     id = R.id.cl_textadapt;
-                    GridLayout cl_textadapt = ViewFinder.findChildViewById(rootView, R.id.cl_textadapt);
+                    GridLayout cl_textadapt = ViewBindings.findChildViewById(rootView, R.id.cl_textadapt);
                     if (cl_textadapt != null) {
                         id = R.id.gv_arrows;
-                        AppCompatImageView gv_arrows = ViewFinder.findChildViewById(rootView, R.id.gv_arrows);
+                        AppCompatImageView gv_arrows = ViewBindings.findChildViewById(rootView, R.id.gv_arrows);
                         if (gv_arrows != null) {
                             id = R.id.tv_btntitle;
-                            AppCompatTextView tv_btntitle = ViewFinder.findChildViewById(rootView, R.id.tv_btntitle);
+                            AppCompatTextView tv_btntitle = ViewBindings.findChildViewById(rootView, R.id.tv_btntitle);
                             if (tv_btntitle != null) {
                                 id = R.id.tv_subtitle_big;
-                                AppCompatTextView tv_subtitle_big = ViewFinder.findChildViewById(rootView, R.id.tv_subtitle_big);
+                                AppCompatTextView tv_subtitle_big = ViewBindings.findChildViewById(rootView, R.id.tv_subtitle_big);
                                 if (tv_subtitle_big != null) {
                                     id = R.id.tv_subtitle_small;
-                                    AppCompatTextView tv_subtitle_small = ViewFinder.findChildViewById(rootView, R.id.tv_subtitle_small);
+                                    AppCompatTextView tv_subtitle_small = ViewBindings.findChildViewById(rootView, R.id.tv_subtitle_small);
                                     if (tv_subtitle_small != null) {
                                         id = R.id.tv_title_big;
-                                        AppCompatTextView tv_title_big = ViewFinder.findChildViewById(rootView, R.id.tv_title_big);
+                                        AppCompatTextView tv_title_big = ViewBindings.findChildViewById(rootView, R.id.tv_title_big);
                                         if (tv_title_big != null) {
                                             return new BottomSubscirbeRetainBinding((ConstraintLayout) rootView);
                                         }

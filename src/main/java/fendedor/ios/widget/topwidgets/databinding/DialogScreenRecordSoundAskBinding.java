@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import D0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import V3.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Keeps the root and the first two checked views. The list and the three text views must exist but
  * are not stored.
  */
-public final class DialogScreenRecordSoundAskBinding implements BindingRoot {
+public final class DialogScreenRecordSoundAskBinding implements ViewBinding {
 
 @NonNull
 public final ConstraintLayout rootView;
@@ -37,16 +37,16 @@ public DialogScreenRecordSoundAskBinding(@NonNull final ConstraintLayout rootVie
 public static DialogScreenRecordSoundAskBinding bind(@NonNull final View rootView) {
     // IDs are checked in this fixed order, and only the first missing one is reported. A layout
     // missing several views therefore names just the earliest.
-    final View firstView = ViewFinder.findChildViewById(2131362082, rootView);
+    final View firstView = ViewBindings.findChildViewById(rootView, 2131362082);
     if (firstView != null) {
-        final View secondView = ViewFinder.findChildViewById(2131362083, rootView);
+        final View secondView = ViewBindings.findChildViewById(rootView, 2131362083);
         if (secondView != null) {
             // A view with this ID that is not a RecyclerView throws ClassCastException rather than
             // the missing-view message.
-            if (((RecyclerView)ViewFinder.findChildViewById(2131362551, rootView)) != null) {
-                if (((AppCompatTextView)ViewFinder.findChildViewById(2131362727, rootView)) != null) {
-                    if (((AppCompatTextView)ViewFinder.findChildViewById(2131362746, rootView)) != null) {
-                        if (((AppCompatTextView)ViewFinder.findChildViewById(2131362765, rootView)) != null) {
+            if (((RecyclerView)ViewBindings.findChildViewById(rootView, 2131362551)) != null) {
+                if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362727)) != null) {
+                    if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362746)) != null) {
+                        if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362765)) != null) {
                             // The root is cast only after all six checks pass, so a wrong root
                             // type surfaces last.
                             return new DialogScreenRecordSoundAskBinding((ConstraintLayout)rootView, firstView, secondView);

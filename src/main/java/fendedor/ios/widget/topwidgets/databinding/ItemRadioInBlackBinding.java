@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import D0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import V3.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemRadioInBlackBinding implements BindingRoot {
+public final class ItemRadioInBlackBinding implements ViewBinding {
 
 @NonNull
 public final ConstraintLayout rootView;
@@ -23,12 +23,12 @@ public ItemRadioInBlackBinding(@NonNull final ConstraintLayout rootView) {
 
 @NonNull
 public static ItemRadioInBlackBinding bind(@NonNull final View rootView) {
-    if (((AppCompatImageView)ViewFinder.findChildViewById(2131362264, rootView)) != null) {
+    if (((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362264)) != null) {
         // The cast sits between the two checks. A wrong root type fails with ClassCastException
         // only when the image view exists, and before the text view is checked.
         final ConstraintLayout layout = (ConstraintLayout)rootView;
         // Only the root is kept. The text view is looked up just to prove it exists.
-        final TextView textView = (TextView)ViewFinder.findChildViewById(2131362729, rootView);
+        final TextView textView = (TextView)ViewBindings.findChildViewById(rootView, 2131362729);
         if (textView != null) {
             return new ItemRadioInBlackBinding(layout);
         }

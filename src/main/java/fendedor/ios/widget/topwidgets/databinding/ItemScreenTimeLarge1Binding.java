@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import D0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import V3.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
  * Holds the root and the progress frame. The other seven IDs are required but only checked for
  * presence.
  */
-public final class ItemScreenTimeLarge1Binding implements BindingRoot {
+public final class ItemScreenTimeLarge1Binding implements ViewBinding {
 
 @NonNull
 public final LinearLayout rootView;
@@ -33,21 +33,21 @@ public ItemScreenTimeLarge1Binding(@NonNull final LinearLayout rootView, @NonNul
 
 @NonNull
 public static ItemScreenTimeLarge1Binding bind(@NonNull final View rootView) {
-    if (((LinearLayout)ViewFinder.findChildViewById(2131362040, rootView)) != null) {
-        if (((ImageView)ViewFinder.findChildViewById(2131362081, rootView)) != null) {
+    if (((LinearLayout)ViewBindings.findChildViewById(rootView, 2131362040)) != null) {
+        if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362081)) != null) {
             // The root cast runs after the first two checks, so a wrong root type is reported only
             // once those children exist.
             final LinearLayout layout = (LinearLayout)rootView;
-            if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
-                if (((LinearLayout)ViewFinder.findChildViewById(2131362407, rootView)) != null) {
-                    if (((ProgressBar)ViewFinder.findChildViewById(2131362481, rootView)) != null) {
+            if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362255)) != null) {
+                if (((LinearLayout)ViewBindings.findChildViewById(rootView, 2131362407)) != null) {
+                    if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362481)) != null) {
                         // This is the only lookup whose result is kept, and it becomes
                         // progressFrame.
-                        final FrameLayout frameLayout = (FrameLayout)ViewFinder.findChildViewById(2131362482, rootView);
+                        final FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, 2131362482);
                         if (frameLayout != null) {
-                            if (((TextView)ViewFinder.findChildViewById(2131362723, rootView)) != null) {
-                                if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
-                                    if (((TextView)ViewFinder.findChildViewById(2131362761, rootView)) != null) {
+                            if (((TextView)ViewBindings.findChildViewById(rootView, 2131362723)) != null) {
+                                if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
+                                    if (((TextView)ViewBindings.findChildViewById(rootView, 2131362761)) != null) {
                                         return new ItemScreenTimeLarge1Binding(layout, frameLayout);
                                     }
                                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362761)));

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import D0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import V3.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ItemScreenTimeMedium4Binding implements BindingRoot {
+public final class ItemScreenTimeMedium4Binding implements ViewBinding {
 
 @NonNull
 public final LinearLayout rootView;
@@ -29,11 +29,11 @@ public static ItemScreenTimeMedium4Binding bind(@NonNull final View rootView) {
     final LinearLayout layout = (LinearLayout)rootView;
     // Four children are required in this order. Only the first missing one is named, and none of
     // them are stored.
-    if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
-        if (((ProgressBar)ViewFinder.findChildViewById(2131362481, rootView)) != null) {
+    if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362255)) != null) {
+        if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362481)) != null) {
             // This second progress bar is separate from the one above, and both must be present.
-            if (((ProgressBar)ViewFinder.findChildViewById(2131362483, rootView)) != null) {
-                if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
+            if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362483)) != null) {
+                if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
                     return new ItemScreenTimeMedium4Binding(layout);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import D0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import V3.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ItemScreenTimeMediumDiy2Binding implements BindingRoot {
+public final class ItemScreenTimeMediumDiy2Binding implements ViewBinding {
 
 @NonNull
 public final RelativeLayout rootView;
@@ -29,10 +29,10 @@ public static ItemScreenTimeMediumDiy2Binding bind(@NonNull final View rootView)
     final RelativeLayout layout = (RelativeLayout)rootView;
     // Each lookup only proves the child exists with the expected type. Nothing but the root is
     // stored, and the first absent ID is the one reported.
-    if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
-        if (((ProgressBar)ViewFinder.findChildViewById(2131362481, rootView)) != null) {
-            if (((TextView)ViewFinder.findChildViewById(2131362723, rootView)) != null) {
-                if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
+    if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362255)) != null) {
+        if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362481)) != null) {
+            if (((TextView)ViewBindings.findChildViewById(rootView, 2131362723)) != null) {
+                if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
                     return new ItemScreenTimeMediumDiy2Binding(layout);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));

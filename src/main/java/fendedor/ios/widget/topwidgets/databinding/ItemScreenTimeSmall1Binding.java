@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import D0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import V3.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ItemScreenTimeSmall1Binding implements BindingRoot {
+public final class ItemScreenTimeSmall1Binding implements ViewBinding {
 
 @NonNull
 public final LinearLayout rootView;
@@ -27,10 +27,10 @@ public static ItemScreenTimeSmall1Binding bind(@NonNull final View rootView) {
     final LinearLayout layout = (LinearLayout)rootView;
     // Needs one image view and three text views, in this order. Lookups are cast, so a child of
     // the wrong type throws ClassCastException rather than the missing-view message.
-    if (((ImageView)ViewFinder.findChildViewById(2131362255, rootView)) != null) {
-        if (((TextView)ViewFinder.findChildViewById(2131362723, rootView)) != null) {
-            if (((TextView)ViewFinder.findChildViewById(2131362759, rootView)) != null) {
-                if (((TextView)ViewFinder.findChildViewById(2131362761, rootView)) != null) {
+    if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362255)) != null) {
+        if (((TextView)ViewBindings.findChildViewById(rootView, 2131362723)) != null) {
+            if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
+                if (((TextView)ViewBindings.findChildViewById(rootView, 2131362761)) != null) {
                     return new ItemScreenTimeSmall1Binding(layout);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362761)));

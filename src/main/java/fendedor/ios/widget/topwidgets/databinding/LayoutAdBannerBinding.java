@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.databinding;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,31 +45,31 @@ public final class LayoutAdBannerBinding implements ViewBinding {
     public static LayoutAdBannerBinding bind(View rootView) {
         // Updated before each lookup so the message names the view that was actually missing.
         int id = R.id.adClose;
-        Button adClose = ViewFinder.findChildViewById(rootView, R.id.adClose);
+        Button adClose = ViewBindings.findChildViewById(rootView, R.id.adClose);
         if (adClose != null) {
             id = R.id.ad_des;
-            LinearLayout ad_des = ViewFinder.findChildViewById(rootView, R.id.ad_des);
+            LinearLayout ad_des = ViewBindings.findChildViewById(rootView, R.id.ad_des);
             if (ad_des != null) {
                 id = R.id.ad_source;
-                TextView ad_source = ViewFinder.findChildViewById(rootView, R.id.ad_source);
+                TextView ad_source = ViewBindings.findChildViewById(rootView, R.id.ad_source);
                 if (ad_source != null) {
                     id = R.id.ivLogo;
-                    ImageView ivLogo = ViewFinder.findChildViewById(rootView, R.id.ivLogo);
+                    ImageView ivLogo = ViewBindings.findChildViewById(rootView, R.id.ivLogo);
                     if (ivLogo != null) {
                         id = R.id.logo_des;
-                        LinearLayout logo_des = ViewFinder.findChildViewById(rootView, R.id.logo_des);
+                        LinearLayout logo_des = ViewBindings.findChildViewById(rootView, R.id.logo_des);
                         if (logo_des != null) {
                             id = R.id.mAdLogoVertical;
-                            ImageView mAdLogoVertical = ViewFinder.findChildViewById(rootView, R.id.mAdLogoVertical);
+                            ImageView mAdLogoVertical = ViewBindings.findChildViewById(rootView, R.id.mAdLogoVertical);
                             if (mAdLogoVertical != null) {
                                 id = R.id.mAdLogoVertical_layout;
-                                RelativeLayout mAdLogoVertical_layout = ViewFinder.findChildViewById(rootView, R.id.mAdLogoVertical_layout);
+                                RelativeLayout mAdLogoVertical_layout = ViewBindings.findChildViewById(rootView, R.id.mAdLogoVertical_layout);
                                 if (mAdLogoVertical_layout != null) {
                                     id = R.id.tvTitle;
-                                    TextView tvTitle = ViewFinder.findChildViewById(rootView, R.id.tvTitle);
+                                    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                     if (tvTitle != null) {
                                         id = R.id.vad_layout;
-                                        LinearLayout vad_layout = ViewFinder.findChildViewById(rootView, R.id.vad_layout);
+                                        LinearLayout vad_layout = ViewBindings.findChildViewById(rootView, R.id.vad_layout);
                                         if (vad_layout != null) {
                                             return new LayoutAdBannerBinding((RelativeLayout) rootView);
                                         }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import N.r;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,25 +29,25 @@ public final class LayoutAdBannerMediumBinding implements ViewBinding {
         // id is set to each view's ID before it is checked, so when a lookup returns null the
         // exception reports the first missing view in this order.
         int id = R.id.ad_call_to_action;
-        if ((Button) r.e(R.id.ad_call_to_action, view) != null) {
+        if ((Button) ViewBindings.findChildViewById(view, R.id.ad_call_to_action) != null) {
             id = R.id.ad_icon;
-            if ((ImageView) r.e(R.id.ad_icon, view) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.ad_icon) != null) {
                 id = R.id.ad_info;
-                if ((LinearLayout) r.e(R.id.ad_info, view) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ad_info) != null) {
                     id = R.id.ad_notification_view;
-                    if ((TextView) r.e(R.id.ad_notification_view, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.ad_notification_view) != null) {
                         id = R.id.ad_remove_img;
-                        if ((ImageView) r.e(R.id.ad_remove_img, view) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.ad_remove_img) != null) {
                             id = R.id.ad_remove_view;
-                            if ((LinearLayout) r.e(R.id.ad_remove_view, view) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ad_remove_view) != null) {
                                 id = R.id.ad_view;
-                                if ((ImageView) r.e(R.id.ad_view, view) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.ad_view) != null) {
                                     id = R.id.cl_ad_root;
-                                    if ((RelativeLayout) r.e(R.id.cl_ad_root, view) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.cl_ad_root) != null) {
                                         id = R.id.primary_view;
-                                        if ((TextView) r.e(R.id.primary_view, view) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.primary_view) != null) {
                                             id = R.id.rl_ad_placeholder;
-                                            if ((LinearLayout) r.e(R.id.rl_ad_placeholder, view) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.rl_ad_placeholder) != null) {
                                                 // The cast runs only after all ten checks pass, so a
                                                 // root that is not a RelativeLayout throws
                                                 // ClassCastException rather than the missing-view

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import N.r;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,35 +32,35 @@ public final class LayoutAdBannerWelcomeBinding implements ViewBinding {
         // whose lookup returned null.
         int id = R.id.ad_call_to_action;
 
-        Button adCallToAction = r.e(R.id.ad_call_to_action, rootView);
+        Button adCallToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
         if (adCallToAction != null) {
             id = R.id.ad_icon;
 
-            ImageView adIcon = r.e(R.id.ad_icon, rootView);
+            ImageView adIcon = ViewBindings.findChildViewById(rootView, R.id.ad_icon);
             if (adIcon != null) {
                 id = R.id.ad_info;
 
-                LinearLayout adInfo = r.e(R.id.ad_info, rootView);
+                LinearLayout adInfo = ViewBindings.findChildViewById(rootView, R.id.ad_info);
                 if (adInfo != null) {
                     id = R.id.ad_notification_view;
 
-                    TextView adNotificationView = r.e(R.id.ad_notification_view, rootView);
+                    TextView adNotificationView = ViewBindings.findChildViewById(rootView, R.id.ad_notification_view);
                     if (adNotificationView != null) {
                         id = R.id.ad_remove_img;
 
-                        ImageView adRemoveImg = r.e(R.id.ad_remove_img, rootView);
+                        ImageView adRemoveImg = ViewBindings.findChildViewById(rootView, R.id.ad_remove_img);
                         if (adRemoveImg != null) {
                             id = R.id.ad_remove_view;
 
-                            LinearLayout adRemoveView = r.e(R.id.ad_remove_view, rootView);
+                            LinearLayout adRemoveView = ViewBindings.findChildViewById(rootView, R.id.ad_remove_view);
                             if (adRemoveView != null) {
                                 id = R.id.ad_view;
 
-                                ImageView adView = r.e(R.id.ad_view, rootView);
+                                ImageView adView = ViewBindings.findChildViewById(rootView, R.id.ad_view);
                                 if (adView != null) {
                                     id = R.id.cl_ad_root;
 
-                                    RelativeLayout clAdRoot = r.e(R.id.cl_ad_root, rootView);
+                                    RelativeLayout clAdRoot = ViewBindings.findChildViewById(rootView, R.id.cl_ad_root);
                                     if (clAdRoot != null) {
                                         // The cast happens here, before the last two checks, so a
                                         // root that is not a RelativeLayout throws
@@ -69,11 +69,11 @@ public final class LayoutAdBannerWelcomeBinding implements ViewBinding {
                                         RelativeLayout layout = (RelativeLayout) rootView;
                                         id = R.id.primary_view;
 
-                                        TextView primaryView = r.e(R.id.primary_view, rootView);
+                                        TextView primaryView = ViewBindings.findChildViewById(rootView, R.id.primary_view);
                                         if (primaryView != null) {
                                             id = R.id.rl_ad_placeholder;
 
-                                            LinearLayout rlAdPlaceholder = r.e(R.id.rl_ad_placeholder, rootView);
+                                            LinearLayout rlAdPlaceholder = ViewBindings.findChildViewById(rootView, R.id.rl_ad_placeholder);
                                             if (rlAdPlaceholder != null) {
                                                 return new LayoutAdBannerWelcomeBinding(layout);
                                             }

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import D0.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.TextView;
  * Keeps only the root. The children checked in bind are not stored as fields, so callers reach
  * them through the root.
  */
-public final class LayoutAdNativeCardThemePreviewBinding implements a_2 {
+public final class LayoutAdNativeCardThemePreviewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public LayoutAdNativeCardThemePreviewBinding(RelativeLayout relativeLayout) {
@@ -31,50 +31,50 @@ public final class LayoutAdNativeCardThemePreviewBinding implements a_2 {
     public static LayoutAdNativeCardThemePreviewBinding bind(View view) {
         // id holds the required child being checked, so a missing one is named in the error
         int id = 2131361865;
-        Button button = (Button) g_2.i(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = 2131361869;
-            LinearLayout linearLayout = (LinearLayout) g_2.i(id, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 id = 2131361870;
-                ImageView imageView = (ImageView) g_2.i(id, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = 2131361871;
-                    LinearLayout linearLayout2 = (LinearLayout) g_2.i(id, view);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout2 != null) {
                         id = 2131361875;
-                        ImageView imageView2 = (ImageView) g_2.i(id, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
                             id = 2131361876;
-                            RelativeLayout relativeLayout = (RelativeLayout) g_2.i(id, view);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
                                 id = 2131361877;
-                                LinearLayout linearLayout3 = (LinearLayout) g_2.i(id, view);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearLayout3 != null) {
                                     id = 2131361878;
-                                    LinearLayout linearLayout4 = (LinearLayout) g_2.i(id, view);
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout4 != null) {
                                         id = 2131361879;
-                                        TextView textView = (TextView) g_2.i(id, view);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView != null) {
                                             id = 2131361880;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) g_2.i(id, view);
+                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (relativeLayout2 != null) {
                                                 id = 2131361883;
-                                                LinearLayout linearLayout5 = (LinearLayout) g_2.i(id, view);
+                                                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout5 != null) {
                                                     id = 2131361884;
-                                                    ImageView imageView3 = (ImageView) g_2.i(id, view);
+                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView3 != null) {
                                                         id = 2131361885;
-                                                        RelativeLayout relativeLayout3 = (RelativeLayout) g_2.i(id, view);
+                                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                         if (relativeLayout3 != null) {
                                                             // The root itself must be a RelativeLayout. Any
                                                             // other type throws ClassCastException here, before
                                                             // the last id is checked.
                                                             RelativeLayout relativeLayout4 = (RelativeLayout) view;
                                                             id = 2131361890;
-                                                            TextView textView2 = (TextView) g_2.i(id, view);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView2 != null) {
                                                                 return new LayoutAdNativeCardThemePreviewBinding(relativeLayout4);
                                                             }

@@ -1,15 +1,15 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import D0.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-public final class LayoutButtonPlayClickBinding implements a_2 {
+public final class LayoutButtonPlayClickBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public LayoutButtonPlayClickBinding(FrameLayout frameLayout) {
@@ -22,7 +22,7 @@ public final class LayoutButtonPlayClickBinding implements a_2 {
      * ClassCastException.
      */
     public static LayoutButtonPlayClickBinding bind(View view) {
-        if (((ImageView) g_2.i(2131361991, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131361991)) != null) {
             return new LayoutButtonPlayClickBinding((FrameLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131361991)));

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import fendedor.ios.widget.topwidgets.R;
 import fendedor.ios.widget.topwidgets.control.StatusBarBatteryView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_control_center_status_bar. It holds the root and five child views so callers
@@ -72,32 +72,32 @@ public final class LayoutControlCenterStatusBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageOne;
-      ImageView imageOne = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.imageThree;
-      ImageView imageThree = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.imageTwo;
-      ImageView imageTwo = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.batteryView;
-      StatusBarBatteryView batteryView = (StatusBarBatteryView) ViewLookup.findById(id, rootView);
+      StatusBarBatteryView batteryView = (StatusBarBatteryView) ViewBindings.findChildViewById(rootView, id);
       if (batteryView == null) {
         break missingId;
       }
 
       // The textView field is filled from the statusText id.
       id = R.id.statusText;
-      TextView textView = (TextView) ViewLookup.findById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

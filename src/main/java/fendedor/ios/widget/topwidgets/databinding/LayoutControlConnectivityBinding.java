@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_control_connectivity that keeps only the root view.
@@ -43,25 +43,25 @@ public final class LayoutControlConnectivityBinding implements ViewBinding {
     // makes bind throw.
     missingId: {
       id = R.id.imageBluetooth;
-      ImageView imageBluetooth = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageBluetooth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBluetooth == null) {
         break missingId;
       }
 
       id = R.id.imageConnectivity;
-      ImageView imageConnectivity = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageConnectivity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageConnectivity == null) {
         break missingId;
       }
 
       id = R.id.imageHotspot;
-      ImageView imageHotspot = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageHotspot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHotspot == null) {
         break missingId;
       }
 
       id = R.id.imageStop;
-      ImageView imageStop = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageStop == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_control_media_component. Only the root is kept.
@@ -46,43 +46,43 @@ public final class LayoutControlMediaComponentBinding implements ViewBinding {
     // Reordering changes which id an error names.
     missingId: {
       id = R.id.imageDismiss;
-      ImageView imageDismiss = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageDismiss = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDismiss == null) {
         break missingId;
       }
 
       id = R.id.imageNext;
-      ImageView imageNext = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageNext == null) {
         break missingId;
       }
 
       id = R.id.imagePlay;
-      ImageView imagePlay = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imagePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePlay == null) {
         break missingId;
       }
 
       id = R.id.imagePrev;
-      ImageView imagePrev = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imagePrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePrev == null) {
         break missingId;
       }
 
       id = R.id.imageVoice;
-      ImageView imageVoice = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView imageVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageVoice == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      TextView textName = (TextView) ViewLookup.findById(id, rootView);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewLookup.findById(id, rootView);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_control_pull_guide_view. rootView and layout are the same FrameLayout.
@@ -49,19 +49,19 @@ public final class LayoutControlPullGuideViewBinding implements ViewBinding {
     // Ids are checked in order: button, look, view2, then welcome.
     missingId: {
       id = R.id.button;
-      TextView textView = (TextView) ViewLookup.findById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.look;
-      ConstraintLayout look = (ConstraintLayout) ViewLookup.findById(id, rootView);
+      ConstraintLayout look = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (look == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      ImageView view2 = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView view2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class LayoutControlPullGuideViewBinding implements ViewBinding {
       FrameLayout layout = (FrameLayout) rootView;
 
       id = R.id.welcome;
-      TextView welcome = (TextView) ViewLookup.findById(id, rootView);
+      TextView welcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcome == null) {
         break missingId;
       }

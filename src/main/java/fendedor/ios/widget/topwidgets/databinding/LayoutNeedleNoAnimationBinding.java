@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_needle_no_animation. It requires a needle child but stores only the root.
@@ -41,7 +41,7 @@ public final class LayoutNeedleNoAnimationBinding implements ViewBinding {
     // With a single lookup, a failure here always reports needle.
     missingId: {
       id = R.id.needle;
-      ImageView needle = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView needle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (needle == null) {
         break missingId;
       }

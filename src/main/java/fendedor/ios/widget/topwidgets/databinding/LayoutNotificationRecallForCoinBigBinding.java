@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_notification_recall_for_coin_big. It requires the same two ids as the other
@@ -43,13 +43,13 @@ public final class LayoutNotificationRecallForCoinBigBinding implements ViewBind
     // the message.
     missingId: {
       id = R.id.textView;
-      TextView textView = (TextView) ViewLookup.findById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.text_recall_coin;
-      TextView text_recall_coin = (TextView) ViewLookup.findById(id, rootView);
+      TextView text_recall_coin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text_recall_coin == null) {
         break missingId;
       }

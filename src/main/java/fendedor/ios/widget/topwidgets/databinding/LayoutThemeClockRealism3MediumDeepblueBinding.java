@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.databinding;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,11 +32,11 @@ public final class LayoutThemeClockRealism3MediumDeepblueBinding implements View
      * Only deepblue_medium is required; the root must also be a LinearLayout or the cast throws.
      */
     public static LayoutThemeClockRealism3MediumDeepblueBinding bind(View rootView) {
-        AnalogClock analogClock = ViewFinder.findChildViewById(rootView, R.id.deepblue_medium);
+        AnalogClock analogClock = ViewBindings.findChildViewById(rootView, R.id.deepblue_medium);
         if (analogClock != null) {
             // Optional views: looked up but not required
-            ImageView ivWhite = ViewFinder.findChildViewById(rootView, R.id.ivWhite);
-            ImageView ivWhiteCircle = ViewFinder.findChildViewById(rootView, R.id.ivWhiteCircle);
+            ImageView ivWhite = ViewBindings.findChildViewById(rootView, R.id.ivWhite);
+            ImageView ivWhiteCircle = ViewBindings.findChildViewById(rootView, R.id.ivWhiteCircle);
             // Both ImageView results are discarded, so a missing ivWhite or ivWhiteCircle never
             // stops the bind.
             return new LayoutThemeClockRealism3MediumDeepblueBinding((LinearLayout) rootView);

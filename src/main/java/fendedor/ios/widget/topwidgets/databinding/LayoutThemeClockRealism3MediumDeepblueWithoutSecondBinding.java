@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.databinding;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,9 +36,9 @@ public final class LayoutThemeClockRealism3MediumDeepblueWithoutSecondBinding im
         // Tracks the ID under check so the message names whichever of the two views was missing
         // first.
         int id = R.id.deepblue_medium;
-        if (((AnalogClock) ViewFinder.findChildViewById(rootView, R.id.deepblue_medium)) != null) {
+        if (((AnalogClock) ViewBindings.findChildViewById(rootView, R.id.deepblue_medium)) != null) {
             id = R.id.ivWhiteCircle;
-            if (((ImageView) ViewFinder.findChildViewById(rootView, R.id.ivWhiteCircle)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivWhiteCircle)) != null) {
                 // Requires a LinearLayout root; any other type throws ClassCastException.
                 return new LayoutThemeClockRealism3MediumDeepblueWithoutSecondBinding((LinearLayout) rootView);
             }

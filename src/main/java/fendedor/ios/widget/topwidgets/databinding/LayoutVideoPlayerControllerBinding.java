@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_video_player_controller. Only the ConstraintLayout root is stored, but
@@ -48,31 +48,31 @@ public final class LayoutVideoPlayerControllerBinding implements ViewBinding {
     // view needs its own lookup before the return.
     missingId: {
       id = R.id.dismiss_controller_icon;
-      ImageView dismissControllerIcon = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView dismissControllerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dismissControllerIcon == null) {
         break missingId;
       }
 
       id = R.id.full_screen_icon;
-      ImageView fullScreenIcon = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView fullScreenIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullScreenIcon == null) {
         break missingId;
       }
 
       id = R.id.next_play_url;
-      ImageView nextPlayUrl = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView nextPlayUrl = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextPlayUrl == null) {
         break missingId;
       }
 
       id = R.id.play_state;
-      ImageView playState = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView playState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playState == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      ImageView preview = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView preview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
@@ -80,69 +80,69 @@ public final class LayoutVideoPlayerControllerBinding implements ViewBinding {
       id = R.id.topController;
       // If a view with this id exists but is not a LinearLayout, the cast throws
       // ClassCastException before the null check runs.
-      LinearLayout topController = (LinearLayout) ViewLookup.findById(id, rootView);
+      LinearLayout topController = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topController == null) {
         break missingId;
       }
 
       id = R.id.videoInfo;
-      LinearLayout videoInfo = (LinearLayout) ViewLookup.findById(id, rootView);
+      LinearLayout videoInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoInfo == null) {
         break missingId;
       }
 
       id = R.id.volumeAndBirghtnessController;
       NestedScrollView volumeAndBirghtnessController =
-          (NestedScrollView) ViewLookup.findById(id, rootView);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (volumeAndBirghtnessController == null) {
         break missingId;
       }
 
       id = R.id.volumeTextValue;
-      TextView volumeTextValue = (TextView) ViewLookup.findById(id, rootView);
+      TextView volumeTextValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeTextValue == null) {
         break missingId;
       }
 
       id = R.id.watch_further;
-      TextView watchFurther = (TextView) ViewLookup.findById(id, rootView);
+      TextView watchFurther = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchFurther == null) {
         break missingId;
       }
 
       id = R.id.videoName;
-      TextView videoName = (TextView) ViewLookup.findById(id, rootView);
+      TextView videoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;
       }
 
       id = R.id.videoAuthor;
-      TextView videoAuthor = (TextView) ViewLookup.findById(id, rootView);
+      TextView videoAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoAuthor == null) {
         break missingId;
       }
 
       id = R.id.videoPlayNumberTextView;
-      TextView videoPlayNumberTextView = (TextView) ViewLookup.findById(id, rootView);
+      TextView videoPlayNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.videoPlayOnlineNumberTextView;
-      TextView videoPlayOnlineNumberTextView = (TextView) ViewLookup.findById(id, rootView);
+      TextView videoPlayOnlineNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayOnlineNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.text_recall_coin;
-      TextView videoDuration = (TextView) ViewLookup.findById(id, rootView);
+      TextView videoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
       id = R.id.videoSeekView;
       // The view must be an AppCompatSeekBar. A plain SeekBar under this id would fail the cast.
-      AppCompatSeekBar videoSeekView = (AppCompatSeekBar) ViewLookup.findById(id, rootView);
+      AppCompatSeekBar videoSeekView = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (videoSeekView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextClock;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_widget_clock_diy_1_large. It checks a centre dot image and three TextClocks,
@@ -42,7 +42,7 @@ public final class LayoutWidgetClockDiy1LargeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_center_dot;
-      ImageView ivCenterDot = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView ivCenterDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenterDot == null) {
         break missingId;
       }
@@ -50,19 +50,19 @@ public final class LayoutWidgetClockDiy1LargeBinding implements ViewBinding {
       id = R.id.tc_clock_chinese;
       // The three clock ids must resolve to TextClock views. Otherwise the cast throws
       // ClassCastException instead of the missing-view error.
-      TextClock tcClockChinese = (TextClock) ViewLookup.findById(id, rootView);
+      TextClock tcClockChinese = (TextClock) ViewBindings.findChildViewById(rootView, id);
       if (tcClockChinese == null) {
         break missingId;
       }
 
       id = R.id.tc_clock_large_number;
-      TextClock tcClockLargeNumber = (TextClock) ViewLookup.findById(id, rootView);
+      TextClock tcClockLargeNumber = (TextClock) ViewBindings.findChildViewById(rootView, id);
       if (tcClockLargeNumber == null) {
         break missingId;
       }
 
       id = R.id.tc_date_only;
-      TextClock tcDateOnly = (TextClock) ViewLookup.findById(id, rootView);
+      TextClock tcDateOnly = (TextClock) ViewBindings.findChildViewById(rootView, id);
       if (tcDateOnly == null) {
         break missingId;
       }

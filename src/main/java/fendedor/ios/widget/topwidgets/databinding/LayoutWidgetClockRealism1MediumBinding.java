@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,12 +25,12 @@ public final class LayoutWidgetClockRealism1MediumBinding implements ViewBinding
         // The clock is looked up first. If both children are missing, the exception reports only
         // the clock.
         int id = 2131361902;
-        AnalogClock clock = (AnalogClock) ViewFinder.find(view, id);
+        AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is updated before each lookup so that the exception names the child that was not
             // found. A null result counts as missing.
             id = 2131362213;
-            ImageView iv = (ImageView) ViewFinder.find(view, id);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 return new LayoutWidgetClockRealism1MediumBinding(view);
             }

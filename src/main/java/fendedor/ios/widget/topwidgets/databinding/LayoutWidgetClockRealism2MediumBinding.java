@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,12 +24,12 @@ public final class LayoutWidgetClockRealism2MediumBinding implements ViewBinding
         // The clock is looked up first. When both children are missing, only the clock is named in
         // the exception.
         int id = 2131361902;
-        AnalogClock clock = (AnalogClock) ViewFinder.find(view, id);
+        AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id changes before the second lookup so the error names the image when only the image
             // is missing.
             id = 2131362213;
-            ImageView iv = (ImageView) ViewFinder.find(view, id);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 return new LayoutWidgetClockRealism2MediumBinding(view);
             }

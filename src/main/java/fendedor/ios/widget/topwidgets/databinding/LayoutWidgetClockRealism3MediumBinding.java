@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,12 +24,12 @@ public final class LayoutWidgetClockRealism3MediumBinding implements ViewBinding
         // The clock is looked up first. If both children are missing, the exception names only the
         // clock.
         int id = 2131361902;
-        AnalogClock clock = (AnalogClock) ViewFinder.find(view, id);
+        AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is updated before this lookup so that a missing image is reported by its own
             // resource name.
             id = 2131362213;
-            ImageView iv = (ImageView) ViewFinder.find(view, id);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 return new LayoutWidgetClockRealism3MediumBinding(view);
             }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +25,11 @@ public final class LayoutWidgetClockRealism3MediumWithoutSecondBinding implement
         // The clock is checked before the image. With both missing, only the clock's id reaches
         // the message.
         int id = 2131361902;
-        AnalogClock clock = (AnalogClock) ViewFinder.find(view, id);
+        AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is reassigned so the exception names the image when only the image is absent.
             id = 2131362213;
-            ImageView iv = (ImageView) ViewFinder.find(view, id);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 // The cast runs only after both children are found. A wrong root type therefore
                 // throws ClassCastException, not the missing-view error.

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +25,11 @@ public final class LayoutWidgetClockSimple1MediumBinding implements ViewBinding 
         // The clock is looked up first. When both children are missing, the message names only the
         // clock.
         int id = 2131361902;
-        AnalogClock clock = (AnalogClock) ViewFinder.find(view, id);
+        AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is reassigned so that a missing image is reported under its own resource name.
             id = 2131362213;
-            ImageView iv = (ImageView) ViewFinder.find(view, id);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 // The cast happens only after both children are found. A wrong root type gives
                 // ClassCastException rather than the missing-view error.

@@ -1,19 +1,19 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AnalogClock;
 import android.widget.RelativeLayout;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the inflated root. bind checks that the AnalogClock child is present but does not
  * keep it.
  */
-public final class LayoutWidgetClockSimple2LargeBinding implements a_2 {
+public final class LayoutWidgetClockSimple2LargeBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockSimple2LargeBinding(RelativeLayout rootView) {
@@ -36,7 +36,7 @@ public final class LayoutWidgetClockSimple2LargeBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361902;
-      AnalogClock analogClock = n_2.e(rootView, id);
+      AnalogClock analogClock = ViewBindings.findChildViewById(rootView, id);
       if (analogClock == null) {
         break missingId;
       }

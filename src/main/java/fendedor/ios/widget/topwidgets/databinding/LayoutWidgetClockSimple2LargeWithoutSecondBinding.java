@@ -1,19 +1,19 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AnalogClock;
 import android.widget.RelativeLayout;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the Simple2Large binding but built from a different layout. Only the root is
  * exposed.
  */
-public final class LayoutWidgetClockSimple2LargeWithoutSecondBinding implements a_2 {
+public final class LayoutWidgetClockSimple2LargeWithoutSecondBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockSimple2LargeWithoutSecondBinding(RelativeLayout rootView) {
@@ -37,7 +37,7 @@ public final class LayoutWidgetClockSimple2LargeWithoutSecondBinding implements 
     int id;
     missingId: {
       id = 2131361902;
-      AnalogClock analogClock = n_2.e(rootView, id);
+      AnalogClock analogClock = ViewBindings.findChildViewById(rootView, id);
       if (analogClock == null) {
         break missingId;
       }

@@ -1,15 +1,15 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AnalogClock;
 import android.widget.ImageView;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutWidgetClockSimple2MediumBinding implements a_2 {
+public final class LayoutWidgetClockSimple2MediumBinding implements ViewBinding {
   /**
    * Typed as View, not RelativeLayout, so bind accepts any root type without a cast.
    */
@@ -33,7 +33,7 @@ public final class LayoutWidgetClockSimple2MediumBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361902;
-      AnalogClock analogClock = n_2.e(rootView, id);
+      AnalogClock analogClock = ViewBindings.findChildViewById(rootView, id);
       if (analogClock == null) {
         break missingId;
       }
@@ -41,7 +41,7 @@ public final class LayoutWidgetClockSimple2MediumBinding implements a_2 {
       // Reached only when the AnalogClock was found, so a missing ImageView reports this id's
       // resource name.
       id = 2131362213;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }

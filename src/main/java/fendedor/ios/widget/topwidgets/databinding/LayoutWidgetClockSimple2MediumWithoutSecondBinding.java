@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +8,12 @@ import android.widget.AnalogClock;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the Simple2Medium binding, the root is kept as a RelativeLayout, so bind has to cast it.
  */
-public final class LayoutWidgetClockSimple2MediumWithoutSecondBinding implements a_2 {
+public final class LayoutWidgetClockSimple2MediumWithoutSecondBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockSimple2MediumWithoutSecondBinding(RelativeLayout rootView) {
@@ -34,7 +34,7 @@ public final class LayoutWidgetClockSimple2MediumWithoutSecondBinding implements
     int id;
     missingId: {
       id = 2131361902;
-      AnalogClock analogClock = n_2.e(rootView, id);
+      AnalogClock analogClock = ViewBindings.findChildViewById(rootView, id);
       if (analogClock == null) {
         break missingId;
       }
@@ -42,7 +42,7 @@ public final class LayoutWidgetClockSimple2MediumWithoutSecondBinding implements
       // Checked after the AnalogClock. If both are missing, only the AnalogClock's id is named in
       // the exception.
       id = 2131362213;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }

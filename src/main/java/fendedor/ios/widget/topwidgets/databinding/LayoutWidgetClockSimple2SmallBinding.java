@@ -1,18 +1,18 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AnalogClock;
 import android.widget.RelativeLayout;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root RelativeLayout. bind requires one AnalogClock child but does not keep it.
  */
-public final class LayoutWidgetClockSimple2SmallBinding implements a_2 {
+public final class LayoutWidgetClockSimple2SmallBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockSimple2SmallBinding(RelativeLayout rootView) {
@@ -33,7 +33,7 @@ public final class LayoutWidgetClockSimple2SmallBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361902;
-      AnalogClock analogClock = n_2.e(rootView, id);
+      AnalogClock analogClock = ViewBindings.findChildViewById(rootView, id);
       if (analogClock == null) {
         break missingId;
       }

@@ -1,19 +1,19 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AnalogClock;
 import android.widget.RelativeLayout;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for another layout with the same single required AnalogClock child as the Simple2Small
  * binding.
  */
-public final class LayoutWidgetClockSimple2SmallWithoutSecondBinding implements a_2 {
+public final class LayoutWidgetClockSimple2SmallWithoutSecondBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockSimple2SmallWithoutSecondBinding(RelativeLayout rootView) {
@@ -34,7 +34,7 @@ public final class LayoutWidgetClockSimple2SmallWithoutSecondBinding implements 
     int id;
     missingId: {
       id = 2131361902;
-      AnalogClock analogClock = n_2.e(rootView, id);
+      AnalogClock analogClock = ViewBindings.findChildViewById(rootView, id);
       if (analogClock == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AnalogClock;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root itself is the AnalogClock, so there are no children to check.
  */
-public final class LayoutWidgetClockSimple3LargeBinding implements a_2 {
+public final class LayoutWidgetClockSimple3LargeBinding implements ViewBinding {
   public final AnalogClock rootView;
 
   public LayoutWidgetClockSimple3LargeBinding(AnalogClock rootView) {

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Requires three children, checked in the order AnalogClock, ImageView, LinearLayout. None is kept
  * after bind.
  */
-public final class LayoutWidgetClockSimple3MediumBinding implements a_2 {
+public final class LayoutWidgetClockSimple3MediumBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockSimple3MediumBinding(RelativeLayout rootView) {
@@ -36,20 +36,20 @@ public final class LayoutWidgetClockSimple3MediumBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361902;
-      AnalogClock analogClock = n_2.e(rootView, id);
+      AnalogClock analogClock = ViewBindings.findChildViewById(rootView, id);
       if (analogClock == null) {
         break missingId;
       }
 
       id = 2131362213;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
       // Checked last, so it is reported only when the other two are present.
       id = 2131362246;
-      LinearLayout veticalLineParent = n_2.e(rootView, id);
+      LinearLayout veticalLineParent = ViewBindings.findChildViewById(rootView, id);
       if (veticalLineParent == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AnalogClock;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * As in the Simple3Large binding, the AnalogClock is the root view and is returned as is.
  */
-public final class LayoutWidgetClockSimple3SmallBinding implements a_2 {
+public final class LayoutWidgetClockSimple3SmallBinding implements ViewBinding {
   public final AnalogClock rootView;
 
   public LayoutWidgetClockSimple3SmallBinding(AnalogClock rootView) {

@@ -1,18 +1,18 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * No AnalogClock here. bind requires three ImageView children instead and keeps none of them.
  */
-public final class LayoutWidgetClockText1LargeBinding implements a_2 {
+public final class LayoutWidgetClockText1LargeBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockText1LargeBinding(RelativeLayout rootView) {
@@ -33,7 +33,7 @@ public final class LayoutWidgetClockText1LargeBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362213;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
@@ -41,13 +41,13 @@ public final class LayoutWidgetClockText1LargeBinding implements a_2 {
       // Order decides the report. With several children missing, only the earliest in this
       // sequence is named.
       id = 2131362254;
-      ImageView verticalTimeFormat = n_2.e(rootView, id);
+      ImageView verticalTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (verticalTimeFormat == null) {
         break missingId;
       }
 
       id = 2131362255;
-      ImageView verticalTwo = n_2.e(rootView, id);
+      ImageView verticalTwo = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwo == null) {
         break missingId;
       }

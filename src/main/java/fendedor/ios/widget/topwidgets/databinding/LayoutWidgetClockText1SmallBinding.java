@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding has the longest check list here: five ImageView and two TextClock children, all
  * required, none stored.
  */
-public final class LayoutWidgetClockText1SmallBinding implements a_2 {
+public final class LayoutWidgetClockText1SmallBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockText1SmallBinding(RelativeLayout rootView) {
@@ -35,19 +35,19 @@ public final class LayoutWidgetClockText1SmallBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362213;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
       id = 2131362254;
-      ImageView verticalTimeFormat = n_2.e(rootView, id);
+      ImageView verticalTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (verticalTimeFormat == null) {
         break missingId;
       }
 
       id = 2131362255;
-      ImageView verticalTwo = n_2.e(rootView, id);
+      ImageView verticalTwo = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwo == null) {
         break missingId;
       }
@@ -55,13 +55,13 @@ public final class LayoutWidgetClockText1SmallBinding implements a_2 {
       // These two ImageViews are checked after the three ids shared with the Text1 Large and
       // Medium bindings.
       id = 2131362260;
-      ImageView verticalTwoRecentapp = n_2.e(rootView, id);
+      ImageView verticalTwoRecentapp = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwoRecentapp == null) {
         break missingId;
       }
 
       id = 2131362447;
-      ImageView verticalTwoTime = n_2.e(rootView, id);
+      ImageView verticalTwoTime = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwoTime == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class LayoutWidgetClockText1SmallBinding implements a_2 {
       // These TextClock ids differ from those checked in the Text1 Medium binding, so the two
       // check lists are not interchangeable.
       id = 2131362661;
-      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }
 
       id = 2131362668;
-      TextClock widgetHourText = n_2.e(rootView, id);
+      TextClock widgetHourText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourText == null) {
         break missingId;
       }

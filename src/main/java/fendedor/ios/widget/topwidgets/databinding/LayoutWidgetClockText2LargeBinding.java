@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same five required children and ids as the Text1 Medium binding, bound from a different layout.
  */
-public final class LayoutWidgetClockText2LargeBinding implements a_2 {
+public final class LayoutWidgetClockText2LargeBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockText2LargeBinding(RelativeLayout rootView) {
@@ -34,19 +34,19 @@ public final class LayoutWidgetClockText2LargeBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362213;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
       id = 2131362254;
-      ImageView verticalTimeFormat = n_2.e(rootView, id);
+      ImageView verticalTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (verticalTimeFormat == null) {
         break missingId;
       }
 
       id = 2131362255;
-      ImageView verticalTwo = n_2.e(rootView, id);
+      ImageView verticalTwo = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwo == null) {
         break missingId;
       }
@@ -54,13 +54,13 @@ public final class LayoutWidgetClockText2LargeBinding implements a_2 {
       // Both TextClocks are checked after the ImageViews, so a missing TextClock is named only
       // when all three ImageViews were found.
       id = 2131362583;
-      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }
 
       id = 2131362588;
-      TextClock widgetHourText = n_2.e(rootView, id);
+      TextClock widgetHourText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Requires one ImageView and two TextClock children. Unlike the Text2 Large binding, it does not
  * check the other two ImageViews.
  */
-public final class LayoutWidgetClockText2MediumBinding implements a_2 {
+public final class LayoutWidgetClockText2MediumBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockText2MediumBinding(RelativeLayout rootView) {
@@ -35,7 +35,7 @@ public final class LayoutWidgetClockText2MediumBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362213;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
@@ -43,13 +43,13 @@ public final class LayoutWidgetClockText2MediumBinding implements a_2 {
       // Reached only after the ImageView was found, so a missing TextClock is reported with its
       // own id.
       id = 2131362583;
-      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }
 
       id = 2131362588;
-      TextClock widgetHourText = n_2.e(rootView, id);
+      TextClock widgetHourText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourText == null) {
         break missingId;
       }

@@ -1,18 +1,18 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Requires only the three ImageView children. No TextClock is checked.
  */
-public final class LayoutWidgetClockText2SmallBinding implements a_2 {
+public final class LayoutWidgetClockText2SmallBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockText2SmallBinding(RelativeLayout rootView) {
@@ -33,19 +33,19 @@ public final class LayoutWidgetClockText2SmallBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362213;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
       id = 2131362254;
-      ImageView verticalTimeFormat = n_2.e(rootView, id);
+      ImageView verticalTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (verticalTimeFormat == null) {
         break missingId;
       }
 
       id = 2131362255;
-      ImageView verticalTwo = n_2.e(rootView, id);
+      ImageView verticalTwo = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwo == null) {
         break missingId;
       }

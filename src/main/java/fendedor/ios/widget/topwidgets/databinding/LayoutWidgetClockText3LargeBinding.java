@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Requires three ImageView children and one TextClock. bind checks them but keeps none.
  */
-public final class LayoutWidgetClockText3LargeBinding implements a_2 {
+public final class LayoutWidgetClockText3LargeBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockText3LargeBinding(RelativeLayout rootView) {
@@ -36,19 +36,19 @@ public final class LayoutWidgetClockText3LargeBinding implements a_2 {
       // Uses the id that other bindings here check under the name vertical. Only the local name
       // differs.
       id = 2131362213;
-      ImageView horizontal = n_2.e(rootView, id);
+      ImageView horizontal = ViewBindings.findChildViewById(rootView, id);
       if (horizontal == null) {
         break missingId;
       }
 
       id = 2131362220;
-      ImageView horizontalSecond = n_2.e(rootView, id);
+      ImageView horizontalSecond = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSecond == null) {
         break missingId;
       }
 
       id = 2131362234;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
@@ -56,7 +56,7 @@ public final class LayoutWidgetClockText3LargeBinding implements a_2 {
       // This is the same id that the Text3 Medium binding checks as widgetHourText, so changing it
       // in the layouts affects both.
       id = 2131362567;
-      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same three ImageView ids as the Text3 Large binding, plus two TextClock ids instead of one.
  */
-public final class LayoutWidgetClockText3MediumBinding implements a_2 {
+public final class LayoutWidgetClockText3MediumBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockText3MediumBinding(RelativeLayout rootView) {
@@ -34,32 +34,32 @@ public final class LayoutWidgetClockText3MediumBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362213;
-      ImageView horizontal = n_2.e(rootView, id);
+      ImageView horizontal = ViewBindings.findChildViewById(rootView, id);
       if (horizontal == null) {
         break missingId;
       }
 
       id = 2131362220;
-      ImageView horizontalSecond = n_2.e(rootView, id);
+      ImageView horizontalSecond = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSecond == null) {
         break missingId;
       }
 
       id = 2131362234;
-      ImageView vertical = n_2.e(rootView, id);
+      ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
       // Checked before 2131362567, so if both TextClocks are missing only this one is named.
       id = 2131362566;
-      TextClock widgetHourMinuteText = n_2.e(rootView, id);
+      TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }
 
       id = 2131362567;
-      TextClock widgetHourText = n_2.e(rootView, id);
+      TextClock widgetHourText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourText == null) {
         break missingId;
       }

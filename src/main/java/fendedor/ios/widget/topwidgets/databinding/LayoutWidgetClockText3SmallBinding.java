@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps only the RelativeLayout root. bind still requires four child views to be
  * present before it returns, but it does not store any of them.
  */
-public final class LayoutWidgetClockText3SmallBinding implements a_2 {
+public final class LayoutWidgetClockText3SmallBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetClockText3SmallBinding(RelativeLayout rootView) {
@@ -37,25 +37,25 @@ public final class LayoutWidgetClockText3SmallBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362213;
-      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = 2131362220;
-      ImageView imageView4 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = 2131362234;
-      ImageView imageView6 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = 2131362567;
-      TextClock textView14 = (TextClock) n_2.e(rootView, id);
+      TextClock textView14 = (TextClock) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }

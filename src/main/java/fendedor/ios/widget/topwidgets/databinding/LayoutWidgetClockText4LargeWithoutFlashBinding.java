@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextClock;
  * Only the root is kept as a field. The child views are checked for presence in bind, but their
  * references are discarded.
  */
-public final class LayoutWidgetClockText4LargeWithoutFlashBinding implements RootViewProvider {
+public final class LayoutWidgetClockText4LargeWithoutFlashBinding implements ViewBinding {
 
   public final RelativeLayout root;
 
@@ -41,27 +41,27 @@ public final class LayoutWidgetClockText4LargeWithoutFlashBinding implements Roo
     // the checks changes which id an incomplete layout reports.
     missingId: {
       id = 2131362261;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362302;
-      if ((LinearLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362670;
-      if ((TextClock) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362671;
-      if ((TextClock) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362673;
-      if ((TextClock) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

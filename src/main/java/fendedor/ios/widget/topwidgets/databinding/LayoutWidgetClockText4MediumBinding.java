@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root and the FrameLayout. The TextView is required by bind but is not stored.
  */
-public final class LayoutWidgetClockText4MediumBinding implements a_2 {
+public final class LayoutWidgetClockText4MediumBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final FrameLayout frameLayout;
@@ -39,13 +39,13 @@ public final class LayoutWidgetClockText4MediumBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362036;
-      FrameLayout frameLayout = (FrameLayout) n_2.e(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131362581;
-      TextView textView6 = (TextView) n_2.e(rootView, id);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }

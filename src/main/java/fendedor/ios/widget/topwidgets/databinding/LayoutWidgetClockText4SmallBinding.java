@@ -1,19 +1,19 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. bind requires the same TextView id as the Large and Medium variants but
  * does not store it.
  */
-public final class LayoutWidgetClockText4SmallBinding implements a_2 {
+public final class LayoutWidgetClockText4SmallBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public LayoutWidgetClockText4SmallBinding(LinearLayout rootView) {
@@ -36,7 +36,7 @@ public final class LayoutWidgetClockText4SmallBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362581;
-      TextView textView6 = (TextView) n_2.e(rootView, id);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }

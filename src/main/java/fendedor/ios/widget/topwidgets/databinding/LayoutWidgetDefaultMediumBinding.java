@@ -1,19 +1,19 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. bind requires one ImageView with the same id as the Large and Small
  * variants.
  */
-public final class LayoutWidgetDefaultMediumBinding implements a_2 {
+public final class LayoutWidgetDefaultMediumBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public LayoutWidgetDefaultMediumBinding(LinearLayout rootView) {
@@ -36,7 +36,7 @@ public final class LayoutWidgetDefaultMediumBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362396;
-      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. bind requires the same eight views, in the same order, as the L variant,
  * and stores none of them.
  */
-public final class LayoutWidgetDistanceNoFriendMBinding implements a_2 {
+public final class LayoutWidgetDistanceNoFriendMBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public LayoutWidgetDistanceNoFriendMBinding(LinearLayout rootView) {
@@ -41,49 +41,49 @@ public final class LayoutWidgetDistanceNoFriendMBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362210;
-      ImageView imageView1 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = 2131362213;
-      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = 2131362226;
-      ImageView imageView3 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = 2131362663;
-      TextView tv1 = (TextView) n_2.e(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = 2131362666;
-      TextView tv2 = (TextView) n_2.e(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = 2131362676;
-      TextView tv3 = (TextView) n_2.e(rootView, id);
+      TextView tv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
       id = 2131362692;
-      TextView tv4 = (TextView) n_2.e(rootView, id);
+      TextView tv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
       id = 2131362727;
-      LinearLayout widgetLayout = (LinearLayout) n_2.e(rootView, id);
+      LinearLayout widgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout == null) {
         break missingId;
       }

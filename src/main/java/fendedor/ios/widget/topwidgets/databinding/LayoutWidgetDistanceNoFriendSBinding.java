@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. It requires six views, fewer than the L and M variants, because it does not
  * check 2131362663 or 2131362692.
  */
-public final class LayoutWidgetDistanceNoFriendSBinding implements a_2 {
+public final class LayoutWidgetDistanceNoFriendSBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public LayoutWidgetDistanceNoFriendSBinding(LinearLayout rootView) {
@@ -40,37 +40,37 @@ public final class LayoutWidgetDistanceNoFriendSBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362210;
-      ImageView imageView1 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = 2131362213;
-      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = 2131362226;
-      ImageView imageView3 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = 2131362666;
-      TextView tv1 = (TextView) n_2.e(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = 2131362676;
-      TextView tv2 = (TextView) n_2.e(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = 2131362727;
-      LinearLayout widgetLayout = (LinearLayout) n_2.e(rootView, id);
+      LinearLayout widgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout == null) {
         break missingId;
       }

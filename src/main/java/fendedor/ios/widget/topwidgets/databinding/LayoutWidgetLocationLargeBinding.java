@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and all fifteen required children. Each field is the view found for one id in
  * bind, in the same order as the lookups.
  */
-public final class LayoutWidgetLocationLargeBinding implements a_2 {
+public final class LayoutWidgetLocationLargeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView textView1;
@@ -98,91 +98,91 @@ public final class LayoutWidgetLocationLargeBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362045;
-      TextView textView1 = (TextView) n_2.e(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = 2131362046;
-      ImageView imageView2 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = 2131362209;
-      ImageView imageView3 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = 2131362210;
-      ImageView imageView4 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = 2131362213;
-      ImageView imageView5 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = 2131362226;
-      ImageView imageView6 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = 2131362649;
-      TextView textView7 = (TextView) n_2.e(rootView, id);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = 2131362650;
-      TextView textView8 = (TextView) n_2.e(rootView, id);
+      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = 2131362653;
-      TextView textView9 = (TextView) n_2.e(rootView, id);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = 2131362658;
-      TextView textView10 = (TextView) n_2.e(rootView, id);
+      TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = 2131362663;
-      TextView textView11 = (TextView) n_2.e(rootView, id);
+      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = 2131362666;
-      TextView textView12 = (TextView) n_2.e(rootView, id);
+      TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = 2131362676;
-      TextView textView13 = (TextView) n_2.e(rootView, id);
+      TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = 2131362692;
-      TextView textView14 = (TextView) n_2.e(rootView, id);
+      TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = 2131362727;
-      LinearLayout widgetLayout = (LinearLayout) n_2.e(rootView, id);
+      LinearLayout widgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout == null) {
         break missingId;
       }

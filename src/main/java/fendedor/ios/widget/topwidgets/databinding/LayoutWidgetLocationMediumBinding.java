@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import K9.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and seventeen required children. Compared with the Large binding, it adds a
  * TextView at 2131361996 and a LinearLayout at 2131362268.
  */
-public final class LayoutWidgetLocationMediumBinding implements a_2 {
+public final class LayoutWidgetLocationMediumBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView textView1;
@@ -109,103 +109,103 @@ public final class LayoutWidgetLocationMediumBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361996;
-      TextView textView1 = (TextView) n_2.e(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = 2131362045;
-      TextView textView2 = (TextView) n_2.e(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = 2131362046;
-      ImageView imageView3 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = 2131362209;
-      ImageView imageView4 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = 2131362210;
-      ImageView imageView5 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = 2131362213;
-      ImageView imageView6 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = 2131362226;
-      ImageView imageView7 = (ImageView) n_2.e(rootView, id);
+      ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = 2131362268;
-      LinearLayout layout = (LinearLayout) n_2.e(rootView, id);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131362649;
-      TextView textView8 = (TextView) n_2.e(rootView, id);
+      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = 2131362650;
-      TextView textView9 = (TextView) n_2.e(rootView, id);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = 2131362653;
-      TextView textView10 = (TextView) n_2.e(rootView, id);
+      TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = 2131362658;
-      TextView textView11 = (TextView) n_2.e(rootView, id);
+      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = 2131362663;
-      TextView textView12 = (TextView) n_2.e(rootView, id);
+      TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = 2131362666;
-      TextView textView13 = (TextView) n_2.e(rootView, id);
+      TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = 2131362676;
-      TextView textView14 = (TextView) n_2.e(rootView, id);
+      TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = 2131362692;
-      TextView textView15 = (TextView) n_2.e(rootView, id);
+      TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
       id = 2131362727;
-      LinearLayout widgetLayout = (LinearLayout) n_2.e(rootView, id);
+      LinearLayout widgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout == null) {
         break missingId;
       }

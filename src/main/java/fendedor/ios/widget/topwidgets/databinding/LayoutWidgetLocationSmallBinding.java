@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and the ten image and text children of the small location layout, each found once
@@ -83,37 +83,37 @@ public final class LayoutWidgetLocationSmallBinding implements ViewBinding {
         // Set before each lookup so that, when the chain stops, the exception names the first
         // child that was absent rather than a later one.
         int id = 2131362045;
-        TextView firstText = ViewFinder.findChildViewById(view, 2131362045);
+        TextView firstText = ViewBindings.findChildViewById(view, 2131362045);
         if (firstText != null) {
             id = 2131362046;
-            ImageView firstImage = ViewFinder.findChildViewById(view, 2131362046);
+            ImageView firstImage = ViewBindings.findChildViewById(view, 2131362046);
             if (firstImage != null) {
                 id = 2131362209;
-                ImageView secondImage = ViewFinder.findChildViewById(view, 2131362209);
+                ImageView secondImage = ViewBindings.findChildViewById(view, 2131362209);
                 if (secondImage != null) {
                     id = 2131362210;
-                    ImageView thirdImage = ViewFinder.findChildViewById(view, 2131362210);
+                    ImageView thirdImage = ViewBindings.findChildViewById(view, 2131362210);
                     if (thirdImage != null) {
                         id = 2131362213;
-                        ImageView fourthImage = ViewFinder.findChildViewById(view, 2131362213);
+                        ImageView fourthImage = ViewBindings.findChildViewById(view, 2131362213);
                         if (fourthImage != null) {
                             id = 2131362226;
-                            ImageView fifthImage = ViewFinder.findChildViewById(view, 2131362226);
+                            ImageView fifthImage = ViewBindings.findChildViewById(view, 2131362226);
                             if (fifthImage != null) {
                                 id = 2131362653;
-                                TextView secondText = ViewFinder.findChildViewById(view, 2131362653);
+                                TextView secondText = ViewBindings.findChildViewById(view, 2131362653);
                                 if (secondText != null) {
                                     id = 2131362658;
-                                    TextView thirdText = ViewFinder.findChildViewById(view, 2131362658);
+                                    TextView thirdText = ViewBindings.findChildViewById(view, 2131362658);
                                     if (thirdText != null) {
                                         id = 2131362666;
-                                        TextView fourthText = ViewFinder.findChildViewById(view, 2131362666);
+                                        TextView fourthText = ViewBindings.findChildViewById(view, 2131362666);
                                         if (fourthText != null) {
                                             id = 2131362676;
-                                            TextView fifthText = ViewFinder.findChildViewById(view, 2131362676);
+                                            TextView fifthText = ViewBindings.findChildViewById(view, 2131362676);
                                             if (fifthText != null) {
                                                 id = 2131362727;
-                                                LinearLayout contentLayout = ViewFinder.findChildViewById(view, 2131362727);
+                                                LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131362727);
                                                 if (contentLayout != null) {
                                                     // The passed view itself is cast, so it must be a
                                                     // LinearLayout. Another root type fails here with

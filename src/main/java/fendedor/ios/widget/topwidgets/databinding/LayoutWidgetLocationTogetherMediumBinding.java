@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the medium combined location layout. It exposes the same fields as the large
@@ -79,46 +79,46 @@ public final class LayoutWidgetLocationTogetherMediumBinding implements ViewBind
         // Tracks the id currently being looked up, so the exception names the first child missing,
         // not the last one checked.
         int id = 2131362209;
-        ImageView firstImage = ViewFinder.findChildViewById(view, 2131362209);
+        ImageView firstImage = ViewBindings.findChildViewById(view, 2131362209);
         if (firstImage != null) {
             id = 2131362210;
-            ImageView secondImage = ViewFinder.findChildViewById(view, 2131362210);
+            ImageView secondImage = ViewBindings.findChildViewById(view, 2131362210);
             if (secondImage != null) {
                 id = 2131362213;
-                ImageView thirdImage = ViewFinder.findChildViewById(view, 2131362213);
+                ImageView thirdImage = ViewBindings.findChildViewById(view, 2131362213);
                 if (thirdImage != null) {
                     id = 2131362226;
-                    ImageView fourthImage = ViewFinder.findChildViewById(view, 2131362226);
+                    ImageView fourthImage = ViewBindings.findChildViewById(view, 2131362226);
                     if (fourthImage != null) {
                         id = 2131362649;
-                        TextView hours = ViewFinder.findChildViewById(view, 2131362649);
+                        TextView hours = ViewBindings.findChildViewById(view, 2131362649);
                         if (hours != null) {
                             id = 2131362650;
-                            TextView minutes = ViewFinder.findChildViewById(view, 2131362650);
+                            TextView minutes = ViewBindings.findChildViewById(view, 2131362650);
                             if (minutes != null) {
                                 id = 2131362658;
-                                TextView minutesTop = ViewFinder.findChildViewById(view, 2131362658);
+                                TextView minutesTop = ViewBindings.findChildViewById(view, 2131362658);
                                 if (minutesTop != null) {
                                     id = 2131362663;
-                                    TextView seventhText = ViewFinder.findChildViewById(view, 2131362663);
+                                    TextView seventhText = ViewBindings.findChildViewById(view, 2131362663);
                                     if (seventhText != null) {
                                         id = 2131362666;
-                                        TextView weatherUpdate = ViewFinder.findChildViewById(view, 2131362666);
+                                        TextView weatherUpdate = ViewBindings.findChildViewById(view, 2131362666);
                                         if (weatherUpdate != null) {
                                             id = 2131362676;
-                                            TextView weatherUpdateTop = ViewFinder.findChildViewById(view, 2131362676);
+                                            TextView weatherUpdateTop = ViewBindings.findChildViewById(view, 2131362676);
                                             if (weatherUpdateTop != null) {
                                                 // This child is part of the chain even though no
                                                 // field holds it. If it is dropped from the layout,
                                                 // bind throws here.
                                                 id = 2131362686;
                                                 // required view that is not kept as a field
-                                                if ((TextView) ViewFinder.findChildViewById(view, 2131362686) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362686) != null) {
                                                     id = 2131362692;
-                                                    TextView sixthText = ViewFinder.findChildViewById(view, 2131362692);
+                                                    TextView sixthText = ViewBindings.findChildViewById(view, 2131362692);
                                                     if (sixthText != null) {
                                                         id = 2131362727;
-                                                        LinearLayout contentLayout = ViewFinder.findChildViewById(view, 2131362727);
+                                                        LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131362727);
                                                         if (contentLayout != null) {
                                                             // The given view must itself be a LinearLayout, or
                                                             // this cast fails with ClassCastException after the

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the small combined location layout: four images, three texts and the content
@@ -63,33 +63,33 @@ public final class LayoutWidgetLocationTogetherSmallBinding implements ViewBindi
     public static LayoutWidgetLocationTogetherSmallBinding bind(View view) {
         // Kept current before each lookup so a failure names the first absent child.
         int id = 2131362209;
-        ImageView firstImage = ViewFinder.findChildViewById(view, 2131362209);
+        ImageView firstImage = ViewBindings.findChildViewById(view, 2131362209);
         if (firstImage != null) {
             id = 2131362210;
-            ImageView secondImage = ViewFinder.findChildViewById(view, 2131362210);
+            ImageView secondImage = ViewBindings.findChildViewById(view, 2131362210);
             if (secondImage != null) {
                 id = 2131362213;
-                ImageView thirdImage = ViewFinder.findChildViewById(view, 2131362213);
+                ImageView thirdImage = ViewBindings.findChildViewById(view, 2131362213);
                 if (thirdImage != null) {
                     id = 2131362226;
-                    ImageView fourthImage = ViewFinder.findChildViewById(view, 2131362226);
+                    ImageView fourthImage = ViewBindings.findChildViewById(view, 2131362226);
                     if (fourthImage != null) {
                         id = 2131362658;
-                        TextView hours = ViewFinder.findChildViewById(view, 2131362658);
+                        TextView hours = ViewBindings.findChildViewById(view, 2131362658);
                         if (hours != null) {
                             id = 2131362666;
-                            TextView minutes = ViewFinder.findChildViewById(view, 2131362666);
+                            TextView minutes = ViewBindings.findChildViewById(view, 2131362666);
                             if (minutes != null) {
                                 id = 2131362676;
-                                TextView minutesTop = ViewFinder.findChildViewById(view, 2131362676);
+                                TextView minutesTop = ViewBindings.findChildViewById(view, 2131362676);
                                 if (minutesTop != null) {
                                     // This child still has to be present for bind to succeed.
                                     // Removing it from the layout makes bind throw here.
                                     id = 2131362686;
                                     // required view that is not kept as a field
-                                    if ((TextView) ViewFinder.findChildViewById(view, 2131362686) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, 2131362686) != null) {
                                         id = 2131362727;
-                                        LinearLayout contentLayout = ViewFinder.findChildViewById(view, 2131362727);
+                                        LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131362727);
                                         if (contentLayout != null) {
                                             // The root must be a LinearLayout, or this cast throws
                                             // ClassCastException.

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.TextView;
  * Exposes the root and nine FrameLayouts. The other required children are checked in bind, but
  * their references are dropped.
  */
-public final class LayoutWidgetMusic1LargeBinding implements RootViewProvider {
+public final class LayoutWidgetMusic1LargeBinding implements ViewBinding {
 
   public final LinearLayout root;
 
@@ -76,122 +76,122 @@ public final class LayoutWidgetMusic1LargeBinding implements RootViewProvider {
     // this order. Moving a check changes which id an incomplete layout reports.
     missingId: {
       id = 2131361897;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131361898;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131361901;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131361950;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131361989;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131361990;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131361991;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       // frame1 to frame6 come from six consecutive ids. frame7 to frame9 are looked up later,
       // interleaved with the RelativeLayout and LinearLayout checks.
       id = 2131362173;
-      FrameLayout frame1 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame1 == null) {
         break missingId;
       }
 
       id = 2131362174;
-      FrameLayout frame2 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame2 == null) {
         break missingId;
       }
 
       id = 2131362175;
-      FrameLayout frame3 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame3 == null) {
         break missingId;
       }
 
       id = 2131362176;
-      FrameLayout frame4 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame4 == null) {
         break missingId;
       }
 
       id = 2131362177;
-      FrameLayout frame5 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame5 == null) {
         break missingId;
       }
 
       id = 2131362178;
-      FrameLayout frame6 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame6 == null) {
         break missingId;
       }
 
       id = 2131362261;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362262;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362406;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362533;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362534;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362535;
-      FrameLayout frame7 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame7 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame7 == null) {
         break missingId;
       }
 
       id = 2131362536;
-      if ((LinearLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362537;
-      FrameLayout frame8 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame8 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame8 == null) {
         break missingId;
       }
 
       id = 2131362538;
-      FrameLayout frame9 = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame9 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame9 == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 /**
  * Exposes only the FrameLayout root. The one required ImageView is checked in bind but not stored.
  */
-public final class LayoutWidgetMusic1MediumCoverAnimBinding implements RootViewProvider {
+public final class LayoutWidgetMusic1MediumCoverAnimBinding implements ViewBinding {
 
   public final FrameLayout root;
 
@@ -35,7 +35,7 @@ public final class LayoutWidgetMusic1MediumCoverAnimBinding implements RootViewP
     // There is a single lookup; if it fails, id still holds that view's id for the error message.
     missingId: {
       id = 2131361898;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

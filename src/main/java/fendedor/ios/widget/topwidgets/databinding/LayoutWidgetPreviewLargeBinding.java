@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root. The preview image is checked for presence and then dropped.
@@ -33,7 +33,7 @@ public final class LayoutWidgetPreviewLargeBinding implements ViewBinding {
     public static LayoutWidgetPreviewLargeBinding bind(View view) {
         int i = 2131362396;
         // the preview image is required but not kept as a field
-        if ((ImageView) ViewFinder.findChildViewById(view, 2131362396) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, 2131362396) != null) {
             return new LayoutWidgetPreviewLargeBinding((LinearLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.TextView;
  * Handle on one inflated layout; of its children only the frame under 2131362330 is kept, the rest
  * are only checked for presence.
  */
-public final class LayoutWidgetUseTimeSmall1Binding implements LayoutBinding {
+public final class LayoutWidgetUseTimeSmall1Binding implements ViewBinding {
     public final RelativeLayout rootView;
     public final FrameLayout ilhaLayout;
 
@@ -43,21 +43,21 @@ public final class LayoutWidgetUseTimeSmall1Binding implements LayoutBinding {
     public static LayoutWidgetUseTimeSmall1Binding bind(View view) {
         // id is set before each lookup, so the exception names the child that failed.
         int id = 2131362261;
-        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
             id = 2131362271;
-            if (((ImageView) ViewFinder.findById(2131362271, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, 2131362271)) != null) {
                 id = 2131362330;
                 // Kept in a local because it is the only child handed to the constructor.
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findById(2131362330, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362330);
                 if (frameLayout != null) {
                     id = 2131362332;
-                    if (((ListView) ViewFinder.findById(2131362332, view)) != null) {
+                    if (((ListView) ViewBindings.findChildViewById(view, 2131362332)) != null) {
                         id = 2131362697;
-                        if (((LinearLayout) ViewFinder.findById(2131362697, view)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362697)) != null) {
                             id = 2131362762;
-                            if (((TextView) ViewFinder.findById(2131362762, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, 2131362762)) != null) {
                                 id = 2131362803;
-                                if (((LinearLayout) ViewFinder.findById(2131362803, view)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362803)) != null) {
                                     return new LayoutWidgetUseTimeSmall1Binding((RelativeLayout) view, frameLayout);
                                 }
                             }

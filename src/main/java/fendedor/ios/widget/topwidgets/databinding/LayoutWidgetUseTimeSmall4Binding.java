@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 /**
  * Handle on one inflated layout; the children are checked for presence but only the root is kept.
  */
-public final class LayoutWidgetUseTimeSmall4Binding implements LayoutBinding {
+public final class LayoutWidgetUseTimeSmall4Binding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public LayoutWidgetUseTimeSmall4Binding(RelativeLayout rootView) {
@@ -36,13 +36,13 @@ public final class LayoutWidgetUseTimeSmall4Binding implements LayoutBinding {
     public static LayoutWidgetUseTimeSmall4Binding bind(View view) {
         // Setting id before each lookup lets the exception name the first child that is absent.
         int id = 2131362261;
-        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
             id = 2131362332;
-            if (((ListView) ViewFinder.findById(2131362332, view)) != null) {
+            if (((ListView) ViewBindings.findChildViewById(view, 2131362332)) != null) {
                 id = 2131362762;
-                if (((TextView) ViewFinder.findById(2131362762, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, 2131362762)) != null) {
                     id = 2131362803;
-                    if (((LinearLayout) ViewFinder.findById(2131362803, view)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362803)) != null) {
                         return new LayoutWidgetUseTimeSmall4Binding((RelativeLayout) view);
                     }
                 }

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.TextView;
  * Handle on one inflated layout; only the root is kept, and the six children are checked for
  * presence and then dropped.
  */
-public final class LayoutWidgetUseTimeSmallDiy2Binding implements LayoutBinding {
+public final class LayoutWidgetUseTimeSmallDiy2Binding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public LayoutWidgetUseTimeSmallDiy2Binding(RelativeLayout rootView) {
@@ -39,17 +39,17 @@ public final class LayoutWidgetUseTimeSmallDiy2Binding implements LayoutBinding 
         // id tracks the lookup in progress, and the order of the checks decides which id is
         // reported when several are missing.
         int id = 2131362261;
-        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
             id = 2131362267;
-            if (((ImageView) ViewFinder.findById(2131362267, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, 2131362267)) != null) {
                 id = 2131362292;
-                if (((ImageView) ViewFinder.findById(2131362292, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131362292)) != null) {
                     id = 2131362332;
-                    if (((ListView) ViewFinder.findById(2131362332, view)) != null) {
+                    if (((ListView) ViewBindings.findChildViewById(view, 2131362332)) != null) {
                         id = 2131362762;
-                        if (((TextView) ViewFinder.findById(2131362762, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, 2131362762)) != null) {
                             id = 2131362803;
-                            if (((LinearLayout) ViewFinder.findById(2131362803, view)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362803)) != null) {
                                 return new LayoutWidgetUseTimeSmallDiy2Binding((RelativeLayout) view);
                             }
                         }

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextClock;
  * Handle on one inflated layout; the image and two TextClock children are checked, but only the
  * root is kept.
  */
-public final class LayoutWidgetWeatherclock2SBinding implements LayoutBinding {
+public final class LayoutWidgetWeatherclock2SBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public LayoutWidgetWeatherclock2SBinding(RelativeLayout rootView) {
@@ -35,11 +35,11 @@ public final class LayoutWidgetWeatherclock2SBinding implements LayoutBinding {
     public static LayoutWidgetWeatherclock2SBinding bind(View view) {
         // id names the lookup in progress, so the exception points at the first absent child.
         int id = 2131362261;
-        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
             id = 2131362671;
-            if (((TextClock) ViewFinder.findById(2131362671, view)) != null) {
+            if (((TextClock) ViewBindings.findChildViewById(view, 2131362671)) != null) {
                 id = 2131362673;
-                if (((TextClock) ViewFinder.findById(2131362673, view)) != null) {
+                if (((TextClock) ViewBindings.findChildViewById(view, 2131362673)) != null) {
                     return new LayoutWidgetWeatherclock2SBinding((RelativeLayout) view);
                 }
             }

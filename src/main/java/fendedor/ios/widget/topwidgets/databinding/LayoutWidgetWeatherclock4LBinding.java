@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextClock;
  * Handle on one inflated layout; three ImageView and two TextClock children must exist, but only
  * the root is kept.
  */
-public final class LayoutWidgetWeatherclock4LBinding implements LayoutBinding {
+public final class LayoutWidgetWeatherclock4LBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public LayoutWidgetWeatherclock4LBinding(RelativeLayout rootView) {
@@ -37,15 +37,15 @@ public final class LayoutWidgetWeatherclock4LBinding implements LayoutBinding {
         // id is updated before each lookup, so the exception names the first child that is
         // missing.
         int id = 2131362261;
-        if (((ImageView) ViewFinder.findById(2131362261, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
             id = 2131362324;
-            if (((ImageView) ViewFinder.findById(2131362324, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, 2131362324)) != null) {
                 id = 2131362325;
-                if (((ImageView) ViewFinder.findById(2131362325, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131362325)) != null) {
                     id = 2131362671;
-                    if (((TextClock) ViewFinder.findById(2131362671, view)) != null) {
+                    if (((TextClock) ViewBindings.findChildViewById(view, 2131362671)) != null) {
                         id = 2131362673;
-                        if (((TextClock) ViewFinder.findById(2131362673, view)) != null) {
+                        if (((TextClock) ViewBindings.findChildViewById(view, 2131362673)) != null) {
                             return new LayoutWidgetWeatherclock4LBinding((RelativeLayout) view);
                         }
                     }

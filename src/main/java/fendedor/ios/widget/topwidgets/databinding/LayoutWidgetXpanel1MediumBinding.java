@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextClock;
 
 import fendedor.ios.widget.topwidgets.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the RelativeLayout root. It checks the same eleven children as the large variant,
@@ -36,27 +36,27 @@ public final class LayoutWidgetXpanel1MediumBinding implements ViewBinding {
     public static LayoutWidgetXpanel1MediumBinding bind(View view) {
         // every child is only checked for presence; none is kept as a field
         int id = 2131362213;
-        if ((ImageView) ViewFinder.findChildViewById(view, 2131362213) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, 2131362213) != null) {
             id = 2131362242;
-            if ((ImageView) ViewFinder.findChildViewById(view, 2131362242) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, 2131362242) != null) {
                 id = 2131362243;
-                if ((ImageView) ViewFinder.findChildViewById(view, 2131362243) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, 2131362243) != null) {
                     id = 2131362244;
-                    if ((ImageView) ViewFinder.findChildViewById(view, 2131362244) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, 2131362244) != null) {
                         id = 2131362245;
-                        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362245) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362245) != null) {
                             id = 2131362248;
-                            if ((ImageView) ViewFinder.findChildViewById(view, 2131362248) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, 2131362248) != null) {
                                 id = 2131362252;
-                                if ((ImageView) ViewFinder.findChildViewById(view, 2131362252) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, 2131362252) != null) {
                                     id = 2131362253;
-                                    if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362253) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362253) != null) {
                                         id = 2131362257;
-                                        if ((ImageView) ViewFinder.findChildViewById(view, 2131362257) != null) {
+                                        if ((ImageView) ViewBindings.findChildViewById(view, 2131362257) != null) {
                                             id = 2131362631;
-                                            if ((TextClock) ViewFinder.findChildViewById(view, 2131362631) != null) {
+                                            if ((TextClock) ViewBindings.findChildViewById(view, 2131362631) != null) {
                                                 id = 2131362683;
-                                                if ((TextClock) ViewFinder.findChildViewById(view, 2131362683) != null) {
+                                                if ((TextClock) ViewBindings.findChildViewById(view, 2131362683) != null) {
                                                     // The given view must itself be a RelativeLayout or
                                                     // this cast fails.
                                                     return new LayoutWidgetXpanel1MediumBinding((RelativeLayout) view);

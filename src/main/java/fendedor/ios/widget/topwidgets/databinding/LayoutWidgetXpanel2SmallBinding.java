@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the layout inflated from 2131558560. The root must be a RelativeLayout.
@@ -42,39 +42,39 @@ public final class LayoutWidgetXpanel2SmallBinding implements ViewBinding {
       // This layout requires seven children. 2131362243 and 2131362248, which the larger variants
       // check, are not required here.
       id = 2131362213;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362213) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362213) == null) {
         break missingId;
       }
 
       id = 2131362242;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362242) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362242) == null) {
         break missingId;
       }
 
       // id must be reassigned before each lookup, or a failure would report the previous child's
       // id.
       id = 2131362244;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362244) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362244) == null) {
         break missingId;
       }
 
       id = 2131362245;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362245) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362245) == null) {
         break missingId;
       }
 
       id = 2131362252;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362252) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362252) == null) {
         break missingId;
       }
 
       id = 2131362253;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362253) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362253) == null) {
         break missingId;
       }
 
       id = 2131362257;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362257) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362257) == null) {
         break missingId;
       }
 

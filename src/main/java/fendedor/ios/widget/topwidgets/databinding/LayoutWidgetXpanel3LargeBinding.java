@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextClock;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the layout inflated from 2131558561. It requires the same nine children as
@@ -44,59 +44,59 @@ public final class LayoutWidgetXpanel3LargeBinding implements ViewBinding {
       // Order matters only for the message: the first absent child in this sequence is the one
       // reported.
       id = 2131362213;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362213) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362213) == null) {
         break missingId;
       }
 
       id = 2131362242;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362242) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362242) == null) {
         break missingId;
       }
 
       id = 2131362243;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362243) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362243) == null) {
         break missingId;
       }
 
       id = 2131362244;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362244) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362244) == null) {
         break missingId;
       }
 
       id = 2131362245;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362245) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362245) == null) {
         break missingId;
       }
 
       id = 2131362248;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362248) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362248) == null) {
         break missingId;
       }
 
       id = 2131362252;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362252) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362252) == null) {
         break missingId;
       }
 
       id = 2131362253;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362253) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362253) == null) {
         break missingId;
       }
 
       id = 2131362257;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362257) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362257) == null) {
         break missingId;
       }
 
       id = 2131362631;
       // A view with this id that is not a TextClock fails the cast with ClassCastException rather
       // than the missing-id error.
-      if ((TextClock) ViewFinder.findChildViewById(rootView, 2131362631) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, 2131362631) == null) {
         break missingId;
       }
 
       id = 2131362683;
-      if ((TextClock) ViewFinder.findChildViewById(rootView, 2131362683) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, 2131362683) == null) {
         break missingId;
       }
 

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 /**
  * Holds only the root; bind must find all six required children before building one.
  */
-public final class LayoutWidgetXpanel4SmallBinding implements RootViewBinding {
+public final class LayoutWidgetXpanel4SmallBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetXpanel4SmallBinding(RelativeLayout rootView) {
@@ -36,37 +36,37 @@ public final class LayoutWidgetXpanel4SmallBinding implements RootViewBinding {
     // IDs are checked in ascending order; the first missing one, hence the smallest, is reported.
     missingId: {
       id = 2131362261;
-      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
       id = 2131362304;
-      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
       id = 2131362306;
-      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg4 = ViewBindings.findChildViewById(rootView, id);
       if (bg4 == null) {
         break missingId;
       }
 
       id = 2131362311;
-      LinearLayout item1 = ViewLookup.findChildViewById(id, rootView);
+      LinearLayout item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = 2131362315;
-      LinearLayout item2 = ViewLookup.findChildViewById(id, rootView);
+      LinearLayout item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = 2131362319;
-      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }

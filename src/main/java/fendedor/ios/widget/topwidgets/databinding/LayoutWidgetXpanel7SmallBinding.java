@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 /**
  * Holds only the root; bind requires the seven listed children before creating one.
  */
-public final class LayoutWidgetXpanel7SmallBinding implements RootViewBinding {
+public final class LayoutWidgetXpanel7SmallBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetXpanel7SmallBinding(RelativeLayout rootView) {
@@ -37,43 +37,43 @@ public final class LayoutWidgetXpanel7SmallBinding implements RootViewBinding {
     // children are missing.
     missingId: {
       id = 2131362261;
-      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
       id = 2131362304;
-      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
       id = 2131362305;
-      ImageView bg3 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg3 = ViewBindings.findChildViewById(rootView, id);
       if (bg3 == null) {
         break missingId;
       }
 
       id = 2131362306;
-      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg4 = ViewBindings.findChildViewById(rootView, id);
       if (bg4 == null) {
         break missingId;
       }
 
       id = 2131362311;
-      ImageView item1 = ViewLookup.findChildViewById(id, rootView);
+      ImageView item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = 2131362315;
-      ImageView item2 = ViewLookup.findChildViewById(id, rootView);
+      ImageView item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = 2131362319;
-      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }

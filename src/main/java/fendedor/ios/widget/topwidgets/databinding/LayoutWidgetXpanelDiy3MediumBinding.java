@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextClock;
  * Holds only the root; bind requires ten children, with contentLayout as a LinearLayout among
  * them.
  */
-public final class LayoutWidgetXpanelDiy3MediumBinding implements RootViewBinding {
+public final class LayoutWidgetXpanelDiy3MediumBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public LayoutWidgetXpanelDiy3MediumBinding(RelativeLayout rootView) {
@@ -39,61 +39,61 @@ public final class LayoutWidgetXpanelDiy3MediumBinding implements RootViewBindin
     // several missing, the smallest ID is reported.
     missingId: {
       id = 2131362261;
-      ImageView bg1 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
       id = 2131362304;
-      ImageView bg2 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
       id = 2131362305;
-      ImageView bg3 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg3 = ViewBindings.findChildViewById(rootView, id);
       if (bg3 == null) {
         break missingId;
       }
 
       id = 2131362306;
-      ImageView bg4 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg4 = ViewBindings.findChildViewById(rootView, id);
       if (bg4 == null) {
         break missingId;
       }
 
       id = 2131362307;
-      LinearLayout contentLayout = ViewLookup.findChildViewById(id, rootView);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362309;
-      ImageView bg5 = ViewLookup.findChildViewById(id, rootView);
+      ImageView bg5 = ViewBindings.findChildViewById(rootView, id);
       if (bg5 == null) {
         break missingId;
       }
 
       id = 2131362315;
-      ImageView item2 = ViewLookup.findChildViewById(id, rootView);
+      ImageView item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = 2131362319;
-      ImageView line = ViewLookup.findChildViewById(id, rootView);
+      ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = 2131362722;
-      TextClock text1 = ViewLookup.findChildViewById(id, rootView);
+      TextClock text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131362759;
-      TextClock text2 = ViewLookup.findChildViewById(id, rootView);
+      TextClock text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import fendedor.ios.widget.topwidgets.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,52 +43,52 @@ public final class LayoutWidgetXpanelDiy4LargeBinding implements ViewBinding {
       id = 2131362261;
       // A view of another type under this ID throws ClassCastException here instead of being
       // reported as missing.
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362304;
-      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362305;
-      if ((TextView) ViewFinder.findView(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362306;
-      if ((TextView) ViewFinder.findView(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362307;
-      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362315;
-      if ((TextView) ViewFinder.findView(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362316;
-      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362319;
-      if ((TextView) ViewFinder.findView(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362722;
-      if ((TextClock) ViewFinder.findView(id, rootView) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362759;
-      if ((TextClock) ViewFinder.findView(id, rootView) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

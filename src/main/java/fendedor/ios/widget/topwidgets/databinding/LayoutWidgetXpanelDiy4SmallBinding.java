@@ -4,7 +4,7 @@ import fendedor.ios.widget.topwidgets.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,44 +38,44 @@ public final class LayoutWidgetXpanelDiy4SmallBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362261;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362304;
       // This ID is a LinearLayout in the large Diy4 layout but an ImageView here, and a wrong type
       // fails the cast rather than the null check.
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362306;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362307;
-      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362316;
-      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362319;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362722;
-      if ((TextClock) ViewFinder.findView(id, rootView) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362759;
-      if ((TextClock) ViewFinder.findView(id, rootView) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

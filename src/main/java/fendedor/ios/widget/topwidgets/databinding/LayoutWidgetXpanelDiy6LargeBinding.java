@@ -4,7 +4,7 @@ import fendedor.ios.widget.topwidgets.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,44 +39,44 @@ public final class LayoutWidgetXpanelDiy6LargeBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362261;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362304;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362305;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362306;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362309;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362311;
       // A LinearLayout is required under this ID. An ImageView there would throw
       // ClassCastException rather than the missing-view error.
-      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362315;
-      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362319;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -4,7 +4,7 @@ import fendedor.ios.widget.topwidgets.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,39 +37,39 @@ public final class LayoutWidgetXpanelDiy6MediumBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362261;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362304;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362305;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362306;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362311;
       // This is an ImageView here, while the large and small Diy6 layouts require a LinearLayout
       // under this ID.
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362315;
-      if ((LinearLayout) ViewFinder.findView(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362319;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

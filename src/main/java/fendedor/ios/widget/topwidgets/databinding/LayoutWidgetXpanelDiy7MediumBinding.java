@@ -4,7 +4,7 @@ import fendedor.ios.widget.topwidgets.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,57 +41,57 @@ public final class LayoutWidgetXpanelDiy7MediumBinding implements ViewBinding {
       id = 2131362261;
       // A view found under an ID but of the wrong type throws ClassCastException at the cast, not
       // the missing-view error.
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362304;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362305;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362306;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362309;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362311;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362315;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362316;
-      if ((RelativeLayout) ViewFinder.findView(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362319;
-      if ((ImageView) ViewFinder.findView(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362722;
-      if ((TextClock) ViewFinder.findView(id, rootView) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362759;
-      if ((TextClock) ViewFinder.findView(id, rootView) == null) {
+      if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

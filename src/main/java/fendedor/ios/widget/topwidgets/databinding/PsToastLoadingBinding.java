@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the layout inflated from 2131558645. Like the other toast layouts, it needs only the
@@ -42,7 +42,7 @@ public final class PsToastLoadingBinding implements ViewBinding {
       id = android.R.id.message;
       // The result is assigned straight to a TextView, so a message view of another class fails
       // with ClassCastException.
-      TextView message = ViewFinder.findChildViewById(rootView, android.R.id.message);
+      TextView message = ViewBindings.findChildViewById(rootView, android.R.id.message);
       if (message == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the layout inflated from 2131558646. The root must be a LinearLayout.
@@ -40,7 +40,7 @@ public final class PsToastSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = android.R.id.message;
-      TextView message = ViewFinder.findChildViewById(rootView, android.R.id.message);
+      TextView message = ViewBindings.findChildViewById(rootView, android.R.id.message);
       if (message == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the layout inflated from 2131558672. The root must be a NestedScrollView, and of its
@@ -62,90 +62,90 @@ public final class UpgradeBottomDialogUpgradeGuideBinding implements ViewBinding
       // Checks run in order, and the first absent child among the seventeen is the one named in
       // the exception.
       id = 2131361984;
-      if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131361984) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361984) == null) {
         break missingId;
       }
 
       id = 2131362215;
-      if ((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362215) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362215) == null) {
         break missingId;
       }
 
       id = 2131362216;
-      if ((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362216) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362216) == null) {
         break missingId;
       }
 
       id = 2131362239;
-      if ((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362239) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362239) == null) {
         break missingId;
       }
 
       id = 2131362270;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362270) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362270) == null) {
         break missingId;
       }
 
       id = 2131362271;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362271) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362271) == null) {
         break missingId;
       }
 
       id = 2131362304;
-      if ((Guideline) ViewFinder.findChildViewById(rootView, 2131362304) == null) {
+      if ((Guideline) ViewBindings.findChildViewById(rootView, 2131362304) == null) {
         break missingId;
       }
 
       id = 2131362435;
-      if ((RecyclerView) ViewFinder.findChildViewById(rootView, 2131362435) == null) {
+      if ((RecyclerView) ViewBindings.findChildViewById(rootView, 2131362435) == null) {
         break missingId;
       }
 
       id = 2131362632;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362632) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362632) == null) {
         break missingId;
       }
 
       id = 2131362636;
       // This lookup and the one for secondView keep their results, since the constructor needs
       // both views.
-      View firstView = ViewFinder.findChildViewById(rootView, 2131362636);
+      View firstView = ViewBindings.findChildViewById(rootView, 2131362636);
       if (firstView == null) {
         break missingId;
       }
 
       id = 2131362660;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362660) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362660) == null) {
         break missingId;
       }
 
       id = 2131362674;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362674) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362674) == null) {
         break missingId;
       }
 
       id = 2131362684;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362684) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362684) == null) {
         break missingId;
       }
 
       id = 2131362690;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362690) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362690) == null) {
         break missingId;
       }
 
       id = 2131362691;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362691) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362691) == null) {
         break missingId;
       }
 
       id = 2131362693;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362693) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362693) == null) {
         break missingId;
       }
 
       id = 2131362703;
-      View secondView = ViewFinder.findChildViewById(rootView, 2131362703);
+      View secondView = ViewBindings.findChildViewById(rootView, 2131362703);
       if (secondView == null) {
         break missingId;
       }

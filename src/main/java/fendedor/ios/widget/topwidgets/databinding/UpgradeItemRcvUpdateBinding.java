@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the layout inflated from 2131558673. The root must be a LinearLayout.
@@ -41,7 +41,7 @@ public final class UpgradeItemRcvUpdateBinding implements ViewBinding {
       // The single required child is an AppCompatTextView. A view of another class there fails the
       // cast instead.
       id = 2131362673;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362673) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362673) == null) {
         break missingId;
       }
 

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the layout inflated from 2131558675. It requires two TextView children under a
@@ -42,12 +42,12 @@ public final class UpgradeLayoutUpdateNotificationExpendBinding implements ViewB
     missingId: {
       // The children are checked in this order, so if both are absent only 2131362198 is reported.
       id = 2131362198;
-      if ((TextView) ViewFinder.findChildViewById(rootView, 2131362198) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, 2131362198) == null) {
         break missingId;
       }
 
       id = 2131362436;
-      if ((TextView) ViewFinder.findChildViewById(rootView, 2131362436) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, 2131362436) == null) {
         break missingId;
       }
 

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the layout inflated from 2131558676. The root must be a LinearLayout.
@@ -42,7 +42,7 @@ public final class UpgradeLayoutUpdateNotificationFinishBinding implements ViewB
       // Only 2131362128 is required. A view there that is not a TextView fails the cast with
       // ClassCastException.
       id = 2131362128;
-      if ((TextView) ViewFinder.findChildViewById(rootView, 2131362128) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, 2131362128) == null) {
         break missingId;
       }
 

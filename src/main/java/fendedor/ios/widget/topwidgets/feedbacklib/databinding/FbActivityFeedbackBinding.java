@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.feedbacklib.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,73 +88,73 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362070;
-      AppCompatEditText editText = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131362166;
-      Guideline firstGuide = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline firstGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (firstGuide == null) {
         break missingId;
       }
 
       id = 2131362167;
-      Guideline secondGuide = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline secondGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (secondGuide == null) {
         break missingId;
       }
 
       id = 2131362211;
-      AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131362230;
-      AppCompatImageView firstImageRemove = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView firstImageRemove = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageRemove == null) {
         break missingId;
       }
 
       id = 2131362233;
-      AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = 2131362459;
-      RecyclerView firstList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
       id = 2131362460;
-      RecyclerView secondList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = 2131362504;
-      Space secondSpace = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space secondSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (secondSpace == null) {
         break missingId;
       }
 
       id = 2131362681;
-      AppCompatTextView firstText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131362684;
-      AppCompatTextView firstTextRequired = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView firstTextRequired = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextRequired == null) {
         break missingId;
       }
 
       id = 2131362694;
-      AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
@@ -163,13 +163,13 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
       // Fetched as a plain View with no cast, so any view type under this id passes; the casted
       // lookups above throw ClassCastException on a type mismatch rather than
       // NullPointerException.
-      View firstImageViewSpace = ViewFinder.findChildViewById(rootView, id);
+      View firstImageViewSpace = ViewBindings.findChildViewById(rootView, id);
       if (firstImageViewSpace == null) {
         break missingId;
       }
 
       id = 2131362715;
-      View secondImageViewSpace = ViewFinder.findChildViewById(rootView, id);
+      View secondImageViewSpace = ViewBindings.findChildViewById(rootView, id);
       if (secondImageViewSpace == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.feedbacklib.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,19 +35,19 @@ public final class FbDialogChoosePhotoBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362641;
-      TextView choose = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView choose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (choose == null) {
         break missingId;
       }
 
       id = 2131362644;
-      TextView close = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView close = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = 2131362659;
-      TextView open = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView open = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.feedbacklib.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,19 +36,19 @@ public final class FbDialogFeedbackExitBinding implements ViewBinding {
       // Same numeric id as the close image in FbDialogFeedbackThankBinding. Each cast only has to
       // hold within its own layout.
       id = 2131361905;
-      AppCompatTextView cancel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView cancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = 2131362646;
-      AppCompatTextView ensure = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ensure = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ensure == null) {
         break missingId;
       }
 
       id = 2131362664;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -56,7 +56,7 @@ public final class FbDialogFeedbackExitBinding implements ViewBinding {
       // This id is also required in FbActivityFeedbackBinding and FbDialogFeedbackThankBinding;
       // here it must resolve to an AppCompatTextView under this root.
       id = 2131362684;
-      AppCompatTextView tips = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }

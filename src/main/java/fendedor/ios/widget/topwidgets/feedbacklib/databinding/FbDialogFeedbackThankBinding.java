@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.feedbacklib.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,25 +37,25 @@ public final class FbDialogFeedbackThankBinding implements ViewBinding {
       // Shares its id with the cancel text in FbDialogFeedbackExitBinding. Here the view must be
       // an AppCompatImageView, or the cast throws ClassCastException.
       id = 2131361905;
-      AppCompatImageView close = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = 2131362652;
-      AppCompatTextView subtips = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView subtips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtips == null) {
         break missingId;
       }
 
       id = 2131362675;
-      AppCompatTextView tips = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = 2131362684;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.feedbacklib.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,20 +38,20 @@ public final class FbItemRcvPhotoBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362208;
-      AppCompatImageView cover = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = 2131362218;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362222;
       // The view under this id must be a RoundRecImageView; a plain image view fails the cast.
-      RoundRecImageView image = (RoundRecImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundRecImageView image = (RoundRecImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

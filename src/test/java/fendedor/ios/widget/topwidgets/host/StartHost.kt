@@ -1,0 +1,147 @@
+package fendedor.ios.widget.topwidgets.host
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command's host (README): does what Android and a launcher would do under Robolectric.
+ * Arguments are key=value words:
+ *   activity=<class>   start that activity (default: the launcher's MAIN/LAUNCHER activity)
+ *   extra.<key>=<v>    a string extra of that intent (extra.<key>=int:<n> / bool:<b> for others)
+ *   widget=<provider>  add a home-screen widget of that AppWidgetProvider class and render it
+ *   width=<dp> height=<dp>  the widget's size
+ *   broadcast=<action> send that broadcast
+ *   out=<name>         the PNG's name under target/start/
+ */
+fun main(args: Array<String>) {
+    StartHost.args = args.toList()
+    val result = JUnitCore.runClasses(StartHost::class.java)
+    result.failures.forEach { println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartHost {
+    companion object {
+        var args: List<String> = emptyList()
+    }
+
+    private val options by lazy { args.associate { it.substringBefore('=') to it.substringAfter('=', "") } }
+    private val out by lazy { File("target/start").apply { mkdirs() } }
+
+    @Test
+    fun run() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        println("application: ${app.javaClass.name}")
+        idle()
+        options["broadcast"]?.let {
+            app.sendBroadcast(Intent(it).setPackage(app.packageName))
+            idle()
+            println("broadcast sent: $it")
+        }
+        options["widget"]?.let { renderWidget(it); return }
+        if (options["broadcast"] != null && options["activity"] == null) return
+        var intent = options["activity"]?.let { Intent().setClassName(app, qualified(it)) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity")
+        options.filterKeys { it.startsWith("extra.") }.forEach { (k, v) ->
+            val key = k.removePrefix("extra.")
+            when {
+                v.startsWith("int:") -> intent.putExtra(key, v.removePrefix("int:").toInt())
+                v.startsWith("bool:") -> intent.putExtra(key, v.removePrefix("bool:").toBoolean())
+                else -> intent.putExtra(key, v)
+            }
+        }
+        // Like a device: each activity that the shown one starts comes to the front in turn.
+        var activity: Activity? = null
+        for (hop in 0 until 6) {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(cls, intent).setup().get()
+            idle()
+            println("resumed activity: ${activity.javaClass.name}")
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.component == null || next.component!!.packageName != app.packageName) {
+                println("started outside the app: $next")
+                break
+            }
+            intent = next
+        }
+        val root = activity!!.window.decorView
+        printTexts(root)
+        save(root, options["out"] ?: activity.javaClass.simpleName)
+    }
+
+    private fun renderWidget(provider: String) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val cls = Class.forName(qualified(provider)).asSubclass(AppWidgetProvider::class.java)
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val id = manager.createWidget(cls, android.R.layout.simple_list_item_1)
+        idle()
+        val view = manager.getViewFor(id)
+        val width = (options["width"]?.toInt() ?: 170) * app.resources.displayMetrics.density
+        val height = (options["height"]?.toInt() ?: 170) * app.resources.displayMetrics.density
+        view.measure(View.MeasureSpec.makeMeasureSpec(width.toInt(), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height.toInt(), View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width.toInt(), height.toInt())
+        println("widget $provider id=$id")
+        printTexts(view)
+        save(view, options["out"] ?: cls.simpleName)
+    }
+
+    private fun qualified(name: String) = if (name.startsWith(".")) "fendedor.ios.widget.topwidgets$name" else name
+
+    private fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Robolectric.flushForegroundThreadScheduler()
+        }
+    }
+
+    private fun printTexts(view: View) {
+        when (view) {
+            is RootForTest -> printSemantics(view.semanticsOwner.unmergedRootSemanticsNode)
+            is TextView -> if (view.isShown && view.text.isNotBlank()) println("text: ${view.text}")
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+
+    private fun printSemantics(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { println("text: $it") }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { println("description: $it") }
+        node.children.forEach { printSemantics(it) }
+    }
+
+    private fun save(view: View, name: String) {
+        if (view.width <= 0 || view.height <= 0) {
+            println("nothing to draw ($name is ${view.width}x${view.height})")
+            return
+        }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(out, "$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.path}")
+    }
+}
