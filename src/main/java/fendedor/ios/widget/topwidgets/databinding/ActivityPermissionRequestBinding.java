@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
+import fendedor.ios.widget.topwidgets.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -30,7 +32,7 @@ public static ActivityPermissionRequestBinding bind(@NonNull final View rootView
 
 @NonNull
 public static ActivityPermissionRequestBinding inflate(@NonNull final LayoutInflater layoutInflater) {
-    return bind(layoutInflater.inflate(2131558432, null, false));
+    return bind(layoutInflater.inflate(R.layout.activity_permission_request, null, false));
 }
 
 @NonNull

@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
+import fendedor.ios.widget.topwidgets.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -31,7 +33,7 @@ public static ActivityPlaceholderBinding bind(@NonNull final View rootView) {
 public static ActivityPlaceholderBinding inflate(@NonNull final LayoutInflater layoutInflater) {
     // With a null parent and attach set to false, the view comes back detached and the caller must
     // add it to a container.
-    return bind(layoutInflater.inflate(2131558433, null, false));
+    return bind(layoutInflater.inflate(R.layout.activity_placeholder, null, false));
 }
 
 @NonNull

@@ -70,7 +70,7 @@ public final class LayoutAdBannerMediumBinding implements ViewBinding {
     public static LayoutAdBannerMediumBinding inflate(LayoutInflater inflater) {
         // With no parent and attachToRoot false, the inflated root comes back detached and the
         // caller must add it to a hierarchy.
-        return bind(inflater.inflate(2131558485, null, false));
+        return bind(inflater.inflate(R.layout.layout_ad_banner_medium, null, false));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
+import fendedor.ios.widget.topwidgets.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -101,7 +103,7 @@ public final class LayoutAdNativeCardSyneNoBinding implements ViewBinding {
      * caller must add it. bind then checks its children.
      */
     public static LayoutAdNativeCardSyneNoBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558506, null, false));
+        return bind(layoutInflater.inflate(R.layout.layout_ad_native_card_syne_no, null, false));
     }
 
     /**

@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
+import fendedor.ios.widget.topwidgets.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -95,7 +97,7 @@ public final class LayoutAdNativeCardWelcomeBinding implements ViewBinding {
      * itself.
      */
     public static LayoutAdNativeCardWelcomeBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558507, null, false));
+        return bind(layoutInflater.inflate(R.layout.layout_ad_native_card_welcome, null, false));
     }
 
     /**

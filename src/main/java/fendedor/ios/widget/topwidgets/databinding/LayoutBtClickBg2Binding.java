@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
+import fendedor.ios.widget.topwidgets.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +34,7 @@ public final class LayoutBtClickBg2Binding implements ViewBinding {
      * The root is returned detached, with no parent.
      */
     public static LayoutBtClickBg2Binding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558510, null, false));
+        return bind(layoutInflater.inflate(R.layout.layout_bt_click_bg2, null, false));
     }
 
     @Override

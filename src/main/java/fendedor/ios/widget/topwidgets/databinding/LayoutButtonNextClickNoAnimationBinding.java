@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
+import fendedor.ios.widget.topwidgets.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +34,7 @@ public final class LayoutButtonNextClickNoAnimationBinding implements ViewBindin
      * The root is returned detached, with no parent.
      */
     public static LayoutButtonNextClickNoAnimationBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558514, null, false));
+        return bind(layoutInflater.inflate(R.layout.layout_button_next_click_no_animation, null, false));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
+import fendedor.ios.widget.topwidgets.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +34,7 @@ public final class LayoutButtonPlayClickBinding implements ViewBinding {
      * The root is returned detached, with no parent.
      */
     public static LayoutButtonPlayClickBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558515, null, false));
+        return bind(layoutInflater.inflate(R.layout.layout_button_play_click, null, false));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.databinding;
 
+import fendedor.ios.widget.topwidgets.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +34,7 @@ public final class LayoutButtonPlayClickNoAnimationBinding implements ViewBindin
      * The root is returned detached, with no parent.
      */
     public static LayoutButtonPlayClickNoAnimationBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558516, null, false));
+        return bind(layoutInflater.inflate(R.layout.layout_button_play_click_no_animation, null, false));
     }
 
     @Override
