@@ -246,6 +246,20 @@ public class AndroidPrep {
                 compiled.add("src/main/java/" + rel);
             }
         }
+        // stubs/<library>/java: stand-ins for outside code that no registry here serves (README); servers that
+        // tests start (stubs/*-server) are test sources instead, see pom.xml.
+        Path stubs = base.resolve("stubs");
+        if (Files.isDirectory(stubs)) try (Stream<Path> s = Files.walk(stubs)) {
+            for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path rel = stubs.relativize(p);
+                String n = p.toString();
+                if (rel.getNameCount() < 3 || !rel.getName(1).toString().equals("java") || rel.getName(0).toString().endsWith("-server")
+                        || !(n.endsWith(".kt") || n.endsWith(".java")) || isExcluded("stubs/" + rel.toString().replace('\\', '/'), excluded)) continue;
+                Path t = out.resolve("stubs").resolve(rel);
+                Files.createDirectories(t.getParent());
+                Files.copy(p, t);
+            }
+        }
         List<String> first = firstCommitSources();
         long n = first.stream().filter(compiled::contains).count();
         System.out.println("first-commit source files compiled: " + n + " of " + first.size());

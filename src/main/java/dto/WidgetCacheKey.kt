@@ -2,11 +2,10 @@ package dto
 
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
-import widget.enumeration.WidgetType.WIDGET_TYPE_DISTANCE
-import widget.enumeration.WidgetType.WIDGET_TYPE_PHOTO
-import widget.enumeration.WidgetType.WIDGET_TYPE_THEME
-import widget.enumeration.WidgetType.WIDGET_TYPE_WEATHER
-import widget.enumeration.WidgetType.WIDGET_TYPE_XPANEL
+import widget.enumeration.WidgetType.Distance as WIDGET_TYPE_DISTANCE
+import widget.enumeration.WidgetType.Photo as WIDGET_TYPE_PHOTO
+import widget.enumeration.WidgetType.Weather as WIDGET_TYPE_WEATHER
+import widget.enumeration.WidgetType.XPanel as WIDGET_TYPE_XPANEL
 
 // 仅当extraData变化时，缓存会失效
 // 或者，
@@ -37,10 +36,6 @@ fun MyWidgetDto.buildCacheKey(): String {
 
         // Keyed by date alone, so a theme key changes at most daily; a null themeWidgetId renders
         // as "null".
-        WIDGET_TYPE_THEME -> {
-            "${updateTime.format(DateTimeFormatter.ISO_LOCAL_DATE)}-${this.themeWidgetId}"
-        }
-
         WIDGET_TYPE_XPANEL -> {
             "${updateTime.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)}-${this.extraData?.hashCode() ?: 0}"
         }

@@ -23,7 +23,7 @@ sealed interface WidgetExtraData : EventPayload {
          * id and isMock live in the body, so equals, hashCode and copy ignore them; copy
          * recomputes id from currentWeather and resets isMock to false.
          */
-        val id: Long = currentWeather.id
+        val id: Long = currentWeather.cityId
 
         // just for mock
         var isMock: Boolean = false

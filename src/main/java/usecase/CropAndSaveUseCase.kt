@@ -58,6 +58,6 @@ class CropAndSaveUseCase(val context: Context) {
         val mappedStream = bitmapStream.filterNotNull()
         val resultStream = CropFlow(mappedStream, matrix, cropRect, this, outputPath, format, 90, sourcePath)
         val catchStream = resultStream.catch { error -> ErrorLogger.logErrorWithTag(null, error) }
-        return catchStream.flowOn(zc.T_2.b)
+        return catchStream.flowOn(kotlinx.coroutines.Dispatchers.IO)
     }
 }

@@ -108,7 +108,7 @@ class CropFlow(private val upstream: Flow<Bitmap>, private val matrix: Matrix?, 
                     tempMatrix.setRotate(currentAngle)
                     tempMatrix.mapRect(cropRectF)
                     val size = RectUtils.sizeOf(imgBorderPoints)
-                    scaleDiff = uc.m_2.c(cropRectF.width() / size[0], cropRectF.height() / size[1]) * currentScale - currentScale
+                    scaleDiff = max(cropRectF.width() / size[0], cropRectF.height() / size[1]) * currentScale - currentScale
                 }
 
                 // In the scaling branch this is still the centring move, applied first so scaling

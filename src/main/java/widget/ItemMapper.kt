@@ -16,11 +16,11 @@ import widget.style.XPanelStyle
 fun toEnum(item: SimpleTab.Item): StyleOption {
     // With no else branch, a new WidgetType will not compile until it is mapped here.
     return when (item.type) {
-        WidgetType.BasicWidget -> BasicStyle.valueOf(item.s)
-        WidgetType.ClockWidget -> ClockStyle.valueOf(item.s)
-        WidgetType.XPanelWidget -> XPanelStyle.valueOf(item.s)
-        WidgetType.WeatherWidget -> WeatherStyle.valueOf(item.s)
-        WidgetType.CalendarWidget -> CalendarStyle.valueOf(item.s)
-        WidgetType.DefaultWidget -> DefaultWidgetStyle.valueOf(item.s)
+        WidgetType.Photo -> BasicStyle.valueOf(item.s)
+        WidgetType.Clock -> ClockStyle.valueOf(item.s)
+        WidgetType.XPanel -> XPanelStyle.valueOf(item.s)
+        WidgetType.Weather -> WeatherStyle.valueOf(item.s)
+        WidgetType.Calendar -> CalendarStyle.valueOf(item.s)
+        WidgetType.Distance -> DefaultWidgetStyle.valueOf(item.s)
     }
 }

@@ -13,7 +13,7 @@ import app.billing.client.SkuDetailsTask
 import app.billing.client.SupportCheckTask
 import app.billing.model.BillingFlowParams
 import app.billing.model.SubscriptionDetails
-import app.log.AppLogger
+import logging.AppLogger
 import app.storage.UspPrefs
 import app.vivo.ErrorLogger
 import com.android.billingclient.api.Purchase

@@ -1,5 +1,7 @@
 package app.bitmapcache
 
+import coil.memory.MemoryCache as ResourceCache
+
 import android.graphics.Bitmap
 
 interface BitmapCache {

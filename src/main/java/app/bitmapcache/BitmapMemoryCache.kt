@@ -1,5 +1,7 @@
 package app.bitmapcache
 
+import coil.memory.MemoryCache as ResourceCache
+
 import android.content.ComponentCallbacks2
 import android.graphics.Bitmap
 import java.lang.ref.WeakReference

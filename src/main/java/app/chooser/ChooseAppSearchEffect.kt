@@ -1,5 +1,7 @@
 package app.chooser
 
+import logging.AppLogger
+
 import androidx.compose.runtime.snapshotFlow
 import app.syneno.ThemeIcon
 import kotlinx.coroutines.CoroutineScope

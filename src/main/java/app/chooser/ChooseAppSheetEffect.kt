@@ -1,5 +1,7 @@
 package app.chooser
 
+import logging.AppLogger
+
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.chooser
 
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLogger
+import logging.AppLogger
 import app.syneno.IconCellListener
 import app.syneno.ThemeIcon
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.CustomIconUpdater

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import dimension.dpComposable
-import dimension.spComposable
+import app.ui.dimension.sdp as dpComposable
+import app.ui.dimension.ssp as spComposable
 
 class SetupHeaderContent(
     val context: Context,

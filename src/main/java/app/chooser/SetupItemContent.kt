@@ -19,8 +19,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.IconSource
-import dimension.dpComposable
-import dimension.spComposable
+import app.ui.dimension.sdp as dpComposable
+import app.ui.dimension.ssp as spComposable
 import image.IconImage
 import ui.theme.ColorPalette
 import app.syneno.ThemeIcon

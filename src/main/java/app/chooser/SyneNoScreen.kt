@@ -42,8 +42,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import components.AppTextField
 import components.RawAnimation
-import dimension.dpComposable
-import dimension.spComposable
+import app.ui.dimension.sdp as dpComposable
+import app.ui.dimension.ssp as spComposable
 import ui.theme.ColorPalette
 import app.syneno.ThemeIcon
 

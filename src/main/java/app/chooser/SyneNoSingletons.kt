@@ -11,8 +11,8 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import dimension.dpComposable
-import dimension.spComposable
+import app.ui.dimension.sdp as dpComposable
+import app.ui.dimension.ssp as spComposable
 import ui.theme.ColorPalette
 
 /**

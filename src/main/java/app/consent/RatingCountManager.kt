@@ -1,7 +1,7 @@
 package app.consent
 
 import app.storage.UspPrefs
-import billing.BillingItem
+import store.BillingItem
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import logging.AppLogger
 import kotlin.math.max

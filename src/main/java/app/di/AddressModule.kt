@@ -13,7 +13,7 @@ import org.koin.dsl.module
 
 val addressModule = module {
 
-    single<WidgetRepo> { WidgetRepoProvider(get()) }
+    single<WidgetRepo> { WidgetRepoProvider(this, it) }
 
     // One name serves both the path lookup and the Room builder, so the existence check and the
     // opened database refer to the same file.

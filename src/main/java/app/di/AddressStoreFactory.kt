@@ -3,8 +3,8 @@ package app.di
 import app.address.AddressStore
 import fendedor.ios.widget.topwidgets.data.address.AddressRepo
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * AddressStore is constructed without arguments; the parameters holder is never read.

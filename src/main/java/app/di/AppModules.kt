@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.di
 
 import app.dsl.DefinitionDeclarer
@@ -6,14 +8,15 @@ import app.weather.GetDailyWeatherUseCase
 import app.weather.GetHourlyWeatherUseCase
 import app.weather.GetWeatherInfoUseCase
 import app.weather.UpdateWeatherInfoPeriodUseCase
-import definition.BeanDefinition
-import definition.DefinitionKind
-import instance.DefinitionEntry
-import instance.SingleEntry
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.instance.FactoryInstanceFactory as DefinitionEntry
+import org.koin.core.instance.SingleInstanceFactory as SingleEntry
 import kotlin.jvm.internal.Lambda
-import module.ModuleBuilder
-import qualifier.Qualifier
-import registry.QualifierCatalog
+import org.koin.core.module.Module as ModuleBuilder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.registry.ScopeRegistry as QualifierCatalog
 
 object AppModules {
 
@@ -44,7 +47,7 @@ object AppModules {
             val rootQualifier: Qualifier = QualifierCatalog.rootQualifier
             // Only the updater goes through DefinitionDeclarer; the other definitions are added
             // directly with register.
-            val updaterEntry: SingleEntry = DefinitionDeclarer.declareSingle(
+            val updaterEntry: SingleEntry<*> = DefinitionDeclarer.declareSingle(
                 BeanDefinition(rootQualifier, updaterClass, null, updaterFactory, singletonKind), module)
             // singletons of a module created at start are kept for eager creation
             if (module.createdAtStart) {
@@ -56,19 +59,19 @@ object AppModules {
             val factoryKind = DefinitionKind.Factory
             val weatherInfoClass = GetWeatherInfoUseCase::class
             val weatherInfoDefinition = BeanDefinition(rootQualifier, weatherInfoClass, null, weatherInfoFactory, factoryKind)
-            module.register(DefinitionEntry(weatherInfoDefinition, 0))
+            module.register(DefinitionEntry(weatherInfoDefinition))
             val hourlyFactory = GetHourlyWeatherFactory(2)
             val hourlyClass = GetHourlyWeatherUseCase::class
             val hourlyDefinition = BeanDefinition(rootQualifier, hourlyClass, null, hourlyFactory, factoryKind)
-            module.register(DefinitionEntry(hourlyDefinition, 0))
+            module.register(DefinitionEntry(hourlyDefinition))
             val dailyFactory = GetDailyWeatherFactory(2)
             val dailyClass = GetDailyWeatherUseCase::class
             val dailyDefinition = BeanDefinition(rootQualifier, dailyClass, null, dailyFactory, factoryKind)
-            module.register(DefinitionEntry(dailyDefinition, 0))
+            module.register(DefinitionEntry(dailyDefinition))
             val currentFactory = GetCurrentWeatherFactory(2)
             val currentClass = GetCurrentWeatherUseCase::class
             val currentDefinition = BeanDefinition(rootQualifier, currentClass, null, currentFactory, factoryKind)
-            module.register(DefinitionEntry(currentDefinition, 0))
+            module.register(DefinitionEntry(currentDefinition))
         }
 
         companion object {

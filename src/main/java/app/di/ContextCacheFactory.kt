@@ -4,8 +4,8 @@ import android.content.Context
 import app.billing.data.BillingItem
 import app.widget.domain.HomeDataSource
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ContextCacheFactory(arity: Int) : Lambda<HomeDataSource>(arity),
     Function2<Scope, ParametersHolder, HomeDataSource> {

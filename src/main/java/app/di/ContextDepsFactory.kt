@@ -3,10 +3,10 @@ package app.di
 import android.content.Context
 import app.widget.domain.AppLifecycleFlowUseCase
 import app.widget.domain.PinShortcutUseCase
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a PinShortcutUseCase from three scope lookups; the parameters holder is never read.

@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import app.widget.domain.AppContextHolder
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ContextFactory(arity: Int) : Lambda<AppContextHolder>(arity),
     Function2<Scope, ParametersHolder, AppContextHolder> {

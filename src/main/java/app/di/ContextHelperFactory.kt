@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import app.widget.domain.LocationSource
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ContextHelperFactory(arity: Int) : Lambda<LocationSource>(arity),
     Function2<Scope, ParametersHolder, LocationSource> {

@@ -3,10 +3,10 @@ package app.di
 import android.content.Context
 import app.widget.domain.GenerateBitmap
 import app.widget.domain.PinScopeHolder
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ContextRepoFactory(arity: Int) : Lambda<PinScopeHolder>(arity),
     Function2<Scope, ParametersHolder, PinScopeHolder> {

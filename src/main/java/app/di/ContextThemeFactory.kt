@@ -4,8 +4,8 @@ import android.content.Context
 import app.widget.domain.GenerateBitmap
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ContextThemeFactory(arity: Int) : Lambda<GenerateBitmap>(arity),
     Function2<Scope, ParametersHolder, GenerateBitmap> {

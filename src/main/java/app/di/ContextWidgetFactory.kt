@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import app.widget.domain.ThemeMonitor
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * ThemeMonitor is constructed without arguments; the parameters holder passed to invoke is never

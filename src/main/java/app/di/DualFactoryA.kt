@@ -4,10 +4,10 @@ import app.api.ApiClient
 import app.widget.data.WidgetDatabase
 import app.widget.domain.AppLifecycleFlowUseCase
 import cognito.CognitoDeps
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * One class serves two definitions, chosen by variant; callers must cast the Any result.

@@ -7,8 +7,8 @@ import cognito.CognitoDeps
 import cognito.CognitoHttpClient
 import cognito.CredentialsStorage
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Any variant other than 0, including negatives, takes the cognito branch. Callers must cast the

@@ -4,8 +4,8 @@ import app.friends.FriendStateStore
 import cognito.CognitoHttpClient
 import http.ConnectionChecker
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Variant 0 needs nothing from the scope. Every other value needs a ConnectionChecker, and its

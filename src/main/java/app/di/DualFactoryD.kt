@@ -4,8 +4,8 @@ import android.content.Context
 import app.storage.UspPrefs
 import cognito.CredentialsStorage
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class DualFactoryD(arity: Int, @JvmField val variant: Int) : Lambda<Any>(arity),
     Function2<Scope, ParametersHolder, Any> {

@@ -5,8 +5,8 @@ import app.billing.data.BillingItem
 import app.billing.data.ThemeSource
 import http.ConnectionChecker
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * ContextCacheFactory and UpdateWeatherInfoPeriodFactory look up variant 0's BillingItem. Other

@@ -2,8 +2,8 @@ package app.di
 
 import app.widget.domain.PowerMonitor
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class EmptyFactory(arity: Int) : Lambda<PowerMonitor>(arity),
     Function2<Scope, ParametersHolder, PowerMonitor> {

@@ -1,7 +1,7 @@
 package app.di
 
 import app.friend.FriendApi
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import kotlin.jvm.internal.Lambda
 
 class FactoryOfRegistrar(arity: Int) : Lambda<Unit>(arity), Function1<BeanDefinition<*>, Unit> {

@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import app.weather.GetCurrentWeatherUseCase
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * AppModules registers this with the factory kind and the root qualifier; only the Context is

@@ -10,10 +10,10 @@ import app.widget.domain.GetDeviceStatusFlowUseCase
 import app.widget.domain.PowerMonitor
 import app.widget.domain.SimDataChecker
 import app.widget.domain.TimeChangedFlowUseCase
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Gathers ten dependencies into GetDeviceStatusFlowUseCase. PowerMonitor is the type EmptyFactory

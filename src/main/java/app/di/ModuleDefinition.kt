@@ -86,68 +86,68 @@ internal fun Module.runModuleDefinition() {
     single { ClockSource() }
     single { EventBus() }
     single { UpgradeCheckerManager2() }
-    single { BillingRepo() }
+    single { BillingRepo(get(), get()) }
     single { FriendStateStore() }
-    single { UspPrefs() }
+    single { UspPrefs(get()) }
     single { BillingItem() }
-    single { GetDeviceStatusFlowUseCase() }
-    single { TimeChangedFlowUseCase() }
-    single { WidgetUpdater() }
-    single { XPanelUpdateUseCase() }
-    single { RatingManager() }
-    single { AppLifecycleFlowUseCase() }
+    single { GetDeviceStatusFlowUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { TimeChangedFlowUseCase(get(), get()) }
+    single { WidgetUpdater(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { XPanelUpdateUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    single { RatingManager(get(), get(), get()) }
+    single { AppLifecycleFlowUseCase(get()) }
 
     // Factories build a new instance on every request, so callers never share state through these
     // objects.
     factory { BillingProduct() } withOptions { }
 
-    factory { AddOrUpdateMyWidgetUseCase() }
-    factory { CopyPhotoUseCase() }
-    factory { PhotoCopyDeps() }
+    factory { AddOrUpdateMyWidgetUseCase(get()) }
+    factory { CopyPhotoUseCase(get()) }
+    factory { PhotoCopyDeps(get(), get()) }
     factory { StreamCopier() }
-    factory { GenerateBitmap() }
-    factory { PinScopeHolder() }
+    factory { GenerateBitmap(get(), get()) }
+    factory { PinScopeHolder(get(), get(), get()) }
     factory { ContextHolder() }
-    factory { ContextHolder2() }
-    factory { LocationSource() }
-    factory { WidgetByIdUseCase() }
-    factory { AppContextHolder() }
+    factory { ContextHolder2(get()) }
+    factory { LocationSource(get()) }
+    factory { WidgetByIdUseCase(get()) }
+    factory { AppContextHolder(get()) }
     factory { PinStateUseCase() }
-    factory { StringPrefReader() }
+    factory { StringPrefReader(get()) }
     factory { PreviewBgDrawableMapper() }
     factory { PreviewController() }
-    factory { WeatherRepoAdapter() }
+    factory { WeatherRepoAdapter(get(), get()) }
     factory { DeviceQuirks() }
-    factory { PinWidgetSupportUseCase() }
-    factory { SoftDeleteAppWidget() }
-    factory { SoftDeleteMyWidgetUseCase() }
+    factory { PinWidgetSupportUseCase(get(), get(), get()) }
+    factory { SoftDeleteAppWidget(get(), get(), get()) }
+    factory { SoftDeleteMyWidgetUseCase(get(), get(), get()) }
     factory { TorchUseCaseDeps() }
     // Built by a function object instead of a lambda; it resolves Context and CoroutineScope from
     // the requesting scope, so both must be resolvable there.
     factory<ToggleBluetoothUseCase>(definition = WidgetDataFactory())
-    factory { CacheClearTrigger() }
-    factory { PinWidgetUseCase() }
+    factory { CacheClearTrigger(get(), get(), get()) }
+    factory { PinWidgetUseCase(get(), get(), get(), get(), get(), get(), get()) }
     factory { PinWidgetParams() }
-    factory { WidgetRepositoryHolder() }
+    factory { WidgetRepositoryHolder(get()) }
     factory { WidgetInfoProvider() }
     factory { MapStateHolder() }
-    factory { LocationContext() }
-    factory { WidgetUpdateContext() }
-    factory { MyWidgetUpdater() }
+    factory { LocationContext(get()) }
+    factory { WidgetUpdateContext(get(), get(), get(), get()) }
+    factory { MyWidgetUpdater(get(), get(), get()) }
     factory { CropPreferences() }
-    factory { SimDataChecker() }
-    factory { AirplaneContext() }
-    factory { BatteryContext() }
-    factory { BluetoothContext() }
-    factory { TelephonyDataStateUseCase() }
-    factory { TimeUseCase() }
-    factory { TorchContext() }
-    factory { NetworkChecker() }
+    factory { SimDataChecker(get()) }
+    factory { AirplaneContext(get()) }
+    factory { BatteryContext(get()) }
+    factory { BluetoothContext(get()) }
+    factory { TelephonyDataStateUseCase(get(), get(), get()) }
+    factory { TimeUseCase(get(), get()) }
+    factory { TorchContext(get()) }
+    factory { NetworkChecker(get()) }
     factory { ConnectivityContext() }
-    factory { WidgetRemoteSource() }
-    factory { ServiceContainer() }
-    factory { ContextHolder3() }
-    factory { AppContextHolder2() }
+    factory { WidgetRemoteSource(get()) }
+    factory { ServiceContainer(get(), get(), get(), get()) }
+    factory { ContextHolder3(get()) }
+    factory { AppContextHolder2(get()) }
     factory { FriendTrackerUseCase() }
     factory { SettingsRepo() }
 
@@ -156,10 +156,10 @@ internal fun Module.runModuleDefinition() {
     factory { HomeViewModel() } withOptions { }
 
     factory { DataStoreHelper() }
-    factory { WallpaperSetter() }
-    factory { PinShortcutUseCase() }
-    factory { HomeDataSource() }
-    factory { ContextWrapper2() }
-    factory { TimeTickDispatcher() }
+    factory { WallpaperSetter(get()) }
+    factory { PinShortcutUseCase(get(), get(), get()) }
+    factory { HomeDataSource(get(), get()) }
+    factory { ContextWrapper2(get()) }
+    factory { TimeTickDispatcher(get()) }
     factory { WidgetQueryUseCase() }
 }

@@ -3,8 +3,8 @@ package app.di
 import app.network.ServiceContainer
 import app.widget.remote.WidgetRemoteSource
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ProviderFactory(arity: Int) : Lambda<WidgetRemoteSource>(arity),
     Function2<Scope, ParametersHolder, WidgetRemoteSource> {

@@ -3,8 +3,8 @@ package app.di
 import app.storage.UspPrefs
 import app.widget.domain.DeviceQuirks
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * DeviceQuirks is constructed without arguments; ContextDataFactory looks this type up for

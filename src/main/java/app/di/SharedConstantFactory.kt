@@ -2,8 +2,8 @@ package app.di
 
 import app.upgrade2.UpgradeCheckerManager2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class SharedConstantFactory(arity: Int) : Lambda<UpgradeCheckerManager2>(arity),
     Function2<Scope, ParametersHolder, UpgradeCheckerManager2> {

@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import app.billing.data.BillingSource
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds BillingSource with no constructor arguments; the parameters holder is never read.

@@ -2,10 +2,10 @@ package app.di
 
 import app.subscription.TimeUseCase
 import app.widget.domain.TimeChangedFlowUseCase
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ThemeRepoFactory(arity: Int) : Lambda<TimeChangedFlowUseCase>(arity),
     Function2<Scope, ParametersHolder, TimeChangedFlowUseCase> {

@@ -39,31 +39,31 @@ object UiModuleHolder {
          * and no two callers share one.
          */
         override fun invoke(module: Module) {
-            // The 2 passed to each definition is its arity, because the lambda takes a Scope and a
-            // ParametersHolder.
-            module.factory<DebugViewModel>(null, DebugViewModelDefinition(2))
-            module.factory<CropViewModel>(null, CropViewModelDefinition(2))
-            module.factory<LoadingViewModel>(null, LoadingViewModelDefinition(2))
-            module.factory<WidgetPickerViewModel>(null, WidgetPickerViewModelDefinition(2))
-            module.factory<HomeViewModel>(null, HomeViewModelDefinition(2))
+            // The 2 passed to a Lambda definition is its arity, because the lambda takes a Scope and
+            // a ParametersHolder; the others are plain function objects or values.
+            module.factory<DebugViewModel>(null, DebugViewModelDefinition())
+            module.factory<CropViewModel>(null, CropViewModelDefinition())
+            module.factory<LoadingViewModel>(null, LoadingViewModelDefinition())
+            module.factory<WidgetPickerViewModel>(null, PickerViewModelDefinition())
+            module.factory<HomeViewModel>(null, MainStateViewModelDefinition())
             module.factory<WidgetViewModel>(null, WidgetViewModelDefinition(2))
             module.factory<MyViewModel>(null, MyViewModelDefinition(2))
             module.factory<SettingViewModel>(null, SettingViewModelDefinition(2))
             module.factory<AddCalendarViewModel>(null, AddCalendarViewModelDefinition(2))
-            module.factory<AddClockViewModel>(null, AddClockViewModelDefinition(2))
-            module.factory<AddPhotoViewModel>(null, AddPhotoViewModelDefinition(2))
-            module.factory<AddWeatherViewModel>(null, AddWeatherViewModelDefinition(2))
-            module.factory<XPanelViewModel>(null, XPanelViewModelDefinition(2))
-            module.factory<SubscribeViewModel>(null, SubscribeViewModelDefinition(2))
-            module.factory<AddDistanceViewModel>(null, AddDistanceViewModelDefinition(2))
-            module.factory<AldaRioViewModel>(null, AldaRioViewModelDefinition(2))
-            module.factory<MapViewModel>(null, MapViewModelDefinition(2))
-            module.factory<OverrideViewModel>(null, OverrideViewModelDefinition(2))
-            module.factory<ThemeViewModel>(null, ThemeViewModelDefinition(2))
-            module.factory<ThemePreviewViewModel>(null, ThemePreviewViewModelDefinition(2))
-            module.factory<MainViewModel>(null, MainViewModelDefinition(2))
-            module.factory<SyneNoViewModel>(null, SyneNoViewModelDefinition(2))
-            module.factory<ThemeWidgetsPreviewViewModel>(null, ThemeWidgetsPreviewViewModelDefinition(2))
+            module.factory<AddClockViewModel>(null, ClockViewModelDef)
+            module.factory<AddPhotoViewModel>(null, PhotoViewModelDef)
+            module.factory<AddWeatherViewModel>(null, WeatherViewModelDef)
+            module.factory<XPanelViewModel>(null, XPanelViewModelDef)
+            module.factory<SubscribeViewModel>(null, SubscribeViewModelDef)
+            module.factory<AddDistanceViewModel>(null, DistancePreviewViewModelDefinition())
+            module.factory<AldaRioViewModel>(null, AldaRioViewModelDefinition())
+            module.factory<MapViewModel>(null, MapViewModelDefinition())
+            module.factory<OverrideViewModel>(null, OverrideViewModelDefinition())
+            module.factory<ThemeViewModel>(null, ThemeViewModelDefinition())
+            module.factory<ThemePreviewViewModel>(null, ThemePreviewViewModelDefinition())
+            module.factory<MainViewModel>(null, MainViewModelDefinition())
+            module.factory<SyneNoViewModel>(null, SyneNoViewModelDefinition())
+            module.factory<ThemeWidgetsPreviewViewModel>(null, ThemeWidgetsViewModelDefinition())
         }
 
         /**

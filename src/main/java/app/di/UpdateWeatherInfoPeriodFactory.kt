@@ -7,10 +7,10 @@ import app.weather.GetWeatherInfoUseCase
 import app.weather.UpdateWeatherInfoPeriodUseCase
 import app.widget.domain.TimeChangedFlowUseCase
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * AppModules declares this as its one singleton. It looks up GetWeatherInfoUseCase, which

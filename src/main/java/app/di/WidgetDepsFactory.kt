@@ -2,10 +2,10 @@ package app.di
 
 import app.weather.WeatherRepoAdapter
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class WidgetDepsFactory(arity: Int) : Lambda<WeatherRepoAdapter>(arity),
     Function2<Scope, ParametersHolder, WeatherRepoAdapter> {

@@ -3,8 +3,8 @@ package app.di
 import app.widget.domain.WidgetByIdUseCase
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class WidgetRepoFactory(arity: Int) : Lambda<WidgetByIdUseCase>(arity),
     Function2<Scope, ParametersHolder, WidgetByIdUseCase> {

@@ -3,7 +3,7 @@ package app.eventbus
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * 事件总线

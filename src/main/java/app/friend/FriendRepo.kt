@@ -2,7 +2,7 @@ package app.friend
 
 import android.provider.Settings
 import app.aldario.flow.FlowSelector
-import app.log.AppLogger
+import logging.AppLogger
 import app.storage.UspPrefs
 import app.storage.putLong
 import app.storage.putString

@@ -5,7 +5,7 @@ import ad.full.FullAdManager
 import ads.state.AdFlags
 import ads.util.isBlockAds
 import app.widget.domain.AppLifecycleFlowUseCase
-import billing.BillingItem
+import store.BillingItem
 import logging.AppLogger
 import android.app.Activity
 import android.app.Application

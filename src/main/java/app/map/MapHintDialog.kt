@@ -2,7 +2,7 @@ package app.map
 
 import android.content.DialogInterface
 import androidx.compose.runtime.Composable
-import app.analytics.Analytics
+import analytics.Analytics
 import app.bottomsheet.ui.ComposeBottomSheetFragment
 
 class MapHintDialog :

@@ -1,7 +1,7 @@
 package app.map
 
 import app.exception.UserIDNotExistException
-import app.logging.AppLogger
+import logging.AppLogger
 
 object UserIdNullHandler: Function1<UserIDNotExistException, Unit> {
     /**

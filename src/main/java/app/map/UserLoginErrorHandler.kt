@@ -1,6 +1,6 @@
 package app.map
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserLoginErrorHandler {

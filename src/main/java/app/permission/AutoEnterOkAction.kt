@@ -1,6 +1,6 @@
 package app.permission
 
-import O6.Analytics
+import analytics.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

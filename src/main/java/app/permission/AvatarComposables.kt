@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.R
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * These aliases point at object instances. Calling them runs each object's invoke.

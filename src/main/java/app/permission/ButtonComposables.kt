@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import dimens.scaledDp
-import dimens.scaledSp
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
 
 internal object ButtonComposables {
 

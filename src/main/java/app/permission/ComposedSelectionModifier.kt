@@ -6,7 +6,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
-import app.dimens.adaptiveDp
+import app.ui.dimension.adaptiveDp
 import kotlin.jvm.internal.Lambda
 import ui.theme.ColorPalette
 

@@ -54,8 +54,8 @@ import java.time.Instant
 import kotlinx.coroutines.delay
 import org.koin.compose.koinInject
 import ui.theme.ColorPalette
-import app.R
-import app.analytics.Analytics
+import fendedor.ios.widget.topwidgets.R
+import analytics.Analytics
 import app.haptic.HapticManager
 import app.ui.EmptyTextToolbar
 import app.ui.dimension.scaledDp

@@ -43,7 +43,7 @@ import app.components.Keyboard
 import app.components.RawAnimation
 import app.components.keyboardAsState
 import app.components.searchBar
-import app.dimens.adaptiveDp
+import app.ui.dimension.adaptiveDp
 import app.weather.coroutines.CityWithCoord
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.dimens.adaptiveDp
+import app.ui.dimension.adaptiveDp
 import app.dimens.adaptiveSp
 import kotlin.math.roundToInt
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.weather.coroutines.CityWithCoord
-import app.dimens.adaptiveDp
+import app.ui.dimension.adaptiveDp
 import fendedor.ios.widget.topwidgets.ui.activity.weather.WeatherLocator.LocatingStatus
 import kotlin.jvm.internal.Lambda
 import ui.theme.ColorPalette

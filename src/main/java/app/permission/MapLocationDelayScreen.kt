@@ -19,7 +19,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.dimens.scaledDp
+import app.ui.dimension.scaledDp
 import app.dimens.scaledSp
 import app.graphics.ColorConstants
 import app.image.ResourceImage

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import dimens.scaledDp
+import app.ui.dimension.scaledDp
 import language.AppLanguage
 import locale.currentLanguage
 import resources.styledStringResource

@@ -45,10 +45,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import dimens.scaledDp
-import dimens.scaledSp
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
 import image.RemoteImage
-import logging.Logger
+import logging.AppLogger as Logger
 import theme.InputBackgroundColor
 import theme.SelectedBorderColor
 import theme.UnselectedBorderColor

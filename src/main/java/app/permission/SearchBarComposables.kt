@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import dimens.scaledDp
+import app.ui.dimension.scaledDp
 import ui.theme.ColorPalette
 
 internal object SearchBarComposables {

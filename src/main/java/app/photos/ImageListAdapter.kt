@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.view.RoundRecImageView
-import log.AppLogger
+import logging.AppLogger
 import java.io.IOException
 
 /**
@@ -145,9 +145,9 @@ class ImageListAdapter(data: ArrayList<String>, val listener: Listener) : Recycl
      * 图片列表view holder
      */
     inner class ImageViewHolder(view: View) : ViewHolder(view) {
-        val photoView: RoundRecImageView = view.findViewById(R.id.ivPhoto)
-        val addButton: ImageView = view.findViewById(R.id.buttonAdd)
-        val deleteButton: ImageView = view.findViewById(R.id.buttonDelete)
+        val photoView: RoundRecImageView = view.requireViewById(R.id.ivPhoto)
+        val addButton: ImageView = view.requireViewById(R.id.buttonAdd)
+        val deleteButton: ImageView = view.requireViewById(R.id.buttonDelete)
 
         /**
          * Click listeners are attached once per holder. The delete listener receives the holder

@@ -48,7 +48,7 @@ class SelectableListAdapter : RecyclerView.Adapter<ViewHolder> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_select_table, parent, false)
         val holder = SelectableViewHolder(view)
         // label is lateinit and only set here. Reading it on a holder built any other way throws.
-        holder.label = view.findViewById(R.id.textViewLabel)
+        holder.label = view.requireViewById(R.id.textViewLabel)
         return holder
     }
 

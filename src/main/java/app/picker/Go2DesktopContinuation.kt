@@ -7,7 +7,7 @@ import app.vivo.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun go2Desktop(activity: PickerActivity) {
+internal suspend fun go2Desktop(activity: PickerActivity) {
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
     // Launch the home screen only if some activity resolves it; the picker finishes either way.
     if (intent.resolveActivityInfo(activity.packageManager, PackageManager.MATCH_DEFAULT_ONLY) != null) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import android.app.Activity
 import android.content.Context
 import Tb.MemoryMonitor
-import O6.Analytics
+import analytics.Analytics
 
 /**
  * Turns RewardListener callbacks into AdState events. trySend never suspends, so an event is

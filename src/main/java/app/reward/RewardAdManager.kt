@@ -3,8 +3,8 @@ package app.reward
 import D4.BillingItem
 import K6.BaseActivity
 import Mb.RewardAd
-import N6.AppLogger
-import O6.Analytics
+import logging.AppLogger
+import analytics.Analytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope

@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.platform.AppLogger
+import logging.AppLogger
 import app.widget.domain.WidgetUpdateResult
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import fendedor.ios.widget.topwidgets.ui.activity.WelcomeActivity
-import app.platform.AppLogger
+import logging.AppLogger
 import i2.K_2
 
 /**

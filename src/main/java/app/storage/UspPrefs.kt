@@ -16,9 +16,19 @@ class UspPrefs(context: Context) {
     fun loadUspData(): LoginUserRes? {
         val jsonString = prefs.getString("v1_usp_faud", "")
         return runCatching {
-            JsonConfig.codec().a(LoginUserRes.serializer(), jsonString)
+            JsonConfig.codec().decodeFromString(LoginUserRes.serializer(), jsonString)
         }.getOrNull()
     }
+
+    // The counts as properties, as the rating code reads them.
+    val optOutPromptCount: Int
+        @JvmName("optOutPromptCountValue") get() = getOptOutPromptCount()
+
+    val optOutReminderCount: Int
+        @JvmName("optOutReminderCountValue") get() = getOptOutReminderCount()
+
+    val awarenessCount: Int
+        @JvmName("awarenessCountValue") get() = getAwarenessCount()
 
     fun getOptOutPromptCount(): Int {
         // This getInt takes the default first and the key second, the reverse of the putInt calls
@@ -64,7 +74,7 @@ class UspPrefs(context: Context) {
     fun saveUspData(uspData: LoginUserRes?) {
         // Passing null stores an empty string; the key itself stays in place.
         val jsonString = if (uspData != null) {
-            JsonConfig.codec().c(LoginUserRes.serializer(), uspData)
+            JsonConfig.codec().encodeToString(LoginUserRes.serializer(), uspData)
         } else {
             ""
         }

@@ -1,5 +1,6 @@
 package app.subscribe;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity;
@@ -14,7 +15,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SubscribeActivity activity = this.activity;
-        pc.l.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Goes through onBackPressed so the activity's own back handling runs.
         activity.onBackPressed();
     }

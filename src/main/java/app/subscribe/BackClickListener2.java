@@ -1,5 +1,6 @@
 package app.subscribe;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity2;
@@ -14,7 +15,7 @@ public final class BackClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SubscribeActivity2 activity = this.activity;
-        pc.l.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Goes through onBackPressed so the activity's own back handling runs.
         activity.onBackPressed();
     }

@@ -1,5 +1,6 @@
 package app.subscribe;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.ContinueClickHandler;
@@ -22,11 +23,11 @@ public final class DebouncedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DebounceState oneClickWrapInside = wrapInside;
-        pc.l.f(oneClickWrapInside, "$oneClickWrapInside");
+        Intrinsics.checkNotNullParameter(oneClickWrapInside, "$oneClickWrapInside");
         SubscribeRetainDialog activity = this.activity;
-        pc.l.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         DialogParams params = this.params;
-        pc.l.f(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "$params");
         // The handler is built on every tap, even on taps the gate then drops.
         ContinueClickHandler action = new ContinueClickHandler(activity, params);
         long currentTimeMillis = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package app.subscribe;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Network;
 import android.view.View;
 
@@ -32,15 +33,15 @@ public final class OneClickWrapListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OneClickWrapper oneClickWrapOutside = oneClickWrapper;
-        pc.l.f(oneClickWrapOutside, "$oneClickWrapOutside");
+        Intrinsics.checkNotNullParameter(oneClickWrapOutside, "$oneClickWrapOutside");
         SubscribeViewModel.Origin origin = this.origin;
-        pc.l.f(origin, "$origin");
+        Intrinsics.checkNotNullParameter(origin, "$origin");
         SubscribeActivity2 activity = this.activity;
-        pc.l.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         DialogParams params = this.params;
-        pc.l.f(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "$params");
         // network is the only capture not handed to pc.l.f beforehand. The stored wrapper instance
         // serves only that earlier call.
-        OneClickWrapper.wrap(new RestorePurchasesAction(origin, activity, params, network), false);
+        oneClickWrapOutside.wrap(new RestorePurchasesAction(origin, activity, params, network), false);
     }
 }

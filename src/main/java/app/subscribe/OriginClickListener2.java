@@ -1,5 +1,6 @@
 package app.subscribe;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity2;
@@ -17,11 +18,11 @@ public final class OriginClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SubscribeActivity2 activity = this.activity;
-        pc.l.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         SubscribeViewModel.Origin origin = this.origin;
-        pc.l.f(origin, "$origin");
+        Intrinsics.checkNotNullParameter(origin, "$origin");
         // Closes through onPaywallClosed with the origin captured at construction, not anything
         // taken from the clicked view.
-        SubscribeActivity2.onPaywallClosed(activity, origin);
+        activity.onPaywallClosed(origin);
     }
 }

@@ -1,5 +1,6 @@
 package app.subscribe;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity;
@@ -16,7 +17,7 @@ public final class RestoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SubscribeActivity activity = this.activity;
-        pc.l.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This tap only opens the privacy policy through PolicyNavigator.
         PolicyNavigator.openPrivacyPolicy(activity);
     }

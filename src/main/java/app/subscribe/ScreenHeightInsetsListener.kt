@@ -4,7 +4,7 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.constraintlayout.widget.ConstraintLayout
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity
-import logging.Logger
+import logging.AppLogger as Logger
 
 /**
  * Sizes the view to a fraction of the display height and ignores the insets it receives.

@@ -1,5 +1,6 @@
 package app.subscribe;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -17,7 +18,7 @@ public final class TermsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SubscribeActivity activity = this.activity;
-        pc.l.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Opens the terms screen, passing a title string and an accent color as extras.
         Intent intent = new Intent(activity, TermsOfUseActivity.class);
         intent.putExtra("title", activity.getString(2131886648));

@@ -1,5 +1,6 @@
 package app.subscribe;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.ContinueClickAction;
@@ -8,7 +9,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel;
 
 import click.OneClickWrapper;
 import dialog.DialogParams;
-import pc.x_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs ContinueClickAction for the current selection through the static OneClickWrapper.wrap call.
@@ -17,10 +18,10 @@ public final class WrapOutsideClickListener2 implements View.OnClickListener {
     public final OneClickWrapper oneClickWrapper;
     public final SubscribeActivity2 activity;
     public final SubscribeViewModel.Origin origin;
-    public final x_2 combo;
+    public final Ref.ObjectRef combo;
     public final DialogParams params;
 
-    public WrapOutsideClickListener2(OneClickWrapper oneClickWrapper, SubscribeActivity2 activity, SubscribeViewModel.Origin origin, x_2 combo, DialogParams params) {
+    public WrapOutsideClickListener2(OneClickWrapper oneClickWrapper, SubscribeActivity2 activity, SubscribeViewModel.Origin origin, Ref.ObjectRef combo, DialogParams params) {
         this.oneClickWrapper = oneClickWrapper;
         this.activity = activity;
         this.origin = origin;
@@ -31,17 +32,17 @@ public final class WrapOutsideClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OneClickWrapper oneClickWrapOutside = oneClickWrapper;
-        pc.l.f(oneClickWrapOutside, "$oneClickWrapOutside");
+        Intrinsics.checkNotNullParameter(oneClickWrapOutside, "$oneClickWrapOutside");
         SubscribeActivity2 activity = this.activity;
-        pc.l.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         SubscribeViewModel.Origin origin = this.origin;
-        pc.l.f(origin, "$origin");
-        x_2 selectedCombo = combo;
-        pc.l.f(selectedCombo, "$selectedCombo");
+        Intrinsics.checkNotNullParameter(origin, "$origin");
+        Ref.ObjectRef selectedCombo = combo;
+        Intrinsics.checkNotNullParameter(selectedCombo, "$selectedCombo");
         DialogParams params = this.params;
-        pc.l.f(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "$params");
         // The stored wrapper instance is only handed to pc.l.f, never used for the call. The flag
         // is true here, while the restore listener passes false.
-        OneClickWrapper.wrap(new ContinueClickAction(activity, origin, selectedCombo, params), true);
+        oneClickWrapOutside.wrap(new ContinueClickAction(activity, origin, selectedCombo, params), true);
     }
 }

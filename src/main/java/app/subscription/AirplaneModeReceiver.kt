@@ -1,5 +1,7 @@
 package app.subscription
 
+import logging.AppLogger as EasyLogger
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

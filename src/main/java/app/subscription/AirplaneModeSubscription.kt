@@ -1,5 +1,7 @@
 package app.subscription
 
+import logging.AppLogger as EasyLogger
+
 class AirplaneModeSubscription(
     private val context: AirplaneContext,
     private val receiver: AirplaneModeReceiver

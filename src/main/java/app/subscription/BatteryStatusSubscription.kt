@@ -1,5 +1,7 @@
 package app.subscription
 
+import logging.AppLogger as EasyLogger
+
 class BatteryStatusSubscription(
     private val context: BatteryContext,
     private val receiver: BatteryStatusReceiver

@@ -1,5 +1,7 @@
 package app.subscription
 
+import logging.AppLogger as EasyLogger
+
 class BluetoothStateSubscription(
     private val context: BluetoothContext,
     private val receiver: BluetoothStateReceiver

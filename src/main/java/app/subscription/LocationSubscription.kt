@@ -1,5 +1,7 @@
 package app.subscription
 
+import logging.AppLogger as EasyLogger
+
 class LocationSubscription(
     private val context: LocationContext,
     private val receiver: LocationReceiver

@@ -1,12 +1,14 @@
 package app.subscription
 
+import logging.AppLogger as EasyLogger
+
 import android.telephony.PhoneStateListener
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PhoneDataStateListener(
-    private val source: SubscribeTelephonyDataStateUseCase,
+    private val source: TelephonyDataStateUseCase,
     private val listener: (Boolean) -> Unit
 ) : PhoneStateListener() {
 
@@ -16,7 +18,7 @@ class PhoneDataStateListener(
             // Checks land at about 500, 1000, 1500 and 2000 ms after the toggle.
             delay(500)
             repeat(4) {
-                with(source.connectionChecker.isConnected()) {
+                with(source.connectionChecker.isMobileDataAvailable()) {
                     EasyLogger.debug("dataConnectionState: $this")
                     listener(this)
                 }
@@ -31,7 +33,7 @@ class PhoneDataStateListener(
      */
     override fun onDataConnectionStateChanged(state: Int) {
         source.scope.launch(start = CoroutineStart.DEFAULT) {
-            with(source.connectionChecker.isConnected()) {
+            with(source.connectionChecker.isMobileDataAvailable()) {
                 EasyLogger.debug("dataConnectionState: $this")
                 listener(this)
             }

@@ -1,5 +1,7 @@
 package app.subscription
 
+import logging.AppLogger as EasyLogger
+
 import android.telephony.TelephonyManager
 
 class TelephonyCallbackSubscription(

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Wraps a Context in its own type, kept private to this class.
  */
-class TorchContext(private val context: Context)
+class TorchContext(val context: Context)

@@ -1,5 +1,7 @@
 package app.subscription
 
+import logging.AppLogger as EasyLogger
+
 class WifiStateSubscription(
     private val context: WifiContext,
     private val receiver: WifiStateReceiver

@@ -8,9 +8,9 @@ class RemoteViewsUpdateCoroutine(private val app: BaseApp) {
         // If one start throws, the jobs after it are not assigned and the error is only logged.
         var th: Throwable? = null
         try {
-            app.startupJob = app.dataStore.value.observeState()
-            app.uploadJob = app.networkClient.value.observeUpdates()
-            app.downloadJob = app.locationProvider.value.refreshFlow()
+            app.loadJob = app.dataStore.value.observeState()
+            app.observeJob = app.networkClient.value.observeUpdates()
+            app.collectJob = app.locationProvider.value.refreshFlow()
         } catch (e: Throwable) {
             th = e
         }

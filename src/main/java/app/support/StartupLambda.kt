@@ -1,20 +1,21 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.support
 
 import android.view.MotionEvent
 import android.view.View
-import app.di.AddressModule
 import app.di.AppModuleHolder
 import app.di.AppModules
-import app.di.SearchModule
 import app.di.UiModuleHolder
-import app.features.FeatureModule
+import app.di.addressModule
+import app.di.appModule
 import fendedor.ios.widget.topwidgets.BaseApp
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.logger.AndroidLogger
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.Level
-import util.DebugModule
 
 /**
  * One class serves two callbacks chosen by mode. Mode 0 configures Koin, with context used as
@@ -35,7 +36,9 @@ class StartupLambda(val context: Any, val mode: Int) : Lambda<Any?>(1), (Any?) -
                 koin.setupLogger(logger)
                 val baseApp = target as BaseApp
                 app.androidContext(baseApp)
-                val modules = listOf(AppModuleHolder.appModule, SearchModule.module, AddressModule.module, UiModuleHolder.module, AppModules.module, FeatureModule.module, DebugModule.module)
+                // The modules app/di holds: the start's singletons, the app's singletons and factories,
+                // the address database, every screen's view model and the weather use cases.
+                val modules = listOf(AppModuleHolder.appModule, appModule, addressModule, UiModuleHolder.uiModule, AppModules.module)
                 // At INFO level this also logs how many definitions were started and how long loading took
                 app.modules(modules)
                 return Unit

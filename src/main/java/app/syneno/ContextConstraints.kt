@@ -2,7 +2,7 @@ package app.syneno
 
 import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
-import dimension.dpToDp
+import app.ui.dimension.toScaledDp as dpToDp
 
 class ContextConstraints(
     private val context: Context

@@ -3,7 +3,7 @@ package app.syneno
 import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import dimension.dpToDp
+import app.ui.dimension.toScaledDp as dpToDp
 
 class LinkedBelowConstraints(
     private val firstRef: ConstrainedLayoutReference,

@@ -22,7 +22,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import java.io.File
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.UnlockAdButton
-import dimens.scaledDp
+import app.ui.dimension.scaledDp
 import ui.roundedCorners
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import app.dimens.scaledDp
+import app.ui.dimension.scaledDp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.UnlockAdButton

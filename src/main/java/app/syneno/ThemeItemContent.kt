@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.min
-import app.lifecycle.AppLogger
+import logging.AppLogger
 import app.ui.dimension.scaledDp
 import coil.compose.AsyncImage
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.ActionButton

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.dimension.scaledDp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.ActionBadge
-import dimens.scaledDp
+import app.ui.dimension.scaledDp
 import java.io.File
 
 /**

@@ -1,7 +1,7 @@
 package app.syneno
 
 import app.logformat.LogFormat
-import app.logging.AppLogger
+import logging.AppLogger
 import app.reward.LoadState
 import app.reward.RewardAdManager
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity

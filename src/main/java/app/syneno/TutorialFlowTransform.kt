@@ -1,6 +1,6 @@
 package app.syneno
 
-import app.logging.AppLogger
+import logging.AppLogger
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow

@@ -2,7 +2,7 @@ package app.theme
 
 import android.content.Context
 import fendedor.ios.widget.topwidgets.FeedbackActivity
-import app.analytics.Analytics
+import analytics.Analytics
 
 class FeedbackClickAction(
     private val context: Context

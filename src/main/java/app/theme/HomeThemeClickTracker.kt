@@ -1,6 +1,6 @@
 package app.theme
 
-import app.analytics.Analytics
+import analytics.Analytics
 import themedto.ThemeLiteDto
 
 internal class HomeThemeClickTracker(

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.vivo.Direction
 import app.widget2.FeedbackScreen
 import colors.withAlpha
-import dimens.scaledDp
+import app.ui.dimension.scaledDp
 import ui.theme.ColorPalette
 
 class LoadingItem(

@@ -29,6 +29,9 @@ import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSiz
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.material.IconButton
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -54,11 +57,11 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import components.RawAnimation
-import components.ScreenScaffold
-import components.ScreenTopBar
+import components.AppScaffold as ScreenScaffold
+import app.ui.components.AppTopBar as ScreenTopBar
 import composition.LocalClickThrottle
-import dimens.scaledDp
-import dimens.scaledSp
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
 import event.ClickThrottle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -91,12 +94,12 @@ fun MyScreen(
     size: WidgetSize = WidgetSize.MEDIUM,
     onSelectWidget: (WidgetState) -> Unit = NoOpWidgetAction,
     onBackClick: () -> Unit = NoOpUnitAction,
-    onAddClicked: (ThemeActionClickHandler) -> Unit,
+    onAddClicked: (MyTab) -> Unit,
     onPinAppWidget: (WidgetState) -> Unit,
     onSubscribeClick: (SubscribeViewModel.Origin) -> Unit,
     onWidgetClicked: (WidgetState) -> Unit,
-    tab: ThemeActionClickHandler = ThemeActionClickHandler.WIDGETS,
-    onTabSelected: (ThemeActionClickHandler) -> Unit = NoOpThemeAction,
+    tab: MyTab = MyTab.WIDGETS,
+    onTabSelected: (MyTab) -> Unit = NoOpThemeAction,
     showFooter: Boolean = false,
     onThemeClicked: (ThemeLiteDto, Int) -> Unit,
     ) {
@@ -137,7 +140,7 @@ fun MyScreen(
     LaunchedEffect(enabled) {
         // Collected in the effect's own scope. A change of enabled cancels this collection and
         // starts a new one, and leaving composition stops it.
-        vm.widgetRepo.widgetDao().observe(enabled)
+        vm.widgetRepo.myWidgetDao().observeEnabled(enabled)
             .onEach { vm.onWidgetsLoaded(it) }
             .flowOn(Dispatchers.IO)
             .launchIn(this)
@@ -160,7 +163,7 @@ fun MyScreen(
         }
         // flowOn affects only the operators above it. The second flowOn also covers onEach, so
         // vm.onThemesLoaded is called on Dispatchers.IO, not on the main thread.
-        vm.themeDatabase.observe(a)
+        vm.observeThemes(a)
             .flowOn(Dispatchers.IO)
             .onEach { vm.onThemesLoaded(it) }
             .flowOn(Dispatchers.IO)
@@ -214,8 +217,8 @@ fun MyScreen(
                 }
                 // The flag picks the widget-tab prompt. Any tab other than WIDGETS gets the other
                 // text.
-                MyEmptyView(onAddClick, uiState.value.selectedTab == ThemeActionClickHandler.WIDGETS)
-            } else if (uiState.value.selectedTab != ThemeActionClickHandler.WIDGETS && !enabled) {
+                MyEmptyView(onAddClick, uiState.value.selectedTab == MyTab.WIDGETS)
+            } else if (uiState.value.selectedTab != MyTab.WIDGETS && !enabled) {
                 MyThemeList(
                     paddingValue = paddingValue,
                     listState = myThemeListState,
@@ -241,6 +244,8 @@ fun MyScreen(
                         }
                     },
                     onWidgetClick = { widget -> clickThrottle.processEvent { onWidgetClicked(widget) } },
+                    isEditing = uiState.value.isEditing,
+                    onDeleteClick = { widget -> vm.deleteWidget(widget) },
                 )
             }
         }
@@ -289,7 +294,7 @@ fun MyEmptyView(onAddClick: () -> Unit, isWidgetTab: Boolean) {
  * 「小组件 / 主题」切换栏，选中项加粗并显示下方指示条。
  */
 @Composable
-fun MyTabRow(tab: ThemeActionClickHandler, onTabClick: (ThemeActionClickHandler) -> Unit) {
+fun MyTabRow(tab: MyTab, onTabClick: (MyTab) -> Unit) {
     Row(
         modifier = Modifier.height(44.scaledDp()).fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
@@ -303,7 +308,7 @@ fun MyTabRow(tab: ThemeActionClickHandler, onTabClick: (ThemeActionClickHandler)
                     // indication = null removes the ripple. Bold text and the indicator bar are
                     // the only selection feedback.
                     clickable(interactionSource = widgetsInteraction, indication = null) {
-                        onTabClick(ThemeActionClickHandler.WIDGETS)
+                        onTabClick(MyTab.WIDGETS)
                     }
                 },
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -311,12 +316,12 @@ fun MyTabRow(tab: ThemeActionClickHandler, onTabClick: (ThemeActionClickHandler)
             Text(
                 text = stringResource(2131886582),
                 fontSize = 14.scaledSp(),
-                fontWeight = if (tab == ThemeActionClickHandler.WIDGETS) FontWeight.Bold else FontWeight.Normal,
+                fontWeight = if (tab == MyTab.WIDGETS) FontWeight.Bold else FontWeight.Normal,
             )
             // The unselected tab keeps a transparent bar of the same 12x4 size. Both columns stay
             // the same height, so the text does not shift when selection changes.
             val widgetsIndicator =
-                if (tab == ThemeActionClickHandler.WIDGETS) MaterialTheme.colors.primary else Color.Transparent
+                if (tab == MyTab.WIDGETS) MaterialTheme.colors.primary else Color.Transparent
             Box(
                 Modifier
                     .padding(top = 3.scaledDp())
@@ -330,7 +335,7 @@ fun MyTabRow(tab: ThemeActionClickHandler, onTabClick: (ThemeActionClickHandler)
                 .padding(start = 12.scaledDp())
                 .composed {
                     clickable(interactionSource = themesInteraction, indication = null) {
-                        onTabClick(ThemeActionClickHandler.THEMES)
+                        onTabClick(MyTab.THEMES)
                     }
                 },
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -338,10 +343,10 @@ fun MyTabRow(tab: ThemeActionClickHandler, onTabClick: (ThemeActionClickHandler)
             Text(
                 text = stringResource(2131886805),
                 fontSize = 14.scaledSp(),
-                fontWeight = if (tab == ThemeActionClickHandler.THEMES) FontWeight.Bold else FontWeight.Normal,
+                fontWeight = if (tab == MyTab.THEMES) FontWeight.Bold else FontWeight.Normal,
             )
             val themesIndicator =
-                if (tab == ThemeActionClickHandler.THEMES) MaterialTheme.colors.primary else Color.Transparent
+                if (tab == MyTab.THEMES) MaterialTheme.colors.primary else Color.Transparent
             Box(
                 Modifier
                     .padding(top = 3.scaledDp())
@@ -379,13 +384,15 @@ fun MyWidgetList(
     size: WidgetSize,
     onPinClick: (WidgetState) -> Unit,
     onWidgetClick: (WidgetState) -> Unit,
+    isEditing: Boolean = false,
+    onDeleteClick: (WidgetState) -> Unit = {},
 ) {
     LazyColumn(modifier = Modifier, state = listState, contentPadding = paddingValue) {
         // Groups are laid out back to back in list order. Each item also receives its whole group
         // pair.
         widgetGroups.forEach { group ->
             items(group.second) { widget ->
-                MyWidgetItem(isLoading, widget, isPro, isSelectMode, size, onPinClick, onWidgetClick, group)
+                MyWidgetItem(isLoading, widget, isPro, isSelectMode, size, onPinClick, onWidgetClick, group, isEditing, onDeleteClick)
             }
         }
     }
@@ -412,6 +419,12 @@ fun MyTopBar(
     ScreenTopBar(
         title = {},
         actions = {
+            // The edit button turns the delete mode of the widget list on and off.
+            if (!isEmpty && !enabled) {
+                IconButton(onClick = onEditClick, modifier = Modifier.semantics { contentDescription = "edit" }) {
+                    DeleteIconComposable()
+                }
+            }
             if (!isPro && !enabled) {
                 LottieAnimation(
                     composition = composition.value,
@@ -436,11 +449,13 @@ fun MyWidgetItem(
     onPinClick: (WidgetState) -> Unit,
     onWidgetClick: (WidgetState) -> Unit,
     group: Pair<WidgetType, List<WidgetState>>,
+    isEditing: Boolean = false,
+    onDeleteClick: (WidgetState) -> Unit = {},
 ) {
     // 大号 Weather3 样式的天气小组件使用更宽的边距
-    val horizontalPadding = if (widget.config.type == WidgetType.Weather &&
-        widget.config.style == WeatherStyle.Weather3 &&
-        widget.config.size == WidgetSize.LARGE
+    val horizontalPadding = if (widget.myWidget.type == WidgetType.Weather &&
+        widget.myWidget.style == WeatherStyle.Weather3 &&
+        widget.myWidget.size == WidgetSize.LARGE
     ) 20.dp else 8.dp
     ConstraintLayout(modifier = Modifier) {
         val preview = createRef()
@@ -463,5 +478,18 @@ fun MyWidgetItem(
                 }
                 .padding(horizontal = horizontalPadding),
         )
+        // In delete mode each widget carries a delete mark at its top end.
+        if (isEditing) {
+            val delete = createRef()
+            IconButton(
+                onClick = { onDeleteClick(widget) },
+                modifier = Modifier
+                    .semantics { contentDescription = "delete ${widget.myWidget.id}" }
+                    .constrainAs(delete) {
+                        top.linkTo(preview.top)
+                        end.linkTo(preview.end)
+                    },
+            ) { DeleteIconComposable() }
+        }
     }
 }

@@ -2,7 +2,17 @@ package app.theme
 
 import android.content.Context
 import app.bottomsheet.ui.MviViewModel
-import app.model.list.Cell
+import app.theme.data.RowCount
+import app.theme.data.removeTheme
+import androidx.lifecycle.viewModelScope
+import app.jalrerex.MyWidgetEntity
+import app.event.mapper.EventMapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import themedto.ThemeLiteDto
 import app.theme.data.ThemeDependencies
 import app.theme.data.ThemeMapper
 import app.widget.domain.PinWidgetSupportUseCase
@@ -25,27 +35,42 @@ class MyViewModel(
     val scope: CoroutineScope,
     val analytics: ThemeMapper,
     val remoteConfig: ThemeDependencies,
-    val featureFlags: FeatureFlags,
 ) : MviViewModel<MyViewModel.UiState, Any?>() {
+
+    val featureFlags = FeatureFlags
+
+    internal val _uiState get() = uiState
+    internal val database get() = widgetRepo
 
     /**
      * No replay or buffer, so an event emitted while nothing collects is dropped.
      */
-    val events: MutableSharedFlow<Any?> = MutableSharedFlow()
+    override val events: MutableSharedFlow<Any?> = MutableSharedFlow()
     /**
      * Starts with subscribe enabled; init replaces it with the config flag, which defaults to
      * false.
      */
-    val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
+    override val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
     data class UiState(
         val isPinAppWidgetSupported: Boolean = false,
         val deleteMode: Boolean = false,
         val myWidgets: List<Pair<WidgetType, List<WidgetState>>> = emptyList(),
-        val myThemes: List<Cell> = emptyList(),
+        val myThemes: List<ThemeLiteDto> = emptyList(),
         val enabledSubscribe: Boolean = true,
         val myTab: MyTab = MyTab.THEMES,
-        val showEmptyView: Boolean = false
-    )
+        val showEmptyView: Boolean = false,
+        // True until the saved widgets were read the first time.
+        val isLoading: Boolean = true,
+        // The billing stand-in answers unpaid.
+        val isPro: Boolean = false,
+    ) {
+        // The names the My screen reads.
+        val widgetGroups: List<Pair<WidgetType, List<WidgetState>>> get() = myWidgets
+        val themes: List<ThemeLiteDto> get() = myThemes
+        val isEditing: Boolean get() = deleteMode
+        val selectedTab: MyTab get() = myTab
+        val showEmpty: Boolean get() = showEmptyView
+    }
 
     /**
      * The subscribe flag is read once here, so a later config change is not picked up by this
@@ -70,6 +95,61 @@ class MyViewModel(
                 showEmptyView = (state.myWidgets.isEmpty() && myTab == MyTab.WIDGETS) ||
                         (state.myThemes.isEmpty() && myTab == MyTab.THEMES)
             )
+        }
+    }
+
+    /** The screen came to the front: re-reads whether the launcher can pin widgets. */
+    suspend fun onResume() {
+        val supported = settingsRepo.isPinSupported()
+        uiState.update { it.copy(isPinAppWidgetSupported = supported) }
+    }
+
+    /**
+     * The saved widgets (not deleted) as the Room database lists them: newest first, grouped by
+     * kind in the order each kind first appears.
+     */
+    fun onWidgetsLoaded(widgets: List<MyWidgetEntity>) {
+        val groups = widgets
+            .map { EventMapper.toDto(it) }
+            .filter { !it.deleted }
+            .sortedByDescending { it.updateTime ?: it.createTime }
+            .map { WidgetState.Widget(it) as WidgetState }
+            .groupBy { it.myWidget.type }
+            .toList()
+        uiState.update {
+            it.copy(
+                myWidgets = groups,
+                isLoading = false,
+                deleteMode = groups.isNotEmpty() && it.deleteMode && it.myTab == MyTab.WIDGETS,
+                showEmptyView = (it.myTab == MyTab.WIDGETS && groups.isEmpty()) ||
+                    (it.myTab == MyTab.THEMES && it.myThemes.isEmpty()),
+            )
+        }
+    }
+
+    /** The saved themes, as the theme database lists them. */
+    fun observeThemes(rowCount: RowCount): Flow<List<ThemeLiteDto>> =
+        themeDatabase.getThemeDataDao().observeThemes().map { rows -> rows.map { ThemeMapper.toTheme(it) } }
+
+    fun onThemesLoaded(themes: List<ThemeLiteDto>) = fetchMyThemesContinuation(themes)
+
+    /** Turns the delete mode (the delete marks on the list items) on or off. */
+    fun toggleEditing() {
+        uiState.update { it.copy(deleteMode = !it.deleteMode) }
+    }
+
+    /**
+     * Soft-deletes a saved widget: the row stays in the database marked deleted, so the observed
+     * list drops it.
+     */
+    fun deleteWidget(widget: WidgetState) {
+        viewModelScope.launch(Dispatchers.IO) { deleteWidget(widget.myWidget) }
+    }
+
+    /** Removes a saved theme with its files and the widgets it installed. */
+    fun deleteTheme(theme: ThemeLiteDto) {
+        viewModelScope.launch(Dispatchers.IO) {
+            flow<Unit> { removeTheme(remoteConfig, theme.key) }.collect {}
         }
     }
 }

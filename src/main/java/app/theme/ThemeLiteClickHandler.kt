@@ -1,7 +1,7 @@
 package app.theme
 
 import themedto.ThemeLiteDto
-import util.Analytics
+import analytics.Analytics
 
 // 中文注释: (ThemeLiteDto, Int) -> Unit 点击处理 lambda。
 class ThemeLiteClickHandler(

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import app.config.ImageServer
-import app.dimens.scaledDp
+import app.ui.dimension.scaledDp
 import app.model.ThemeItem
 import app.state.ThemeState
 import app.util.wrapIndex

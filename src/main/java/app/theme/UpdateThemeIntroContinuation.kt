@@ -1,7 +1,7 @@
 package app.theme
 
 import kotlinx.coroutines.flow.update
-import util.PreferenceStore
+import preferences.PreferenceStore
 
 // 中文注释: updateThemeIntroDialogVisibility 的 suspend 续延。
 internal fun WidgetViewModel.updateThemeIntroDialogVisibilityContinuation(show: Boolean) {

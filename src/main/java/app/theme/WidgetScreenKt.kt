@@ -51,14 +51,15 @@ import app.addfriend.WidgetsDebugScreen
 import app.home.model.WidgetCategory
 import widget.WidgetCell
 import app.permission.ThemeIntro
-import app.transition.Analytics
+import analytics.Analytics
 import app.ui.components.AppScaffold
 import app.ui.components.AppTopBar
 import app.ui.components.ChipTabRow
 import app.ui.components.SystemBarsEffect
 import app.ui.dimension.adaptiveDp
 import app.ui.local.LocalOneClickWrapper
-import app.ui.modifier.throttledClickable
+import app.ui.local.click
+import app.vivo.throttledClickable
 import app.ui.scroll.ScrollDirection
 import app.ui.scroll.rememberScrollDirection
 import ui.theme.ColorPalette
@@ -68,7 +69,7 @@ import app.widget.guide.showAddFirstWidgetOnFirstTime
 import widget.style.StyleOption
 import coil.compose.rememberAsyncImagePainter
 import fendedor.ios.widget.topwidgets.R
-import fendedor.ios.widget.topwidgets.ui.activity.subscribe.Subscription
+import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +93,7 @@ fun WidgetScreen(
     isFirstTime: Boolean = false,
     onTutorialClick: () -> Unit,
     onSettingClick: () -> Unit,
-    onSubscribeClick: (Subscription.Origin) -> Unit,
+    onSubscribeClick: (SubscribeViewModel.Origin) -> Unit,
     onWidgetClicked: (WidgetType, WidgetSize, StyleOption) -> Unit,
     onExploreThemeClick: () -> Unit,
     showDebug: Boolean = false
@@ -112,9 +113,9 @@ fun WidgetScreen(
         // current widgets and styles at that moment as a single emission, not a live stream.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             val dataSource = vm.homeDataSource
-            flowOf(dataSource.widgets.value to dataSource.styles.value)
+            flowOf(dataSource.homeIds to dataSource.homeWidgets)
                 .distinctUntilChanged()
-                .onEach { (widgets, styles) -> vm.onHomeDataChanged(widgets, styles) }
+                .onEach { (tabs, cells) -> vm.onHomeDataChanged(tabs, cells) }
                 .flowOn(Dispatchers.IO)
                 .launchIn(this)
         }
@@ -353,7 +354,7 @@ fun WidgetPage(
     onItemClick: () -> Unit,
     onEditClick: () -> Unit,
     onSelectIndex: (Int) -> Unit,
-    onAddClick: (Subscription.Origin) -> Unit,
+    onAddClick: (SubscribeViewModel.Origin) -> Unit,
     onBack: () -> Unit,
     showTopBar: Boolean = false
 ) {

@@ -6,6 +6,8 @@ import app.storage.UspPrefs
 import app.widget.domain.HomeDataSource
 import app.widget.domain.PinWidgetSupportUseCase
 import config.FeatureFlags
+import kotlinx.coroutines.Dispatchers
+import store.BillingItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -16,15 +18,23 @@ import widget.WidgetTab
 class WidgetViewModel(
     val cellRepo: HomeDataSource,
     val themeRepo: PinWidgetSupportUseCase,
-    val featureFlags: FeatureFlags,
+    val billingItem: BillingItem,
     val experiments: UspPrefs,
 ) : MviViewModel<WidgetViewModel.UiState, Any?>() {
+
+    val featureFlags = FeatureFlags
+
+    /** The widget kinds and categories the tab lists (the home data). */
+    val homeDataSource: HomeDataSource get() = cellRepo
+
+    internal val _uiState get() = uiState
+    internal val storage get() = experiments
 
     /**
      * No replay or buffer, so events emitted with no collector are lost.
      */
-    val events: MutableSharedFlow<Any?> = MutableSharedFlow()
-    val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
+    override val events: MutableSharedFlow<Any?> = MutableSharedFlow()
+    override val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
 
     // region UiState
     data class UiState(
@@ -35,6 +45,8 @@ class WidgetViewModel(
         val cells: List<WidgetCell> = emptyList(),
         val isNewbieForThemes: Boolean = false,
         val isShowDebugDialog: Boolean = false,
+        // The billing stand-in answers unpaid, so the premium entry stays visible.
+        val isVip: Boolean = false,
     ) {
         // Only Title cells are kept, paired with their position in the full list, e.g. [a, Title,
         // b, Title] gives indices 1 and 3.
@@ -54,7 +66,7 @@ class WidgetViewModel(
 
     init {
         // Until this query finishes, isSupportedPinAppWidget keeps its default of true.
-        viewModelScope.launch(zc.T_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val isPinSupported = themeRepo.isPinSupported()
             uiState.update { it.copy(isSupportedPinAppWidget = isPinSupported) }
         }
@@ -76,6 +88,23 @@ class WidgetViewModel(
             )
         }
     }
+
+    /** The home data arrived: the category chips and the cells of the list. */
+    fun onHomeDataChanged(tabs: List<WidgetTab>, cells: List<WidgetCell>) {
+        uiState.update { it.copy(tabs = tabs, cells = cells) }
+    }
+
+    /** Shows or closes the Themes intro; once closed it is not shown again (v1_usp_ifet). */
+    fun setNewbieForThemes(show: Boolean) {
+        uiState.update { it.copy(isNewbieForThemes = show) }
+        if (!show && experiments.prefs.getBoolean("v1_usp_ifet", true)) {
+            experiments.prefs.putBoolean("v1_usp_ifet", false)
+        }
+    }
+
+    private fun updateSelectedTab(tabIndex: Int) = updateSelectedTabIndexContinuation(tabIndex)
+
+    private fun updateThemeIntro(show: Boolean) = updateThemeIntroDialogVisibilityContinuation(show)
 
     fun setShowDebugDialog(isShow: Boolean) {
         uiState.update { it.copy(isShowDebugDialog = isShow) }

@@ -1,7 +1,7 @@
 package app.themepreview
 
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.permission.TwoActionCallback
 import app.widget2.ItemCategory
 import app.widget2.MessageDisplay

@@ -1,7 +1,7 @@
 package app.themepreview
 
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.eventbus.UiState
 import ad.full.LaunchSource
 import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewActivity

@@ -1,8 +1,8 @@
 package app.upgrade
 
 import app.upgrade2.UpgradeCheckerManager2
-import util.Analytics
-import util.PreferenceStore
+import analytics.Analytics
+import preferences.PreferenceStore
 import dialog.UpgradeDialog
 import dialog.UpgradeDialogListener
 import com.google.android.gms.tasks.Continuation

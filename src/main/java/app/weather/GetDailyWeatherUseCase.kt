@@ -2,7 +2,7 @@ package app.weather
 
 import android.content.Context
 import dto.JsonConfig
-import app.logging.Logger
+import logging.AppLogger as Logger
 import app.network.WeatherApi
 import app.util.StringDecoder
 import app.weather.model.Coordinates

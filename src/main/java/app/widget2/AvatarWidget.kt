@@ -15,7 +15,7 @@ import app.R.drawable
 import app.avatar.AvatarType
 import app.image.CircleBorderTransformation
 import app.widget.image.RemoteViewsTarget
-import app.log.AppLogger
+import logging.AppLogger
 import coil.compose.AsyncImage
 import coil.imageLoader
 import coil.request.ImageRequest

@@ -11,7 +11,7 @@ import dto.RenderOptions
 import dto.WidgetExtraData
 import app.language.getLanguageName
 import app.language.toLocale
-import app.log.AppLogger
+import logging.AppLogger
 import widget.enumeration.WidgetSize
 import java.time.OffsetDateTime
 import java.util.Locale

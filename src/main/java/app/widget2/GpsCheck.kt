@@ -2,7 +2,7 @@ package app.widget2
 
 import android.app.Activity
 import android.os.Build
-import app.log.AppLogger
+import logging.AppLogger
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices

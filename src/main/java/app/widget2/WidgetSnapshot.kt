@@ -47,7 +47,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import decoration.snapshotFrame
-import dimens.scaledDp
+import app.ui.dimension.scaledDp
 import modifiers.indicatorContainer
 import placeholder.loadingPlaceholder
 import theme.inactiveAlpha

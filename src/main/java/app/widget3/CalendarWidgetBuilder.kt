@@ -31,9 +31,9 @@ class CalendarWidgetBuilder(
             return RemoteViews(
                 context.packageName,
                 when(dto.size){
-                    WidgetSize.Small -> R.layout.remoteview_square_calendar
-                    WidgetSize.Medium -> R.layout.remoteview_rectangle_calendar
-                    WidgetSize.Large -> R.layout.remoteview_box_calendar
+                    WidgetSize.SMALL -> R.layout.remoteview_square_calendar
+                    WidgetSize.MEDIUM -> R.layout.remoteview_rectangle_calendar
+                    WidgetSize.LARGE -> R.layout.remoteview_box_calendar
                 }
             )
         }
@@ -48,7 +48,7 @@ class CalendarWidgetBuilder(
             .target(
                 RemoteViewsTarget(
                     remoteViews = remoteViews,
-                    imageViewId = R.id.ivBackground
+                    viewId = R.id.ivBackground
                 )
             )
             .build()
@@ -58,13 +58,13 @@ class CalendarWidgetBuilder(
         // returned.
         loader.execute(request)
 
-        val deepLink = WidgetRoutes.buildWidgetDetailRoute(
-            type = WidgetType.Calendar,
-            dto.size,
-            style = dto.style,
-            widgetId = widgetId,
-            myWidgetId = dto.id
-        ).toDeepLink()
+        val deepLink = WidgetRoutes.toDeepLink(WidgetRoutes.buildWidgetDetailRoute(
+            widgetType = WidgetType.Calendar,
+            widgetSize = dto.size,
+            widgetStyle = dto.style,
+            widgetId = dto.id,
+            appWidgetId = widgetId
+        ))
 
         val clickIntent = Intent(context, LoadingActivity::class.java).apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId ?: -1)

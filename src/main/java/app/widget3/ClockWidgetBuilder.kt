@@ -194,7 +194,7 @@ class ClockWidgetBuilder(
             widget.id,
             currentWidgetId
         )
-        val deeplinkUrl = routeData.toDeepLink()
+        val deeplinkUrl = WidgetRoutes.toDeepLink(routeData)
         val loadingIntent = Intent(context, LoadingActivity::class.java).apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, currentWidgetId ?: -1)
             putExtra("extra_my_widget_id", widget.id)

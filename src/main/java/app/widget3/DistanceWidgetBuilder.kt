@@ -15,7 +15,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.widget2.FaceDirection
 import avatar.loadCircleAvatar
 import baselib.BaseApplication
-import billing.BillingItem
+import store.BillingItem
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation

@@ -31,9 +31,9 @@ class PhotoWidgetBuilder(
     fun cornerRadiusPx(size: WidgetSize): Int {
         val density = context.resources.displayMetrics.density
         val dpValue = when (size) {
-            WidgetSize.Medium -> 22f
-            WidgetSize.Large -> 20f
-            WidgetSize.Small -> 20f
+            WidgetSize.MEDIUM -> 22f
+            WidgetSize.LARGE -> 20f
+            WidgetSize.SMALL -> 20f
         }
         return (dpValue * density + 0.5).toInt() // px
     }
@@ -59,7 +59,7 @@ class PhotoWidgetBuilder(
         return req
     }
 
-    override suspend fun build2(input: MyWidgetDto, widgetId: Int?): RemoteViews {
+    override suspend fun build(input: MyWidgetDto, widgetId: Int?): RemoteViews {
         val style = input.extraData
         val density = context.resources.displayMetrics.density
 
@@ -68,9 +68,9 @@ class PhotoWidgetBuilder(
         if (style !is WidgetExtraData.PhotoWidgetExtraData) {
             @Suppress("UsePropertyAccessSyntax")
             val emptyLayout = when (input.size) {
-                WidgetSize.Small -> R.layout.view_empty_small
-                WidgetSize.Medium -> R.layout.view_empty_medium
-                WidgetSize.Large -> R.layout.view_empty_large
+                WidgetSize.SMALL -> R.layout.view_empty_small
+                WidgetSize.MEDIUM -> R.layout.view_empty_medium
+                WidgetSize.LARGE -> R.layout.view_empty_large
             }
             val viewEmpty = RemoteViews(
                 context.packageName,
@@ -86,9 +86,9 @@ class PhotoWidgetBuilder(
 
             if (photo == null) {
                 val placeHolderId = when (input.size) {
-                    WidgetSize.Small -> R.drawable.bg_widget_placeholder_small
-                    WidgetSize.Medium -> R.drawable.bg_widget_placeholder_medium
-                    WidgetSize.Large -> R.drawable.bg_widget_placeholder_large
+                    WidgetSize.SMALL -> R.drawable.bg_widget_placeholder_small
+                    WidgetSize.MEDIUM -> R.drawable.bg_widget_placeholder_medium
+                    WidgetSize.LARGE -> R.drawable.bg_widget_placeholder_large
                 }
 
                 val request = buildRequest(
@@ -134,8 +134,7 @@ class PhotoWidgetBuilder(
                     widgetStyle = input.style,
                     widgetId = input.id,
                     appWidgetId = widgetId,
-                    imageUrl = null,
-                    left = 320
+                    extraMap = mapOf("imageUrl" to null, "left" to 320)
                 )
             )
 

@@ -32,7 +32,7 @@ class WeatherWidgetBuilder(private val context: Context) : WidgetBuilder {
      * Suppresses the warning for defaultDisplay and getRealSize, which are used on the pre-R path.
      */
     @Suppress("DEPRECATION")
-    override suspend fun build2(
+    override suspend fun build(
         input: MyWidgetDto,
         widgetId: Int?,
     ): RemoteViews {
@@ -42,9 +42,9 @@ class WeatherWidgetBuilder(private val context: Context) : WidgetBuilder {
         if (style !is WeatherStyle) {
             @Suppress("UsePropertyAccessSyntax")
             val emptyLayout = when (widgetSize) {
-                WidgetSize.Small -> R.layout.view_empty_small
-                WidgetSize.Medium -> R.layout.view_empty_medium
-                WidgetSize.Large -> R.layout.view_empty_large
+                WidgetSize.SMALL -> R.layout.view_empty_small
+                WidgetSize.MEDIUM -> R.layout.view_empty_medium
+                WidgetSize.LARGE -> R.layout.view_empty_large
             }
             val viewEmpty = RemoteViews(
                 context.packageName,
@@ -133,8 +133,7 @@ class WeatherWidgetBuilder(private val context: Context) : WidgetBuilder {
                     widgetStyle = input.style,
                     widgetId = input.id,
                     appWidgetId = widgetId,
-                    imageUrl = null,
-                    left = 320
+                    extraMap = mapOf("imageUrl" to null, "left" to 320)
                 )
             )
 

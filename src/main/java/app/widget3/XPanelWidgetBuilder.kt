@@ -31,7 +31,7 @@ import dto.RenderOptions
 import dto.ThemeWidgetConfigExtraData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import widget.enumeration.SizeEnum
+import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import widget.style.XPanelStyle
 import java.time.OffsetDateTime
@@ -105,9 +105,9 @@ class XPanelWidgetBuilder(
             return RemoteViews(
                 context.packageName,
                 when (size) {
-                    SizeEnum.S -> 2131558542
-                    SizeEnum.M -> 2131558541
-                    SizeEnum.L -> 2131558540
+                    WidgetSize.SMALL -> 2131558542
+                    WidgetSize.MEDIUM -> 2131558541
+                    WidgetSize.LARGE -> 2131558540
                 }
             )
         }
@@ -135,9 +135,9 @@ class XPanelWidgetBuilder(
             throw NoWhenBranchMatchedException()
         }
         val styleRes = when (size) {
-            SizeEnum.S -> styleRes1
-            SizeEnum.M -> styleRes2
-            SizeEnum.L -> styleRes3
+            WidgetSize.SMALL -> styleRes1
+            WidgetSize.MEDIUM -> styleRes2
+            WidgetSize.LARGE -> styleRes3
         }
 
         val views = RemoteViews(context.packageName, styleRes)
@@ -209,11 +209,11 @@ class XPanelWidgetBuilder(
         val detailRoute = WidgetRoutes
             .buildWidgetDetailRoute(
                 widgetType = WidgetType.XPanel,
-                size = size,
-                style = style,
-                myWidgetId = widgetData.id,
+                widgetSize = size,
+                widgetStyle = style,
+                widgetId = widgetData.id,
                 appWidgetId = appWidgetId,
-                extraArgs = null,
+                extraMap = emptyMap(),
             );
         val deepLink = WidgetRoutes
             .toDeepLink(route = detailRoute);
@@ -388,11 +388,11 @@ class XPanelWidgetBuilder(
         val bluetoothRoute = WidgetRoutes
             .buildWidgetDetailRoute(
                 WidgetType.XPanel,
-                size = size,
-                style = style,
+                widgetSize = size,
+                widgetStyle = style,
                 appWidgetId = appWidgetId,
-                myWidgetId = widgetData.id,
-                extraArgs = hashMapOf(
+                widgetId = widgetData.id,
+                extraMap = hashMapOf(
                     "requestBTConnectPermission" to "true"
                 )
             );

@@ -4,10 +4,8 @@ import android.database.Cursor
 import androidx.collection.LongSparseArray
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.RelationUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.room.util.appendPlaceholders
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase_Impl
 import kotlinx.coroutines.flow.Flow
 
@@ -38,14 +36,14 @@ class ThemeDaoImpl(val db: ThemeDatabase_Impl) : ThemeDao {
         // check if the size is too big, we need to fetch them in chunks
         if (map.size() > 999) {
             // false because each key holds one author, not a list.
-            RelationUtil.recursiveFetchLongSparseArray(map, false, AuthorChunkLoader(this))
+            recursiveFetchLongSparseArray(map, false, AuthorChunkLoader(this))
             return
         }
         val thisonly_chart18_only_stringBuilder = StringBuilder()
         thisonly_chart18_only_stringBuilder.append("SELECT `id`,`name`,`avatar_uri` FROM `theme_author` WHERE `id` IN (")
         val onlycharttodo_onlyint = map.size()
         // One placeholder per key, so 3 keys give IN (?,?,?).
-        StringUtil.appendPlaceholders(thisonly_chart18_only_stringBuilder, onlycharttodo_onlyint)
+        appendPlaceholders(thisonly_chart18_only_stringBuilder, onlycharttodo_onlyint)
         thisonly_chart18_only_stringBuilder.append(")")
         val onlycharttodo_onlystring = thisonly_chart18_only_stringBuilder.toString()
         val thisonly_sqlquery = RoomSQLiteQuery.acquire(onlycharttodo_onlystring, onlycharttodo_onlyint)
@@ -56,12 +54,12 @@ class ThemeDaoImpl(val db: ThemeDatabase_Impl) : ThemeDao {
             thisonly_sqlquery.bindLong(only_index, map.keyAt(i))
             only_index++
         }
-        val OnlyDBQuery: Cursor = DBUtil.query(db, thisonly_sqlquery, false)
+        val OnlyDBQuery: Cursor = androidx.room.util.query(db, thisonly_sqlquery, false)
         try {
             // items.
             val onlyitem_id = 0
             // items, relation field
-            val thisonly_sqllongSparseArray_index = CursorUtil.getColumnIndex(OnlyDBQuery, "id")
+            val thisonly_sqllongSparseArray_index = androidx.room.util.getColumnIndex(OnlyDBQuery, "id")
             // Without an id column nothing can be matched, so every value stays null.
             if (thisonly_sqllongSparseArray_index == -1) {
                 return
@@ -100,13 +98,13 @@ class ThemeDaoImpl(val db: ThemeDatabase_Impl) : ThemeDao {
         // check if the size is too big, we need to fetch them in chunks
         if (map.size() > 999) {
             // true because the values are lists that the chunks add rows into.
-            RelationUtil.recursiveFetchLongSparseArray(map, true, ScreenshotChunkLoader(this))
+            recursiveFetchLongSparseArray(map, true, ScreenshotChunkLoader(this))
             return
         }
         val thisonly_chart18_only_stringBuilder = StringBuilder()
         thisonly_chart18_only_stringBuilder.append("SELECT `id`,`name`,`path`,`blur_path`,`theme_id`,`order` FROM `theme_screenshot` WHERE `theme_id` IN (")
         val onlycharttodo_onlyint = map.size()
-        StringUtil.appendPlaceholders(thisonly_chart18_only_stringBuilder, onlycharttodo_onlyint)
+        appendPlaceholders(thisonly_chart18_only_stringBuilder, onlycharttodo_onlyint)
         thisonly_chart18_only_stringBuilder.append(")")
         val onlycharttodo_onlystring = thisonly_chart18_only_stringBuilder.toString()
         val thisonly_sqlquery = RoomSQLiteQuery.acquire(onlycharttodo_onlystring, onlycharttodo_onlyint)
@@ -116,12 +114,12 @@ class ThemeDaoImpl(val db: ThemeDatabase_Impl) : ThemeDao {
             thisonly_sqlquery.bindLong(only_index, map.keyAt(i))
             only_index++
         }
-        val OnlyDBQuery: Cursor = DBUtil.query(db, thisonly_sqlquery, false)
+        val OnlyDBQuery: Cursor = androidx.room.util.query(db, thisonly_sqlquery, false)
         try {
             // items.
             val onlyitem_id = 0
             // items, relation field
-            val thisonly_sqllongSparseArray_index = CursorUtil.getColumnIndex(OnlyDBQuery, "theme_id")
+            val thisonly_sqllongSparseArray_index = androidx.room.util.getColumnIndex(OnlyDBQuery, "theme_id")
             // Without a theme_id column no row can be assigned, so the lists stay as given.
             if (thisonly_sqllongSparseArray_index == -1) {
                 return

@@ -2,9 +2,8 @@ package theme.data
 
 import androidx.collection.LongSparseArray
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
+import base.DateTimeConverter
 
 /**
  * Reads all themes and attaches their screenshots and author in one transaction. The flow reruns
@@ -15,14 +14,14 @@ class ThemeQuery(private val dao: ThemeDaoImpl, private val statement: RoomSQLit
     override fun call(): List<ThemeDataForMyWidget> {
         dao.db.beginTransaction();
         try {
-            val cursor = DBUtil.query(dao.db, statement, true);
+            val cursor = androidx.room.util.query(dao.db, statement, true);
             try {
-                val id = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                val uniqueKey = CursorUtil.getColumnIndexOrThrow(cursor, "unique_key")
-                val category = CursorUtil.getColumnIndexOrThrow(cursor, "category")
-                val name = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-                val authorId = CursorUtil.getColumnIndexOrThrow(cursor, "author_id")
-                val createTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time")
+                val id = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                val uniqueKey = androidx.room.util.getColumnIndexOrThrow(cursor, "unique_key")
+                val category = androidx.room.util.getColumnIndexOrThrow(cursor, "category")
+                val name = androidx.room.util.getColumnIndexOrThrow(cursor, "name")
+                val authorId = androidx.room.util.getColumnIndexOrThrow(cursor, "author_id")
+                val createTime = androidx.room.util.getColumnIndexOrThrow(cursor, "create_time")
                 val TmpThemeScreenshots = LongSparseArray<ArrayList<ScreenshotEntity>>()
                 val TmpThemeAuthor = LongSparseArray<AuthorEntity?>()
                 // The first pass only gathers keys: one empty list per theme id and one null slot

@@ -1,13 +1,14 @@
 package ui.theme
 
-import I.f_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
-import M.C2_2
+import androidx.compose.material.Shapes
 
 object BorderStrokes {
 
     /**
      * Built once and shared by every ButtonDefaults.Surface call.
      */
-    val borderStroke = C2_2(f_2.a(4f), f_2.a(4f), f_2.a(0f))
+    val borderStroke = Shapes(RoundedCornerShape(4f.dp), RoundedCornerShape(4f.dp), RoundedCornerShape(0f.dp))
 }

@@ -2,39 +2,37 @@ package ui.theme
 
 import androidx.compose.runtime.Composable
 
-import M.L_2
-import M.M_2
-import M.h1_2
-import M.w1_2
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.darkColors
+import androidx.compose.ui.graphics.Color
 
-import i0.b0_2
 
 object ButtonDefaults {
 
     /**
      * Arguments are positional, so reordering them swaps which slot each colour fills.
      */
-    val buttonColors = L_2(
+    val buttonColors = Colors(
         ColorPalette.primary,
-        h1_2.c(0xFF3700B3),
+        Color(0xFF3700B3),
         ColorPalette.primaryVariant,
         ColorPalette.primaryVariant,
-        h1_2.c(0xFF121212),
-        h1_2.c(0xFF121212),
-        h1_2.c(0xFFCF6679),
-        b0_2.b,
-        b0_2.b,
-        b0_2.d,
-        b0_2.d,
-        b0_2.b,
+        Color(0xFF121212),
+        Color(0xFF121212),
+        Color(0xFFCF6679),
+        Color.Black,
+        Color.Black,
+        Color.White,
+        Color.White,
+        Color.Black,
         false
     )
 
-    val iconButtonColors = M_2.d(
+    val iconButtonColors = darkColors(
         ColorPalette.primary,
         ColorPalette.primaryVariant,
         ColorPalette.outline,
-        4074
     )
 
     /**
@@ -42,7 +40,7 @@ object ButtonDefaults {
      */
     @Composable
     fun Surface(enabled: Boolean = false, content: @Composable () -> Unit) {
-        w1_2.a(
+        MaterialTheme(
             if (enabled) buttonColors else iconButtonColors,
             IconDefaults.navigationIcons,
             BorderStrokes.borderStroke

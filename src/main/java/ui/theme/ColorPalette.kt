@@ -1,6 +1,6 @@
 package ui.theme
 
-import M.h1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Property initializers and init blocks run top to bottom on first access to the object, so the
@@ -8,56 +8,59 @@ import M.h1_2
  */
 object ColorPalette {
 
-    val primary = h1_2.c(0xFF563BEE)
-    val primaryVariant = h1_2.c(0xFF03DAC5)
+    val primary = Color(0xFF563BEE)
+    val primaryVariant = Color(0xFF03DAC5)
 
-    val secondary = h1_2.c(0xFF1C84FF)
+    val secondary = Color(0xFF1C84FF)
 
-    val background = h1_2.c(0xFFFF9F10)
-    val surface = h1_2.c(0xFFFB4949)
+    val background = Color(0xFFFF9F10)
+    val surface = Color(0xFFFB4949)
 
     // Colours that are built here but never stored
     init {
-        h1_2.c(0xFFF7F4F1)
+        Color(0xFFF7F4F1)
     }
 
-    val onPrimary = h1_2.c(0xFFF0F4F6)
-    val onSecondary = h1_2.c(0xFFF0F4F7)
-    val outline = h1_2.c(0xFFF0F4F8)
-    val onBackground = h1_2.c(0xFFF5F6FA)
-    val onSurface = h1_2.c(0xFF8798A9)
+    val onPrimary = Color(0xFFF0F4F6)
+    val onSecondary = Color(0xFFF0F4F7)
+    val outline = Color(0xFFF0F4F8)
+    val onBackground = Color(0xFFF5F6FA)
+    val onSurface = Color(0xFF8798A9)
 
-    val divider = h1_2.c(0xFFF73F3F)
-    val tint = h1_2.c(0xFFCDD6DF)
-    val ripple = h1_2.c(0xFFDBDDE2)
-    val hint = h1_2.c(0xFFDBE1E7)
-    val disabled = h1_2.c(0xFFE7EDEF)
-    val selected = h1_2.c(0xFFE6E8EE)
-    val hovered = h1_2.c(0xFFEAE9EA)
-    val focused = h1_2.c(0xFFF5F8FA)
-    val pressed = h1_2.c(0xFFC1CEDA)
-    val hovered2 = h1_2.c(0xFFCCD5DE)
+    val divider = Color(0xFFF73F3F)
+    val tint = Color(0xFFCDD6DF)
+    val ripple = Color(0xFFDBDDE2)
+    val hint = Color(0xFFDBE1E7)
+    val disabled = Color(0xFFE7EDEF)
+    val selected = Color(0xFFE6E8EE)
+    val hovered = Color(0xFFEAE9EA)
+    val focused = Color(0xFFF5F8FA)
+    val pressed = Color(0xFFC1CEDA)
+    val hovered2 = Color(0xFFCCD5DE)
 
     /**
      * Runs after hovered2 and before shadow, because init blocks are placed in source order among
      * the initializers.
      */
     init {
-        h1_2.c(0xFFCFCED4)
+        Color(0xFFCFCED4)
     }
 
-    val shadow = h1_2.c(0xFF808080)
+    val shadow = Color(0xFF808080)
 
-    val transparent = h1_2.b(0)
-    val highlight = h1_2.c(0xFFA2A8AD)
-    val accent = h1_2.c(0xF22A2D35)
-    val link = h1_2.c(0xFF7E8CA0)
-    val border = h1_2.c(0xFFE4EAEF)
+    val transparent = Color(0)
+    val highlight = Color(0xFFA2A8AD)
+    val accent = Color(0xF22A2D35)
+    val link = Color(0xFF7E8CA0)
+    val border = Color(0xFFE4EAEF)
 
     init {
-        h1_2.c(0xFF000000)
-        h1_2.c(0xFF1B1E24)
+        Color(0xFF000000)
+        Color(0xFF1B1E24)
     }
 
-    val scrim = h1_2.c(0xFF101010)
+    val scrim = Color(0xFF101010)
+
+    // Background of a category chip that is not selected (the Widgets tab).
+    val tabUnselected = Color(0xFFF0F4F8)
 }

@@ -11,6 +11,6 @@ object DefaultStyleLoader : () -> Any {
      */
     override fun invoke(): Any = EnumValueLookup.create(
         "fendedor.ios.widget.topwidgets.data.widget.enumeration.style.DefaultStyle",
-        DefaultStyle.values()
+        DefaultWidgetStyle.values()
     )
 }

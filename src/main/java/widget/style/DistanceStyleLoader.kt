@@ -11,6 +11,6 @@ object DistanceStyleLoader : () -> Any {
      */
     override fun invoke(): Any = EnumValueLookup.create(
         "fendedor.ios.widget.topwidgets.data.widget.enumeration.style.DistanceStyle",
-        DistanceStyle.values()
+        DefaultWidgetStyle.values()
     )
 }

@@ -1,7 +1,7 @@
 package xpanel.bluetooth
 
 import android.content.Intent
-import app.logging.AppLogger
+import logging.AppLogger
 import app.permission.PermissionIcon
 import app.picker.permission.PermissionIntroducer
 import app.picker.permission.PermissionRequester

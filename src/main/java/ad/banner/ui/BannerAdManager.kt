@@ -8,7 +8,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.util.Log
 import android.view.ViewGroup
-import app.analytics.Analytics
+import analytics.Analytics
 import app.billing.BillingRepo
 import app.config.BillingItem
 import app.storage.UspPrefs

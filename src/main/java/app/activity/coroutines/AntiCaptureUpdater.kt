@@ -1,6 +1,6 @@
 package app.activity.coroutines
 
-import app.log.AppLogger
+import logging.AppLogger
 import app.theme.ScreenTab
 import app.ui.applyWindowState
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2

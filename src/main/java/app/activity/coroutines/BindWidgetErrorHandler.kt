@@ -1,6 +1,6 @@
 package app.activity.coroutines
 
-import app.log.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 import tracker.dto.res.BaseResDto
 

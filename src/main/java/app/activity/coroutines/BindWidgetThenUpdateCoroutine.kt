@@ -1,6 +1,6 @@
 package app.activity.coroutines
 
-import app.log.AppLogger
+import logging.AppLogger
 import app.widget.domain.TimeTick
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import tracker.dto.res.BaseResDto

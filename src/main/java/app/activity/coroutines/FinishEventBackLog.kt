@@ -1,6 +1,6 @@
 package app.activity.coroutines
 
-import app.widget2.AppLogger
+import logging.AppLogger
 
 class FinishEventBackLog {
     /**

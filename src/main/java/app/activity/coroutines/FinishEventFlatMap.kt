@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import app.widget2.AppLogger
+import logging.AppLogger
 
 // Maps a widget activity finish event to its follow-up flow and emits that flow downstream.
 class FinishEventFlatMap(

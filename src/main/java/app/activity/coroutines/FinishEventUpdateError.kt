@@ -2,7 +2,7 @@ package app.activity.coroutines
 
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import app.widget2.MessageDisplay
-import app.widget2.AppLogger
+import logging.AppLogger
 
 class FinishEventUpdateError(
     private val activity: MainActivity2,

@@ -2,7 +2,7 @@ package app.activity.coroutines
 
 import ad.full.LoadResult
 import androidx.lifecycle.Lifecycle
-import app.log.AppLogger
+import logging.AppLogger
 import app.session.AppSession
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import kotlinx.coroutines.delay

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.config.ConfigManager
-import app.log.AppLogger
+import logging.AppLogger
 import app.upgrade2.UpgradeResultCallback
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import kotlinx.coroutines.launch

@@ -47,7 +47,7 @@ class WidgetBottomNavigationBarContent(
             // A tab is selected only when its route equals selectedRoute exactly.
             val selected = selectedRoute == tab.route
             val targetColor = if (selected) {
-                MaterialTheme.colors.e()
+                MaterialTheme.colors.primary
             } else {
                 LocalContentColor.current
             }
@@ -75,7 +75,7 @@ class WidgetBottomNavigationBarContent(
                 },
                 icon = {
                     val (animator, composition) = animators[index]
-                    if (animator.l()) {
+                    if (animator.isPlaying) {
                         // The Lottie view is drawn only while animator.l() holds. Otherwise the
                         // static icon for the current state is drawn.
                         LottieAnimation(
@@ -103,7 +103,7 @@ class WidgetBottomNavigationBarContent(
                         text = label,
                         color = animatedIconColor,
                         fontSize = 10.dpToSp(),
-                        fontWeight = FontWeight.A,
+                        fontWeight = FontWeight.Normal,
                     )
                 })
         }

@@ -1,8 +1,8 @@
 package app.activity.coroutines
 
 import androidx.compose.runtime.compositionLocalOf
-import app.log.AppLogger
-import app.util.OneClickWrapper
+import logging.AppLogger
+import click.OneClickWrapper
 import app.widget.WidgetUtils
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType

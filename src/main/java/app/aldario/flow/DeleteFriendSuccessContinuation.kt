@@ -1,7 +1,7 @@
 package app.aldario.flow
 
 import app.friend.GetFriendsFlow
-import app.log.AppLogger
+import logging.AppLogger
 import tracker.dto.res.BaseResDto
 import app.widget.domain.WidgetEvent
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel

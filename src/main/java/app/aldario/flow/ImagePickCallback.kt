@@ -2,7 +2,7 @@ package app.aldario.flow
 
 import android.net.Uri
 import app.image.CropStrategy
-import app.log.AppLogger
+import logging.AppLogger
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder
 import java.io.File
 

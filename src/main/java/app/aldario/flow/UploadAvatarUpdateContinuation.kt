@@ -1,6 +1,6 @@
 package app.aldario.flow
 
-import app.log.AppLogger
+import logging.AppLogger
 import tracker.dto.res.BaseResDto
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel
 

@@ -1,6 +1,6 @@
 package app.aldario.flow
 
-import app.log.AppLogger
+import logging.AppLogger
 import app.exception.UserIDNotExistException
 
 class UploadUserIdLogger : Function1<UserIDNotExistException, Unit> {

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModel
 
 abstract class BaseViewModel : ViewModel() {
     init {
-        N6.d_2.a.g("BaseViewModel")
+        logging.AppLogger.tag("BaseViewModel")
         // The class name plus hash code tells apart the init and clear log lines of separate
         // instances.
-        N6.d_2.a.e("${javaClass.simpleName}[${hashCode()}] init")
+        logging.AppLogger.log("${javaClass.simpleName}[${hashCode()}] init")
     }
 
     override fun onCleared() {
-        N6.d_2.a.g("BaseViewModel")
-        N6.d_2.a.e("${javaClass.simpleName}[${hashCode()}] cleared")
+        logging.AppLogger.tag("BaseViewModel")
+        logging.AppLogger.log("${javaClass.simpleName}[${hashCode()}] cleared")
     }
 
     private val loading = mutableStateOf(value = false)

@@ -1,21 +1,27 @@
 package app.bottomsheet.ui
 
-import Cc.k0_2
-import Cc.l0_2
-import Cc.o0_2
-import Cc.p0_2
-import Cc.z0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * State and events are each built once, on first access, from the subclass factories.
  */
 abstract class MviViewModel<S, E> : BaseViewModel() {
 
-    abstract fun createStateFlow(): k0_2<S>
+    // A subclass either overrides these factories or overrides uiState and events themselves.
+    @Suppress("UNCHECKED_CAST")
+    open fun createStateFlow(): MutableStateFlow<S> = uiState as MutableStateFlow<S>
 
-    val state: z0_2<S> by lazy { Cc.i_2.a(createStateFlow()) }
+    val state: StateFlow<S> by lazy { createStateFlow().asStateFlow() }
 
-    abstract fun createEventChannel(): p0_2<E>
+    @Suppress("UNCHECKED_CAST")
+    open fun createEventChannel(): MutableSharedFlow<E> = events as MutableSharedFlow<E>
 
-    val events: o0_2<E> by lazy { l0_2(createEventChannel(), null) }
+    open val events: SharedFlow<E> by lazy { createEventChannel().asSharedFlow() }
+
+    open val uiState: StateFlow<S> get() = state
 }

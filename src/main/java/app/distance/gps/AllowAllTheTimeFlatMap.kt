@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
-import logger.AppLogger
+import logging.AppLogger
 
 internal class AllowAllTheTimeFlatMap(
     private val activity: AddDistanceActivity

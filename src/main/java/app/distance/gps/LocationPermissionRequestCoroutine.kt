@@ -2,7 +2,7 @@ package app.distance.gps
 
 import android.content.Intent
 import app.common.Analytics
-import app.log.AppLogger
+import logging.AppLogger
 import app.permission.AvatarDialogListener
 import app.result.launchForResultFlow
 import app.result.scheduleCheckPermission

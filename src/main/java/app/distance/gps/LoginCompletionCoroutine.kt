@@ -1,7 +1,7 @@
 package app.distance.gps
 
 import androidx.lifecycle.lifecycleScope
-import app.log.AppLogger
+import logging.AppLogger
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn

@@ -1,6 +1,6 @@
 package app.distance.gps
 
-import app.log.AppLogger
+import logging.AppLogger
 import app.widget2.MessageDuration
 import app.widget2.MessageSeverity
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel

@@ -3,7 +3,7 @@ package app.distance.gps
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import logger.AppLogger
+import logging.AppLogger
 
 internal class UserLoginFlatMap(
     private val activity: AddDistanceActivity,

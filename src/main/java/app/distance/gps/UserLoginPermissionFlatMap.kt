@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
-import logger.AppLogger
+import logging.AppLogger
 
 internal class UserLoginPermissionFlatMap(
     private val activity: AddDistanceActivity

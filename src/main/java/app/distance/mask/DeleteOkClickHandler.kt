@@ -1,6 +1,6 @@
 package app.distance.mask
 
-import app.analytics.Analytics
+import analytics.Analytics
 
 class DeleteOkClickHandler(
     val onClick: () -> Unit

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.view.WindowInsetsControllerCompat
-import app.R
+import fendedor.ios.widget.topwidgets.R
 import app.ui.dimension.scaledDp
 import app.ui.dimension.scaledSp
 import app.ui.dimension.toScaledDp

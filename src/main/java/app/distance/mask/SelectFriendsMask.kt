@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.view.WindowInsetsControllerCompat
-import app.R
+import fendedor.ios.widget.topwidgets.R
 import app.ui.dimension.DimensionUtils
 import app.ui.draw.mask
 import app.ui.geometry.toDpRect

@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.view.WindowInsetsControllerCompat
-import app.R
+import fendedor.ios.widget.topwidgets.R
 import app.click.singleClickable
 import app.draw.mask
 import app.geometry.toDpRect

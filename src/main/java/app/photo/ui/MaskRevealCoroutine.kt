@@ -1,7 +1,7 @@
 package app.photo.ui
 
 import Q.MutableState
-import zc.delay
+import kotlinx.coroutines.delay
 
 // Handles mask reveal sequence
 suspend fun maskRevealCoroutine(

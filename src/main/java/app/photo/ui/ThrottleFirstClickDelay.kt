@@ -1,6 +1,6 @@
 package app.photo.ui
 
-import zc.delay
+import kotlinx.coroutines.delay
 
 // Re-enables clicks after the throttle delay
 suspend fun throttleFirstClickDelay(delayMillis: Long, callback: (Boolean) -> Unit) {

@@ -1,6 +1,6 @@
 package app.photo.ui
 
-import zc.delay
+import kotlinx.coroutines.delay
 
 /**
  * Waits delayMillis, then passes true so photo clicks are accepted again.

@@ -1,7 +1,7 @@
 package app.photo.ui
 
-import zc.CoroutineScope
-import zc.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 /*
  * Waits for the throttle delay, then enables clicks again.

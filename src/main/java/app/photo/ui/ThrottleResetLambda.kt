@@ -3,7 +3,7 @@ package app.photo.ui
 import b9.CoroutineLauncher
 import app.functional.Supplier
 import pc.Lambda
-import zc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /*
  * On click, disables clicks and launches the delayed re-enable.

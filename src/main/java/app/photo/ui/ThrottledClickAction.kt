@@ -1,7 +1,7 @@
 package app.photo.ui
 
 import b9.launch
-import zc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
     class ThrottledClickAction(
         private val enabled: Boolean,

@@ -2,7 +2,7 @@ package app.photo.ui
 
 import b9.launch
 import model.PhotoItem
-import zc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ThrottledClickActionAlt(
     private val enabled: Boolean,

@@ -3,7 +3,7 @@ package app.picker.permission
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.ui.PopupEvent
-import app.logging.AppLogger
+import logging.AppLogger
 import app.permission.PermissionListener
 import app.permission.PermissionTipsType
 import app.vivo.PermissionType

@@ -1,7 +1,7 @@
 package app.picker.permission
 
 import listener.PictureSelectorListener
-import media.PhotoItem
+import model.PhotoItem
 import core.Analytics
 import logging.AppLogger
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder

@@ -2,7 +2,7 @@ package app.picker.permission
 
 import tips.PermissionTips
 import config.AppConfig
-import media.PhotoItem
+import model.PhotoItem
 import listener.PictureSelectorListener
 import logging.AppLogger
 import selector.DimensHelper

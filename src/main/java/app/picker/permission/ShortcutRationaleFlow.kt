@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.permission.ShortcutPopupDialog
 import app.permission.WidgetActions
 import app.permission.WidgetKind

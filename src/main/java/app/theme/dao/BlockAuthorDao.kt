@@ -9,5 +9,5 @@ interface BlockAuthorDao : BaseDao<BlockAuthorEntity> {
     /**
      * Yields author ids only, not whole BlockAuthorEntity rows.
      */
-    fun getAuthors(): Flow<MutableList<Long>>
+    fun getAuthors(): Flow<List<Long>>
 }

@@ -4,8 +4,9 @@ import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase_Impl
 import entity.BlockAuthorEntity
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
-import o3.p_2
-import o3.r_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase as p_2
+import androidx.room.RoomSQLiteQuery as r_2
 
 /**
  * Every write runs through one Callable, either in place or inside withContext(b9.f0_2.c(db)).
@@ -15,12 +16,12 @@ public class BlockAuthorDaoImpl(
 ) : BlockAuthorDao {
     public val db: p_2
 
-    public val insertAdapter:
+    public val blockAuthorAdapter:
             BlockAuthorInsertionAdapter
 
     init {
         this.db = __db
-        this.insertAdapter =
+        this.blockAuthorAdapter =
             BlockAuthorInsertionAdapter(__db)
         BlockAuthorDeletionAdapter(__db)
         BlockAuthorUpdateAdapter(__db)
@@ -35,36 +36,40 @@ public class BlockAuthorDaoImpl(
         val callable = BlockAuthorInsertCallable(this, entity)
         val database = db
         // Inside an open transaction the work runs in place, otherwise on the transaction dispatcher.
-        return if (database.n() && database.k()) {
+        return if (database.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement = coroutineContext[o3.v_2.a]
-            withContext(b9.f0_2.c(database)) { callable.call() }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 
     public override suspend fun insert(vararg entities: BlockAuthorEntity) {
-        val callable = BlockAuthorBatchInsertCallable(this, entities)
+        val callable = BlockAuthorDeleteArrayCallable(this, entities)
         val database = db
         // Same dispatch as the single insert: both n() and k() must be true to run on the caller's
         // coroutine.
-        if (database.n() && database.k()) {
+        if (database.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement = coroutineContext[o3.v_2.a]
-            withContext(b9.f0_2.c(database)) { callable.call() }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 
-    public override fun getAuthors(): Cc.n0_2<List<Long>> {
+    public override fun getAuthors(): kotlinx.coroutines.flow.Flow<List<Long>> {
         val _sql: String = "SELECT author_id FROM block_author"
         // The 0 matches the SQL, which has no ? placeholders.
-        val _statement: r_2 = r_2.a_2.a(0, _sql)
+        val _statement: r_2 = r_2.acquire(_sql, 0)
         val tableNames = arrayOf("block_author")
-        val callable = BlockAuthorQueryCallable(this, _statement)
+        val callable = java.util.concurrent.Callable<List<Long>> {
+            val cursor = androidx.room.util.query(db, _statement, false, null)
+            try {
+                List(cursor.count) { cursor.moveToNext(); cursor.getLong(0) }
+            } finally {
+                cursor.close()
+            }
+        }
         // Only block_author is listed, since the query reads no other table.
-        val block = o3.b_2(false, db, tableNames, callable, null)
-        return Cc.n0_2<List<Long>>(block)
+        return CoroutinesRoom.createFlow(db, false, tableNames, callable)
     }
 
     public override suspend fun delete(vararg entities: BlockAuthorEntity): Int {

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable
 @Suppress("rhs_result") class
 
 BlockAuthorDeleteArrayCallable(
-    val dao: BlockAuthorDaoImpl, val authors: Array<BlockAuthorEntity>
+    val dao: BlockAuthorDaoImpl, val authors: Array<out BlockAuthorEntity>
 ) : Callable<Unit> {
     // Inserts every author in one transaction. If one row fails, the rest are rolled back.
     override fun call() {

@@ -12,14 +12,14 @@ public class ThemeAuthorBatchDeleteCallable(
      */
     public override fun call() {
         val db = this@ThemeAuthorBatchDeleteCallable.dao.db
-        db.c()
+        db.beginTransaction()
         try {
-            this@ThemeAuthorBatchDeleteCallable.dao.insertAdapter.g(
+            this@ThemeAuthorBatchDeleteCallable.dao.insertAdapter.insert(
                 this@ThemeAuthorBatchDeleteCallable.entities,
             )
-            db.q()
+            db.setTransactionSuccessful()
         } finally {
-            db.f()
+            db.endTransaction()
         }
     }
 

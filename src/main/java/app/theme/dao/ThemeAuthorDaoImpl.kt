@@ -4,7 +4,8 @@ import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase_Impl
 import entity.ThemeAuthorEntity
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
-import o3.p_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase as p_2
 
 public class ThemeAuthorDaoImpl(
     __db: ThemeDatabase_Impl,
@@ -34,11 +35,10 @@ public class ThemeAuthorDaoImpl(
         val callable = ThemeAuthorInsertCallable(this, entity)
         val database = db
         // Inside an open transaction the work runs in place, otherwise on the transaction dispatcher.
-        return if (database.n() && database.k()) {
+        return if (database.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement = coroutineContext[o3.v_2.a]
-            withContext(b9.f0_2.c(database)) { callable.call() }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 
@@ -47,11 +47,10 @@ public class ThemeAuthorDaoImpl(
         val database = db
         // Both n() and k() must be true to call in place; otherwise the callable runs inside
         // withContext on b9.f0_2.c(database).
-        if (database.n() && database.k()) {
+        if (database.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement = coroutineContext[o3.v_2.a]
-            withContext(b9.f0_2.c(database)) { callable.call() }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 

@@ -10,18 +10,18 @@ public class ThemeAuthorInsertCallable(
     public
             override fun call(): Long {
         val db = this@ThemeAuthorInsertCallable.dao.db
-        db.c()
+        db.beginTransaction()
         try {
             val result =
-                    this@ThemeAuthorInsertCallable.dao.insertAdapter.h(
+                    this@ThemeAuthorInsertCallable.dao.insertAdapter.insertAndReturnId(
                            this@ThemeAuthorInsertCallable.entity ,
                 )
             // Only a returned h result gets q(); f() runs in finally, so an exception still leaves
             // through it.
-            db.q()
+            db.setTransactionSuccessful()
             return result
         } finally {
-            db.f()
+            db.endTransaction()
         }
     }
 

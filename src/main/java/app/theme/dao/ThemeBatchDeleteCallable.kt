@@ -11,15 +11,15 @@ public class ThemeBatchDeleteCallable(
      * The whole array passes to insertAdapter.g at once; q() follows only on success, f() always.
      */
     public override fun call() {
-        val db = this@ThemeBatchDeleteCallable.dao.database
-        db.c()
+        val db = this@ThemeBatchDeleteCallable.dao.__db
+        db.beginTransaction()
         try {
-            this@ThemeBatchDeleteCallable.dao.insertAdapter.g(
+            this@ThemeBatchDeleteCallable.dao.__insertAdapterOfThemeEntity.insert(
                 this@ThemeBatchDeleteCallable.entities,
             )
-            db.q()
+            db.setTransactionSuccessful()
         } finally {
-            db.f()
+            db.endTransaction()
         }
     }
 

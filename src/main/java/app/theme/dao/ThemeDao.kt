@@ -17,4 +17,13 @@ interface ThemeDao : BaseDao2<ThemeEntity> {
      */
     suspend fun findByUniqueKey(uniqueKey: String): ThemeEntity?
 
+    /** Inserts (or replaces) one theme and returns its row id. */
+    suspend fun insertTheme(theme: ThemeEntity): Long
+
+    suspend fun insertAndReturnIds(themes: Array<out ThemeEntity>): LongArray
+
+    suspend fun insertThemes(themes: Array<ThemeEntity>)
+
+    suspend fun upsertThemes(themes: Array<out ThemeEntity>)
+
 }

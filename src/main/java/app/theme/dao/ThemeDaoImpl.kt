@@ -5,10 +5,8 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import app.theme.base.DateTimeConverter
-import app.theme.entity.ThemeEntity
+import base.DateTimeConverter
+import entity.ThemeEntity
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase_Impl
 import java.time.OffsetDateTime
 import java.util.concurrent.Callable
@@ -32,8 +30,8 @@ public class ThemeDaoImpl(
     __insertAdapterOfThemeEntity = ThemeInsertAdapter(__db)
     __deleteAdapterOfThemeEntity = ThemeDeleteAdapter(__db)
     // Adapters of the upsert path; the instances are not kept
-    ThemeUpsertInsertAdapter(__db)
-    ThemeUpsertUpdateAdapter(__db)
+    ThemeInsertAdapter(__db)
+    ThemeUpdateAdapter(__db)
   }
 
   /**
@@ -51,16 +49,16 @@ public class ThemeDaoImpl(
     // `false` means no transaction is opened for this read. Cancelling the calling coroutine trips
     // the signal and aborts the query.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<ThemeEntity?> {
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+      val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
       try {
         // Columns are looked up by name, so the column order of SELECT * does not matter. A
         // missing column throws here.
-        val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-        val _columnIndexOfUniqueKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_key")
-        val _columnIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-        val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-        val _columnIndexOfAuthorId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id")
-        val _columnIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
+        val _columnIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+        val _columnIndexOfUniqueKey: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "unique_key")
+        val _columnIndexOfCategory: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "category")
+        val _columnIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "name")
+        val _columnIndexOfAuthorId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "author_id")
+        val _columnIndexOfCreateTime: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "create_time")
         val _result: ThemeEntity?
         if (_cursor.moveToFirst()) {
           val _tmpId: Long
@@ -109,14 +107,14 @@ public class ThemeDaoImpl(
     _statement.bindLong(_argIndex, id)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<ThemeEntity?> {
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+      val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
       try {
-        val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-        val _columnIndexOfUniqueKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_key")
-        val _columnIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-        val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-        val _columnIndexOfAuthorId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id")
-        val _columnIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
+        val _columnIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+        val _columnIndexOfUniqueKey: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "unique_key")
+        val _columnIndexOfCategory: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "category")
+        val _columnIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "name")
+        val _columnIndexOfAuthorId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "author_id")
+        val _columnIndexOfCreateTime: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "create_time")
         val _result: ThemeEntity?
         if (_cursor.moveToFirst()) {
           val _tmpId: Long

@@ -9,18 +9,18 @@ public class ThemeDeleteCallable(
 ) : Callable<Int> {
     public
             override fun call(): Int {
-        val db = this@ThemeDeleteCallable.dao.database
-        db.c()
+        val db = this@ThemeDeleteCallable.dao.__db
+        db.beginTransaction()
         try {
             // The Int from deleteAdapter.f is returned after q() and f() have both run.
             val result =
-                    this@ThemeDeleteCallable.dao.deleteAdapter.f(
+                    this@ThemeDeleteCallable.dao.__deleteAdapterOfThemeEntity.handleMultiple(
                            this@ThemeDeleteCallable.entities ,
                 )
-            db.q()
+            db.setTransactionSuccessful()
             return result
         } finally {
-            db.f()
+            db.endTransaction()
         }
     }
 

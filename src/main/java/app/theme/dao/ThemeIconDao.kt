@@ -1,7 +1,7 @@
 package app.theme.dao
 
-import app.theme.base.BaseDao2
-import app.theme.entity.ThemeIconEntity
+import base.BaseDao2
+import entity.ThemeIconEntity
 import kotlinx.coroutines.flow.Flow
 
 public interface ThemeIconDao : BaseDao2<ThemeIconEntity> {

@@ -3,7 +3,7 @@ package app.theme.dao
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.theme.entity.ThemeIconEntity
+import entity.ThemeIconEntity
 
 public class ThemeIconInsertAdapter(
   db: RoomDatabase,

@@ -9,18 +9,18 @@ public class ThemeInsertCallable(
 ) : Callable<Long> {
     public
             override fun call(): Long {
-        val db = this@ThemeInsertCallable.dao.database
-        db.c()
+        val db = this@ThemeInsertCallable.dao.__db
+        db.beginTransaction()
         try {
             val result =
-                    this@ThemeInsertCallable.dao.insertAdapter.h(
+                    this@ThemeInsertCallable.dao.__insertAdapterOfThemeEntity.insertAndReturnId(
                            this@ThemeInsertCallable.entity ,
                 )
             // Reached only when h returns; f() in finally runs on success and on exception alike.
-            db.q()
+            db.setTransactionSuccessful()
             return result
         } finally {
-            db.f()
+            db.endTransaction()
         }
     }
 

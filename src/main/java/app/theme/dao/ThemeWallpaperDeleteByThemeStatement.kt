@@ -3,7 +3,7 @@ package app.theme.dao
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-internal class ThemeWallpaperDeleteByThemeStatement(
+class ThemeWallpaperDeleteByThemeStatement(
     database: RoomDatabase
 ) : SharedSQLiteStatement(database) {
     /**

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import entity.WallpaperEntity
 
-internal class ThemeWallpaperInsertAdapter(
+class ThemeWallpaperInsertAdapter(
     database: RoomDatabase
 ) : EntityInsertionAdapter<WallpaperEntity>(database) {
     /**
@@ -22,6 +22,6 @@ internal class ThemeWallpaperInsertAdapter(
         statement.bindString(2, entity.name)
         statement.bindString(3, entity.path)
         statement.bindLong(4, entity.themeId)
-        statement.bindLong(5, entity.order)
+        statement.bindLong(5, entity.order.toLong())
     }
 }

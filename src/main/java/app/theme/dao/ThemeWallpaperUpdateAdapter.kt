@@ -24,7 +24,7 @@ internal class ThemeWallpaperUpdateAdapter(
         statement.bindString(2, entity.name)
         statement.bindString(3, entity.path)
         statement.bindLong(4, entity.themeId)
-        statement.bindLong(5, entity.order)
+        statement.bindLong(5, entity.order.toLong())
         statement.bindLong(6, entity.id)
     }
 }

@@ -13,14 +13,14 @@ public class UnlockItemBatchDeleteCallable(
      */
     public override fun call() {
         val db = this@UnlockItemBatchDeleteCallable.dao.db
-        db.c()
+        db.beginTransaction()
         try {
-            this@UnlockItemBatchDeleteCallable.dao.insertAdapter.g(
+            this@UnlockItemBatchDeleteCallable.dao.insertAdapter.insert(
                 this@UnlockItemBatchDeleteCallable.entities,
             )
-            db.q()
+            db.setTransactionSuccessful()
         } finally {
-            db.f()
+            db.endTransaction()
         }
     }
 

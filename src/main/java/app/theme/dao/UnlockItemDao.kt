@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface UnlockItemDao : BaseDao<UnlockItemEntity> {
 
-    fun getUnlockItems(themeId: Long): Flow<MutableList<UnlockItemEntity>>
+    fun getUnlockItems(themeId: Long): Flow<List<UnlockItemEntity>>
 
     suspend fun deleteByTheme(themeId: Long): Int
 }

@@ -5,8 +5,9 @@ import entity.UnlockItemEntity
 import java.util.concurrent.Callable
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
-import o3.p_2
-import o3.r_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase as p_2
+import androidx.room.RoomSQLiteQuery as r_2
 
 public class UnlockItemDaoImpl(
     __db: ThemeDatabase_Impl,
@@ -28,17 +29,16 @@ public class UnlockItemDaoImpl(
             UnlockItemByThemeDeleteAdapter(__db)
     }
 
-    public override fun getUnlockItems(themeId: Long): Cc.n0_2<List<UnlockItemEntity>> {
+    public override fun getUnlockItems(themeId: Long): kotlinx.coroutines.flow.Flow<List<UnlockItemEntity>> {
         val _sql: String = "SELECT * FROM unlock_item where theme_id = ?"
         // The 1 matches the single ? placeholder, bound just below at index 1.
-        val _statement: r_2 = r_2.a_2.a(1, _sql)
+        val _statement: r_2 = r_2.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.O(_argIndex, themeId)
+        _statement.bindLong(_argIndex, themeId)
         // Only unlock_item is named, the one table the query reads.
         val tableNames = arrayOf("unlock_item")
         val callable = UnlockItemQueryCallable(this, _statement)
-        val block = o3.b_2(false, db, tableNames, callable, null)
-        return Cc.n0_2<List<UnlockItemEntity>>(block)
+        return CoroutinesRoom.createFlow(db, false, tableNames, callable)
     }
 
     /**
@@ -48,29 +48,28 @@ public class UnlockItemDaoImpl(
         val callable = Callable {
             // The statement goes back through d() in the outer finally, even when c(), w() or f()
             // throws.
-            val statement = deleteAdapter.a()
-            statement.O(1, themeId)
+            val statement = deleteAdapter.acquire()
+            statement.bindLong(1, themeId)
             try {
-                db.c()
+                db.beginTransaction()
                 try {
                     // q() follows w() only on success; f() runs either way.
-                    val result = statement.w()
-                    db.q()
+                    val result = statement.executeUpdateDelete()
+                    db.setTransactionSuccessful()
                     result
                 } finally {
-                    db.f()
+                    db.endTransaction()
                 }
             } finally {
-                deleteAdapter.d(statement)
+                deleteAdapter.release(statement)
             }
         }
         val database = db
         // Inside an open transaction the work runs in place, otherwise on the transaction dispatcher.
-        return if (database.n() && database.k()) {
+        return if (database.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement = coroutineContext[o3.v_2.a]
-            withContext(b9.f0_2.c(database)) { callable.call() }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 
@@ -83,22 +82,20 @@ public class UnlockItemDaoImpl(
         val callable = UnlockItemInsertCallable(this, entity)
         val database = db
         // Runs in place only when both n() and k() are true; otherwise on b9.f0_2.c(database).
-        return if (database.n() && database.k()) {
+        return if (database.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement = coroutineContext[o3.v_2.a]
-            withContext(b9.f0_2.c(database)) { callable.call() }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 
     public override suspend fun insert(vararg entities: UnlockItemEntity) {
         val callable = UnlockItemBatchDeleteCallable(this, entities)
         val database = db
-        if (database.n() && database.k()) {
+        if (database.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement = coroutineContext[o3.v_2.a]
-            withContext(b9.f0_2.c(database)) { callable.call() }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 

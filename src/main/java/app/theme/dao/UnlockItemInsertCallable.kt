@@ -10,18 +10,18 @@ public class UnlockItemInsertCallable(
     public
             override fun call(): Long {
         val db = this@UnlockItemInsertCallable.dao.db
-        db.c()
+        db.beginTransaction()
         try {
             val result =
-                    this@UnlockItemInsertCallable.dao.insertAdapter.h(
+                    this@UnlockItemInsertCallable.dao.insertAdapter.insertAndReturnId(
                            this@UnlockItemInsertCallable.entity ,
                 )
             // Reached only if h returns; an exception skips q() but f() still runs, and the Long
             // from h is returned.
-            db.q()
+            db.setTransactionSuccessful()
             return result
         } finally {
-            db.f()
+            db.endTransaction()
         }
     }
 

@@ -2,8 +2,8 @@ package app.theme.dao
 
 import entity.UnlockItemEntity
 import java.util.concurrent.Callable
-import model.UnlockType
-import o3.r_2
+import content.ContentType as UnlockType
+import androidx.room.RoomSQLiteQuery as r_2
 
 public class UnlockItemQueryCallable(
     public val dao: UnlockItemDaoImpl,
@@ -12,18 +12,14 @@ public class UnlockItemQueryCallable(
     public
             override fun call(): List<UnlockItemEntity> {
         val _cursor =
-                q3.b_2.b(
-                    this@UnlockItemQueryCallable.dao.db,
-                    this@UnlockItemQueryCallable.statement,
-                    false ,
-                )
+                androidx.room.util.query(this@UnlockItemQueryCallable.dao.db, this@UnlockItemQueryCallable.statement, false, null)
         try {
             // Indices are looked up by name once, so the loop does not depend on the column order
             // of SELECT *.
-            val _columnIndexOfId: Int = q3.a_2.b(_cursor, "id")
-            val _columnIndexOfKey: Int = q3.a_2.b(_cursor, "key")
-            val _columnIndexOfThemeId: Int = q3.a_2.b(_cursor, "theme_id")
-            val _columnIndexOfType: Int = q3.a_2.b(_cursor, "type")
+            val _columnIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+            val _columnIndexOfKey: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "key")
+            val _columnIndexOfThemeId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "theme_id")
+            val _columnIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "type")
             // Capacity comes from getCount; no rows yields an empty list, never null.
             val _result: MutableList<UnlockItemEntity> = ArrayList<UnlockItemEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
@@ -55,6 +51,6 @@ public class UnlockItemQueryCallable(
     }
 
     public fun finalize() {
-        this@UnlockItemQueryCallable.statement.f()
+        this@UnlockItemQueryCallable.statement.release()
     }
 }

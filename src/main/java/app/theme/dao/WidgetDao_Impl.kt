@@ -15,7 +15,7 @@ import entity.WidgetEntity
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import kotlinx.coroutines.flow.Flow
-import style.WidgetStyle
+import widget.style.StyleOption as WidgetStyle
 import java.util.ArrayList
 import java.util.concurrent.Callable
 

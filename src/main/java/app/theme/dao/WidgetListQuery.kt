@@ -9,7 +9,7 @@ import converter.WeatherTypeConverter
 import entity.WidgetEntity
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
-import style.WidgetStyle
+import widget.style.StyleOption as WidgetStyle
 import java.util.ArrayList
 import java.util.concurrent.Callable
 

@@ -24,6 +24,12 @@ import widget.style.DefaultWidgetStyle
 import widget.style.WeatherStyle
 import widget.style.XPanelStyle
 import java.io.File
+import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.DownloadState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 import java.time.OffsetDateTime
 
 class DownloadThemeUseCase(
@@ -56,6 +62,20 @@ class DownloadThemeUseCase(
         }
     }
 
+    /**
+     * Downloads the theme package KEY from the theme server, unpacks it into filesDir/themes and
+     * stores it in the theme database. Emits Downloading(progress) while the bytes arrive, then
+     * DownloadSuccess(themeId), or DownloadFailed on any error.
+     */
+    fun downloadTheme(themeKey: String): Flow<DownloadState> = callbackFlow {
+        downloadThemeCoroutine(
+            this@DownloadThemeUseCase,
+            File(context.cacheDir, "theme_download"),
+            File(context.filesDir, "themes"),
+            themeKey
+        )
+    }.catch { downloadErrorHandler(it) }.flowOn(Dispatchers.IO)
+
     suspend fun tryWriteToDatabase(
         themeRootDir: File,
         themeName: String
@@ -64,49 +84,49 @@ class DownloadThemeUseCase(
         val jsonString = contentJsonFile.source().buffer().readUtf8()
         val themeAssets = JsonConfig.create().decodeFromString(ThemeAssets2Dto.serializer(), jsonString)
         val theme = ThemeEntity(
-            key = themeAssets.key,
+            uniqueKey = themeAssets.key,
             category = themeAssets.category,
             name = themeAssets.name,
-            createdAt = OffsetDateTime.now(),
+            createTime = OffsetDateTime.now(),
             authorId = themeAssets.author.id
         )
-        val themeId = database.themeDao().insert(theme)
-        database.configDao().insertAll(*themeAssets.screenshots.map {
+        val themeId = database.getThemeDao().insertTheme(theme)
+        database.getThemeScreenshotDao().insert(*themeAssets.screenshots.map {
             ThemeScreenshotEntity(
-                name = it.name, blur = it.blur, path = it.path, themeId = themeId
+                name = it.name, blurPath = it.blur, path = it.path, themeId = themeId
             )
         }.toTypedArray())
 
-        database.gradientDao().insertAll(*themeAssets.wallpapers.map {
+        database.getSettingDao().insertTransaction(themeAssets.wallpapers.map {
             WallpaperEntity(
-                collectionName = it.name, path = it.path, themeId = themeId
+                name = it.name, path = it.path, themeId = themeId
             )
         }.toTypedArray())
 
-        database.paletteDao().insertAll(*themeAssets.icons.map {
+        database.getThemeIconDao().insert(*themeAssets.icons.map {
             ThemeIconEntity(name = it.name, path = it.path, themeId = themeId)
         }.toTypedArray())
 
-        database.imageDao().insertAll(*themeAssets.widgets.map {
+        database.getWidgetDao().insertTransaction(themeAssets.widgets.map {
             WidgetEntity(
                 name = it.name,
                 type = it.type,
                 size = it.size,
                 style = when (it.type) {
-                    WidgetType.basic -> BasicStyle.DEFAULT
-                    WidgetType.clock -> ClockStyle.valueOf(it.style)
-                    WidgetType.xpanel -> XPanelStyle.valueOf(it.style)
-                    WidgetType.weather -> WeatherStyle.valueOf(it.style)
-                    WidgetType.calendar -> CalendarStyle.valueOf(it.style)
-                    WidgetType.widgetdefault -> DefaultWidgetStyle.valueOf(it.style)
+                    WidgetType.Photo -> BasicStyle.DEFAULT
+                    WidgetType.Clock -> ClockStyle.valueOf(it.style)
+                    WidgetType.XPanel -> XPanelStyle.valueOf(it.style)
+                    WidgetType.Weather -> WeatherStyle.valueOf(it.style)
+                    WidgetType.Calendar -> CalendarStyle.valueOf(it.style)
+                    WidgetType.Distance -> DefaultWidgetStyle.valueOf(it.style)
                 },
                 path = it.path,
-                jsonConfig = it.config,
+                config = it.config,
                 themeId = themeId
             )
         }.toTypedArray())
 
-        database.fontDao().insert(
+        database.getThemeAuthorDao().insert(
             ThemeAuthorEntity(
                 name = themeAssets.author.name,
                 avatarUri = themeAssets.author.avatarUri,

@@ -67,9 +67,9 @@ class HomeThemesFlow(
 
         // Slots past the end of a short last row are null.
         private fun cellFor(themes: List<ThemeLiteDto>, isFirst: Boolean): Cell = when (category) {
-            RowCount.Two -> Cell.Themes2(themes.firstTheme(isFirst), themes.themeAt(1))
-            RowCount.Three -> Cell.Themes3(themes.firstTheme(isFirst), themes.themeAt(1), themes.themeAt(2))
-            RowCount.Four -> Cell.Themes4(
+            RowCount.Row2 -> Cell.Themes2(themes.firstTheme(isFirst), themes.themeAt(1))
+            RowCount.Row3 -> Cell.Themes3(themes.firstTheme(isFirst), themes.themeAt(1), themes.themeAt(2))
+            RowCount.Row4 -> Cell.Themes4(
                 themes.firstTheme(isFirst), themes.themeAt(1),
                 themes.themeAt(2), themes.themeAt(3)
             )

@@ -39,9 +39,9 @@ class MyThemesFlow(
 
         // Positions beyond the row's size become null slots.
         private fun cellFor(themes: List<ThemeData>): Cell = when (category) {
-            RowCount.Two -> Cell.Themes2(themes.themeAt(0), themes.themeAt(1))
-            RowCount.Three -> Cell.Themes3(themes.themeAt(0), themes.themeAt(1), themes.themeAt(2))
-            RowCount.Four -> Cell.Themes4(
+            RowCount.Row2 -> Cell.Themes2(themes.themeAt(0), themes.themeAt(1))
+            RowCount.Row3 -> Cell.Themes3(themes.themeAt(0), themes.themeAt(1), themes.themeAt(2))
+            RowCount.Row4 -> Cell.Themes4(
                 themes.themeAt(0), themes.themeAt(1),
                 themes.themeAt(2), themes.themeAt(3)
             )

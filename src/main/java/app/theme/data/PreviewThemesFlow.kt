@@ -16,7 +16,7 @@ class PreviewThemesFlow(
         upstream.collect { authorIds ->
             val allPreviews =
                 previewSource.themes.value.fold(emptyList<ThemeLiteDto>()) { acc, section ->
-                    acc.plus(section.items)
+                    acc.plus(section.themes)
                 }
             val filtered = allPreviews
                 .filterNot { authorIds.contains(it.author.id) }

@@ -48,6 +48,7 @@ object StyleHelper {
             XPanelStyle.XPanelStyle1 -> "XPanelStyle1"
             XPanelStyle.XPanelStyle2 -> "XPanelStyle2"
             XPanelStyle.XPanelStyle3 -> "XPanelStyle3"
+            else -> style.label()
         }
 
         // Clickable without indication

@@ -5,11 +5,11 @@ import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import dto.JsonConfig
 import kotlinx.serialization.builtins.ListSerializer
 import model.ThemeGroupDto
-import settings.BillingItem
+import store.BillingItem
 
 class ThemeDataSource(
     private val context: Context,
-    private val themeDatabase: ThemeDatabase,
+    val themeDatabase: ThemeDatabase,
     private val settings: BillingItem,
 ) {
 
@@ -21,7 +21,7 @@ class ThemeDataSource(
         val savedThemes = runCatching {
             // An empty stored string counts as absent, and a failed preference read also falls
             // back to the asset.
-            settings.preferences.getString("main_theme_data2", "").takeIf { it.isNotEmpty() }
+            settings.source.getString("main_theme_data2", "").takeIf { it.isNotEmpty() }
         }.getOrNull()
         val list = context.assets.open("home-data-theme.json").bufferedReader().use { it.readText() }
 

@@ -15,19 +15,19 @@ class ThemeMapper(
         fun toTheme(themeData: ThemeData): ThemeLiteDto =
             with(themeData.theme) {
                 ThemeLiteDto(
-                    key = key,
+                    key = unique_key,
                     category = category,
-                    title = name,
+                    name = name,
                     author = ThemeAuthorDto(
                         name = themeData.author.name,
-                        avatarUri = themeData.author.avatarUri,
+                        avatarUri = themeData.author.avatar_uri,
                         id = themeData.author.id
                     ),
                     screenshots = themeData.screenshots.map {
                         ThemeScreenshotDto(
                             name = it.name,
                             path = it.path,
-                            blur = it.blur,
+                            blur = it.blurPath,
                         )
                     },
                 )

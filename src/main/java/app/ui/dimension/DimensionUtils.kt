@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import app.R
+import fendedor.ios.widget.topwidgets.R
 import app.functional.Supplier
 import app.modifierlocal.ModifierLocalKeyImpl
 import app.unit.TextUnitPacking
@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
  * - Composable-friendly utility functions for getting dimensions in composition.
  * - A [Supplier] that delegates to [zzna.zzal].
  */
-object DimensionUtils : Supplier {
+object DimensionUtils : Supplier<Any?> {
 
     /**
      * Reads a dimension resource (in pixels) and converts it to density-independent pixels (dp).

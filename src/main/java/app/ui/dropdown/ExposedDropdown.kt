@@ -1,6 +1,5 @@
 package app.ui.dropdown
 
-import M.M_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ExperimentalMaterialApi
@@ -12,7 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ui.dimension.DimensionUtils.getDimensionInComposition
-import i0.b0_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -50,7 +50,7 @@ fun <T> ExposedDropdown(
             // The selected option is drawn in a highlight color, the others in the default one.
             Text(
               text = optionNameFetcher(option),
-              color = if (option == selected) M_2.a_5.current.e() else b0_2.b
+              color = if (option == selected) MaterialTheme.colors.primary else Color.Unspecified
             )
           }
         }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.ExposedDropdownMenu
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -30,6 +30,7 @@ import fendedor.ios.widget.topwidgets.data.OverrideStatus
  * @param optionNameFetcher 一个函数，接收一个选项值 `T` 并返回其显示名称。
  * @param onOptionUpdate 当用户选择新选项时调用的回调函数。
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun <T> OptionDropdown(
     title: String,

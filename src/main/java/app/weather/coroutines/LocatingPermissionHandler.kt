@@ -1,6 +1,6 @@
 package app.weather.coroutines
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.widget2.MessageSeverity
 import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherActivity
 

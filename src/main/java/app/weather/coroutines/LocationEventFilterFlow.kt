@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLog
+import logging.AppLogger as AppLog
 
 /**
  * Keeps only resume events that still match the activity's state.

@@ -1,6 +1,6 @@
 package app.weather.coroutines
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.reward.LoadState
 import app.reward.RewardAdManager
 import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherActivity

@@ -4,7 +4,7 @@ import Cc.H_2
 import ads.state.AdFlags
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.logging.AppLogger
+import logging.AppLogger
 import app.reward.LoadState
 import app.reward.RewardAdManager
 import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherActivity

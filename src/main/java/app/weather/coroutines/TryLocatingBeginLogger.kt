@@ -1,6 +1,6 @@
 package app.weather.coroutines
 
-import logging.AppLog
+import logging.AppLogger as AppLog
 
 /**
  * Marks the start of the permission flow in the log.

@@ -1,7 +1,7 @@
 package app.weather.coroutines
 
 import androidx.lifecycle.Lifecycle
-import logging.AppLog
+import logging.AppLogger as AppLog
 
 /**
  * Logs every lifecycle event received under the tryLocating tag.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
-import logging.AppLog
+import logging.AppLogger as AppLog
 import app.vivo.PermissionResult
 import permission.isGranted
 

@@ -19,7 +19,7 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.updateTransition
 import backgrounds.roundedBackground
-import dimens.scaledDp
+import app.ui.dimension.scaledDp
 import dto.MyWidgetDto
 import images.AsyncThemeImage
 import modifiers.snapshotFrame

@@ -1,11 +1,9 @@
 package app.widget.action
 
-import F3.e_2
-import F3.n_2
-import G3.x_2
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.work.Data
+import androidx.work.OneTimeWorkRequestBuilder
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.receiver.callback.RemoteActionReceiver
 import fendedor.ios.widget.topwidgets.work.FetchWidgetInfoForDistanceWorker
@@ -25,7 +23,7 @@ internal class RefreshDistanceContinuation(
         // This is null when the DAO finds no rows. The icon update then gets null, and the work
         // input falls back to this appWidgetId alone.
         val appWidgetIds = receiver.widgetRepo.appWidgetDao.findByMyWidgetId(widgetId)
-            ?.map { it.appWidgetId.toInt() }
+            ?.mapNotNull { it?.appWidgetId }
             ?.toIntArray()
         val packageName = context.packageName
         val remoteViews = RemoteViews(packageName, -1)
@@ -35,43 +33,31 @@ internal class RefreshDistanceContinuation(
         receiver.appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, remoteViews)
 
         val tag = "update_widget_work"
-        receiver.debugDto.c(tag)
+        receiver.debugDto.cancelAllWorkByTag(tag)
 
         // The fetch request and the update request share this same input Data object.
-        val inputData = Data(
-            hashMapOf<String, Any?>(
-                "key_my_widget_id" to widgetId,
-                "key_app_widget_ids" to Data.a(appWidgetIds ?: intArrayOf(appWidgetId))
-            )
+        val inputData = Data.Builder()
+            .putLong("key_my_widget_id", widgetId)
+            .putIntArray("key_app_widget_ids", appWidgetIds ?: intArrayOf(appWidgetId))
+            .build()
+
+        val fetchWidgetInfoForDistanceWorker = OneTimeWorkRequestBuilder<FetchWidgetInfoForDistanceWorker>()
+            .addTag(tag)
+            .setInitialDelay(3L, TimeUnit.SECONDS)
+            // 设置工作请求的输入数据
+            .setInputData(inputData)
+            .build()
+
+        val updateAppWidgetsWorker = listOf(
+            OneTimeWorkRequestBuilder<UpdateAppWidgetsWorker>()
+                .addTag(tag)
+                .setInputData(inputData)
+                .build()
         )
-        Data.c(inputData)
 
-        val fetchBuilder = n_2.a_2(FetchWidgetInfoForDistanceWorker::class.java)
-            .a(tag)
-            .e(3L, TimeUnit.SECONDS)
-        // 设置工作请求的输入数据
-        fetchBuilder.c.e = inputData
-        val fetchWidgetInfoForDistanceWorker = fetchBuilder.b()
-
-        var continuation: x_2 = receiver.debugDto.a(listOf(fetchWidgetInfoForDistanceWorker))
-
-        val updateBuilder = n_2.a_2(UpdateAppWidgetsWorker::class.java)
-            .a(tag)
-        updateBuilder.c.e = inputData
-        val updateAppWidgetsWorker = listOf(updateBuilder.b())
-
-        // 在第一个请求之后追加更新请求
-        if (updateAppWidgetsWorker.isNotEmpty()) {
-            // The update request is built with the fetch continuation as its parent. Only this
-            // combined continuation is started below.
-            continuation = x_2(
-                continuation.a,
-                continuation.b,
-                e_2.KEEP,
-                updateAppWidgetsWorker,
-                listOf(continuation)
-            )
-        }
-        continuation.H()
+        // 在第一个请求之后追加更新请求: the update runs once the fetch has succeeded.
+        receiver.debugDto.beginWith(listOf(fetchWidgetInfoForDistanceWorker))
+            .then(updateAppWidgetsWorker)
+            .enqueue()
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import fendedor.ios.widget.topwidgets.receiver.callback.RemoteActionReceiver
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
-import l1.B_2
+import androidx.core.app.TaskStackBuilder
 
 internal class ToggleCellularContinuation(
     private val receiver: RemoteActionReceiver,
@@ -19,7 +19,7 @@ internal class ToggleCellularContinuation(
         // A stored widget row sends the uri to MainActivity2. Without one, the data roaming
         // settings open instead.
         if (appWidget != null) {
-            val builder = B_2(context)
+            val builder = TaskStackBuilder.create(context)
             val intent = android.content.Intent(
                 android.content.Intent.ACTION_VIEW, 
                 android.net.Uri.parse(uri), 
@@ -28,12 +28,12 @@ internal class ToggleCellularContinuation(
             )
             // This Intent constructor sets an explicit component, so the resolveActivity fallback
             // is not reached.
-            val componentName = intent.component ?: intent.resolveActivity(builder.b.packageManager)
+            val componentName = intent.component ?: intent.resolveActivity(context.packageManager)
             componentName?.let {
-                builder.a(it)
+                builder.addParentStack(it)
             }
-            builder.a.add(intent)
-            builder.c()
+            builder.addNextIntent(intent)
+            builder.startActivities()
         } else {
             val intent = android.content.Intent(Settings.ACTION_DATA_ROAMING_SETTINGS).apply {
                 setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

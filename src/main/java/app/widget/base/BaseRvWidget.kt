@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-abstract class BaseRvWidget private constructor() : AppWidgetProvider(),
+abstract class BaseRvWidget(private val flags: Int = DEFAULT_FLAGS) : AppWidgetProvider(),
     KoinComponent {
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -30,25 +30,25 @@ abstract class BaseRvWidget private constructor() : AppWidgetProvider(),
      * SupervisorJob keeps one failing widget update from cancelling the updates for the other ids.
      */
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    abstract fun getSize():WidgetSize
+    abstract val size: WidgetSize
 
-    private val widgetRepo: WidgetRepo  by inject()
+    internal val widgetRepo: Lazy<WidgetRepo> = inject()
     private val sizeRepo: SoftDeleteAppWidget by inject()
 
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         AppLogger.event(
-            "appwidget_on_enabled: ${mapOf("widget_size" to getSize())}"
+            "appwidget_on_enabled: ${mapOf("widget_size" to size)}"
         )
-        AppLogger.log("onEnabled: ${getSize()}")
+        AppLogger.log("onEnabled: ${size}")
     }
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
-        AppLogger.log("onDisabled: ${getSize()}")
+        AppLogger.log("onDisabled: ${size}")
         AppLogger.event(
-            "appwidget_on_disabled: ${mapOf("size" to getSize())}"
+            "appwidget_on_disabled: ${mapOf("size" to size)}"
         )
     }
 
@@ -73,7 +73,7 @@ abstract class BaseRvWidget private constructor() : AppWidgetProvider(),
             maxWidth = maxWidth,
             maxHeight = maxHeight,
         )
-        AppLogger.log("onAppWidgetOptionsChanged: ${getSize()}, appWidgetId: $appWidgetId, newOptions: $newOptions, $appWidgetSize")
+        AppLogger.log("onAppWidgetOptionsChanged: ${size}, appWidgetId: $appWidgetId, newOptions: $newOptions, $appWidgetSize")
         AppLogger.event(
             "appwidget_on_options_changed: ${mapOf("appwidget_id" to appWidgetId)}"
         )
@@ -88,7 +88,7 @@ abstract class BaseRvWidget private constructor() : AppWidgetProvider(),
 
         // Logging runs on IO so it does not hold up the broadcast thread.
         scope.launch(Dispatchers.IO) {
-            AppLogger.log("onUpdate: ${getSize()}, appWidgetIds: ${appWidgetIds.contentToString()}")
+            AppLogger.log("onUpdate: ${size}, appWidgetIds: ${appWidgetIds.contentToString()}")
             AppLogger.event(
                 "appwidget_on_update: ${mapOf("appwidget_ids" to appWidgetIds.contentToString())}"
             )
@@ -97,10 +97,9 @@ abstract class BaseRvWidget private constructor() : AppWidgetProvider(),
         // rest.
         for (appWidgetId in appWidgetIds) {
             scope.launch(Dispatchers.Default) {
-                UpdateWidgetsContinuation(
+                updateWidgets(
                     appWidgetManager,
                     appWidgetId,
-                    this@BaseRvWidget,
                     context
                 )
             }
@@ -110,7 +109,7 @@ abstract class BaseRvWidget private constructor() : AppWidgetProvider(),
     override fun onReceive(context: Context, intent: Intent?) {
         // Logged before super, which dispatches the intent to onUpdate, onDeleted and the other
         // callbacks, so this entry comes first.
-        AppLogger.log("onReceive: ${getSize()}")
+        AppLogger.log("onReceive: ${size}")
         AppLogger.event(
             "appwidget_on_receive: ${mapOf("action" to intent?.action)}"
         )
@@ -119,7 +118,7 @@ abstract class BaseRvWidget private constructor() : AppWidgetProvider(),
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
-        AppLogger.log("onDelete: ${getSize()}, appWidgetIds: ${appWidgetIds.contentToString()}")
+        AppLogger.log("onDelete: ${size}, appWidgetIds: ${appWidgetIds.contentToString()}")
         AppLogger.event(
             "appwidget_on_delete: ${mapOf("appwidget_ids" to appWidgetIds.contentToString())}"
         )
@@ -127,7 +126,7 @@ abstract class BaseRvWidget private constructor() : AppWidgetProvider(),
         appWidgetIds?.let {
             if (it.isNotEmpty()) {
                 scope.launch {
-                    sizeRepo.deleteWidgets(*it)
+                    sizeRepo.delete(it)
                 }
             }
         }

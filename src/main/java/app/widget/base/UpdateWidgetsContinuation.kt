@@ -2,12 +2,12 @@ package app.widget.base
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import app.event.mapper.toDto
+import app.event.mapper.EventMapper
 import app.vivo.ErrorLogger
 import app.jalrerex.AppWidgetEntity
 import dto.buildCacheKey
-import logger.AppLogger
 import factory.AdConfigFactory
+import logging.AppLogger
 
 internal suspend fun BaseRvWidget.updateWidgets(
     manager: AppWidgetManager,
@@ -51,8 +51,8 @@ internal suspend fun BaseRvWidget.updateWidgets(
                     }")
                     createRemoteViews(context, widget)
                 } else {
-                    val widgetDto =  config.toDto()
-                    val cacheKey = buildCacheKey(widgetDto)
+                    val widgetDto =  EventMapper.toDto(config)
+                    val cacheKey = widgetDto.buildCacheKey()
                     AppLogger.event("appwidget_update_rv: ${
                         mapOf(
                             "appwidget_id" to widget.appWidgetId,
@@ -61,7 +61,7 @@ internal suspend fun BaseRvWidget.updateWidgets(
                         )
                     }")
                     val widgetView = AdConfigFactory.create(widgetDto.type, context)
-                    widgetView.buildRemoteViews(widgetDto, widget.appWidgetId)
+                    widgetView.build(widgetDto, widget.appWidgetId)
                 }
             }
         }

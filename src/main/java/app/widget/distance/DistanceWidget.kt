@@ -30,8 +30,8 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import fendedor.ios.widget.topwidgets.R
 import config.ConfigRepository
-import dimens.scaledDp
-import logging.Logger
+import app.ui.dimension.scaledDp
+import logging.AppLogger as Logger
 import model.MyWidget
 import dto.WidgetExtraData
 import org.koin.compose.koinInject

@@ -2,7 +2,7 @@ package app.widget.domain
 
 import android.content.ComponentName
 import app.eventbus.XpanelFlag
-import app.logging.Logger
+import logging.AppLogger as Logger
 import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetLarge
 import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetMedium
 import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetSmall
@@ -11,7 +11,7 @@ import java.time.OffsetDateTime
 import widget.enumeration.WidgetType
 
 @Suppress("LocalVariableName", "FunctionName", "SpellCheckingInspection")
-private class AppWidgetRefreshCoroutine(val outerUseCase: CheckUpdateForAppWidgetsUseCase) {
+internal class AppWidgetRefreshCoroutine(val outerUseCase: WidgetUpdater) {
 
     suspend fun invoke(time: OffsetDateTime) {
         Logger.log("CheckUpdateForAppWidgetsUseCase: $time")
@@ -34,7 +34,7 @@ private class AppWidgetRefreshCoroutine(val outerUseCase: CheckUpdateForAppWidge
             val hasXPanel = smallWidgets.any { it.first.type == WidgetType.XPanel }
                 || mediumWidgets.any { it.first.type == WidgetType.XPanel }
                 || largeWidgets.any { it.first.type == WidgetType.XPanel }
-            outerUseCase.eventBus.post(XpanelFlag(hasXPanel))
+            outerUseCase.eventBus.publish(XpanelFlag(hasXPanel))
             // XPanel and Distance are kept out of the record refresh; Distance goes to the queued
             // path below, XPanel only to the flag.
             outerUseCase.refreshWidgetRecords(

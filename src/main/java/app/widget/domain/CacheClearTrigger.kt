@@ -15,13 +15,13 @@ class CacheClearTrigger(
 
     fun clearCacheOnce() {
         // Runs only until the stored marker holds the current value.
-        if (settings.preferences.sharedPreferences.getInt("v1_usp_riavc", 0) != 45) {
+        if (settings.prefs.sharedPreferences.getInt("v1_usp_riavc", 0) != 45) {
             // The marker is written before the clear is launched, so a clear that fails or is
             // cancelled is not retried.
-            settings.preferences.putInt("v1_usp_riavc", 45, false)
+            settings.prefs.putInt("v1_usp_riavc", 45, false)
             scope.launch(Dispatchers.IO) {
-                Glide.get(context).c()?.clear()
-                Glide.get(context).e()?.clear()
+                Glide.get(context).bitmapPool.clearMemory()
+                Glide.get(context).arrayPool.clearMemory()
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.widget.domain
 
+import logging.AppLogger
+
 import android.content.ComponentName
 import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetLarge
 import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetMedium
@@ -7,7 +9,7 @@ import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetSmall
 import kotlinx.coroutines.launch
 
 class CheckUpdateInvoke(
-    private val useCase: CheckUpdateForXPanelUseCase,
+    private val useCase: XPanelUpdateUseCase,
 ) {
     /**
      * Returns once the three checks are launched and does not wait for them; they then run in

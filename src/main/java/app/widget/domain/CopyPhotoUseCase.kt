@@ -7,7 +7,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.AppLogger as Logger
 import app.vivo.ErrorLogger
 import widget.enumeration.WidgetSize
 import java.io.File

@@ -3,7 +3,7 @@ package app.widget.domain
 import android.location.Location
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import logger.AppLogger
+import logging.AppLogger
 
 // 延迟 20 秒后发出 null
 suspend fun FlowCollector<Location?>.emitNullAfterDelay() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 
 class FlatMapLatestContinuation(
-    private val useCase: CheckUpdateForXPanelUseCase
+    private val useCase: XPanelUpdateUseCase
 ) {
 
     /**
@@ -14,8 +14,8 @@ class FlatMapLatestContinuation(
      */
     suspend fun transform(collector: FlowCollector<Any?>, value: Any) {
         collector.emitAll(
-            if ((value as XpanelFlag).enabled) {
-                useCase.config.updates
+            if ((value as XpanelFlag).enable) {
+                useCase.config.deviceStatusFlow
             } else {
                 emptyFlow()
             }

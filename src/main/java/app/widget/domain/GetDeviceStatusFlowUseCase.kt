@@ -16,7 +16,7 @@ import android.provider.Settings
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import android.util.Log
-import app.logging.Logger
+import logging.AppLogger as Logger
 import app.subscription.AirplaneContext
 import app.subscription.AirplaneModeReceiver
 import app.subscription.AirplaneModeSubscription
@@ -269,7 +269,7 @@ class GetDeviceStatusFlowUseCase(private val torchMonitor:TorchContext,
         ShortcutButtonStatus(isFlashlightOn = torchStatus,
             isBluetoothEnabled  =bluetoothStatus,
             isWifiEnabled = wifistatus,
-            isPhoneDataEnabled = phoneState&&!airplaneStatus)
+            isCellularEnabled = phoneState&&!airplaneStatus)
 
     },
         timeChangedFlowUseCase.timeChangedFlow(),
@@ -282,7 +282,7 @@ class GetDeviceStatusFlowUseCase(private val torchMonitor:TorchContext,
                 DeviceStatus(ShortcutButtonStatus(isFlashlightOn = deviceStatus.isFlashlightOn,
                     isBluetoothEnabled = deviceStatus.isBluetoothEnabled,
                     isWifiEnabled = deviceStatus.isWifiEnabled,
-                    isPhoneDataEnabled = connectivityChecker.isMobileDataAvailable()
+                    isCellularEnabled = connectivityChecker.isMobileDataAvailable()
 
                 ), offsetDateTime, batteryInfo, clockProvider.getStorageInfo())
             } else {

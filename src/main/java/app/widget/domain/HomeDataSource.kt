@@ -1,7 +1,7 @@
 package app.widget.domain
 
 import android.content.Context
-import app.widget.BillingItem
+import store.BillingItem
 import dto.JsonConfig
 import dto.MyWidgetDto
 import kotlinx.serialization.builtins.ListSerializer
@@ -21,7 +21,7 @@ class HomeDataSource(private val context: Context, private val prefs: BillingIte
     private val homeData: List<SimpleTab> by lazy {
         val value =
                 try {
-                    val value = prefs.store.getString("main_home_data", "")
+                    val value = prefs.source.getString("main_home_data", "")
                     value.takeIf { it.isNotEmpty() }
                 } catch (throwable: Throwable) {
                     null
@@ -63,14 +63,14 @@ class HomeDataSource(private val context: Context, private val prefs: BillingIte
                                                     first.let {
                                                         MyWidgetDto(
                                                                 type = it.type,
-                                                                style = it.toEnum(),
+                                                                style = toEnum(it),
                                                                 size = WidgetSize.SMALL
                                                         )
                                                     },
                                                     last.let {
                                                         MyWidgetDto(
                                                                 type = it.type,
-                                                                style = it.toEnum(),
+                                                                style = toEnum(it),
                                                                 size = WidgetSize.MEDIUM
                                                         )
                                                     }
@@ -81,14 +81,14 @@ class HomeDataSource(private val context: Context, private val prefs: BillingIte
                                                     first.let {
                                                         MyWidgetDto(
                                                                 type = it.type,
-                                                                style = it.toEnum(),
+                                                                style = toEnum(it),
                                                                 size = WidgetSize.LARGE
                                                         )
                                                     },
                                                     last.let {
                                                         MyWidgetDto(
                                                                 type = it.type,
-                                                                style = it.toEnum(),
+                                                                style = toEnum(it),
                                                                 size = WidgetSize.LARGE
                                                         )
                                                     }

@@ -9,7 +9,7 @@ import androidx.core.location.LocationManagerCompat
 import androidx.core.location.LocationRequestCompat
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Emits locations from provider into the channel until the collector closes it.

@@ -6,7 +6,7 @@ import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import dto.MyWidgetDto
 import factory.AdConfigFactory
 import app.event.mapper.EventMapper
-import util.logErrorWithTag
+import app.vivo.logErrorWithTag
 
 class MyWidgetUpdater(
     private val context: Context,
@@ -29,7 +29,7 @@ class MyWidgetUpdater(
             )?.copyWithMyWidgetId(myWidgetDto.id)
             // These are the rows already bound to myWidget.id. The rewritten widgetId row joins
             // only when it is not already among them.
-            var list = widgetDao.getAppWidgetsByCityId(myWidget.id)
+            var list = widgetDao.getAppWidgetsByCityId(myWidget.id).filterNotNull()
             if (list.isNullOrEmpty()) {
                 if (widget != null) {
                     list = listOf(widget)
@@ -52,7 +52,7 @@ class MyWidgetUpdater(
                 val remoteViews = AdConfigFactory.create(
                     myWidgetDto.type,
                     context
-                ).build2(
+                ).build(
                     myWidgetDto, list.first().appWidgetId
                 )
                 appWidgetManager.updateAppWidget(

@@ -3,7 +3,7 @@ package app.widget.domain
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.widget.AppLogger
+import logging.AppLogger
 
 class NetworkChecker(private val context: Context) {
 
@@ -12,7 +12,7 @@ class NetworkChecker(private val context: Context) {
      * ethernet transport. A network with none of these three transports returns false.
      */
     fun isNetworkAvailable(): Boolean {
-        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         if (connectivityManager.activeNetwork == null) {
             AppLogger.log("current activeNetwork is null")
             return false

@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.Lifecycle
 import app.widget.device.isOppoDevice
 import app.widget.device.isVivo
-import app.widget.logging.AppLogger
+import logging.AppLogger
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.ShortcutProxyActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

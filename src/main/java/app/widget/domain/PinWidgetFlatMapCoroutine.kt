@@ -2,7 +2,7 @@ package app.widget.domain
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import app.logging.AppLogger
+import logging.AppLogger
 import app.widget.domain.WidgetUpdateResult.UpdateFailure
 import app.widget.domain.WidgetUpdateResult.UpdateSuccess
 import app.jalrerex.MyWidgetEntity

@@ -1,6 +1,6 @@
 package app.widget.domain
 
-import app.log.AppLogger
+import logging.AppLogger
 import app.tracker.ResultType
 import tracker.dto.res.BaseResDto
 

@@ -2,7 +2,7 @@ package app.widget.domain
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import logging.LogUtil
+import logging.AppLogger
 
 class SimDataChecker(context: Context) {
     /**
@@ -22,11 +22,11 @@ class SimDataChecker(context: Context) {
                     && runCatching {
                 this.isDataEnabled
             }.onFailure {
-                LogUtil.log("", it)
+                AppLogger.warn(it, "")
             }.getOrDefault(false))
 
         }
     }.onFailure {
-        LogUtil.log("", it)
+        AppLogger.warn(it, "")
     }.getOrDefault(false)
 }

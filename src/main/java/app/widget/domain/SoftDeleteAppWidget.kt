@@ -2,7 +2,7 @@ package app.widget.domain
 
 import app.friend.FriendRepo
 import app.friend.UnbindWidgetFlow
-import app.log.AppLogger
+import logging.AppLogger
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import dto.JsonConfig
 import dto.WidgetExtraData

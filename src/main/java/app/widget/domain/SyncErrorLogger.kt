@@ -1,7 +1,7 @@
 package app.widget.domain
 
 import app.exception.UserIDNotExistException
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Logs a fixed message, and the exception's details are dropped.

@@ -11,6 +11,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -42,7 +44,7 @@ class TimeChangedFlowUseCase(
                 trySendBlocking(now)
             }
             val receiver = TimeTickReceiver(repository, sendTime)
-            repository.scope.launch(block = TimeSubscriptionStart(sendTime, repository, receiver, null))
+            repository.scope.launch { TimeSubscriptionStart(sendTime, repository, receiver).start() }
             val disposable = TimeReceiverDisposable(repository, receiver)
             // Unregisters the receiver when collection is cancelled.
             awaitClose { disposable.dispose() }
@@ -54,6 +56,6 @@ class TimeChangedFlowUseCase(
     }
 
     fun timeChangedFlow(): SharedFlow<OffsetDateTime> =
-        Cc.i_2.i(tickChannel)
-            .shareIn(scope, started = Cc.v0_2.a_2.a(), replay = 1)
+        tickChannel.asSharedFlow()
+            .shareIn(scope, started = SharingStarted.WhileSubscribed(), replay = 1)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 class TimeTickDispatcher(
     private val timeUseCase: TimeChangedFlowUseCase,
 ) {
-    fun emitTick(tick: TickEvent) {
+    fun emitTick(tick: TimeTick) {
         // Keeps the current time but replaces its nanoseconds with tick.nanos.
         val now = OffsetDateTime.now().withNano(tick.nanos)
         timeUseCase.scope.launch {

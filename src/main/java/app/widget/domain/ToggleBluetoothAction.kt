@@ -1,5 +1,7 @@
 package app.widget.domain
 
+import logging.AppLogger
+
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context

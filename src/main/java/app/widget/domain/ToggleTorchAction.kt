@@ -1,5 +1,7 @@
 package app.widget.domain
 
+import logging.AppLogger
+
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraManager
 import kotlinx.coroutines.cancel

@@ -1,6 +1,6 @@
 package app.widget.domain
 
-import logging.Logger
+import logging.AppLogger as Logger
 
 /**
  * Only logs the stored error; nothing in this class changes it.

@@ -3,7 +3,7 @@ package app.widget.domain
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Build
-import logging.Logger
+import logging.AppLogger as Logger
 
 class TorchToggleInvoke(
     private val cameraManager: CameraManager,

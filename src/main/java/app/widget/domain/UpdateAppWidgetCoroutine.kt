@@ -2,8 +2,8 @@ package app.widget.domain
 
 import dto.MyWidgetDto
 import factory.AdConfigFactory
-import logger.AppLogger
-import util.logErrorWithTag
+import logging.AppLogger
+import app.vivo.logErrorWithTag
 import app.jalrerex.AppWidgetEntity
 
 /**
@@ -33,7 +33,7 @@ suspend fun updateAppWidgetCoroutine(
             params.type,
             context.context
         )
-        val remoteViews = adConfig.build2(
+        val remoteViews = adConfig.build(
             params, entity.appWidgetId
         )
         context.appWidgetManager.updateAppWidget(

@@ -2,7 +2,7 @@ package app.widget.domain
 
 import android.app.WallpaperManager
 import android.content.Context
-import app.log.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.io.FileInputStream
 

@@ -1,6 +1,6 @@
 package app.widget.domain
 
-import app.clock.ClockSource
+import clock.ClockSource
 
 /**
  * Carries only a ClockSource and adds no behaviour of its own.

@@ -7,7 +7,13 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.eventbus.EventBus
+import app.event.mapper.EventMapper
 import app.jalrerex.MyWidgetEntity
+import app.vivo.ErrorLogger
+import logging.AppLogger
+import store.BillingItem
+import widget.enumeration.WidgetType
+import dto.buildCacheKey
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import fendedor.ios.widget.topwidgets.work.DummyWorker
@@ -30,14 +36,14 @@ import kotlin.math.abs
  * their refresh rule, and the due ones get WorkManager jobs tagged per widget.
  */
 class WidgetUpdater(
-    private val context: Context,
+    internal val context: Context,
     private val widgetRepo: WidgetRepo,
-    private val appWidgetManager: AppWidgetManager,
-    private val scope: CoroutineScope,
+    internal val appWidgetManager: AppWidgetManager,
+    internal val scope: CoroutineScope,
     private val dataSource: TimeChangedFlowUseCase,
-    private val appSettings: EventBus,
+    internal val eventBus: EventBus,
     private val remoteConfig: BillingItem,
-    private val workManager: WorkManager
+    internal val workManager: WorkManager
 ) {
     // 创建一个很远的延迟触发对象
     private val dummyWorkRequest = OneTimeWorkRequestBuilder<DummyWorker>()
@@ -48,18 +54,18 @@ class WidgetUpdater(
      * 观察时间流，触发组件刷新
      */
     fun observeState() = dataSource.timeChangedFlow()
-        .onEach(AppWidgetRefreshCoroutine(this))
-        .catch(CheckUpdateErrorHandler())
+        .onEach { AppWidgetRefreshCoroutine(this).invoke(it) }
+        .catch { CheckUpdateErrorHandler().invoke(this, it) }
         .launchIn(scope)
 
 
     /**
      * 查询组件记录，按 myWidgetId 分组并取出对应的 MyWidgetEntity
      */
-    private suspend fun prepareData(widgetIds: IntArray): ArrayList<Pair<MyWidgetEntity, List<Int>>> {
+    internal suspend fun getMyWidgetToAppWidgetsPairs(widgetIds: IntArray): ArrayList<Pair<MyWidgetEntity, List<Int>>> {
 
         // 1. 从 AppJalreRex 查询出记录，
-        return widgetRepo.appWidgetDao().deleteByIds(widgetIds)
+        return widgetIds.toList().mapNotNull { widgetRepo.appWidgetDao().getAppWidgetById(it) }
             // 根据 myWidgetId 进行分组
             .groupBy { it.myWidgetId }
             // 转换 Map<Long?, List<AppWidgetEntity>> 为 List<Pair<Long?, List<Int>>>
@@ -71,7 +77,7 @@ class WidgetUpdater(
             //  2. 从 MyJalreRex 删除该行，并拿到对应的 MyWidgetEntity
             .fold(arrayListOf()) { acc, (myWidgetId, appWidgetIds) ->
                 // 删除对应的 MyWidget 记录并获取 MyWidgetEntity
-                val myWidgetEntity = widgetRepo.myWidgetDao().deleteByWidgetId(myWidgetId)
+                val myWidgetEntity = widgetRepo.myWidgetDao().findConfigById(myWidgetId)?.takeIf { !it.isDeleted }
                 //               如果 myWidgetEntity 不为空，加入结果
                 if (myWidgetEntity != null) {
                     // Groups whose MyWidget row comes back null are dropped, so every returned
@@ -85,15 +91,15 @@ class WidgetUpdater(
     /**
      * 获取距离目的地小组件并且把更新任务塞入队列
      */
-    private fun enqueueDistanceUpdates(
-        readyOfDataPair: ArrayList<Pair<MyWidgetEntity, List<Int>>>,
+    internal fun enqueueDistanceUpdates(
+        readyOfDataPair: List<Pair<MyWidgetEntity, List<Int>>>,
         mockTime: OffsetDateTime,
     ) {
 
         // Seconds are cut off the last update time. With no updateTime it equals the truncated
         // current time, so only a TICK refreshes such a widget.
         val workerRequests = readyOfDataPair.map { (myWidgetEntity, appWidgetIds) ->
-            val myWidget = myWidgetEntity.toRecord()
+            val myWidget = EventMapper.toDto(myWidgetEntity)
 
             // 开启之后最后一次的更新时间
             val lastUpdateTime =
@@ -105,13 +111,13 @@ class WidgetUpdater(
                 // default. For example, a last update at 10:00 is not before 09:59:30 when it is
                 // now 10:04:30, so that turn is skipped.
                 when (it) {
-                    RefreshType.PIN -> lastUpdateTime.isBefore(mockTime.minusMinutes(1))
+                    TimeTick.PIN -> lastUpdateTime.isBefore(mockTime.minusMinutes(1))
 
-                    RefreshType.TICK -> true
+                    TimeTick.TICK -> true
                 }
             } ?: lastUpdateTime.isBefore(
                 mockTime.minusSeconds(
-                    remoteConfig.config.getLong(
+                    remoteConfig.source.getLong(
                         "distance_data_refresh_interval", 300L
                     )
                 )
@@ -145,13 +151,13 @@ class WidgetUpdater(
 
 
             // PIN 指令不延时，否则取创建时间的秒数（缺省时用默认延时），最多等待30秒
-            val delay = DurationProvider.fromEpochSecond(mockTime.toInstant().epochSecond).delaySeconds()
+            val delay = mockTime.toInstant().epochSecond % 60
 
             // PIN runs at once. Otherwise the delay is the createTime seconds field (0–59), or the
             // provider delay when createTime is absent, capped at 30: 45 becomes 30 and 12 stays
             // 12.
             val actualDelay = mockTime.toRefreshType()
-                ?.takeIf { refreshType -> refreshType == RefreshType.PIN }?.let {
+                ?.takeIf { refreshType -> refreshType == TimeTick.PIN }?.let {
                     0L
                 } ?: run {
                 val diffSeconds = myWidget.createTime?.second?.toLong() ?: delay
@@ -191,25 +197,25 @@ class WidgetUpdater(
                 ).enqueue()
 
                 AppLogger.error("The task has been queued and will be executed in the soonest $actualDelay seconds.")
-            }.onFailure { it.asError() }
+            }.onFailure { ErrorLogger.logErrorWithTag(null, it) }
         }
     }
 
     /**
      * 刷新相册组件的记录
      */
-    private suspend fun refreshWidgetRecords(
-        readyOfDataPair: ArrayList<Pair<MyWidgetEntity, List<Int>>>,
+    internal suspend fun refreshWidgetRecords(
+        readyOfDataPair: List<Pair<MyWidgetEntity, List<Int>>>,
         mockTime: OffsetDateTime,
     ) {
         val workerRequests = readyOfDataPair.map { (myWidgetEntity, appWidgetIds) ->
-            val myWidget = myWidgetEntity.toRecord()
+            val myWidget = EventMapper.toDto(myWidgetEntity)
 
             // 开启之后最后一次的更新时间
             val lastUpdateTime = myWidget.updateTime ?: mockTime
 
             val shouldUpdate = when (myWidget.type) {
-                WidgetType.PHOTO -> {
+                WidgetType.Photo -> {
                     // For example, a last update at 10:00 and now 10:07:20 give 440 s; adding
                     // lastRemainedTime 20 makes 460. With an interval of 120 that is 3 photos, and
                     // 100 s carry over. A null updateTime counts from epoch 0, and an interval of
@@ -252,23 +258,23 @@ class WidgetUpdater(
 
                             myWidget.copy(extraData = nextExtraData)
                         }?.also { widgetRecord ->
-                            AppLogger.debug("Update ${myWidget.cacheKey} End")
+                            AppLogger.debug("Update ${myWidget.buildCacheKey()} End")
                             // The record is saved only when a new index was computed, which is
                             // also the only case where shouldUpdate is true.
-                            widgetRepo.myWidgetDao().update(widgetRecord.toEntity())
-                            AppLogger.debug("Update ${myWidget.cacheKey}'s Record in Room")
+                            widgetRepo.myWidgetDao().update(EventMapper.toEntity(widgetRecord))
+                            AppLogger.debug("Update ${myWidget.buildCacheKey()}'s Record in Room")
                         } != null
                 }
 
                 // Compares to the hour, so 09:59 and 10:00 on the same day differ, giving at most
                 // one refresh per hour.
-                WidgetType.BATTERY -> {
+                WidgetType.Weather -> {
                     val lastUpdateHourString =
                         lastUpdateTime.format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HH"))
                     val currentHourString =
                         mockTime.format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HH"))
                     if (lastUpdateHourString != currentHourString) {
-                        AppLogger.debug("Update ${myWidget.cacheKey}'s Record in Room")
+                        AppLogger.debug("Update ${myWidget.buildCacheKey()}'s Record in Room")
                         // Writes the stored entity back as it was read, before the widget is
                         // scheduled.
                         widgetRepo.myWidgetDao().update(myWidgetEntity)
@@ -278,10 +284,11 @@ class WidgetUpdater(
                     }
                 }
 
-                // Disk and Gemini widgets are never scheduled from this path.
-                WidgetType.DISK -> false
-                // Same hourly check as battery, but nothing is written to Room.
-                WidgetType.COUNTDOWN -> {
+                // X-Panel and distance widgets are never scheduled from this path (they have their
+                // own: XPanelUpdateUseCase, enqueueDistanceUpdates).
+                WidgetType.XPanel, WidgetType.Distance -> false
+                // Same hourly check as weather, but nothing is written to Room.
+                WidgetType.Clock -> {
                     val lastUpdateHourString =
                         lastUpdateTime.format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HH"))
                     val currentHourString =
@@ -291,13 +298,13 @@ class WidgetUpdater(
 
                 // The pattern ends at the literal T, so only the date is compared, giving at most
                 // one refresh per day.
-                WidgetType.DAILY_FORTUNE -> {
+                WidgetType.Calendar -> {
                     val lastUpdateDateString =
                         lastUpdateTime.format(DateTimeFormatter.ofPattern("yyyyMMdd'T'"))
                     val currentDateString =
                         mockTime.format(DateTimeFormatter.ofPattern("yyyyMMdd'T'"))
                     if (lastUpdateDateString != currentDateString) {
-                        AppLogger.debug("Update ${myWidget.cacheKey}'s Record in Room")
+                        AppLogger.debug("Update ${myWidget.buildCacheKey()}'s Record in Room")
                         widgetRepo.myWidgetDao().update(myWidgetEntity)
                         true
                     } else {
@@ -306,7 +313,6 @@ class WidgetUpdater(
 
                 }
 
-                WidgetType.GEMINI -> false
             }
 
             // 如果达到刷新时间，返回任务，否则返回null
@@ -342,7 +348,7 @@ class WidgetUpdater(
     /**
      * 刷新空状态
      */
-    private suspend fun refreshEmptyState(shouldUpdate: Boolean) {
+    internal suspend fun refreshEmptyState(shouldUpdate: Boolean) {
         // 获取所有已绑定的自身组件ID
         val myWidgetIds = withContext(Dispatchers.IO) {
             // Keeps only keys with at least one bound app widget id.

@@ -12,18 +12,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import logging.Logger
-import mapper.toDto
-import mapper.toEntity
-import model.ExtraData
-import model.MyWidget
-import model.name
-import state.StateHolder
+import logging.AppLogger as Logger
+import app.event.mapper.EventMapper
+import app.eventbus.EventBus
+import dto.MyWidgetDto
+import dto.WidgetExtraData
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
 import app.vivo.ErrorLogger
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
@@ -37,7 +38,7 @@ class XPanelUpdateUseCase(
   val appWidgetManager: AppWidgetManager,
   val scope: CoroutineScope,
   val config: GetDeviceStatusFlowUseCase,
-  val stateSource: StateHolder,
+  val eventBus: EventBus,
   val workManager: WorkManager
 ) {
   /**
@@ -49,7 +50,7 @@ class XPanelUpdateUseCase(
   )
     .setInitialDelay(5000, TimeUnit.DAYS)
     .build()
-  private suspend fun checkUpdates(
+  suspend fun tryUpdate(
     ids: IntArray,
     status: DeviceStatus
   ) {
@@ -57,8 +58,7 @@ class XPanelUpdateUseCase(
     Logger.info("tryUpdate: ${ids.toSet()}")
 		// Returned rows are grouped by myWidgetId. Groups with a null myWidgetId or no app widget
 		// ids are dropped before any lookup.
-		widgetRepo.appWidgetDao()
-      .deleteByIds(ids)
+		ids.toList().mapNotNull { widgetRepo.appWidgetDao().getAppWidgetById(it) }
       .groupBy {
 			it.myWidgetId
 		}
@@ -74,36 +74,37 @@ class XPanelUpdateUseCase(
 			Logger.info("pairs: $it")
 		}
       .map {
-			// Only non-removable XPanel widgets go on; an id with no stored widget drops out here.
-			widgetRepo.myWidgetDao().getOneByWidgetId(
+			// Only XPanel widgets that are not deleted go on; an id with no stored widget drops out here.
+			widgetRepo.myWidgetDao().findConfigById(
 				it.first
 			)?.takeIf { widget ->
-				!widget.isRemovable && widget.widgetType == WidgetType.XPanel
+				!widget.isDeleted && widget.type == WidgetType.XPanel
 			}?.let { widget -> widget to it.second }
 		}
       .filterNotNull()
       .map {
-			val dto = it.first.toDto()
+			val dto = EventMapper.toDto(it.first)
 			val extraData = dto.extraData
-			if (extraData !is ExtraData.XPanel) {
+			if (extraData !is WidgetExtraData.XPanelWidgetExtraData) {
 				return@map null
 			}
-			val xPanelData = ExtraData.XPanel(
-				status.battery.level,
-				status.battery.state,
-				status.network.ssid,
-				status.network.operatorName,
-				status.network.signalStrength,
-				status.switches.mobileData,
-				status.switches.wifi,
-				status.switches.bluetooth,
-				status.switches.airplaneMode
+			val switches = status.shortcutButtonStatus
+			val xPanelData = WidgetExtraData.XPanelWidgetExtraData(
+				status.batteryInfo.remainBatteryPercent,
+				status.batteryInfo.status,
+				status.storageInfo.usedSize,
+				status.storageInfo.totalSize,
+				status.storageInfo.percent,
+				switches.isBluetoothEnabled,
+				switches.isWifiEnabled,
+				switches.isCellularEnabled,
+				switches.isFlashlightOn
 			)
-			// A null updatedAt never counts as the same day, so a widget never stamped always gets
+			// A null updateTime never counts as the same day, so a widget never stamped always gets
 			// an update.
-			val sameDay = dto.updatedAt?.format(
+			val sameDay = dto.updateTime?.format(
 				DateTimeFormatter.ISO_LOCAL_DATE
-			) == status.time.format(DateTimeFormatter.ISO_LOCAL_DATE)
+			) == status.dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE)
 			(dto to it.second).takeIf {
 				// Update when any status field differs or the calendar day has changed since the
 				// last stamp.
@@ -111,20 +112,20 @@ class XPanelUpdateUseCase(
 			}?.also {
 				// Small widgets are skipped while the fields compared here are unchanged
 				if (dto.size == WidgetSize.SMALL &&
-					extraData.wifi == status.switches.wifi &&
-					extraData.bluetooth == status.switches.bluetooth &&
-					extraData.batteryLevel == status.battery.level &&
-					extraData.signalStrength == status.network.signalStrength &&
+					extraData.isWifiEnabled == switches.isWifiEnabled &&
+					extraData.isBluetoothEnabled == switches.isBluetoothEnabled &&
+					extraData.batteryPercent == status.batteryInfo.remainBatteryPercent &&
+					extraData.isCellularEnabled == switches.isCellularEnabled &&
 					sameDay
 				) {
 					return@map null
 				}
 			}?.also {
-				// Storing status.time as updatedAt means a later call with equal data on the same
+				// Storing status.dateTime as updateTime means a later call with equal data on the same
 				// day skips this widget.
 				val updated = dto.copy(
 					extraData = xPanelData,
-					updatedAt = status.time
+					updateTime = status.dateTime
 				)
 				Logger.info("Update ${dto.name} End")
 				myWidgetDao(
@@ -162,19 +163,19 @@ class XPanelUpdateUseCase(
   }
 
   private suspend inline fun myWidgetDao(
-    myWidget: MyWidget
+    myWidget: MyWidgetDto
   ) = widgetRepo.myWidgetDao()
-    .insert(myWidget.toEntity())
+    .update(EventMapper.toEntity(myWidget))
 
-  private suspend fun ensureWorkScheduled(
+  suspend fun workaroundForWorkManager(
     isAddedToInitialize: Boolean
   ) {
     try {
       val widgetIds = withContext(Dispatchers.IO) {
-        widgetRepo.appWidgetDao().findAllIds()
+        widgetRepo.getAllAppWidgetIds(context).values.flatten()
       }
       if (widgetIds.isNotEmpty() && !isAddedToInitialize) {
-        workManager.d()
+        workManager.cancelAllWork()
       }
 			if (widgetIds.isEmpty() && isAddedToInitialize) {
 				workManager.enqueue(
@@ -187,15 +188,17 @@ class XPanelUpdateUseCase(
   }
 
   /**
-   * Only changes of isAddedToInitialize trigger a check, and a new value cancels a check still
-   * running.
+   * Follows the XpanelFlag that the widget refresh publishes: while X-Panel widgets are on the
+   * home screen, each device status (battery, storage, Bluetooth, Wi-Fi, cellular, torch, time)
+   * is checked against them; a new flag cancels the running check.
    */
-  fun observeUpdates(): Job = stateSource.stateFlow
-    .map { it.isAddedToInitialize }
+  @OptIn(ExperimentalCoroutinesApi::class)
+  fun observeUpdates(): Job = eventBus.eventFlow
+    .filterIsInstance<app.eventbus.XpanelFlag>()
     .distinctUntilChanged()
-    .mapLatest {
-      ensureWorkScheduled(it)
+    .flatMapLatest { flag ->
+      kotlinx.coroutines.flow.flow<Any?> { FlatMapLatestContinuation(this@XPanelUpdateUseCase).transform(this, flag) }
     }
-    .onEach { }
+    .onEach { CheckUpdateInvoke(this).invoke(it as DeviceStatus) }
     .launchIn(scope)
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import coil.size.Size
-import image.transform.Transformation
+import coil.transform.Transformation
 
 class CircleCropTransformation(
     private val hasBorder: Boolean, private val borderWidth: Int

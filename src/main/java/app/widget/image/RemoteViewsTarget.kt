@@ -16,9 +16,9 @@ class RemoteViewsTarget(
 
     override fun onSuccess(result: Drawable) = setRemoteBitmap(result)
 
-    override fun b(drawable: Drawable?) = setRemoteBitmap(drawable)
+    override fun onStart(placeholder: Drawable?) = setRemoteBitmap(placeholder)
 
-    override fun e(drawable: Drawable?) = setRemoteBitmap(drawable)
+    override fun onError(error: Drawable?) = setRemoteBitmap(error)
 
     private fun setRemoteBitmap(drawable: Drawable?) {
         // Null and non-bitmap drawables both pass null as the bitmap.

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import event.EventRegistry
 import locale.LocaleWrapper
-import log.Logger
+import logging.AppLogger as Logger
 
 /**
  * AppCompatActivity sets layoutResId as the content view during onCreate, so subclasses need not

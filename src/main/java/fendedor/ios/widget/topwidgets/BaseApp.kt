@@ -94,6 +94,16 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0 &&
             (AppConfig.remoteVersion as String) != "4.0.0"
     }
+    // Read by the screens: pinning widgets, and what needs Google Play services (map, location
+    // settings, in-app upgrade).
+    val pinSupported: Lazy<Boolean> = lazy { isPinWidgetSupported }
+    val mapEnabled: Lazy<Boolean> = lazy { isPlayServicesReady }
+    val needsUpgrade: Lazy<Boolean> get() = mapEnabled
+    val prefsHolder: Lazy<DataStoreManager> = inject()
+    // The start's observers (RemoteViewsUpdateCoroutine) reach the repositories through these.
+    val dataStore: Lazy<HomeRepository> = inject()
+    val networkClient: Lazy<WidgetRepository> = inject()
+    val locationProvider: Lazy<StyleRepository> = inject()
 
     override fun newImageLoader(): ImageLoader {
         val builder = ImageLoader.Builder(this)
@@ -103,8 +113,8 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
         builder.logger(logger)
 
         val componentsBuilder = ComponentRegistry.Builder()
-        componentsBuilder.add(WidgetImageMapper(), WidgetImage::class)
-        componentsBuilder.add(WidgetImageFetcher.Factory(imageRepository), WidgetImage::class)
+        componentsBuilder.add(WidgetImageMapper(), WidgetImage::class.java)
+        componentsBuilder.add(WidgetImageFetcher.Factory(imageRepository), WidgetImage::class.java)
         if (Build.VERSION.SDK_INT >= 28) {
             componentsBuilder.add(ImageDecoderDecoder.Factory())
         } else {
@@ -152,6 +162,12 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
 
     companion object {
         const val STATE_NONE = 0
+
+        @JvmStatic
+        fun instance(): BaseApp = CoreApplication.instance as BaseApp
+
+        @JvmStatic
+        fun appContext(): Context = CoreApplication.appContext()
     }
 
     override fun initializeLibraries() {

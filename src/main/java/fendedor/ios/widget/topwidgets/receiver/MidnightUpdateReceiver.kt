@@ -1,31 +1,30 @@
 package fendedor.ios.widget.topwidgets.receiver
 
-import E7.BaseReceiver
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import de.a_2
-import ka.Logger
+import logging.AppLogger as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import m7.BackgroundDispatcher
 import o7.MidnightUpdater
-import javax.inject.Inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class MidnightUpdateReceiver : BaseReceiver() {
+class MidnightUpdateReceiver : BroadcastReceiver(), KoinComponent {
 
-    @Inject
-    lateinit var updaterProvider: a_2<MidnightUpdater>
+    /** Koin builds the updater when it is first used. */
+    private val updaterProvider = { MidnightUpdater(get(), get()) }
 
     /**
      * Resolved on first use inside the coroutine, not at construction, when the injected
      * updaterProvider is not yet set.
      */
     private val lazyUpdater = lazy {
-        updaterProvider.get()
+        updaterProvider()
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
-        super.onReceive(context, intent)
 
         // A null intent or action does nothing, and goAsync is never called.
         intent?.action?.let { action ->

@@ -6,7 +6,7 @@ import listener.ListenerService
 import android.content.Intent
 import android.os.IBinder
 
-import log.Logger
+import logging.AppLogger as Logger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.IBinder
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.vivo.ErrorLogger
 import app.weather.UpdateWeatherInfoPeriodUseCase
@@ -22,8 +23,6 @@ import foreground.CodeFieldCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l1.o_2
-import l1.p_2
 import locale.LocaleKeys
 import logging.AppLogger
 import org.koin.android.ext.android.inject
@@ -65,36 +64,34 @@ class WidgetService : Service() {
 
         val channelId = "number"
 
-        val style = o_2().apply {
-            b = p_2.b(
-                getString(
-                    R.string.notification_content,
-                    getString(R.string.app_name)
-                )
+        val style = NotificationCompat.BigTextStyle().bigText(
+            getString(
+                R.string.notification_content,
+                getString(R.string.app_name)
             )
-        }
+        )
 
-        val builder = p_2(this, channelId).apply {
+        val builder = NotificationCompat.Builder(this, channelId).apply {
             // Tapping the notification opens this package's launch activity. Apps targeting
             // Android 12 and later must state mutability, hence FLAG_IMMUTABLE.
-            g = PendingIntent.getActivity(
+            setContentIntent(PendingIntent.getActivity(
                 this@WidgetService, 0,
                 packageManager.getLaunchIntentForPackage(packageName),
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            )
-            v.icon = R.drawable.transparent_icon
-            w = true
-            f = p_2.b(
+            ))
+            setSmallIcon(R.drawable.transparent_icon)
+            setSilent(true)
+            setContentText(
                 getString(
                     R.string.notification_content,
                     getString(R.string.app_name)
                 )
             )
-            e(style)
-            d(2, false)
+            setStyle(style)
+            setOngoing(false)
         }
 
-        return builder.a()
+        return builder.build()
     }
 
     override fun attachBaseContext(newBase: Context?) {

@@ -5,7 +5,7 @@ import android.util.Log
 
 import androidx.startup.Initializer
 
-import org.koin.android.ext.koin.androidContext
+import app.support.StartupLambda
 import org.koin.core.context.startKoin
 
 class KoinInitializer : Initializer<Unit> {
@@ -18,8 +18,11 @@ class KoinInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         Log.i("Koin", "init Koin")
+        // StartupLambda in mode 0 sets the logger, the Android context (the application) and the
+        // module list.
+        val declaration = StartupLambda(context.applicationContext, 0)
         startKoin {
-            androidContext(context)
+            declaration.invoke(this)
         }
     }
 }

@@ -3,7 +3,7 @@ package fendedor.ios.widget.topwidgets.startup
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import log.Logger
+import logging.AppLogger as Logger
 
 /**
  * Logs each activity lifecycle event under the "Lifecycle" tag, naming the activity by its simple

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.work
 
 import factory.AdConfigFactory
 import storage.CacheSettings
-import mapper.toDto
+import app.event.mapper.EventMapper
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import logging.AppLogger
 
@@ -31,7 +31,7 @@ class UpdateAppWidgetsWorker(
 
         val appWidgetIds: IntArray? = inputData.getIntArray("key_app_widget_ids")
         val myWidgetId: Long = inputData.getLong("key_my_widget_id", -1)
-        if (appWidgetIds.isNullOrEmpty()) {
+        if (appWidgetIds == null || appWidgetIds.isEmpty()) {
             return Result.failure()
         }
         if (myWidgetId == -1L) {
@@ -40,8 +40,8 @@ class UpdateAppWidgetsWorker(
         if (cacheSettings.current().freeSpace < 100 * 1024 * 1024) {
             return Result.failure()
         }
-        val widgetEntity = widgetRepo.myWidgetDao().deleteByWidgetId(myWidgetId) ?: return Result.failure()
-        val widget = widgetEntity.toDto()
+        val widgetEntity = widgetRepo.myWidgetDao().findConfigById(myWidgetId)?.takeIf { !it.isDeleted } ?: return Result.failure()
+        val widget = EventMapper.toDto(widgetEntity)
 
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo().also { memoryInfo ->

@@ -3,8 +3,8 @@ package fendedor.ios.widget.topwidgets.data.theme
 import androidx.room.RoomDatabase
 import app.theme.dao.BlockAuthorDao
 import app.theme.dao.ThemeAuthorDao
-import themedao.ThemeDao
-import themedao.ThemeDataDao
+import app.theme.dao.ThemeDao
+import theme.data.ThemeDao as ThemeDataDao
 import app.theme.dao.ThemeIconDao
 import app.theme.dao.ThemeScreenshotDao
 import app.theme.dao.ThemeWallpaperDao
@@ -16,21 +16,46 @@ import app.theme.dao.UnlockItemDao
  * per DAO.
  */
 abstract class ThemeDatabase : RoomDatabase() {
-    abstract fun getFontDao(): ThemeWallpaperDao
+    abstract fun getBlockAuthorDao(): BlockAuthorDao
 
-    abstract fun getSettingDao(): ThemeAuthorDao
+    abstract fun getThemeAuthorDao(): ThemeAuthorDao
 
-    abstract fun getTagDao(): ThemeDao
+    abstract fun getThemeScreenshotDao(): ThemeScreenshotDao
 
-    abstract fun getImageDao(): BlockAuthorDao
+    abstract fun getUnlockItemDao(): UnlockItemDao
 
-    abstract fun getGradientDao(): ThemeScreenshotDao
+    abstract fun getThemeIconDao(): ThemeIconDao
 
-    abstract fun getPaletteDao(): UnlockItemDao
+    abstract fun getWidgetDao(): WidgetDao
 
-    abstract fun getThemeDao(): WidgetDao
+    abstract fun getThemeDataDao(): ThemeDataDao
 
-    abstract fun getShapeDao(): ThemeIconDao
+    // The accessors below are the names the callers use for the same DAOs.
+    fun getFontDao(): ThemeScreenshotDao = getThemeScreenshotDao()
 
-    abstract fun getColorDao(): ThemeDataDao
+    abstract fun getSettingDao(): ThemeWallpaperDao
+
+    fun getTagDao(): ThemeAuthorDao = getThemeAuthorDao()
+
+    fun getImageDao(): ThemeDao = getThemeDao()
+
+    fun getGradientDao(): ThemeScreenshotDao = getThemeScreenshotDao()
+
+    fun getPaletteDao(): WidgetDao = getWidgetDao()
+
+    abstract fun getThemeDao(): ThemeDao
+
+    fun getShapeDao(): UnlockItemDao = getUnlockItemDao()
+
+    fun getColorDao(): ThemeIconDao = getThemeIconDao()
+
+    fun themeDao(): ThemeDao = getThemeDao()
+
+    fun imageDao(): ThemeDao = getThemeDao()
+
+    fun widgetDao(): WidgetDao = getWidgetDao()
+
+    fun paletteDao(): WidgetDao = getWidgetDao()
+
+    fun wallpaperDao(): ThemeWallpaperDao = getSettingDao()
 }

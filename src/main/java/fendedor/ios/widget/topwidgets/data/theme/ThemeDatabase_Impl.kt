@@ -4,8 +4,8 @@ import app.theme.dao.BlockAuthorDao
 import app.theme.dao.BlockAuthorDaoImpl
 import app.theme.dao.ThemeAuthorDao
 import app.theme.dao.ThemeAuthorDaoImpl
-import dao.ThemeDao
-import dao.ThemeDaoImpl
+import app.theme.dao.ThemeDao
+import app.theme.dao.ThemeDaoImpl
 import app.theme.dao.ThemeIconDao
 import app.theme.dao.ThemeIconDaoImpl
 import app.theme.dao.ThemeScreenshotDao
@@ -17,15 +17,22 @@ import app.theme.dao.WallpaperDao_Impl
 import app.theme.dao.WidgetDao
 import app.theme.dao.WidgetDao_Impl
 
-import o3.g_2
-import o3.q_2
+import androidx.room.DatabaseConfiguration as g_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper as q_2
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import q3.e_2
+import androidx.room.util.TableInfo as e_2
 
 /**
  * Each holder creates its DAO on first use. Kotlin's default lazy is synchronized, so one DAO
  * instance is shared per database even when several threads call the getter at once.
  */
+@Suppress("DEPRECATION", "DEPRECATION_ERROR")
 class ThemeDatabase_Impl : ThemeDatabase() {
   /**
    * Backs getBlockAuthorDao. The getters at the end of the class map each holder to its DAO; the
@@ -82,74 +89,74 @@ class ThemeDatabase_Impl : ThemeDatabase() {
   }
 
   /**
-   * This is data.ThemeDaoImpl, not the ThemeDaoImpl imported from dao. It backs getThemeDataDao.
+   * This is theme.data.ThemeDaoImpl, not the ThemeDaoImpl imported from dao. It backs getThemeDataDao.
    */
-  val themeDaoHolder2: Lazy<data.ThemeDaoImpl> = lazy {
-    data.ThemeDaoImpl(this)
+  val themeDaoHolder2: Lazy<theme.data.ThemeDaoImpl> = lazy {
+    theme.data.ThemeDaoImpl(this)
   }
 
   override fun getSettingDao(): ThemeWallpaperDao = themeWidgetDaoHolder.value
 
-  override fun d(): o3.m_2 {
+  override fun createInvalidationTracker(): InvalidationTracker {
     // No shadow tables or views exist, so both maps stay empty. The names listed below must cover
     // every table created in a(), or changes to an unlisted table go untracked.
     val _shadowTablesMap = HashMap<String, String>(0)
     val _viewTables = HashMap<String, Set<String>>(0)
-    return o3.m_2(this, _shadowTablesMap, _viewTables, "block_author", "theme", "theme_author",
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "block_author", "theme", "theme_author",
         "theme_screenshot", "theme_icon", "theme_wallpaper", "theme_widget", "unlock_item")
   }
 
-  override fun e(config: g_2): s3.c_2 {
+  override fun createOpenHelper(config: g_2): SupportSQLiteOpenHelper {
     // The hash written into room_master_table in a() must equal the first hash passed after this
     // callback. If they differ, the stored schema is treated as different from this one.
-    val _openCallback = q_2(config, object : q_2.a_2(1) {
+    val _openCallback = q_2(config, object : q_2.Delegate(1) {
       // Creates the full schema on a fresh file. IF NOT EXISTS makes a repeated run a no-op
       // instead of an error.
-      override fun a(db: t3.c_2) {
-        db.s("CREATE TABLE IF NOT EXISTS `block_author` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `author_id` INTEGER NOT NULL)")
-        db.s("CREATE TABLE IF NOT EXISTS `theme` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unique_key` TEXT NOT NULL, `category` TEXT NOT NULL, `name` TEXT NOT NULL, `author_id` INTEGER NOT NULL, `create_time` TEXT NOT NULL)")
+      override fun createAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `block_author` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `author_id` INTEGER NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `theme` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unique_key` TEXT NOT NULL, `category` TEXT NOT NULL, `name` TEXT NOT NULL, `author_id` INTEGER NOT NULL, `create_time` TEXT NOT NULL)")
         // Two themes with the same unique_key cannot coexist. A second insert fails unless the DAO
         // picks a conflict strategy.
-        db.s("CREATE UNIQUE INDEX IF NOT EXISTS `index_theme_unique_key` ON `theme` (`unique_key`)")
-        db.s("CREATE INDEX IF NOT EXISTS `index_theme_name_category` ON `theme` (`name`, `category`)")
-        db.s("CREATE INDEX IF NOT EXISTS `index_theme_name_category_author_id` ON `theme` (`name`, `category`, `author_id`)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_theme_unique_key` ON `theme` (`unique_key`)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_theme_name_category` ON `theme` (`name`, `category`)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_theme_name_category_author_id` ON `theme` (`name`, `category`, `author_id`)")
         // Unlike the other tables, id has no AUTOINCREMENT here, so callers supply the author id
         // themselves.
-        db.s("CREATE TABLE IF NOT EXISTS `theme_author` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `avatar_uri` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `theme_author` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `avatar_uri` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // `order` is backquoted because ORDER is a reserved SQL word. The same applies in every
         // table that has this column.
-        db.s("CREATE TABLE IF NOT EXISTS `theme_screenshot` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `blur_path` TEXT NOT NULL, `theme_id` INTEGER NOT NULL, `order` INTEGER NOT NULL)")
-        db.s("CREATE INDEX IF NOT EXISTS `index_theme_screenshot_name_theme_id` ON `theme_screenshot` (`name`, `theme_id`)")
-        db.s("CREATE TABLE IF NOT EXISTS `theme_icon` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `theme_id` INTEGER NOT NULL, `order` INTEGER NOT NULL, `custom_package` TEXT, `other_json_string` TEXT, `_temp_1` TEXT, `_temp_2` TEXT, `_temp_3` TEXT, `_temp_4` TEXT, `_temp_5` TEXT, `_long_1` INTEGER, `_long_2` INTEGER, `_long_3` INTEGER, `_long_4` INTEGER, `_long_5` INTEGER)")
-        db.s("CREATE INDEX IF NOT EXISTS `index_theme_icon_name_theme_id` ON `theme_icon` (`name`, `theme_id`)")
-        db.s("CREATE TABLE IF NOT EXISTS `theme_wallpaper` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `theme_id` INTEGER NOT NULL, `order` INTEGER NOT NULL)")
-        db.s("CREATE INDEX IF NOT EXISTS `index_theme_wallpaper_name_theme_id` ON `theme_wallpaper` (`name`, `theme_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `theme_screenshot` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `blur_path` TEXT NOT NULL, `theme_id` INTEGER NOT NULL, `order` INTEGER NOT NULL)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_theme_screenshot_name_theme_id` ON `theme_screenshot` (`name`, `theme_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `theme_icon` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `theme_id` INTEGER NOT NULL, `order` INTEGER NOT NULL, `custom_package` TEXT, `other_json_string` TEXT, `_temp_1` TEXT, `_temp_2` TEXT, `_temp_3` TEXT, `_temp_4` TEXT, `_temp_5` TEXT, `_long_1` INTEGER, `_long_2` INTEGER, `_long_3` INTEGER, `_long_4` INTEGER, `_long_5` INTEGER)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_theme_icon_name_theme_id` ON `theme_icon` (`name`, `theme_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `theme_wallpaper` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `theme_id` INTEGER NOT NULL, `order` INTEGER NOT NULL)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_theme_wallpaper_name_theme_id` ON `theme_wallpaper` (`name`, `theme_id`)")
         // config is the only column with an explicit default. Its DEFAULT NULL must match the
         // "NULL" default expected in g(), or validation fails.
-        db.s("CREATE TABLE IF NOT EXISTS `theme_widget` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `size` TEXT NOT NULL, `style` TEXT NOT NULL, `path` TEXT NOT NULL, `config` TEXT DEFAULT NULL, `theme_id` INTEGER NOT NULL, `order` INTEGER NOT NULL)")
-        db.s("CREATE INDEX IF NOT EXISTS `index_theme_widget_name_theme_id` ON `theme_widget` (`name`, `theme_id`)")
-        db.s("CREATE TABLE IF NOT EXISTS `unlock_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT NOT NULL, `theme_id` INTEGER NOT NULL, `type` TEXT NOT NULL)")
-        db.s("CREATE INDEX IF NOT EXISTS `index_unlock_item_theme_id_type` ON `unlock_item` (`theme_id`, `type`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `theme_widget` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `size` TEXT NOT NULL, `style` TEXT NOT NULL, `path` TEXT NOT NULL, `config` TEXT DEFAULT NULL, `theme_id` INTEGER NOT NULL, `order` INTEGER NOT NULL)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_theme_widget_name_theme_id` ON `theme_widget` (`name`, `theme_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `unlock_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT NOT NULL, `theme_id` INTEGER NOT NULL, `type` TEXT NOT NULL)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_unlock_item_theme_id_type` ON `unlock_item` (`theme_id`, `type`)")
         // One key may appear once per (theme_id, type) pair. The same key under another theme or
         // type is allowed.
-        db.s("CREATE UNIQUE INDEX IF NOT EXISTS `index_unlock_item_key_theme_id_type` ON `unlock_item` (`key`, `theme_id`, `type`)")
-        db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_unlock_item_key_theme_id_type` ON `unlock_item` (`key`, `theme_id`, `type`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on the fixed id keeps exactly one row, so re-running creation
         // overwrites the hash instead of adding rows.
-        db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '504abd23cba533568988984e714e570c')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '504abd23cba533568988984e714e570c')")
       }
 
       // Drops every table. No table declares a foreign key, so the drop order does not matter.
-      override fun b(db: t3.c_2) {
-        db.s("DROP TABLE IF EXISTS `block_author`")
-        db.s("DROP TABLE IF EXISTS `theme`")
-        db.s("DROP TABLE IF EXISTS `theme_author`")
-        db.s("DROP TABLE IF EXISTS `theme_screenshot`")
-        db.s("DROP TABLE IF EXISTS `theme_icon`")
-        db.s("DROP TABLE IF EXISTS `theme_wallpaper`")
-        db.s("DROP TABLE IF EXISTS `theme_widget`")
-        db.s("DROP TABLE IF EXISTS `unlock_item`")
-        val _callbacks = this@ThemeDatabase_Impl.g
+      override fun dropAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `block_author`")
+        db.execSQL("DROP TABLE IF EXISTS `theme`")
+        db.execSQL("DROP TABLE IF EXISTS `theme_author`")
+        db.execSQL("DROP TABLE IF EXISTS `theme_screenshot`")
+        db.execSQL("DROP TABLE IF EXISTS `theme_icon`")
+        db.execSQL("DROP TABLE IF EXISTS `theme_wallpaper`")
+        db.execSQL("DROP TABLE IF EXISTS `theme_widget`")
+        db.execSQL("DROP TABLE IF EXISTS `unlock_item`")
+        val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             // only checks that each registered callback is non-null
@@ -158,8 +165,8 @@ class ThemeDatabase_Impl : ThemeDatabase() {
         }
       }
 
-      override fun c(db: t3.c_2) {
-        val _callbacks = this@ThemeDatabase_Impl.g
+      override fun onCreate(db: SupportSQLiteDatabase) {
+        val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             // only checks that each registered callback is non-null
@@ -170,42 +177,42 @@ class ThemeDatabase_Impl : ThemeDatabase() {
 
       // The open handle is stored in a before m(db) and the callbacks run, so anything they reach
       // through this instance already sees it.
-      override fun d(db: t3.c_2) {
-        this@ThemeDatabase_Impl.a = db
-        this@ThemeDatabase_Impl.m(db)
-        val _callbacks = this@ThemeDatabase_Impl.g
+      override fun onOpen(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            _callback.a(db)
+            _callback.onOpen(db)
           }
         }
       }
 
-      override fun e(db: t3.c_2) {
+      override fun onPreMigrate(db: SupportSQLiteDatabase) {
       }
 
-      override fun f(db: t3.c_2) {
-        q3.b_2.a(db)
+      override fun onPostMigrate(db: SupportSQLiteDatabase) {
+        androidx.room.util.dropFtsSyncTriggers(db)
       }
 
       // Checks each table on disk against the schema this class expects, in a fixed order. It
       // returns false with an expected-versus-found message at the first mismatch, so later tables
       // are not checked once one fails.
-      override fun g(db: t3.c_2): q_2.b_2 {
-        val _columnsBlockAuthor = HashMap<String, e_2.a_2>(2)
+      override fun onValidateSchema(db: SupportSQLiteDatabase): q_2.ValidationResult {
+        val _columnsBlockAuthor = HashMap<String, e_2.Column>(2)
         // Every entry must agree with the matching CREATE statement in a(): name, type,
         // nullability and default. Otherwise an untouched database fails validation.
-        _columnsBlockAuthor.put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-        _columnsBlockAuthor.put("author_id", e_2.a_2(0, "author_id", "INTEGER", null, true, 1))
+        _columnsBlockAuthor.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+        _columnsBlockAuthor.put("author_id", e_2.Column("author_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
         // All foreign-key sets are empty because no table declares FOREIGN KEY constraints.
-        val _foreignKeysBlockAuthor = HashSet<Nothing>(0)
-        val _indicesBlockAuthor = HashSet<e_2.e_3>(0)
+        val _foreignKeysBlockAuthor = HashSet<e_2.ForeignKey>(0)
+        val _indicesBlockAuthor = HashSet<e_2.Index>(0)
         val _infoBlockAuthor = e_2("block_author", _columnsBlockAuthor,
             _foreignKeysBlockAuthor, _indicesBlockAuthor)
         // Reads the live table definition, which is compared with the expected one below.
-        val _existingBlockAuthor = e_2.b_2.a(db, "block_author")
+        val _existingBlockAuthor = e_2.read(db, "block_author")
         if (!_infoBlockAuthor.equals(_existingBlockAuthor)) {
-          return q_2.b_2(false, """
+          return q_2.ValidationResult(false, """
               |block_author(fendedor.ios.widget.topwidgets.data.theme.entity.BlockAuthor).
               | Expected:
               |""".trimMargin() + _infoBlockAuthor + """
@@ -213,28 +220,28 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingBlockAuthor)
         }
-        val _columnsTheme = HashMap<String, e_2.a_2>(6)
-        _columnsTheme.put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-        _columnsTheme.put("unique_key", e_2.a_2(0, "unique_key", "TEXT", null, true, 1))
-        _columnsTheme.put("category", e_2.a_2(0, "category", "TEXT", null, true, 1))
-        _columnsTheme.put("name", e_2.a_2(0, "name", "TEXT", null, true, 1))
-        _columnsTheme.put("author_id", e_2.a_2(0, "author_id", "INTEGER", null, true, 1))
-        _columnsTheme.put("create_time", e_2.a_2(0, "create_time", "TEXT", null, true, 1))
-        val _foreignKeysTheme = HashSet<Nothing>(0)
+        val _columnsTheme = HashMap<String, e_2.Column>(6)
+        _columnsTheme.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+        _columnsTheme.put("unique_key", e_2.Column("unique_key", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsTheme.put("category", e_2.Column("category", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsTheme.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsTheme.put("author_id", e_2.Column("author_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsTheme.put("create_time", e_2.Column("create_time", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        val _foreignKeysTheme = HashSet<e_2.ForeignKey>(0)
         // Index names, uniqueness, column order and ASC order must match the CREATE INDEX
         // statements exactly. For example, swapping name and category here would fail the check.
-        val _indicesTheme = HashSet<e_2.e_3>(3)
-        _indicesTheme.add(e_2.e_3("index_theme_unique_key", true, listOf("unique_key"),
+        val _indicesTheme = HashSet<e_2.Index>(3)
+        _indicesTheme.add(e_2.Index("index_theme_unique_key", true, listOf("unique_key"),
             listOf("ASC")))
-        _indicesTheme.add(e_2.e_3("index_theme_name_category", false, listOf("name",
+        _indicesTheme.add(e_2.Index("index_theme_name_category", false, listOf("name",
             "category"), listOf("ASC", "ASC")))
-        _indicesTheme.add(e_2.e_3("index_theme_name_category_author_id", false,
+        _indicesTheme.add(e_2.Index("index_theme_name_category_author_id", false,
             listOf("name", "category", "author_id"), listOf("ASC",
             "ASC", "ASC")))
         val _infoTheme = e_2("theme", _columnsTheme, _foreignKeysTheme, _indicesTheme)
-        val _existingTheme = e_2.b_2.a(db, "theme")
+        val _existingTheme = e_2.read(db, "theme")
         if (!_infoTheme.equals(_existingTheme)) {
-          return q_2.b_2(false, """
+          return q_2.ValidationResult(false, """
               |theme(fendedor.ios.widget.topwidgets.data.theme.entity.Theme).
               | Expected:
               |""".trimMargin() + _infoTheme + """
@@ -242,17 +249,17 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingTheme)
         }
-        val _columnsThemeAuthor = HashMap<String, e_2.a_2>(3)
-        _columnsThemeAuthor.put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-        _columnsThemeAuthor.put("name", e_2.a_2(0, "name", "TEXT", null, true, 1))
-        _columnsThemeAuthor.put("avatar_uri", e_2.a_2(0, "avatar_uri", "TEXT", null, true, 1))
-        val _foreignKeysThemeAuthor = HashSet<Nothing>(0)
-        val _indicesThemeAuthor = HashSet<e_2.e_3>(0)
+        val _columnsThemeAuthor = HashMap<String, e_2.Column>(3)
+        _columnsThemeAuthor.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeAuthor.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeAuthor.put("avatar_uri", e_2.Column("avatar_uri", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeAuthor = HashSet<e_2.ForeignKey>(0)
+        val _indicesThemeAuthor = HashSet<e_2.Index>(0)
         val _infoThemeAuthor = e_2("theme_author", _columnsThemeAuthor,
             _foreignKeysThemeAuthor, _indicesThemeAuthor)
-        val _existingThemeAuthor = e_2.b_2.a(db, "theme_author")
+        val _existingThemeAuthor = e_2.read(db, "theme_author")
         if (!_infoThemeAuthor.equals(_existingThemeAuthor)) {
-          return q_2.b_2(false, """
+          return q_2.ValidationResult(false, """
               |theme_author(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeAuthor).
               | Expected:
               |""".trimMargin() + _infoThemeAuthor + """
@@ -260,22 +267,22 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingThemeAuthor)
         }
-        val _columnsThemeScreenshot = HashMap<String, e_2.a_2>(6)
-        _columnsThemeScreenshot.put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-        _columnsThemeScreenshot.put("name", e_2.a_2(0, "name", "TEXT", null, true, 1))
-        _columnsThemeScreenshot.put("path", e_2.a_2(0, "path", "TEXT", null, true, 1))
-        _columnsThemeScreenshot.put("blur_path", e_2.a_2(0, "blur_path", "TEXT", null, true, 1))
-        _columnsThemeScreenshot.put("theme_id", e_2.a_2(0, "theme_id", "INTEGER", null, true, 1))
-        _columnsThemeScreenshot.put("order", e_2.a_2(0, "order", "INTEGER", null, true, 1))
-        val _foreignKeysThemeScreenshot = HashSet<Nothing>(0)
-        val _indicesThemeScreenshot = HashSet<e_2.e_3>(1)
-        _indicesThemeScreenshot.add(e_2.e_3("index_theme_screenshot_name_theme_id", false,
+        val _columnsThemeScreenshot = HashMap<String, e_2.Column>(6)
+        _columnsThemeScreenshot.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("path", e_2.Column("path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("blur_path", e_2.Column("blur_path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("order", e_2.Column("order", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeScreenshot = HashSet<e_2.ForeignKey>(0)
+        val _indicesThemeScreenshot = HashSet<e_2.Index>(1)
+        _indicesThemeScreenshot.add(e_2.Index("index_theme_screenshot_name_theme_id", false,
             listOf("name", "theme_id"), listOf("ASC", "ASC")))
         val _infoThemeScreenshot = e_2("theme_screenshot", _columnsThemeScreenshot,
             _foreignKeysThemeScreenshot, _indicesThemeScreenshot)
-        val _existingThemeScreenshot = e_2.b_2.a(db, "theme_screenshot")
+        val _existingThemeScreenshot = e_2.read(db, "theme_screenshot")
         if (!_infoThemeScreenshot.equals(_existingThemeScreenshot)) {
-          return q_2.b_2(false, """
+          return q_2.ValidationResult(false, """
               |theme_screenshot(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeScreenshot).
               | Expected:
               |""".trimMargin() + _infoThemeScreenshot + """
@@ -285,36 +292,35 @@ class ThemeDatabase_Impl : ThemeDatabase() {
         }
         // The capacity is the column count: 5 required + custom_package + other_json_string + 5
         // _temp + 5 _long = 17.
-        val _columnsThemeIcon = HashMap<String, e_2.a_2>(17)
-        _columnsThemeIcon.put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-        _columnsThemeIcon.put("name", e_2.a_2(0, "name", "TEXT", null, true, 1))
-        _columnsThemeIcon.put("path", e_2.a_2(0, "path", "TEXT", null, true, 1))
-        _columnsThemeIcon.put("theme_id", e_2.a_2(0, "theme_id", "INTEGER", null, true, 1))
-        _columnsThemeIcon.put("order", e_2.a_2(0, "order", "INTEGER", null, true, 1))
+        val _columnsThemeIcon = HashMap<String, e_2.Column>(17)
+        _columnsThemeIcon.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("path", e_2.Column("path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("order", e_2.Column("order", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
         // From here on the icon columns are nullable (false), matching the columns declared
         // without NOT NULL.
-        _columnsThemeIcon.put("custom_package", e_2.a_2(0, "custom_package", "TEXT", null, false, 1))
-        _columnsThemeIcon.put("other_json_string", e_2.a_2(0, "other_json_string", "TEXT", null, false,
-            1))
-        _columnsThemeIcon.put("_temp_1", e_2.a_2(0, "_temp_1", "TEXT", null, false, 1))
-        _columnsThemeIcon.put("_temp_2", e_2.a_2(0, "_temp_2", "TEXT", null, false, 1))
-        _columnsThemeIcon.put("_temp_3", e_2.a_2(0, "_temp_3", "TEXT", null, false, 1))
-        _columnsThemeIcon.put("_temp_4", e_2.a_2(0, "_temp_4", "TEXT", null, false, 1))
-        _columnsThemeIcon.put("_temp_5", e_2.a_2(0, "_temp_5", "TEXT", null, false, 1))
-        _columnsThemeIcon.put("_long_1", e_2.a_2(0, "_long_1", "INTEGER", null, false, 1))
-        _columnsThemeIcon.put("_long_2", e_2.a_2(0, "_long_2", "INTEGER", null, false, 1))
-        _columnsThemeIcon.put("_long_3", e_2.a_2(0, "_long_3", "INTEGER", null, false, 1))
-        _columnsThemeIcon.put("_long_4", e_2.a_2(0, "_long_4", "INTEGER", null, false, 1))
-        _columnsThemeIcon.put("_long_5", e_2.a_2(0, "_long_5", "INTEGER", null, false, 1))
-        val _foreignKeysThemeIcon = HashSet<Nothing>(0)
-        val _indicesThemeIcon = HashSet<e_2.e_3>(1)
-        _indicesThemeIcon.add(e_2.e_3("index_theme_icon_name_theme_id", false,
+        _columnsThemeIcon.put("custom_package", e_2.Column("custom_package", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("other_json_string", e_2.Column("other_json_string", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_1", e_2.Column("_temp_1", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_2", e_2.Column("_temp_2", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_3", e_2.Column("_temp_3", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_4", e_2.Column("_temp_4", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_5", e_2.Column("_temp_5", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_1", e_2.Column("_long_1", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_2", e_2.Column("_long_2", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_3", e_2.Column("_long_3", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_4", e_2.Column("_long_4", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_5", e_2.Column("_long_5", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeIcon = HashSet<e_2.ForeignKey>(0)
+        val _indicesThemeIcon = HashSet<e_2.Index>(1)
+        _indicesThemeIcon.add(e_2.Index("index_theme_icon_name_theme_id", false,
             listOf("name", "theme_id"), listOf("ASC", "ASC")))
         val _infoThemeIcon = e_2("theme_icon", _columnsThemeIcon, _foreignKeysThemeIcon,
             _indicesThemeIcon)
-        val _existingThemeIcon = e_2.b_2.a(db, "theme_icon")
+        val _existingThemeIcon = e_2.read(db, "theme_icon")
         if (!_infoThemeIcon.equals(_existingThemeIcon)) {
-          return q_2.b_2(false, """
+          return q_2.ValidationResult(false, """
               |theme_icon(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeIcon).
               | Expected:
               |""".trimMargin() + _infoThemeIcon + """
@@ -322,21 +328,21 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingThemeIcon)
         }
-        val _columnsThemeWallpaper = HashMap<String, e_2.a_2>(5)
-        _columnsThemeWallpaper.put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-        _columnsThemeWallpaper.put("name", e_2.a_2(0, "name", "TEXT", null, true, 1))
-        _columnsThemeWallpaper.put("path", e_2.a_2(0, "path", "TEXT", null, true, 1))
-        _columnsThemeWallpaper.put("theme_id", e_2.a_2(0, "theme_id", "INTEGER", null, true, 1))
-        _columnsThemeWallpaper.put("order", e_2.a_2(0, "order", "INTEGER", null, true, 1))
-        val _foreignKeysThemeWallpaper = HashSet<Nothing>(0)
-        val _indicesThemeWallpaper = HashSet<e_2.e_3>(1)
-        _indicesThemeWallpaper.add(e_2.e_3("index_theme_wallpaper_name_theme_id", false,
+        val _columnsThemeWallpaper = HashMap<String, e_2.Column>(5)
+        _columnsThemeWallpaper.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWallpaper.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWallpaper.put("path", e_2.Column("path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWallpaper.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWallpaper.put("order", e_2.Column("order", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeWallpaper = HashSet<e_2.ForeignKey>(0)
+        val _indicesThemeWallpaper = HashSet<e_2.Index>(1)
+        _indicesThemeWallpaper.add(e_2.Index("index_theme_wallpaper_name_theme_id", false,
             listOf("name", "theme_id"), listOf("ASC", "ASC")))
         val _infoThemeWallpaper = e_2("theme_wallpaper", _columnsThemeWallpaper,
             _foreignKeysThemeWallpaper, _indicesThemeWallpaper)
-        val _existingThemeWallpaper = e_2.b_2.a(db, "theme_wallpaper")
+        val _existingThemeWallpaper = e_2.read(db, "theme_wallpaper")
         if (!_infoThemeWallpaper.equals(_existingThemeWallpaper)) {
-          return q_2.b_2(false, """
+          return q_2.ValidationResult(false, """
               |theme_wallpaper(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeWallpaper).
               | Expected:
               |""".trimMargin() + _infoThemeWallpaper + """
@@ -344,27 +350,27 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingThemeWallpaper)
         }
-        val _columnsThemeWidget = HashMap<String, e_2.a_2>(9)
-        _columnsThemeWidget.put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-        _columnsThemeWidget.put("name", e_2.a_2(0, "name", "TEXT", null, true, 1))
-        _columnsThemeWidget.put("type", e_2.a_2(0, "type", "TEXT", null, true, 1))
-        _columnsThemeWidget.put("size", e_2.a_2(0, "size", "TEXT", null, true, 1))
-        _columnsThemeWidget.put("style", e_2.a_2(0, "style", "TEXT", null, true, 1))
-        _columnsThemeWidget.put("path", e_2.a_2(0, "path", "TEXT", null, true, 1))
+        val _columnsThemeWidget = HashMap<String, e_2.Column>(9)
+        _columnsThemeWidget.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("type", e_2.Column("type", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("size", e_2.Column("size", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("style", e_2.Column("style", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("path", e_2.Column("path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
         // "NULL" mirrors the DEFAULT NULL in a(). Passing null instead would mean "no default" and
         // would not match the table on disk.
-        _columnsThemeWidget.put("config", e_2.a_2(0, "config", "TEXT", "NULL", false, 1))
-        _columnsThemeWidget.put("theme_id", e_2.a_2(0, "theme_id", "INTEGER", null, true, 1))
-        _columnsThemeWidget.put("order", e_2.a_2(0, "order", "INTEGER", null, true, 1))
-        val _foreignKeysThemeWidget = HashSet<Nothing>(0)
-        val _indicesThemeWidget = HashSet<e_2.e_3>(1)
-        _indicesThemeWidget.add(e_2.e_3("index_theme_widget_name_theme_id", false,
+        _columnsThemeWidget.put("config", e_2.Column("config", "TEXT", false, 0, "NULL", e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("order", e_2.Column("order", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeWidget = HashSet<e_2.ForeignKey>(0)
+        val _indicesThemeWidget = HashSet<e_2.Index>(1)
+        _indicesThemeWidget.add(e_2.Index("index_theme_widget_name_theme_id", false,
             listOf("name", "theme_id"), listOf("ASC", "ASC")))
         val _infoThemeWidget = e_2("theme_widget", _columnsThemeWidget,
             _foreignKeysThemeWidget, _indicesThemeWidget)
-        val _existingThemeWidget = e_2.b_2.a(db, "theme_widget")
+        val _existingThemeWidget = e_2.read(db, "theme_widget")
         if (!_infoThemeWidget.equals(_existingThemeWidget)) {
-          return q_2.b_2(false, """
+          return q_2.ValidationResult(false, """
               |theme_widget(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeWidget).
               | Expected:
               |""".trimMargin() + _infoThemeWidget + """
@@ -372,26 +378,26 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingThemeWidget)
         }
-        val _columnsUnlockItem = HashMap<String, e_2.a_2>(4)
-        _columnsUnlockItem.put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-        _columnsUnlockItem.put("key", e_2.a_2(0, "key", "TEXT", null, true, 1))
-        _columnsUnlockItem.put("theme_id", e_2.a_2(0, "theme_id", "INTEGER", null, true, 1))
-        _columnsUnlockItem.put("type", e_2.a_2(0, "type", "TEXT", null, true, 1))
-        val _foreignKeysUnlockItem = HashSet<Nothing>(0)
-        val _indicesUnlockItem = HashSet<e_2.e_3>(2)
-        _indicesUnlockItem.add(e_2.e_3("index_unlock_item_theme_id_type", false,
+        val _columnsUnlockItem = HashMap<String, e_2.Column>(4)
+        _columnsUnlockItem.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+        _columnsUnlockItem.put("key", e_2.Column("key", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsUnlockItem.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsUnlockItem.put("type", e_2.Column("type", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        val _foreignKeysUnlockItem = HashSet<e_2.ForeignKey>(0)
+        val _indicesUnlockItem = HashSet<e_2.Index>(2)
+        _indicesUnlockItem.add(e_2.Index("index_unlock_item_theme_id_type", false,
             listOf("theme_id", "type"), listOf("ASC",
             "ASC")))
         // This is the unique index on unlock_item. The non-unique (theme_id, type) index above is
         // a separate entry, and both must exist.
-        _indicesUnlockItem.add(e_2.e_3("index_unlock_item_key_theme_id_type", true,
+        _indicesUnlockItem.add(e_2.Index("index_unlock_item_key_theme_id_type", true,
             listOf("key", "theme_id", "type"), listOf("ASC",
             "ASC", "ASC")))
         val _infoUnlockItem = e_2("unlock_item", _columnsUnlockItem, _foreignKeysUnlockItem,
             _indicesUnlockItem)
-        val _existingUnlockItem = e_2.b_2.a(db, "unlock_item")
+        val _existingUnlockItem = e_2.read(db, "unlock_item")
         if (!_infoUnlockItem.equals(_existingUnlockItem)) {
-          return q_2.b_2(false, """
+          return q_2.ValidationResult(false, """
               |unlock_item(fendedor.ios.widget.topwidgets.data.theme.entity.UnlockItem).
               | Expected:
               |""".trimMargin() + _infoUnlockItem + """
@@ -400,44 +406,62 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               |""".trimMargin() + _existingUnlockItem)
         }
         // Reached only when all eight tables match.
-        return q_2.b_2(true, null)
+        return q_2.ValidationResult(true, null)
       }
     }, "504abd23cba533568988984e714e570c", "cd12be893f040bec089f8af036ac473d")
     // The open callback is wired into the helper configuration here, so creation, validation and
     // the open hooks above run through whatever factory config.c provides.
-    val _sqliteConfig = s3.c_2.b_2(config.a, config.b, _openCallback, false,
-        false)
-    return config.c.b(_sqliteConfig)
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name).callback(_openCallback).build()
+    return config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
   }
 
   /**
    * No automatic migrations are registered, so the list is always empty.
    */
-  override fun g(autoMigrationSpecs: LinkedHashMap<Class<out Any>, Any>):
-      List<Any> = ArrayList<Any>()
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> = ArrayList<Migration>()
 
   /**
-   * Always empty, so nothing of type G3.b_2 is required by this database.
+   * Always empty, so no AutoMigrationSpec is required by this database.
    */
-  override fun i(): Set<Class<out G3.b_2>> = HashSet<Class<out G3.b_2>>()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
 
   /**
    * Every DAO is listed with no type converters, including both ThemeDao types.
    */
-  override fun j(): Map<Class<out Any>, List<Class<out Any>>> {
-    val _typeConvertersMap = HashMap<Class<out Any>, List<Class<out Any>>>()
-    _typeConvertersMap.put(BlockAuthorDao::class.java, emptyList<Class<out Any>>())
-    _typeConvertersMap.put(ThemeAuthorDao::class.java, emptyList<Class<out Any>>())
-    _typeConvertersMap.put(ThemeDao::class.java, emptyList<Class<out Any>>())
-    _typeConvertersMap.put(ThemeScreenshotDao::class.java, emptyList<Class<out Any>>())
-    _typeConvertersMap.put(ThemeWallpaperDao::class.java, emptyList<Class<out Any>>())
-    _typeConvertersMap.put(ThemeIconDao::class.java, emptyList<Class<out Any>>())
-    _typeConvertersMap.put(WidgetDao::class.java, emptyList<Class<out Any>>())
-    _typeConvertersMap.put(UnlockItemDao::class.java, emptyList<Class<out Any>>())
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
+    _typeConvertersMap.put(BlockAuthorDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(ThemeAuthorDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(ThemeDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(ThemeScreenshotDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(ThemeWallpaperDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(ThemeIconDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(WidgetDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(UnlockItemDao::class.java, emptyList<Class<*>>())
     // data.ThemeDao and dao.ThemeDao are distinct keys. Both must stay listed, since they share a
     // simple name but are different classes.
-    _typeConvertersMap.put(data.ThemeDao::class.java, emptyList<Class<out Any>>())
+    _typeConvertersMap.put(theme.data.ThemeDao::class.java, emptyList<Class<*>>())
     return _typeConvertersMap
+  }
+
+  override fun clearAllTables() {
+    val _db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      for (table in listOf("block_author", "theme", "theme_author", "theme_screenshot", "theme_icon",
+          "theme_wallpaper", "theme_widget", "unlock_item")) {
+        _db.execSQL("DELETE FROM `$table`")
+      }
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   override fun getBlockAuthorDao(): BlockAuthorDao = themeDaoHolder.value
@@ -455,8 +479,8 @@ class ThemeDatabase_Impl : ThemeDatabase() {
   /**
    * Returns the WidgetDao_Impl as a WidgetDao, not the ThemeWallpaperDao used by getSettingDao.
    */
-  override fun getThemeWallpaperDao(): WidgetDao = themeWallpaperDaoHolder.value
+  override fun getWidgetDao(): WidgetDao = themeWallpaperDaoHolder.value
 
-  override fun getThemeDataDao(): data.ThemeDao =
+  override fun getThemeDataDao(): theme.data.ThemeDao =
       themeDaoHolder2.value
 }

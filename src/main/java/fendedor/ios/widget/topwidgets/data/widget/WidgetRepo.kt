@@ -1,6 +1,12 @@
 package fendedor.ios.widget.topwidgets.data.widget
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
 import androidx.room.RoomDatabase
+import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetLarge
+import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetMedium
+import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetSmall
 import app.weather2.AppWidgetDao
 import app.weather2.AppWidgetDao2
 import app.weather2.WeatherInfoDao
@@ -18,10 +24,28 @@ abstract class WidgetRepo : RoomDatabase() {
 
     abstract fun weatherInfoDao(): WeatherInfoDao
 
+    // The DAOs as properties too, as most callers read them.
+    val myWidgetDao: AppWidgetDao2 get() = myWidgetDao()
+
+    val appWidgetDao: AppWidgetDao get() = appWidgetDao()
+
+    /**
+     * The app widget ids of the home screen, grouped by the saved widget (MyWidget id) each row is
+     * bound to; ids whose row is deleted or unbound are left out.
+     */
+    suspend fun getAllAppWidgetIds(context: Context): Map<Long, List<Int>> {
+        val manager = AppWidgetManager.getInstance(context)
+        val ids = listOf(RvWidgetSmall::class.java, RvWidgetMedium::class.java, RvWidgetLarge::class.java)
+            .flatMap { manager.getAppWidgetIds(ComponentName(context, it)).toList() }
+        return ids.mapNotNull { id -> appWidgetDao().getAppWidgetById(id) }
+            .filter { !it.isDeleted && it.myWidgetId != null }
+            .groupBy({ it.myWidgetId!! }, { it.appWidgetId })
+    }
+
     // Failures are logged instead of being thrown to the caller
     final override fun clearAllTables() {
         try {
-            l()
+            performClear(false, "my_widget", "app_widget", "weather_info")
         } catch (e: Throwable) {
             ErrorLogger.logErrorWithTag(null, e)
         }

@@ -14,16 +14,26 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Bundle
 import android.telephony.TelephonyManager
+import android.app.PendingIntent
+import androidx.work.WorkManager
+import app.widget.action.RefreshDistanceContinuation
+import app.widget.action.ToggleBluetoothContinuation
+import app.widget.action.ToggleCellularContinuation
 import entrypoint.ReceiverEntryPoint
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger as Logger
 import util.TorchCallback
-import widget.AppWidgetSize
+import app.widget.base.AppWidgetSize
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import widget.enumeration.WidgetSize
 
-public class RemoteActionReceiver : BroadcastReceiver() {
+public class RemoteActionReceiver : BroadcastReceiver(), KoinComponent {
 
     /**
      * Set at the start of every onReceive. Calling handleAction before that would throw on the
@@ -37,7 +47,7 @@ public class RemoteActionReceiver : BroadcastReceiver() {
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onReceive(context: Context, intent: Intent) {
-        hiltEntryPoint = h1.c_2.k(context, ReceiverEntryPoint::class.java) as ReceiverEntryPoint
+        hiltEntryPoint = ReceiverEntryPoint(context)
 
         Logger.info(TAG, intent.toString())
         val extras = intent.extras
@@ -70,7 +80,7 @@ public class RemoteActionReceiver : BroadcastReceiver() {
         val actionType: String = extras.getString(EXTRA_ACTION_TYPE) ?: return
         Logger.info(TAG, "$actionType for appWidgetId: $appWidgetId")
 
-        when (ActionType.valueOf(actionType)) {
+        when (ActionType.of(actionType)) {
             ActionType.WIDGET -> {
                 // Reads 0 when the extra is absent.
                 val myWidgetId = extras.getLong("myWidgetId")
@@ -194,7 +204,7 @@ public class RemoteActionReceiver : BroadcastReceiver() {
                     sdkInt >= Build.VERSION_CODES.Q -> {
                         Intent(ACTION_INTERNET_CONNECTIVITY)
                     }
-                    context.getSystemService(TelephonyManager::class.java)
+                    context.getSystemService(TelephonyManager::class.java)!!
                         .simState > TelephonyManager.SIM_STATE_ABSENT ->
                         Intent("android.settings.DATA_ROAMING_SETTINGS")
                     else -> null
@@ -219,15 +229,111 @@ public class RemoteActionReceiver : BroadcastReceiver() {
                 // Without a flash unit the action does nothing beyond the log line above.
                 if (cameraFlash) {
                     val torchCallback = TorchCallback(cameraManager)
+                    // The callback toggles on its first state report and then unregisters itself;
+                    // unregistering here at once would drop that report.
                     cameraManager.registerTorchCallback(torchCallback, null)
-                    cameraManager.unregisterTorchCallback(torchCallback)
                 }
             }
             else -> {}
         }
     }
 
-    private companion object {
+    /** The widget database, the widget manager and WorkManager, read by the tap continuations. */
+    internal val widgetRepo: WidgetRepo by inject()
+    internal val appWidgetManager: AppWidgetManager by inject()
+    internal val debugDto: WorkManager by lazy { WorkManager.getInstance(appContext) }
+    private val appContext: Context by inject()
+
+    /**
+     * The tap a broadcast carries in "action_type": the names the widget builders write
+     * (XPanelWidgetBuilder: ToggleWifi, ToggleCellular, ToggleBluetooth, ToggleTorch; the distance
+     * widget: Widget).
+     */
+    enum class ActionType(val key: String) {
+        WIDGET("Widget"),
+        BLUETOOTH("ToggleBluetooth"),
+        WIFI("ToggleWifi"),
+        CELLULAR("ToggleCellular"),
+        TORCHLIGHT("ToggleTorch");
+
+        companion object {
+            /** An unknown name throws, as valueOf would; onReceive catches it. */
+            fun of(name: String): ActionType =
+                entries.firstOrNull { it.key == name || it.name == name }
+                    ?: throw IllegalArgumentException("No action type $name")
+        }
+    }
+
+    /**
+     * How LoadingActivity was opened ("extra_launch_type"), read by app.splash.StartNextActivityJob.
+     * The widget builders open it with Preview (clock, calendar, photo, weather, X-Panel) and
+     * Distance; an empty widget with Create.
+     */
+    enum class LaunchType {
+        Normal,
+        Create,
+        EditSingle,
+        EditSession,
+        ExtraData,
+        Preview,
+        Distance,
+    }
+
+    companion object {
+        /**
+         * The tap of a widget that shows no saved widget: LoadingActivity with launch type Create, the
+         * widget id and its size, which routes to the widget picker. The widget id is the request
+         * code, so each widget keeps its own PendingIntent.
+         */
+        fun createClickIntent(context: Context, appWidgetId: Int, size: WidgetSize): PendingIntent {
+            val intent = Intent(context, LoadingActivity::class.java).apply {
+                putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                putExtra("extra_launch_type", LaunchType.Create.name)
+                putExtra("widgetSize", size.name)
+            }
+            return PendingIntent.getActivity(
+                context,
+                appWidgetId,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+        }
+
+        /**
+         * The tap of a distance widget. Without a friend it opens the widget's deep link through
+         * LoadingActivity (launch type Distance); otherwise it broadcasts action Widget here, which
+         * refreshes the distance.
+         */
+        fun createPendingIntent(
+            context: Context,
+            appWidgetId: Int,
+            myWidgetId: Long,
+            shouldShowNoFriendStyle: Boolean,
+            deeplinkRoute: String,
+        ): PendingIntent {
+            if (shouldShowNoFriendStyle) {
+                val intent = Intent(context, LoadingActivity::class.java).apply {
+                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                    putExtra("extra_my_widget_id", myWidgetId)
+                    putExtra("extra_launch_type", LaunchType.Distance.name)
+                    putExtra("extra_deeplink_route", deeplinkRoute)
+                }
+                return PendingIntent.getActivity(
+                    context, appWidgetId, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+            }
+            val intent = Intent(context, RemoteActionReceiver::class.java)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                .putExtra("myWidgetId", myWidgetId)
+                .putExtra(EXTRA_ACTION_TYPE, ActionType.WIDGET.key)
+                .putExtra(EXTRA_DEEPLINK_ROUTE, deeplinkRoute)
+            return PendingIntent.getBroadcast(
+                context, appWidgetId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+        }
+
         private const val TAG = "RemoteActionReceiver"
         private const val DEFAULT_TYPE = 0
 
@@ -237,3 +343,27 @@ public class RemoteActionReceiver : BroadcastReceiver() {
         private const val ACTION_WIFIPANEL = "android.settings.panel.action.WIFI"
     }
 }
+
+/** The Widget tap of a distance widget: fetch the distance again and redraw its widgets. */
+internal suspend fun handleWidgetAction(
+    myWidgetId: Long,
+    receiver: RemoteActionReceiver,
+    appWidgetId: Int,
+    context: Context,
+) = RefreshDistanceContinuation(receiver, myWidgetId, context, appWidgetId)()
+
+/** Bluetooth without BLUETOOTH_CONNECT: the X-Panel editor asks for it (or Bluetooth settings open). */
+internal suspend fun bluetoothFallback(
+    receiver: RemoteActionReceiver,
+    appWidgetId: Int,
+    context: Context,
+    deeplinkRoute: String,
+) = ToggleBluetoothContinuation(receiver, appWidgetId, context, deeplinkRoute)()
+
+/** Cellular where no settings screen answers: the app opens on the widget's deep link. */
+internal suspend fun cellularFallback(
+    receiver: RemoteActionReceiver,
+    appWidgetId: Int,
+    context: Context,
+    deeplinkRoute: String,
+) = ToggleCellularContinuation(receiver, appWidgetId, context, deeplinkRoute)()

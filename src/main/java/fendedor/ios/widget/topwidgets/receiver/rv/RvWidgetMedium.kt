@@ -26,7 +26,7 @@ class RvWidgetMedium : BaseRvWidget(0) {
         val remoteViews = RemoteViews(context.packageName, layoutId)
         remoteViews.setOnClickPendingIntent(
             R.id.image_view_widget_preview,
-            RemoteActionReceiver.PendingIntentFactory.createPendingIntent(context, appWidget.appWidgetId, size)
+            RemoteActionReceiver.createClickIntent(context, appWidget.appWidgetId, size)
         )
         return remoteViews
     }

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.get
-import shortcut.BillingItem
+import store.BillingItem
 
 class AnalyticsLookup(private val callbacks: ComponentCallbacks) : () -> BillingItem {
     /**

@@ -55,8 +55,8 @@ import style.MusicStyle
 import style.ScreenTimeStyle
 import style.SimpleStyle
 import style.WeatherClockStyle
-import style.WeatherStyle
-import style.WidgetStyle
+import widget.style.WeatherStyle
+import widget.style.StyleOption as WidgetStyle
 import style.XPanelStyle
 import styleutils.StyleUtils
 import target.WidgetTarget

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity
 
-import core.Analytics
+import analytics.Analytics
 import kotlinx.coroutines.CoroutineScope
 
 /**

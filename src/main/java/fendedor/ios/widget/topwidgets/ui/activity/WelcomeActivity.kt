@@ -11,6 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.exoplayer.ExoPlayer
 import base.BaseActivity
 import fendedor.ios.widget.topwidgets.R
 import com.atlaszz.decode.Decoder
@@ -83,7 +84,7 @@ class WelcomeActivity : BaseActivity() {
                 // Both lines OR into the flags set above, so the layout flags are kept.
                 decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             }
-            val player = i2.m_2.b_2(this).a()
+            val player = ExoPlayer.Builder(this).build()
             binding.playerView.player = player
             scope.launch(block = PlayerSetupBlock(this, player, null))
             // The observer receives the player so it can follow this activity's lifecycle.

@@ -69,7 +69,7 @@ import shape.ShapeMode
 import sizing.SizeMapper
 
 import style.BatteryStyle
-import style.WidgetStyle
+import widget.style.StyleOption as WidgetStyle
 
 import styleinfo.StyleInfo
 

@@ -6,7 +6,7 @@ import background.BackgroundSource
 import background.BackgroundType
 import background.WidgetBackground
 
-import logging.AppLog
+import logging.AppLogger as AppLog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,15 +2,16 @@ package fendedor.ios.widget.topwidgets.ui.activity.calendar
 
 import analytics.Analytics
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.shortcut.BaseWidgetActivity
 import app.jalrerex.MyWidgetEntity
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.CalendarStyle
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.WidgetStyle
+import widget.style.CalendarStyle
+import widget.style.StyleOption as WidgetStyle
 import java.time.OffsetDateTime
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import route.OldMainRoute
+import app.activity.coroutines.WidgetRoutes as OldMainRoute
 import widget.enumeration.WidgetType
 
 class AddCalendarActivity : BaseWidgetActivity() {

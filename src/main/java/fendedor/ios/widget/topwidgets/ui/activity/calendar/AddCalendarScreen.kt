@@ -20,8 +20,8 @@ import app.widget2.TopBarWithNavigation
 import app.widget2.WidgetButton
 import app.widget2.WidgetSnapshot
 import fendedor.ios.widget.topwidgets.R
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.CalendarStyle
-import app.vivo.BackgroundPermissions
+import widget.style.CalendarStyle
+import app.vivo.isShortcutAllowed
 import widget.enumeration.WidgetSize
 
 /**
@@ -50,10 +50,9 @@ fun AddCalendarScreen(
     TabbedSheet(
         topBar = {
             TopBarWithNavigation(
-                bid = isBidEnabled,
                 title = stringResource(R.string.add_clock),
-                actionEnabled = false,
-                onActionClick = onActionClick,
+                showAction = false,
+                onActionClicked = onActionClick,
                 onNavigateUpClicked = onNavigateUpClicked
             )
         },
@@ -77,7 +76,7 @@ fun AddCalendarScreen(
     // The loading overlay is only shown while a new widget is being pinned
     if (isAddWidgetInProgressState.value
         && !uiState.isEdit
-        && BackgroundPermissions.isShortcutAllowed(ctx)
+        && ctx.isShortcutAllowed()
     ) {
         LoadingWidget()
     }
@@ -102,12 +101,12 @@ fun AddCalendarContent(
         // initial index.
         WidgetSnapshot(
             modifier = Modifier.weight(1f),
-            widgetSize = widgetSize,
-            styleIndex = styleIndex,
-            styleCount = CalendarStyle.entries.size,
-            styleProvider = CalendarStyle.entries::get,
+            label = widgetSize,
+            pageIndex = styleIndex,
+            pageCount = CalendarStyle.entries.size,
+            getStyleByIndex = CalendarStyle.entries::get,
             onStyleChange = onStyleChange,
-            sizeClassProvider = { style -> CalendarWidget(style = style, widgetSize = widgetSize) }
+            content = { style -> CalendarWidget(style = style, widgetSize = widgetSize) }
         )
         WidgetButton(
             modifier = Modifier.wrapContentHeight(),

@@ -3,7 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.calendar
 import androidx.lifecycle.viewModelScope
 import app.bottomsheet.ui.MviViewModel
 import app.widget.domain.WidgetByIdUseCase
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.CalendarStyle
+import widget.style.CalendarStyle
 import dto.MyWidgetDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,7 +16,7 @@ import widget.enumeration.WidgetSize
  * Holds the draft size and style. widget keeps the loaded entity when editing.
  */
 class AddCalendarViewModel(
-    private val widgetRepository: WidgetByIdUseCase
+    internal val widgetRepository: WidgetByIdUseCase
 ) : MviViewModel<AddCalendarViewModel.UiState, Any>() {
 
     data class UiState(
@@ -29,7 +29,10 @@ class AddCalendarViewModel(
     var widget: MyWidgetDto? = null
 
     override val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
-    override val eventFlow: MutableSharedFlow<Any> = MutableSharedFlow()
+    val eventFlow: MutableSharedFlow<Any> = MutableSharedFlow()
+
+    override fun createStateFlow() = uiState
+    override fun createEventChannel() = eventFlow
 
     // Loads an existing widget for editing
     fun loadWidget(widgetId: Long) = viewModelScope.launch(Dispatchers.IO) {

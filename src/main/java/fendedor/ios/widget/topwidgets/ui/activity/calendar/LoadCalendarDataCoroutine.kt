@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.calendar
 
-import app.logging.AppLogger
+import logging.AppLogger
 import widget.enumeration.WidgetType
 import widget.style.CalendarStyle
 import kotlinx.coroutines.flow.update

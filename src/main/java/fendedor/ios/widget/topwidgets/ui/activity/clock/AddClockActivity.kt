@@ -1,15 +1,16 @@
 package fendedor.ios.widget.topwidgets.ui.activity.clock
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
-import app.preview.buildPreviewEventParam
+import analytics.Analytics
+import app.activity.coroutines.WidgetRoutes
 import app.shortcut.BaseWidgetActivity
 import app.jalrerex.MyWidgetEntity
 import widget.enumeration.WidgetType
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.ClockStyle
+import widget.style.ClockStyle
 import widget.style.StyleOption
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Dispatchers
@@ -48,11 +49,11 @@ class AddClockActivity : BaseWidgetActivity() {
             }
 
             AddClockScreen(
-                viewModel = viewModel,
-                isBillingEnabled = isBidEnabled,
-                onExport = {},
-                onClickBack = ::onNavigateUpOrBackPressed,
-                onClickAdd = {
+                vm = viewModel,
+                isBidEnabled = isBidEnabled,
+                onActionClicked = {},
+                onNavigateUpClicked = ::onNavigateUpOrBackPressed,
+                onAddOrUpdateWidget = {
                     val uiState = viewModel.uiStateFlow.value
 
                     val widgetData = viewModel.widgetData
@@ -60,40 +61,40 @@ class AddClockActivity : BaseWidgetActivity() {
                         // A loaded widget keeps its other fields, and only its style and size are
                         // replaced.
                         tryUpdateWidgetOrDefault(
-                            widgetData = widgetData.copy(
+                            widgetData.copy(
                                 style = uiState.widgetStyle,
-                                widgetSize = uiState.widgetSize,
+                                size = uiState.widgetSize,
                             ),
                         )
                     } else {
                         // New widgets start with id 0 and an empty name. createdAt is cut to whole
                         // seconds.
                         addWidget(
-                            widgetData = MyWidgetEntity(
+                            MyWidgetEntity(
                                 id = 0,
                                 name = "",
                                 type = widgetType,
                                 style = uiState.widgetStyle.name,
-                                widgetSize = uiState.widgetSize,
-                                createdAt = OffsetDateTime.now().withNano(0),
+                                size = uiState.widgetSize,
+                                interactTime = OffsetDateTime.now().withNano(0),
                             ),
                         )
                     }
 
                     val eventName = "preview_add_click"
-                    val eventParam = buildPreviewEventParam(
+                    val eventParam = WidgetRoutes.buildCacheKey(
                         navigationTarget.name.lowercase(),
                         uiState.widgetSize,
                         widgetType,
                         uiState.widgetStyle
                     )
 
-                    Analytics.logEvent(eventName = eventName, eventParam = eventParam)
+                    Analytics.logEvent(eventName, eventParam)
 
                     if (uiState.isWidgetSizeChanged) {
                         // Sent in addition to the add event, with the same parameters, only after
                         // the size was marked as changed.
-                        Analytics.logEvent(eventName = "preview_size_click", eventParam = eventParam)
+                        Analytics.logEvent("preview_size_click", eventParam)
                     }
                 },
                 isAddWidgetInProgress = isAddWidgetButtonEnabledState.value,

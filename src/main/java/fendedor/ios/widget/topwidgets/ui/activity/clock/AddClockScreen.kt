@@ -1,6 +1,5 @@
 package fendedor.ios.widget.topwidgets.ui.activity.clock
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -19,7 +18,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ui.animation.contentEntryTranslateY
@@ -28,6 +26,8 @@ import widget.enumeration.WidgetSize
 import app.widget2.TopBarWithNavigation
 import app.widget2.WidgetButton
 import app.widget2.WidgetSnapshot
+import app.widget2.WidgetBitmapPreview
+import widget.enumeration.WidgetType
 import widget.style.ClockStyle
 
 /** Clock Widget add/edit UI. */
@@ -38,7 +38,9 @@ fun AddClockScreen(
     onActionClicked: () -> Unit = NoOpAction,
     onNavigateUpClicked: () -> Unit,
     onAddOrUpdateWidget: () -> Unit,
-    widgetSizeChanged: Boolean = false
+    widgetSizeChanged: Boolean = false,
+    isBidEnabled: Boolean = false,
+    isAddWidgetInProgress: Boolean = false,
 ) {
     // Keep widgetSizeChanged to indicate size have been changed in prior screen.
     val isWidgetSizeChanged = remember(widgetSizeChanged) {
@@ -59,7 +61,6 @@ fun AddClockScreen(
         scaffoldState = sheetScaffoldState,
         topBar = {
             TopBarWithNavigation(
-                showNavigation = showNavigation,
                 title = stringResource(R.string.clock),
                 onActionClicked = onActionClicked,
                 showAction = true,
@@ -81,6 +82,7 @@ fun AddClockScreen(
             styleIndex = pageState.intValue,
             onStyleChange = ClockStyleListener(vm),
             isWidgetSizeChanged = isWidgetSizeChanged.value,
+            isAddWidgetInProgress = isAddWidgetInProgress,
             onAddOrUpdateWidget = onAddOrUpdateWidget
         )
     }
@@ -95,6 +97,7 @@ fun ClockWidgetLayout(
     styleIndex: Int,
     onStyleChange: (ClockStyle) -> Unit = {},
     isWidgetSizeChanged: Boolean = false,
+    isAddWidgetInProgress: Boolean = false,
     onAddOrUpdateWidget: () -> Unit = {}
 ) {
     Column(
@@ -107,19 +110,13 @@ fun ClockWidgetLayout(
         // of styles.
         WidgetSnapshot(
             modifier = Modifier.weight(1f),
-            widgetSize = widgetSize,
-            pageState = styleIndex,
+            label = widgetSize,
+            pageIndex = styleIndex,
             pageCount = ClockStyle.values().size,
-            pageToStyle = { ClockStyle.values()[it] },
+            getStyleByIndex = { ClockStyle.values()[it] },
             onStyleChange = onStyleChange,
             content = {
-                Image(
-                    modifier = Modifier.fillMaxSize(),
-                    painter = painterResource(
-                        id = clockPreviewRes(widgetSize, it)
-                    ),
-                    contentDescription = null
-                )
+                WidgetBitmapPreview(type = WidgetType.Clock, style = it, widgetSize = widgetSize)
             }
         )
 
@@ -131,6 +128,7 @@ fun ClockWidgetLayout(
             onWidgetSizeChange = onWidgetSizeChange,
             isEdit = isEdit,
             isWidgetSizeChanged = isWidgetSizeChanged,
+            isAddWidgetInProgress = isAddWidgetInProgress,
             onAddOrUpdateWidget = onAddOrUpdateWidget
         )
     }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.clock
 
-import N6.AppLogger
+import logging.AppLogger
 import androidx.lifecycle.viewModelScope
 import dto.MyWidgetDto
 import widget.enumeration.WidgetSize

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.coin
 
 import ads.AdCache
-import logging.Logger
+import logging.AppLogger as Logger
 import tasks.DailyTask
 import tasks.TaskType
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
-import logging.Logger
+import logging.AppLogger as Logger
 import share.ShareHelper
 import tasks.DailyTask
 import tasks.TaskType

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import logger.AppLogger
+import logging.AppLogger
 import java.io.File
 
 suspend fun CropViewModel.CropAllCoroutine(cacheDir: File) {

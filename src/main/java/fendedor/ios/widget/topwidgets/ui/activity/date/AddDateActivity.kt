@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.date
 
-import analytics.EventLogger
+import analytics.Analytics as EventLogger
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -37,7 +37,7 @@ import naming.StyleNames
 import picker.CropLauncher
 import report.ReportFormatter
 import style.DateStyle
-import style.WidgetStyle
+import widget.style.StyleOption as WidgetStyle
 import system.SystemBars
 import theme.AppTheme
 import timber.log.Timber

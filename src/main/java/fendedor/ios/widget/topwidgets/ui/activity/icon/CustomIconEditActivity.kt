@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import logging.AppLogger as AppLog
 import nf.v_2
 import nf.w_2
 import selection.SelectionUpdate

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.icon
 
 import ads.AdHelper
-import analytics.EventLogger
+import analytics.Analytics as EventLogger
 import android.annotation.SuppressLint
 import android.graphics.drawable.Icon
 import android.os.Build
@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import logging.FileLogger
 import screen.ScreenNameProvider
 import setup.ActivityResourceProvider

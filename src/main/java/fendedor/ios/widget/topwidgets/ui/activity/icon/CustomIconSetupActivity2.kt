@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.icon
 
 import admanager.RewardAdManager
 import admix.SyneNoMixHelper
-import analytics.EventLogger
+import analytics.Analytics as EventLogger
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -4,7 +4,7 @@ import adsdk.AdLoadError
 import adsource.LoadedAd
 import ads.AdPlacement
 import ads.NativeAdListener
-import analytics.EventLogger
+import analytics.Analytics as EventLogger
 import android.content.Context
 import android.os.Bundle
 import android.view.View

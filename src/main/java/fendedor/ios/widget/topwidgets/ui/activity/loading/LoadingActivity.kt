@@ -36,7 +36,7 @@ import app.consent.RatingManager
 import remoteconfig.RemoteConfig
 import app.config.RemoteConfigCache
 import store.BillingItem
-import updates.UpdateManager
+import update.UpdateManager
 import upgrade.UpgradeCallback
 import upgrade.UpgradeStateHolder
 import fendedor.ios.widget.topwidgets.BaseApp
@@ -84,6 +84,14 @@ class LoadingActivity : BaseActivity() {
     }
 
     val viewModel by viewModel<LoadingViewModel>()
+
+    // What StartNextActivityJob reads: the settings, and whether the splash ad was shown.
+    val settings: UspPrefs get() = mSettings
+    var adShown = false
+
+    companion object {
+        const val INITIAL_FLAG = 0
+    }
 
     override fun onPause() {
         super.onPause()
@@ -193,7 +201,7 @@ class LoadingActivity : BaseActivity() {
             tryStartWidgetService()
         }
         lifecycleScope.launch {
-            SplashFullAdLoader.invoke(this@LoadingActivity)
+            SplashFullAdLoader.loadAndRoute(this@LoadingActivity)
         }
         // Country code from remote config, else the SIM, the system locale, then the default locale
         var countryCode: String? = RemoteConfig.getString("app_country_code", "")

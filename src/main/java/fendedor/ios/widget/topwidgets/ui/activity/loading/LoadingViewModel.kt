@@ -38,7 +38,7 @@ class LoadingViewModel(
         val animationPlayedTime: Long = 0
     )
 
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         UiState()
     )
 

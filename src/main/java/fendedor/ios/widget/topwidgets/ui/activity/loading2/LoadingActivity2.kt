@@ -24,14 +24,14 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import adconfig.isAdDisabled
 import ads.close2
-import analytics.EventLogger
+import analytics.Analytics as EventLogger
 import app.AppFlags
 import billing.BillingRepository
 import config.ConfigRepository
 import event.TextEvent
 import flutter.FlutterApiHolder
 import flutter.SplashHostApi
-import log.Logger
+import logging.AppLogger as Logger
 import navigation.close
 import splash.ProgressEvent
 import systembars.applyWindowStyle

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.main
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel2.DialogType
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel.DialogType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger

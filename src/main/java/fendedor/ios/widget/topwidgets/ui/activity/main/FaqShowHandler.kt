@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.main
 
-import app.analytics.Analytics
+import analytics.Analytics
 
 internal class FaqShowHandler(
     private val onHelpClicked: () -> Unit

@@ -35,7 +35,10 @@ import app.ui.dimension.flexDp
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import pinwidget.PinWidgetItem
+import app.theme.WidgetState
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+import widget.style.StyleOption
 
 /**
  * Home screen with a bottom bar and one tab body chosen by the route in the view model's state.
@@ -48,11 +51,12 @@ fun HomeScreen(
     showBanner: Boolean = false,
     isPremium: Boolean = false,
     canUpdate: Boolean = false,
-    loadState: LoadState = LoadState.Idle,
+    loadState: LoadState = LoadState.Init,
     onSettingClicked: () -> Unit,
     onWidgetItemClicked: (MyWidgetDto) -> Unit,
-    onPinAppWidgetClicked: (PinWidgetItem) -> Unit,
-    onThemeClicked: (ThemeItem) -> Unit,
+    onWidgetClicked: (WidgetType, WidgetSize, StyleOption) -> Unit,
+    onPinAppWidgetClicked: (WidgetState) -> Unit,
+    onThemeClicked: (ThemeLaunchTarget) -> Unit,
     onTutorialsClicked: () -> Unit,
     onSubscribeClick: (SubscribeViewModel.Origin) -> Unit,
     currentRoute: String,
@@ -114,7 +118,7 @@ fun HomeScreen(
                         remember(onTutorialsClicked) { FaqShowHandler(onTutorialsClicked) },
                         { onSettingClicked() },
                         { onSubscribeClick(it) },
-                        { item, _, _ -> onWidgetItemClicked(item) },
+                        onWidgetClicked,
                         { onTabChanged(BottomTab.ROUTE_THEMES) },
                         uiState.isUpdate,
                     )
@@ -131,18 +135,18 @@ fun HomeScreen(
                     )
                     BottomTab.ROUTE_MY -> MyScreen(
                         vm = koinViewModel<MyViewModel>(),
-                        widgetListState = myWidgetListState,
-                        themeListState = myThemeListState,
-                        isPremium = isPremium,
-                        onSettingClicked = { onSettingClicked() },
-                        onTabChanged = { onTabChanged(it) },
-                        onPinAppWidgetClicked = { onPinAppWidgetClicked(it) },
+                        myWidgetListState = myWidgetListState,
+                        myThemeListState = myThemeListState,
+                        // The empty list's add button opens the tab where one is added.
+                        onAddClicked = { tab ->
+                            onTabChanged(if (tab == MyTab.WIDGETS) BottomTab.ROUTE_WIDGETS else BottomTab.ROUTE_THEMES)
+                        },
+                        onPinAppWidget = { onPinAppWidgetClicked(it) },
                         onSubscribeClick = { onSubscribeClick(it) },
-                        onWidgetItemClicked = { onWidgetItemClicked(it) },
-                        myTab = myTab,
-                        onMyTabChanged = onMyTabChanged,
-                        isUpdate = uiState.isUpdate,
-                        onThemeClicked = { theme, _ -> onThemeClicked(theme) },
+                        onWidgetClicked = { onWidgetItemClicked(it.myWidget) },
+                        tab = myTab,
+                        onTabSelected = onMyTabChanged,
+                        onThemeClicked = remember(onThemeClicked) { ThemeSelectionHandler(onThemeClicked) },
                     )
                     else -> {}
                 }
@@ -163,6 +167,6 @@ fun HomeBottomBar(currentRoute: String, onRouteChanged: (String) -> Unit) {
         shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
         color = MaterialTheme.colors.background,
     ) {
-        BottomBarContent(currentRoute, onRouteChanged, coroutineScope)
+        BottomBarContent(currentRoute, onRouteChanged).invoke()
     }
 }

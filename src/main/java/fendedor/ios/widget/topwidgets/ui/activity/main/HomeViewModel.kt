@@ -17,7 +17,10 @@ class HomeViewModel(
     data class UiState(
         val currentRoute: String = "widget_screen",
         val canUpdate: Boolean = false,
-    )
+    ) {
+        /** Whether an app update can be installed (the tabs show their update badge). */
+        val isUpdate: Boolean get() = canUpdate
+    }
 
     override val uiState = MutableStateFlow(UiState())
     override val events = MutableSharedFlow<Any>()
@@ -27,4 +30,8 @@ class HomeViewModel(
         val route = savedStateHandle.get<String>("saved_route_key") ?: "widget_screen"
         uiState.update { it.copy(currentRoute = route) }
     }
+
+    fun updateCanUpdate(canUpdate: Boolean) = UpdateCanUpdateAction(this, canUpdate).run()
+
+    fun updateCurrentRoute(route: String) = UpdateCurrentRouteAction(this, route).run()
 }

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.main
 
 import app.activity.coroutines.BottomTab
-import app.analytics.Analytics
+import analytics.Analytics
 
 internal class RouteChangeHandler(
     private val screenSource: String,

@@ -1,10 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.main
 
 import analytics.Analytics
-import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel2.DialogType
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel.DialogType
 
 class TryShowTutorialsCoroutine(
-    private val viewModel: MainViewModel2
+    private val viewModel: MainViewModel
 ) {
 
     /**

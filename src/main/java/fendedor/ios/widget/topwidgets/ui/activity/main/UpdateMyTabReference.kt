@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.main
 
-import mytab.MyTab
+import app.theme.MyTab
 
 class UpdateMyTabReference(
     private val viewModel: MainViewModel

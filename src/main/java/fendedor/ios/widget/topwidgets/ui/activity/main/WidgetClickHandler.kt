@@ -15,12 +15,12 @@ internal class WidgetClickHandler(
         // A widget picked from the home list has no saved id, and its source is HOME. The callback
         // runs before the click is logged.
         WidgetMetaInfo(
-                type = widgetType,
-                size = widgetSize,
-                style = widgetStyle,
+                widgetType = widgetType,
+                widgetSize = widgetSize,
+                widgetStyle = widgetStyle,
                 myWidgetId = null,
-                fromTag = -1,
-                source = ShortcutSource.HOME
+                widgetId = null,
+                referral = ShortcutSource.HOME
             )
             .let(callback)
 

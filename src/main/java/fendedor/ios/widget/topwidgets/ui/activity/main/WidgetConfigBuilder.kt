@@ -10,12 +10,12 @@ internal class WidgetConfigBuilder(
     override fun invoke(it: WidgetState) {
         // Opens a saved widget: its id is kept, source is MY, and fromTag is fixed at -1.
         WidgetMetaInfo(
-                type = it.myWidget.type,
-                size = it.myWidget.size,
-                style = it.myWidget.style,
+                widgetType = it.myWidget.type,
+                widgetSize = it.myWidget.size,
+                widgetStyle = it.myWidget.style,
                 myWidgetId = it.myWidget.id,
-                fromTag = -1,
-                source = ShortcutSource.MY
+                widgetId = null,
+                referral = ShortcutSource.MY
             )
             .let(callback)
     }

@@ -5,7 +5,7 @@ import app.bottomsheet.ui.MviViewModel
 import app.exception.catchFlowErrors
 import app.friend.FriendRepo
 import app.friend.GetWidgetInfoFlow
-import app.logging.AppLogger
+import logging.AppLogger
 import app.tracker.req.WidgetInfo
 import app.remote.RemoteUserSource
 import app.storage.UspPrefs

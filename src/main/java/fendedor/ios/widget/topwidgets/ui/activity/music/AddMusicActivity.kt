@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
-import logging.Logger
+import logging.AppLogger as Logger
 import preview.PreviewContainer
 import setup.ActivitySetup
 import usecase.MusicUseCase

@@ -10,8 +10,8 @@ import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder
 import widget.enumeration.WidgetType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
-import media.PhotoItem
+import logging.AppLogger as Logger
+import model.PhotoItem
 import dto.MyWidgetDto
 import dto.WidgetExtraData
 import org.koin.android.ext.android.inject

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder
-import media.PhotoItem
+import model.PhotoItem
 import java.net.URLDecoder
 
 class CropOrderComparator(private val result: CropResultHolder.Result) : Comparator<PhotoItem> {

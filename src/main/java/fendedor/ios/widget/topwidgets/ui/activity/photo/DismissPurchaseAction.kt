@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
-import util.PreferenceStore
+import preferences.PreferenceStore
 
 class DismissPurchaseAction(val activity: AddPhotoActivity) {
     /**

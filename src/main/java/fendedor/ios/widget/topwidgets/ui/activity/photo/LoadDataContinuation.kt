@@ -4,7 +4,7 @@ import app.photo.ui.RefreshInterval
 import dto.WidgetExtraData.PhotoWidgetExtraData
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
-import media.PhotoItem
+import model.PhotoItem
 import widget.enumeration.WidgetType
 
 class LoadDataContinuation(private val viewModel: AddPhotoViewModel, private val photoId: Long) {

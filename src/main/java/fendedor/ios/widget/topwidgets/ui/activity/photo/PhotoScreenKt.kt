@@ -80,7 +80,7 @@ import app.widget2.AutoSizeText
 import app.widget2.FontSizeRange
 import app.widget2.WheelPicker
 import components.WidgetSizeSelector
-import dimens.scaledDp
+import app.ui.dimension.scaledDp
 import insets.insetsModifier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

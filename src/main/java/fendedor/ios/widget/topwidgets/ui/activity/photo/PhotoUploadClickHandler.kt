@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import fendedor.ios.widget.topwidgets.R
 import kotlinx.coroutines.launch
-import util.Analytics
+import analytics.Analytics
 
 class PhotoUploadClickHandler(val activity: AddPhotoActivity) {
     operator fun invoke(pickedPhotos: List<Uri>) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.photo.ui.RefreshInterval
 import kotlinx.coroutines.launch
 import app.activity.coroutines.WidgetRoutes
-import util.Analytics
+import analytics.Analytics
 
 class PreviewAddClickHandler(private val activity: AddPhotoActivity) {
     operator fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import dimens.scaledSize
-import media.PhotoItem
+import model.PhotoItem
 import app.photo.ui.PhotoThumbnailContent
 
 @Composable

@@ -9,6 +9,7 @@ import dto.MockSecondUserInfo
 import dto.MyWidgetDto
 import dto.WidgetExtraData
 import app.storage.UspPrefs
+import app.widget.domain.TimeTick
 import app.widget.domain.TimeTickDispatcher
 import app.widget.domain.WidgetUpdateContext
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +31,7 @@ class WidgetPickerViewModel(
     private val widgetProvider: UspPrefs,
     private val widgetLoader: FriendRepo,
     private val scope: CoroutineScope,
-    private val widgetSizeRepository: TimeTickDispatcher,
+    internal val widgetSizeRepository: TimeTickDispatcher,
 ) : MviViewModel<WidgetPickerViewModel.UiState, Any>() {
 
     //<editor-fold desc="状态流定义">
@@ -89,7 +90,7 @@ class WidgetPickerViewModel(
                             widgetProvider.bindSecondSide(it)
                             // Refresh runs after the second side is saved, so redrawn widgets read
                             // the newly bound data.
-                            widgetSizeRepository.refresh()
+                            widgetSizeRepository.emitTick(TimeTick.TICK)
                         }
                         .handleErrors { error ->
                             error.printStackTrace()

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.screentime
 
 import ads.AdManager
-import analytics.EventLogger
+import analytics.Analytics as EventLogger
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger
+import logging.AppLogger as Logger
 import picker.PickerRepository
 import resources.SharedResources
 import scope.appScope

@@ -72,7 +72,7 @@ import language.LanguageManager
 import org.koin.compose.koinInject
 import ui.theme.ColorPalette
 import update.UpdateManager
-import util.Analytics
+import analytics.Analytics
 import util.AppInfo
 import util.Prefs
 import util.UpdatePrompt

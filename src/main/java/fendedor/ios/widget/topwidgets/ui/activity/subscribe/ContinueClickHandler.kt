@@ -5,8 +5,8 @@ import fendedor.ios.widget.topwidgets.R
 import dialog.DialogParams
 import dialog.DialogShower
 import image.ImageSpec
-import log.AppLogger
-import util.Analytics
+import logging.AppLogger
+import analytics.Analytics
 import java.util.Locale
 
 /**

@@ -26,7 +26,7 @@ internal suspend fun subscribe2OnCreateCoroutine(
     // With no network the VIP state is not checked; only the message shows and the page stays
     // open.
     if (network == null) {
-        dialogParams.message = activity.resourceProvider.value.getString(2131886596, null)
+        dialogParams.message = activity.resourceProvider.getStringPref(2131886596, "")
         dialogParams.icon = ImageSpec(2131558644, 0.056f)
         DialogShower.show(dialogParams)
         delay(500)
@@ -35,7 +35,7 @@ internal suspend fun subscribe2OnCreateCoroutine(
 
     val state = activity.vm.state.value
     if (state.vip) {
-        dialogParams.message = activity.resourceProvider.value.getString(2131886597, null)
+        dialogParams.message = activity.resourceProvider.getStringPref(2131886597, "")
         dialogParams.icon = ImageSpec(2131558646, 0.056f)
         DialogShower.show(dialogParams)
         // Waits 1000 ms after showing the dialog before closing.
@@ -45,7 +45,7 @@ internal suspend fun subscribe2OnCreateCoroutine(
         return
     }
 
-    dialogParams.message = activity.resourceProvider.value.getString(2131886221, null)
+    dialogParams.message = activity.resourceProvider.getStringPref(2131886221, "")
     dialogParams.icon = ImageSpec(2131558644, 0.056f)
     DialogShower.show(dialogParams)
     delay(500)

@@ -22,7 +22,7 @@ import base.addBackPressedCallback
 import app.billing.BillingRepo
 import billing.ProductOffers
 import fendedor.ios.widget.topwidgets.databinding.ActivitySubscribeBinding
-import config.BillingItem
+import store.BillingItem
 import dialog.DialogController
 import dialog.DialogParams
 import dialog.DialogShower
@@ -40,20 +40,20 @@ import app.subscribe.ScrollAlphaListener
 import app.subscribe.TermsClickListener
 import app.subscribe.TopInsetsHeightListener
 import app.subscribe.WrapOutsideClickListener
-import log.AppLogger
+import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.storage.UspPrefs
 import app.widget.domain.StringPrefReader
 import app.vivo.HighlightTextBuilder
-import util.Analytics
+import analytics.Analytics
 import util.OneClickWrapper
-import util.PreferenceStore
+import preferences.PreferenceStore
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
-class SubscribeActivity : BaseActivity() {
+open class SubscribeActivity : BaseActivity() {
 
     private val remoteConfig: UspPrefs by inject()
     /**
@@ -62,7 +62,9 @@ class SubscribeActivity : BaseActivity() {
      */
     val binding by lazy { ActivitySubscribeBinding.inflate(layoutInflater).apply { setContentView(root) } }
     val viewModel: SubscribeViewModel by inject()
-    private val stringProvider: StringPrefReader by inject()
+    /** The view model under the name the click actions use. */
+    val vm: SubscribeViewModel get() = viewModel
+    val stringProvider: StringPrefReader by inject()
     private val vipState: BillingRepo by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -201,7 +203,7 @@ class SubscribeActivity : BaseActivity() {
                     }
                     val constraintLayout = binding.clCombos
                     binding.clMonthlyCombo.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        R = 0.436f
+                        matchConstraintPercentWidth = 0.436f
                         ConstraintSet().apply {
                             clone(constraintLayout)
                             // The constraint set is cloned, edited and applied back to clCombos.
@@ -212,7 +214,7 @@ class SubscribeActivity : BaseActivity() {
                         }
                     }
                     binding.clYearlyCombo.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        R = 0.436f
+                        matchConstraintPercentWidth = 0.436f
                         ConstraintSet().apply {
                             clone(constraintLayout)
                             getConstraint(2131361988).layout.dimensionRatio = "w,140:163.5"
@@ -334,11 +336,11 @@ class SubscribeActivity : BaseActivity() {
         Analytics.logEvent("vip_close", viewModel.state().value.origin.toString().lowercase(Locale.ROOT))
         // 按来源决定关闭方式
         when (origin.ordinal) {
-            0 -> lifecycleScope.launch(block = CloseCoroutine(this))
+            0 -> lifecycleScope.launch { subscribeCloseCoroutine(this@SubscribeActivity) }
             3 -> {
                 val intent = Intent()
                 // The result carries the VIP value held when finishing.
-                intent.putExtra("isVip", vipState.vipInfo.isVip.value)
+                intent.putExtra("isVip", vipState.vipFlow.value)
                 setResult(RESULT_OK, intent)
                 finish()
             }
@@ -346,7 +348,10 @@ class SubscribeActivity : BaseActivity() {
         }
     }
 
-    companion object : KoinComponent {
+    /** Closes the paywall the way its origin asks (see finishWithResult). */
+    fun subscribeClose(origin: SubscribeViewModel.Origin) = finishWithResult(origin)
+
+    companion object Launcher : KoinComponent {
         /**
          * Process-wide. Written each time a continue click runs WrapOutsideTask.
          */
@@ -357,7 +362,7 @@ class SubscribeActivity : BaseActivity() {
         fun launch(context: BaseActivity, origin: SubscribeViewModel.Origin) {
             // A stored 0 opens SubscribeActivity2; any other value opens this screen. The origin
             // is passed by name and read back with valueOf.
-            if(billingClient.store.getInt(0, "subscribe_style_v2") == 0) {
+            if(billingClient.source.getInt(0, "subscribe_style_v2") == 0) {
                 val intent = Intent(context, SubscribeActivity2::class.java)
                 intent.putExtra("er", origin.toString())
                 context.startActivity(intent)
@@ -382,8 +387,8 @@ class SubscribeActivity : BaseActivity() {
 
         override fun invoke() {
             Analytics.logEvent("vip_restore", origin.toString().lowercase(Locale.ROOT))
-            activity.lifecycleScope.launch(block = SubscribeOnCreateCoroutine(activity, params,
-                 network, origin))
+            activity.lifecycleScope.launch { subscribeOnCreateCoroutine(activity, params,
+                 network, origin) }
         }
     }
 
@@ -405,7 +410,7 @@ class SubscribeActivity : BaseActivity() {
             // With no product loaded, a dialog is shown and no purchase starts.
             if (product == null) {
                 //没有获取到商品
-                params.message = activity.stringProvider.getText(2131886580, null)
+                params.message = activity.stringProvider.getStringPref(2131886580, "")
                 params.icon = (ImageSpec(2131558644, 0.056f))
                 DialogShower.show(params)
 
@@ -415,7 +420,7 @@ class SubscribeActivity : BaseActivity() {
                 if (selectedVip == activity.binding.ivTrailBilling) {
                     // Without a trial offer the same dialog is shown.
                     if (ProductOffers.trialOffer(product) == null) {
-                        params.message = activity.stringProvider.getText(2131886580, null)
+                        params.message = activity.stringProvider.getStringPref(2131886580, "")
                         params.icon = ImageSpec(2131558644, 0.056f)
                         DialogShower.show(params)
                     } else {

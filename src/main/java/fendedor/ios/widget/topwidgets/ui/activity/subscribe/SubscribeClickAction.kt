@@ -11,7 +11,7 @@ internal class SubscribeClickAction(private val activity: SubscribeActivity) : F
         // When showRetainDialog is set, closing is left to the dialog through subscribeClose;
         // otherwise the page closes at once.
         if (vm.state.value.showRetainDialog) {
-            val dialog = SubscribeRetainDialog(activity,
+            val dialog = SubscribeRetainBottomDialog(activity,
                 vm,
                 activity::subscribeClose,
                 vm.state.value.origin)

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import log.AppLogger
+import logging.AppLogger
 import app.vivo.HighlightTextBuilder
-import util.Analytics
+import analytics.Analytics
 import util.DebounceState
 import java.util.Locale
 
@@ -48,7 +48,7 @@ class SubscribeRetainBottomDialog(
 
     override fun initView() {
         val debounceState = DebounceState()
-        h().E = false
+        behavior.isDraggable = false
         // Not cancelable, so outside taps do nothing and back presses go through onBackPressed,
         // which still calls onPlanSelected.
         setCancelable(false)

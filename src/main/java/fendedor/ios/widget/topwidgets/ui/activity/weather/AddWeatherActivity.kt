@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import app.shortcut.BaseWidgetActivity
-import billing.BillingItem
+import store.BillingItem
 import cache.CachedRewardAd
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import config.AppSettings
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import log.AppLogger
+import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.vivo.PermissionType
@@ -45,7 +45,7 @@ import app.reward.UnlockType
 import sheet.AddressListSheet
 import app.permission.CitiesBottomSheet
 import app.permission.ExplainDialog
-import style.WeatherStyle
+import widget.style.WeatherStyle
 
 class AddWeatherActivity : BaseWidgetActivity() {
     override val widgetType: WidgetType = WidgetType.Weather

@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.ui.activity.weather
 
 import D4.BillingItem
-import N6.AppLogger
-import O6.Analytics
+import logging.AppLogger
+import analytics.Analytics
 import W4.GetWeatherInfoUseCase
 import Y4.Coordinate
 import Y4.CurrentWeather

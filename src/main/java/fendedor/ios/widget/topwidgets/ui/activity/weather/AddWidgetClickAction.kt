@@ -6,7 +6,7 @@ import app.activity.coroutines.WidgetRoutes
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import widget.style.WeatherStyle
-import util.Analytics
+import analytics.Analytics
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity
 import kotlinx.coroutines.launch
 

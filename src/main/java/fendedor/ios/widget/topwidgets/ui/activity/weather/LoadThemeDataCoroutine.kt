@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import style.WeatherStyle
+import widget.style.WeatherStyle
 import jalrerex.CityEntity
 
 /**

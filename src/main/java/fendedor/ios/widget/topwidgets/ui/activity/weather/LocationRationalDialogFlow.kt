@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.weather
 
 import dialog.RationalDialogListener
-import util.Analytics
+import analytics.Analytics
 import util.PrefUtils
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose

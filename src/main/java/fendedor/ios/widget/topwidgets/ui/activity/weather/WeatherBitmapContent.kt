@@ -15,7 +15,7 @@ import forecast.WeatherUnit
 import app.weather.coroutines.CityWithCoord
 import render.LocalRenderTarget
 import render.PreviewRenderTarget
-import style.WeatherStyle
+import widget.style.WeatherStyle
 
 @Composable
 fun WeatherBitmapContent(

@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import location.LocationProvider
-import logging.Logger
+import logging.AppLogger as Logger
 import permission.Permission
 import permissionutils.ImagePicker
 import permissionutils.permissionFlow

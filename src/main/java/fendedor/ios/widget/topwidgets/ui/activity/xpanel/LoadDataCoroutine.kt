@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.xpanel
 
 import widget.enumeration.WidgetType
 import widget.style.XPanelStyle
-import fendedor.ios.widget.topwidgets.util.AppLogger
+import logging.AppLogger
 
 import kotlinx.coroutines.flow.update
 

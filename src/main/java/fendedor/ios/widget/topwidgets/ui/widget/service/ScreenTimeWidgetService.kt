@@ -22,7 +22,7 @@ import formatting.StateFlowFactory
 import icondata.TextValue
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import logging.Logger
+import logging.AppLogger as Logger
 import screentime.WidgetConfigData
 import screentime.WidgetItem
 import screentime.WidgetSettings

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 
 import ads.AdManager
 
-import analytics.EventLogger
+import analytics.Analytics as EventLogger
 
 import coroutine.BackgroundDispatcher
 
@@ -57,7 +57,7 @@ import event.EventBus
 
 import foreground.EventRegistry
 
-import logging.Logger
+import logging.AppLogger as Logger
 
 import model.ControlCenterItem
 

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.friend.GetFriendsFlow
 import app.tracker.ResultType
 import app.widget2.MessageSeverity

@@ -5,7 +5,7 @@ import L5.CodeFlowCollector
 import L5.CropResultCallback
 import L5.FlowSelector
 import N5.PictureSelectorHelper
-import N6.AppLogger
+import logging.AppLogger
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
 import app.exception.UserIDNotExistException
-import app.log.AppLogger
+import logging.AppLogger
 
 object EmptyUserIdNotifier : (UserIDNotExistException) -> Unit {
     override fun invoke(exception: UserIDNotExistException) {

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
-import app.log.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 import tracker.dto.res.FriendListRes
 

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
-import O6.Analytics
+import analytics.Analytics
 import android.content.Context
 import androidx.compose.runtime.State
 import app.widget2.WidgetSnackbarHostState

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
-import app.analytics.Analytics
-import app.log.AppLogger
+import analytics.Analytics
+import logging.AppLogger
 import app.util.SeededRandom
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel.BottomDrawerType
 import tracker.dto.res.LoginUserRes

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import log.AppLogger
+import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import params.DialogParams
@@ -42,7 +42,7 @@ import screen.CropResult
 import screen.OnLocationDenied
 import screen.PermissionResultFlow
 import app.friends.FriendStateStore
-import style.WidgetStyle
+import widget.style.DefaultWidgetStyle as WidgetStyle
 import theme.AppTheme
 import track.logAccessResult
 import dto.UserData

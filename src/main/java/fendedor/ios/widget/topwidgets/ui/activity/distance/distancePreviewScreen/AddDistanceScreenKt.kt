@@ -76,7 +76,7 @@ import prefs.PreferenceStore
 import preview.DistancePreviewData
 import preview.LocalPreviewData
 import screen.screenModifier
-import style.WidgetStyle
+import widget.style.DefaultWidgetStyle as WidgetStyle
 import theme.TextHintColor
 import app.tracker.DistanceUnit
 import util.appVerticalScroll

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScree
 
 import android.os.Bundle
 import androidx.compose.runtime.State
-import app.analytics.Analytics
+import analytics.Analytics
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel.UiState
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioActivity
 

@@ -5,7 +5,7 @@ import tracker.dto.res.GetWidgetInfoRes
 import app.tracker.req.WidgetInfo
 import dto.MockSecondUserInfo
 import dto.UserData
-import logger.AppLogger
+import logging.AppLogger
 
 suspend fun AddDistanceViewModel.getWidgetInfoCoroutine(data: BaseResDto?) {
     val ret = data

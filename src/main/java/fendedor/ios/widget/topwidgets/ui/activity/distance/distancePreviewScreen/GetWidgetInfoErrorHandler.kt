@@ -4,7 +4,7 @@ import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel.UiEvent
 import dto.UserData
 import dto.WidgetExtraData
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Falls back to the locally stored user when the request fails. Throws if extraData is not

@@ -5,7 +5,7 @@ import dto.WidgetExtraData
 import widget.style.DefaultWidgetStyle
 import dto.UserData
 import kotlinx.coroutines.flow.update
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * runCatching turns every failed check below into Result.failure instead of throwing to the

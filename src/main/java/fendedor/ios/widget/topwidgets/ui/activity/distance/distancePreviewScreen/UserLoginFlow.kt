@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.distance.gps.AppLogger
 import app.exception.UserIDNotExistException
 import app.exception.catchFlowErrors

@@ -4,7 +4,7 @@ import adconfig.AdSettings
 import ads.AdHelper
 import ads.BannerAdManager
 import ads.InterstitialAdLoader
-import analytics.EventLogger
+import analytics.Analytics as EventLogger
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loading.LoadingDialog
 import loading.LoadingHelper
-import logging.Logger
+import logging.AppLogger as Logger
 import remoteconfig.ConfigRepository
 import reward.RewardAds
 import rewardad.RewardAdManager

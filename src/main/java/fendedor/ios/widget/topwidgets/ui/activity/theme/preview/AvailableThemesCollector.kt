@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.preview
 
+import logging.AppLogger
+
 import kotlinx.coroutines.flow.update
 import themedto.ThemeLiteDto
 

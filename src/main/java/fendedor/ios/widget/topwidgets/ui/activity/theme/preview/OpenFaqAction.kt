@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.preview
 
 import fendedor.ios.widget.topwidgets.ui.activity.faq.FAQActivity
-import util.Analytics
+import analytics.Analytics
 
 class OpenFaqAction(private val activity: ThemePreviewActivity) : () -> Unit {
     override fun invoke() {

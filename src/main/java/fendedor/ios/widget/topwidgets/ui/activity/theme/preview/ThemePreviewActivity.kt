@@ -38,7 +38,7 @@ import themedto.ThemeLiteDto
 import app.themepreview.NavigateUpContinuation
 import app.themepreview.QuitDownloadAction
 import themepreview.ScreenCaptureListener
-import util.Analytics
+import analytics.Analytics
 import util.executorOf
 
 /**

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import android.content.ComponentCallbacks
-import billing.BillingItem
+import store.BillingItem
 import org.koin.android.ext.android.get
 
 class BillingItemResolver(

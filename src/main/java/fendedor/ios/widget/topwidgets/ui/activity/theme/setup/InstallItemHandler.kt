@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.compose.runtime.State
 import androidx.lifecycle.lifecycleScope
 import app.ads.RewardAdHolder
-import app.analytics.Analytics
-import app.logging.AppLogger
+import analytics.Analytics
+import logging.AppLogger
 import app.reward.RewardAdState
 import app.reward.RewardItemType
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
+import logging.AppLogger
+
 import android.content.Intent
 import android.content.pm.PackageManager
 import kotlinx.coroutines.flow.filter

@@ -88,10 +88,10 @@ import common.AppTopBar
 import app.widget2.ScrollPosition
 import common.ScrollPositionObserver
 import common.SnackbarController
-import dimens.scaledDp
-import dimens.scaledSp
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.AppLogger as AppLog
 import syneno.ThemeWidgetItem
 import wallpaper.WallpaperEntity
 import widget.enumeration.WidgetSize

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import content.ContentType
 import kotlinx.coroutines.CoroutineScope
-import util.Analytics
+import analytics.Analytics
 
 private class ThemeTabShowLogger(
     private val state: SyneNoViewModel.UiState

@@ -3,7 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 import android.os.Bundle
 import androidx.compose.runtime.State
 import androidx.lifecycle.lifecycleScope
-import app.logging.AppLogger
+import logging.AppLogger
 import app.theme.model.UnlockSource
 import app.syneno.SyneNoSheetCallback
 import kotlinx.coroutines.launch

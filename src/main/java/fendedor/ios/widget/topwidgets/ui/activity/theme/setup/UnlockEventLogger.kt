@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import app.activity.coroutines.WidgetRoutes
-import app.analytics.Analytics
+import analytics.Analytics
 
 class UnlockEventLogger(
     private val activity: SyneNoActivity,

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import androidx.compose.runtime.MutableIntState
 import content.ContentType
-import util.PreferenceStore
+import preferences.PreferenceStore
 
 private class WidgetTabClickHandler(
     private val viewModel: SyneNoViewModel,

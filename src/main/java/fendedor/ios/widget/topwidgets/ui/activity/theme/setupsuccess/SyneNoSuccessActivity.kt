@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import e5.AdPlacementProvider
 
-import ka.AppLogger
+import logging.AppLogger
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

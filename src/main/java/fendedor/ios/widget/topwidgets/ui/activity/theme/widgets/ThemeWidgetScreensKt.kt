@@ -42,7 +42,7 @@ import components.TabbedSheet
 import components.TopBarWithNavigation
 import widget.enumeration.WidgetSize
 import debugging.debugModifier
-import dimens.scaledDp
+import app.ui.dimension.scaledDp
 import fills.roundedBackground
 import locals.LocalButtonScope
 import shadows.widgetShadow

@@ -1,0 +1,190 @@
+package fendedor.ios.widget.topwidgets.ui.activity.main
+
+import ad.full.AdType
+import ad.full.FullAdManager
+import ad.full.LaunchSource
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.lifecycleScope
+import app.activity.coroutines.BottomTab
+import app.activity.coroutines.StartWidgetActivityCoroutine
+import app.activity.coroutines.WidgetMetaInfo
+import app.storage.UspPrefs
+import app.widget.domain.WidgetByIdUseCase
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
+import base.BaseActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The home: a Compose HomeScreen with the bottom bar tabs Widgets / Themes / My. A widget kind
+ * tapped in the Widgets tab (or a saved widget in the My tab) opens its editor through
+ * StartWidgetActivityCoroutine, after the full-screen ad flow. The home's prompts (rating,
+ * notification rationale, tutorials, upgrade) are queued in MainViewModel and shown one at a time.
+ *
+ * Started by the splash (StartNextActivityJob) with start / startWithDeepLink, and by the editors
+ * when they close as the last screen (MainActivityLauncher.start).
+ */
+class MainActivity2 : BaseActivity() {
+
+    val mainViewModel: MainViewModel by viewModel()
+
+    /** Looks up a saved widget by id (theme widgets open their own preview). */
+    val themeLazy: Lazy<WidgetByIdUseCase> = inject()
+
+    /** The full-screen ad shown after an editor or before a theme opens; the stand-in loads none. */
+    val fullAdManager: FullAdManager by lazy { FullAdManager(AdType.values().first()) }
+
+    /** The widget whose editor opens once the ad flow ends. */
+    var pendingWidgetMeta: WidgetMetaInfo? = null
+
+    /** The theme that opens once the ad flow ends. */
+    var pendingTheme: ThemeLaunchTarget? = null
+
+    /** The saved themes, looked up when a theme is tapped (saved ones open in set-up). */
+    val themeDatabaseLazy: Lazy<ThemeDatabase> = inject()
+
+    /** App-wide preferences (first-run flags, counters of the prompts). */
+    val preferences: UspPrefs by inject()
+
+    val uspPrefs: UspPrefs get() = preferences
+
+    /** Starts a screen whose result the home waits for (the theme preview). */
+    val settingsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            mainViewModel.refresh()
+        }
+
+    /** The tag the home's dialog fragments are shown under. */
+    val dialogTag: String = "main_dialog"
+
+    val pendingDialogs: MutableList<MainViewModel.DialogType>
+        get() = mainViewModel.pendingDialogs
+
+    @JvmName("mainViewModelOf")
+    fun getMainViewModel(): MainViewModel = mainViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        intent?.getStringExtra(EXTRA_DEEPLINK_ROUTE)?.let { route ->
+            AppLogger.tag("DeepLink")
+            AppLogger.log("open route: $route")
+            routeOf(route)?.let { mainViewModel.updateCurrentTab(it) }
+        }
+        mainViewModel.onDialogRequested = { lifecycleScope.launch { DialogFlowCollector(this@MainActivity2).invoke(it) } }
+        setContent {
+            MaterialTheme {
+                val uiState by mainViewModel.uiState.collectAsState()
+                HomeScreen(
+                    vm = org.koin.androidx.compose.koinViewModel(),
+                    onSettingClicked = SettingsOpenAction(this),
+                    onWidgetItemClicked = { widget ->
+                        WidgetMetaInfoConsumer(this).invoke(
+                            WidgetMetaInfo(widget.type, widget.size, widget.style, widget.id, null, app.shortcut.Referral.MY)
+                        )
+                    },
+                    onWidgetClicked = WidgetClickHandler(WidgetMetaInfoConsumer(this)),
+                    onPinAppWidgetClicked = ResultForwarder(ResultLaunchHandler(this)),
+                    onThemeClicked = ThemeItemClickHandler(this),
+                    onTutorialsClicked = TutorialsClickListener(this),
+                    onSubscribeClick = SubscribeResultHandler(this),
+                    currentRoute = uiState.currentTab,
+                    onTabChanged = TabSelectHandler(this),
+                    myTab = uiState.myTab,
+                    onMyTabChanged = UpdateMyTabReference(mainViewModel),
+                )
+            }
+        }
+        mainViewModel.onCreated()
+    }
+
+    /** The ad flow run before a theme opens (see the companion's createAdStateFlow). */
+    fun createAdStateFlow(launchSource: LaunchSource): Flow<Any?> = createAdStateFlow(this, launchSource)
+
+    /** Opens the editor of the widget the user picked; called once the ad flow completes. */
+    fun loadWidgetInfo(widgetMetaInfo: WidgetMetaInfo) {
+        lifecycleScope.launch {
+            StartWidgetActivityCoroutine(widgetMetaInfo, this@MainActivity2).invoke()
+        }
+    }
+
+    /** Shows the prompt taken from the queue; with null nothing is shown. */
+    fun dialogDisplay(dialogType: MainViewModel.DialogType?) {
+        mainViewModel.onDialogShown(dialogType)
+        if (dialogType != null) {
+            AppLogger.tag("DialogFlow")
+            AppLogger.log("display $dialogType")
+        }
+    }
+
+    /** A prompt closed: the next queued one may show. */
+    fun dismissDialogs(result: Boolean) {
+        AppLogger.tag("DialogFlow")
+        AppLogger.log("dismissDialogs $result")
+        mainViewModel.onDialogDismissed()
+        mainViewModel.pendingDialogs.maxByOrNull { it.priority }?.let { next ->
+            lifecycleScope.launch { DialogFlowCollector(this@MainActivity2).invoke(next) }
+        }
+    }
+
+    companion object {
+        const val EXTRA_DEEPLINK_ROUTE = "extra_deeplink_route"
+
+        private fun routeOf(route: String): String? =
+            BottomTab.ALL.firstOrNull { route == it.route || route.startsWith(it.route + "/") }?.route
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, newTask: Boolean = false) {
+            val intent = Intent(context, MainActivity2::class.java)
+            if (newTask || context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun startWithDeepLink(context: Context, deepLink: String?) {
+            AppLogger.tag("DeepLink")
+            AppLogger.log("startWithDeepLink: $deepLink")
+            val intent = Intent(context, MainActivity2::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            if (!deepLink.isNullOrBlank()) intent.putExtra(EXTRA_DEEPLINK_ROUTE, deepLink)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun openDeeplink(context: Context, deepLink: String?) = startWithDeepLink(context, deepLink)
+
+        /**
+         * The full-screen ad for [source]. It emits once when the ad was shown or could not be
+         * (the stand-in never has one), so the flow's completion is where the caller goes on.
+         */
+        @JvmStatic
+        fun showFullAd(activity: MainActivity2, source: LaunchSource): Flow<Any?> =
+            activity.fullAdManager.showAd(0L, source, activity)
+
+        /** The ad flow run before an editor or a theme opens. */
+        @JvmStatic
+        fun createAdStateFlow(activity: MainActivity2, launchSource: LaunchSource): Flow<Any?> =
+            if (activity.fullAdManager.isLoaded) showFullAd(activity, launchSource) else flowOf(Unit)
+    }
+
+    /** Starts the home from an editor or another screen. */
+    object MainActivityLauncher {
+        @JvmStatic
+        fun start(context: Context) = MainActivity2.start(context)
+    }
+}

@@ -1,0 +1,30 @@
+package startup
+
+import android.content.Context
+import app.support.RemoteViewsUpdateCoroutine
+import app.support.SignalInitCoroutine
+import fendedor.ios.widget.topwidgets.BaseApp
+import manager.ImageRepository
+import org.koin.core.context.GlobalContext
+
+/**
+ * Start steps the application runs from onCreate.
+ */
+object StartupTasks {
+
+    /** Makes sure the widget image folder exists before anything reads it. */
+    @JvmStatic
+    fun prepare(context: Context) {
+        GlobalContext.get().get<ImageRepository>().directory
+    }
+
+    /** Turns the signal library on later, if the config says so by then. */
+    suspend fun initWithoutSignal(app: BaseApp) {
+        SignalInitCoroutine(app).run()
+    }
+
+    /** Starts the observers of the home data, the widgets and the style (the application's jobs). */
+    suspend fun loadHomeData(app: BaseApp) {
+        RemoteViewsUpdateCoroutine(app).run()
+    }
+}

@@ -1,0 +1,6 @@
+package themedata
+
+import themedto.ThemeLiteDto
+
+/** A saved theme as the My tab lists it. */
+typealias MyThemeEntry = ThemeLiteDto
