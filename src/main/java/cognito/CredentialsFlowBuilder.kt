@@ -1,5 +1,6 @@
 package cognito
 
+import app.api.ApiUrls
 import aws.cognito.data.Credentials
 import aws.cognito.data.GetCredentialsReq
 import aws.cognito.data.GetCredentialsRes
@@ -28,7 +29,7 @@ class CredentialsFlowBuilder(private val deps: CognitoDeps) {
     val request = Request.Builder()
       .header("Content-Type", "application/x-amz-json-1.1")
       .header("x-amz-target", "AWSCognitoIdentityService.GetCredentialsForIdentity")
-      .url("https://cognito-identity.us-east-1.amazonaws.com")
+      .url(ApiUrls.COGNITO)
       .post(body)
       .build()
 
@@ -45,7 +46,7 @@ class CredentialsFlowBuilder(private val deps: CognitoDeps) {
             close(Exception("Unexpected code $response"))
           } else {
             // On success one value is sent, then closing completes the flow.
-            trySend(json().decodeFromString<GetCredentialsRes>(response.body.string()).credentials)
+            trySend(json().decodeFromString<GetCredentialsRes>(response.body!!.string()).credentials)
             close()
           }
         }

@@ -28,7 +28,7 @@ class GetIdentityId(private val http: CognitoHttpClient, private val request: Re
         if (!response.isSuccessful) {
           close(Exception("Unexpected code $response"))
         } else {
-          trySend(json().decodeFromString<GetIdentityIdRes>(response.body.string()).identityId)
+          trySend(json().decodeFromString<GetIdentityIdRes>(response.body!!.string()).identityId)
           close()
         }
       }

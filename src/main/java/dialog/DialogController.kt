@@ -4,12 +4,15 @@ import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
 
-/** Handle on the tip dialog DialogShower shows; its dismiss is posted on [handler] with [token]. */
-class DialogController(private val dialog: Dialog) {
+/**
+ * Handle on the tip dialog DialogShower shows (none before the first tip); its dismiss is posted on
+ * [handler] with [token].
+ */
+class DialogController(private val dialog: Dialog? = null) {
     val token = Any()
 
     fun dismiss() {
-        if (dialog.isShowing) runCatching { dialog.dismiss() }
+        if (dialog?.isShowing == true) runCatching { dialog.dismiss() }
     }
 
     inner class DismissRunnable : Runnable {

@@ -14,13 +14,13 @@ import org.koin.core.component.get
  * tip of type 0 dismisses itself after two seconds.
  */
 object DialogShower : KoinComponent {
-    var controller: DialogController? = null
+    var controller: DialogController = DialogController()
 
     @JvmStatic
     fun show(params: DialogParams) {
         val activity = runCatching { get<ActivityTracker>().topActivity }.getOrNull() ?: return
         if (activity.isFinishing) return
-        controller?.let {
+        controller.let {
             DialogController.handler.removeCallbacksAndMessages(it.token)
             it.dismiss()
         }

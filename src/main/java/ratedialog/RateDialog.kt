@@ -81,7 +81,8 @@ class RateDialog constructor(
      * Expected range is 0..5. Any other value leaves the star images unchanged but still runs the
      * visibility and submit updates.
      */
-    private var stage = INITIAL_STAGE
+    var stage = INITIAL_STAGE
+        private set
     /**
      * While this is false, pausePulse does nothing and the star pulse chain keeps running.
      * setStage sets it to true.
@@ -103,8 +104,8 @@ class RateDialog constructor(
         // The dialog cannot be dismissed by touching outside it or by a normal cancel.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        behavior().D = true
-        behavior().E = false
+        behavior().skipCollapsed = true
+        behavior().isDraggable = false
     }
 
     override fun bindViews() {

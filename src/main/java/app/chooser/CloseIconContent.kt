@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import fendedor.ios.widget.topwidgets.R
 
 @Composable
 fun CloseIconContent(

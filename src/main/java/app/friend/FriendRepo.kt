@@ -4,8 +4,6 @@ import android.provider.Settings
 import app.aldario.flow.FlowSelector
 import logging.AppLogger
 import app.storage.UspPrefs
-import app.storage.putLong
-import app.storage.putString
 import app.tracker.TrackerKind
 import app.widget.domain.ContextWrapper2
 import app.tracker.req.WidgetInfo
@@ -26,8 +24,8 @@ import tracker.dto.res.LoginUserRes
 import java.time.Instant
 
 class FriendRepo(
-	private val api: FriendApi,
-	private val prefs: UspPrefs,
+	internal val api: FriendApi,
+	internal val prefs: UspPrefs,
 	private val context: ContextWrapper2,
 ) {
 	fun bindWidget(widgetId: Int): Flow<BaseResDto<Unit>> =
@@ -38,8 +36,8 @@ class FriendRepo(
 	/**
 	 * The stored user ID is read once, when this is called.
 	 */
-	fun observeUserId(): FlowSelector =
-		FlowSelector(flowOf(prefs.loadUspData()?.userId).flatMapLatest(FetchUserIdFlatMapFlow(this)), 1)
+	fun observeUserId(): FlowSelector<Int> =
+		FlowSelector(flowOf(prefs.loadUspData()?.userId).flatMapLatest { id -> flow { FetchUserIdFlatMapFlow(this@FriendRepo).collect(this, id) } }, 1)
 
 	fun putWidgetInfo(widgetInfo: WidgetInfo.TrackerInfo) =
 		observeUserId()

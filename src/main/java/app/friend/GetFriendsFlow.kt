@@ -12,13 +12,13 @@ import tracker.dto.res.FriendListRes
 class GetFriendsFlow(
     private val upstream: FlowSelector<Int>,
     private val repo: FriendRepo,
-) : Flow<FriendListRes> {
-    override suspend fun collect(collector: FlowCollector<FriendListRes>) {
+) : Flow<FriendListRes?> {
+    override suspend fun collect(collector: FlowCollector<FriendListRes?>) {
         upstream.collect(GetFriendsEmitter(collector, repo))
     }
 
     class GetFriendsEmitter(
-        private val collector: FlowCollector<FriendListRes>,
+        private val collector: FlowCollector<FriendListRes?>,
         private val repo: FriendRepo,
     ) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {

@@ -16,13 +16,13 @@ class GetWidgetInfoFlow(
     private val upstream: FlowSelector<Int>,
     private val repo: FriendRepo,
     private val widgetId: Int,
-) : Flow<BaseResDto<GetWidgetInfoRes<WidgetInfo>>> {
-    override suspend fun collect(collector: FlowCollector<BaseResDto<GetWidgetInfoRes<WidgetInfo>>>) {
+) : Flow<BaseResDto<GetWidgetInfoRes<WidgetInfo?>>> {
+    override suspend fun collect(collector: FlowCollector<BaseResDto<GetWidgetInfoRes<WidgetInfo?>>>) {
         upstream.collect(GetWidgetInfoEmitter(collector, repo, widgetId))
     }
 
     class GetWidgetInfoEmitter(
-        private val collector: FlowCollector<BaseResDto<GetWidgetInfoRes<WidgetInfo>>>,
+        private val collector: FlowCollector<BaseResDto<GetWidgetInfoRes<WidgetInfo?>>>,
         private val repo: FriendRepo,
         private val widgetId: Int,
     ) : FlowCollector<Int> {

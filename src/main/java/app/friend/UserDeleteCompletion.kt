@@ -1,6 +1,6 @@
 package app.friend
 
-import app.storage.PreferenceStore
+import preferences.PreferenceStore
 import kotlinx.coroutines.flow.FlowCollector
 import tracker.dto.res.BaseResDto
 

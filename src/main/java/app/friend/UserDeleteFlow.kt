@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import tracker.dto.res.BaseResDto
 
 class UserDeleteFlow(
-    private val upstream: FlowSelector,
+    private val upstream: FlowSelector<Int>,
     private val repo: FriendRepo
 ) : Flow<BaseResDto<Unit>> {
     override suspend fun collect(collector: FlowCollector<BaseResDto<Unit>>) {

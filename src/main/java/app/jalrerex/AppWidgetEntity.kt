@@ -53,6 +53,9 @@ data class AppWidgetEntity(
     /** The home-screen widget id, which is the row id. */
     val appWidgetId: Int get() = id
 
+    // Named apart on the JVM: isDeleted's setter is already setDeleted.
+    @get:JvmName("getDeletedFlag")
+    @set:JvmName("setDeletedFlag")
     var deleted: Boolean
         get() = isDeleted
         set(value) {

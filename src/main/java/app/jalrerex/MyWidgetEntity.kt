@@ -77,6 +77,9 @@ data class MyWidgetEntity(
 
     val themeWidgetId: String? get() = temp3
 
+    // Named apart on the JVM: isDeleted's setter is already setDeleted.
+    @get:JvmName("getDeletedFlag")
+    @set:JvmName("setDeletedFlag")
     var deleted: Boolean
         get() = isDeleted
         set(value) {

@@ -1,6 +1,8 @@
 package app.network
 
+import app.consent.BuildTypeHolder
 import kotlinx.serialization.json.JsonObject
+import logging.AppLogger
 import okhttp3.Interceptor
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -53,7 +55,7 @@ class SecureRequestInterceptor(private val container: ServiceContainer) : Interc
         AppLogger.e("$tag-res code: ${response.code}")
 
         // string() consumes the body, so every return below attaches a newly built body.
-        val data = response.body.string()
+        val data = response.body!!.string()
         AppLogger.e("$tag-res data: $data")
 
         // Deserialize body data into BaseResDto<String>

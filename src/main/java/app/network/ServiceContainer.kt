@@ -33,4 +33,6 @@ class ServiceContainer(
 
     val client: OkHttpClient
         get() = clientLazy.value
+
+    fun httpClient(): OkHttpClient = client
 }

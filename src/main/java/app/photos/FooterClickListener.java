@@ -2,7 +2,7 @@ package app.photos;
 
 import android.view.View;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards footer taps to the owning adapter's listener. The click throws if owner is null.
@@ -18,6 +18,6 @@ public final class FooterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageListAdapter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.listener.onFooterClick();
+        owner.listener.onAddClick();
     }
 }

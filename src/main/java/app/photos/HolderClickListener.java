@@ -2,7 +2,7 @@ package app.photos;
 
 import android.view.View;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HolderClickListener implements View.OnClickListener {
     public final ImageListAdapter.ImageViewHolder holder;
@@ -23,6 +23,6 @@ public final class HolderClickListener implements View.OnClickListener {
         // The position is read at click time, not captured at bind, so it follows the holder if
         // items move.
         int position = holder.getAdapterPosition();
-        owner.listener.onItemClick(position);
+        owner.listener.onDeleteClick(position);
     }
 }

@@ -19,7 +19,7 @@ import java.io.IOException
  * 图片列表适配器，末尾可显示添加按钮
  */
 @Suppress("MemberVisibilityCanBePrivate")
-class ImageListAdapter(data: ArrayList<String>, val listener: Listener) : RecyclerView.Adapter<ViewHolder>() {
+class ImageListAdapter(data: ArrayList<String>, @JvmField val listener: Listener) : RecyclerView.Adapter<ViewHolder>() {
 
     /**
      * Holds the list passed in, not a copy. With showAddButton on, getItemCount reports one extra

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.storage.SelectableItem;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemToggleClickListener implements View.OnClickListener {
     public final SelectableItem item;

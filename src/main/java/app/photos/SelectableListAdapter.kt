@@ -23,7 +23,7 @@ class SelectableListAdapter : RecyclerView.Adapter<ViewHolder> {
      * The constructor assigns a SelectionHost here, so SelectionHost must be a subtype of
      * ItemClickListener.
      */
-    val listener: ItemClickListener?
+    @JvmField val listener: ItemClickListener?
 
     constructor(items: ArrayList<SelectableItem>, listener: SelectionHost?) : super() {
         this.items = items

@@ -153,7 +153,7 @@ class StartNextActivityJob(
                         putExtra("widgetSize", appWidgetSize.name)
                     })
                 }
-                LaunchType.EditSingle -> {
+                LaunchType.EditSingle, LaunchType.Preview, LaunchType.Distance -> {
                     val widgetId = activity.intent.getLongExtra("extra_my_widget_id", -1)
                     val deepLink = activity.intent.getStringExtra("extra_deeplink_route")
 

@@ -1,6 +1,6 @@
 package app.syneno
 
-import app.distance.mask.WallpaperEntity
+import entity.WallpaperEntity
 
 /**
  * Each invoke passes a copy of the entity with its name replaced, leaving the stored entity

@@ -1,6 +1,6 @@
 package app.syneno
 
-import app.distance.mask.WallpaperEntity
+import entity.WallpaperEntity
 
 /**
  * Each invoke selects a copy of the entity with its name replaced. The stored entity stays as

@@ -1,6 +1,6 @@
 package app.syneno
 
-import app.distance.mask.WallpaperEntity
+import entity.WallpaperEntity
 
 /**
  * Each invoke shares a copy of the entity with its name replaced. The stored entity is left

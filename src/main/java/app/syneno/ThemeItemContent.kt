@@ -23,7 +23,7 @@ import app.ui.dimension.scaledDp
 import coil.compose.AsyncImage
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.ActionButton
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SecondaryActionButton
-import ads.state.WallpaperEntity
+import entity.WallpaperEntity
 
 /**
  * One theme of the row: the wallpaper preview with an action button at the bottom.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Dp
-import ads.state.WallpaperEntity
+import entity.WallpaperEntity
 
 /**
  * Content of the theme row: one [ThemeItemContent] per entry of [items].

@@ -1,14 +1,13 @@
 package app.tracker
 
-import D6.EnumValueLookup
-import S4.DistanceUnit
 import app.functional.Supplier
-import pc.Lambda
+import app.lazylist.EnumValueLookup
+import kotlin.jvm.internal.Lambda
 
 /**
  * Supplies the [EnumValueLookup] result for all [DistanceUnit] values.
  */
-class DistanceUnitsInitializer(arity: Int) : Lambda(arity),
+class DistanceUnitsInitializer(arity: Int) : Lambda<Any?>(arity),
     Supplier<Any?> {
 
     /**

@@ -8,4 +8,7 @@ enum class TrackerKind {
      */
     @JvmField
     val colorIndex: Int = 1
+
+    /** The widget id the backend knows this kind by (the "widget_id" of requests). */
+    val value: Int get() = colorIndex
 }

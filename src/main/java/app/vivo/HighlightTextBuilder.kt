@@ -25,8 +25,8 @@ import ui.theme.Blue100
 fun formatStringWithBold(
     @StringRes resId: Int,
     formatArgs: List<Any> = emptyList(),
-    normalStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.A),
-    boldStyle: SpanStyle = SpanStyle(color = Blue100, fontWeight = FontWeight.C_3)
+    normalStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.Normal),
+    boldStyle: SpanStyle = SpanStyle(color = Blue100, fontWeight = FontWeight.Bold)
 ): AnnotatedString {
     val stringResult = stringResource(
         resId,

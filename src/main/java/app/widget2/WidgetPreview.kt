@@ -1,6 +1,7 @@
 package app.widget2
 
 import coil.compose.AsyncImage
+import fendedor.ios.widget.topwidgets.R
 import locale.LocaleResolver
 import android.content.Context
 import androidx.compose.runtime.Composable

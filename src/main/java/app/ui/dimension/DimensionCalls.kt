@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.TextUnit
 @Composable
 fun dpToPx(value: Int): Dp = scaledDp(value)
 
+@JvmName("intDpToPx")
 @Composable
 fun Int.dpToPx(): Dp = scaledDp(this)
 
@@ -22,6 +23,7 @@ fun Int.dpToPx(context: Context): Dp = contextScaledDp(this, context)
 @Composable
 fun getDimensionInComposition(value: Int): Dp = scaledDp(value)
 
+@JvmName("intGetDimensionInComposition")
 @Composable
 fun Int.getDimensionInComposition(): Dp = scaledDp(this)
 

@@ -43,14 +43,14 @@ class WidgetRemoteSource(
         // does not move the call off that thread. A network failure throws IOException out of this
         // method, and a body that is not a valid BaseResDto throws during decoding.
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body!!.string())
     }
 
     override suspend fun getUserInfo(userId: Int): BaseResDto<LoginUserRes> {
         val params = mapOf("user_id" to userId)
         val request = Request.Builder().url(ApiUrls.USER_INFO).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<LoginUserRes>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<LoginUserRes>>(response.body!!.string())
     }
 
     override suspend fun isFollowing(userId: Int, targetUserId: Int): BaseResDto<Unit> {
@@ -60,21 +60,21 @@ class WidgetRemoteSource(
         )
         val request = Request.Builder().url(ApiUrls.IS_FOLLOWING).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body!!.string())
     }
 
     override suspend fun findWidgetByAid(aid: String): BaseResDto<CreateUserRes> {
         val params = mapOf("aid" to aid)
         val request = Request.Builder().url(ApiUrls.CREATE_USER).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<CreateUserRes>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<CreateUserRes>>(response.body!!.string())
     }
 
     override suspend fun getWidgetCount(userId: Int): BaseResDto<FriendListRes> {
         val params = mapOf("user_id" to userId)
         val request = Request.Builder().url(ApiUrls.FRIEND_LIST).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<FriendListRes>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<FriendListRes>>(response.body!!.string())
     }
 
     /**
@@ -89,7 +89,7 @@ class WidgetRemoteSource(
         ).filterValues { it != null }
         val request = Request.Builder().url(ApiUrls.UPDATE_PROFILE).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body!!.string())
     }
 
     override suspend fun saveWidgetList(userId: Int, widgetList: List<SyncWidgetItemReq>): BaseResDto<Unit> {
@@ -104,7 +104,7 @@ class WidgetRemoteSource(
         )
         val request = Request.Builder().url(ApiUrls.SAVE_WIDGET_LIST).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body!!.string())
     }
 
     override suspend fun postComment(userId: Int, trackerInfo: WidgetInfo.TrackerInfo, widgetType: TrackerKind): BaseResDto<Unit> {
@@ -117,7 +117,7 @@ class WidgetRemoteSource(
         )
         val request = Request.Builder().url(ApiUrls.POST_COMMENT).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body!!.string())
     }
 
     override suspend fun getWidgetStatus(userId: Int, targetUserId: Int, widgetType: TrackerKind): BaseResDto<Unit> {
@@ -128,7 +128,7 @@ class WidgetRemoteSource(
         )
         val request = Request.Builder().url(ApiUrls.WIDGET_STATUS).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body!!.string())
     }
 
     override suspend fun loadWidgetFeed(
@@ -145,7 +145,7 @@ class WidgetRemoteSource(
         val response = client.httpClient().newCall(request).execute()
         // The feed is first decoded with String content so one malformed item cannot fail the
         // whole response.
-        val result = JsonConfig.default.decodeFromString<BaseResDto<GetWidgetInfoRes<String>>>(response.body.string())
+        val result = JsonConfig.default.decodeFromString<BaseResDto<GetWidgetInfoRes<String>>>(response.body!!.string())
         // Each item's content arrives as a JSON string; blank or unparsable content becomes null
         val items = result.data?.items?.map { item ->
             val (rawContent, id, itemUserId, targetId, widgetId, nickname, headImg, createTime, updateTime) = item
@@ -157,7 +157,8 @@ class WidgetRemoteSource(
             // The item is rebuilt from the positional destructuring above, so the arguments must
             // stay in the constructor's component order; reordering Item's properties would
             // silently swap fields of the same type.
-            GetWidgetInfoRes.Item(content, id, itemUserId, targetId, widgetId, nickname, headImg, createTime, updateTime)
+            GetWidgetInfoRes.Item(content, id, itemUserId, targetId, widgetId, nickname, headImg, createTime, updateTime,
+                item.selfFollowType, item.selfWidgetType, item.targetWidgetType)
         } ?: emptyList()
         // Missing data or a missing items list gives an empty list rather than null, while msg and
         // code are passed through unchanged.
@@ -168,7 +169,7 @@ class WidgetRemoteSource(
         val params = mapOf<String, JsonElement>("user_id" to JsonPrimitive(userId))
         val request = Request.Builder().url(ApiUrls.DELETE_USER).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body!!.string())
     }
 
     override suspend fun redeemShareCode(userId: Int, shareCode: String): BaseResDto<Unit> {
@@ -178,6 +179,6 @@ class WidgetRemoteSource(
         )
         val request = Request.Builder().url(ApiUrls.REDEEM_SHARE_CODE).post(JsonConfig.default.encodeToString(params).toRequestBody()).build()
         val response = client.httpClient().newCall(request).execute()
-        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body.string())
+        return JsonConfig.default.decodeFromString<BaseResDto<Unit>>(response.body!!.string())
     }
 }

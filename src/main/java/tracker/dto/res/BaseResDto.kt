@@ -1,5 +1,6 @@
 package tracker.dto.res
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BaseResDto<T>(
+    @SerialName("msg")
+    val message: String,
     val code: Int,
     val data: T?,
-    val message: String
-)
+) {
+    // Other names of the same fields in the recovered callers.
+    val msg: String get() = message
+    val descriptor: Int get() = code
+}

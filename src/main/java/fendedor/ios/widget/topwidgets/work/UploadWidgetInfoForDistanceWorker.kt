@@ -5,7 +5,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import app.widget.domain.LocationSource
-import domain.StorageMonitor
+import storage.CacheSettings as StorageMonitor
+import widget.enumeration.WidgetType
 import app.friend.FriendRepo
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
@@ -15,6 +16,7 @@ import app.tracker.req.WidgetInfo
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.timeout
 
@@ -31,13 +33,13 @@ class UploadWidgetInfoForDistanceWorker(context: Context, parameters: WorkerPara
         AppLogger.e("upload location")
 
         // Give up when less than 100 MB of free space is left
-        if (storageMonitor.stats().freeSpace < 1024 * 1024 * 100) {
+        if (storageMonitor.current().freeSpace < 1024 * 1024 * 100) {
             // 1024 * 1024 * 100 = 104,857,600 bytes. This returns failure rather than retry.
             return Result.failure()
         }
 
         val distanceWidgets =
-            widgetRepo.myWidgetDao().updateConfig()
+            widgetRepo.myWidgetDao().getConfigList().filter { it.type == WidgetType.Distance }
 
         if (distanceWidgets.isEmpty()) {
             AppLogger.e("no distance widget found")
@@ -58,7 +60,7 @@ class UploadWidgetInfoForDistanceWorker(context: Context, parameters: WorkerPara
                     it.latitude.toString(),
                 )
             }
-            .map {
+            .flatMapConcat {
                 trackerClient.putWidgetInfo(it)
             }.catch {
                 ErrorLogger.logErrorWithTag(null, it)

@@ -7,18 +7,18 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseActivity
+import base.BaseActivity
 import app.base.applyWindowStyle
-import app.log.Logger
+import logging.AppLogger as Logger
 import app.permission.DialogHostViewModel
 import app.permission.PreviewHolder
 import app.security.SignatureCheck
 import app.settings.ui.PickerSelectionListener
 import app.tamper.SignatureGuard
-import app.theme.AppTheme
+import theme.AppTheme
 import app.upgrade.UpgradeChecker
 import app.upgrade2.UpgradeCheckerManager2
-import app.util.Analytics
+import analytics.Analytics
 import app.util.ShareUtils
 import app.vivo.PolicyNavigator
 import app.widget2.WheelPickerFragment
@@ -141,12 +141,12 @@ class SettingActivity : BaseActivity() {
             AppTheme(
                 content = {
                     SettingScreen(
-                        viewModel = viewModel,
-                        isAnimationFinished = intent.getBooleanExtra("es_ssb", false),
-                        onSettingsAction = {
-                            when (it) {
+                        vm = viewModel,
+                        requiresAuth = intent.getBooleanExtra("es_ssb", false),
+                        onShowDialog = {
+                            when (it.action) {
                                 SettingViewModel.Action.SHOW_RATE_DIALOG -> {
-                                    RateDialog.create(
+                                    RateDialog.RateDialogFactory.create(
                                         this,
                                         RatingChangedLambda(this),
                                         RatingFeedbackLambda(this),
@@ -199,24 +199,24 @@ class SettingActivity : BaseActivity() {
                                 }
                             }
                         },
-                        onGetSubscription = {
+                        onSubscribeClicked = {
                             Analytics.logEvent("settings_vip_click", null)
                             SubscribeActivity.Launcher.launch(
                                 this,
                                 SubscribeViewModel.Origin.SETTINGS,
                             )
                         },
-                        onTermsOfUse = {
+                        onTermClick = {
                             Analytics.logEvent("settings_terms_click", null)
                             PolicyNavigator.openTermsOfUse(this)
                         },
-                        onPrivacyPolicy = {
+                        onPrivacyClick = {
                             Analytics.logEvent("settings_privacy_click", null)
                             PolicyNavigator.openPrivacyPolicy(this)
                         },
-                        onBackClick = { this.finish() },
-                        isUpdateAvailable = uiState.canUpdate,
-                        onUpdateApp = {
+                        onSettBackupClicked = { this.finish() },
+                        enabled = uiState.canUpdate,
+                        onShareApp = {
                             settingsViewModel.upgradePrompt.dismiss()
                             settingsViewModel.checkUpgradeManually(this, lifecycleScope)
                         },
@@ -236,7 +236,7 @@ class SettingActivity : BaseActivity() {
         // current state.
         if (requestCode == 1001) {
             UpgradeChecker.onPermissionsResult(this, settingsViewModel.upgradeChecker.checkerState())
-            Logger.log("sideUpgradeChecker, %b", settingsViewModel.upgradeChecker.checkerState().enabled)
+            Logger.info("sideUpgradeChecker, %b", settingsViewModel.upgradeChecker.checkerState().enabled)
         }
     }
 }

@@ -59,10 +59,10 @@ import compat.verticalScrollCompat
 import components.AppScaffold
 import components.AutoSizeRange
 import app.widget2.AutoSizeText
-import components.SystemBarsEffect
+import app.ui.components.SystemBarsEffect
 import components.TopBarHeight
-import dimen.sdp
-import dimen.ssp
+import app.ui.dimension.sdp
+import app.ui.dimension.ssp
 import extensions.clearFocusOnTap
 import extensions.noRippleClickable
 import extensions.throttledClickable
@@ -73,8 +73,8 @@ import org.koin.compose.koinInject
 import ui.theme.ColorPalette
 import update.UpdateManager
 import analytics.Analytics
-import util.AppInfo
-import util.Prefs
+import common.AppInfo
+import preferences.PreferenceStore as Prefs
 import util.UpdatePrompt
 import util.shareApp
 
@@ -242,7 +242,7 @@ fun SettingRow(
                     Modifier
                         .size(8.dp)
                         .clip(CircleShape)
-                        .background(ColorPalette.badge)
+                        .background(ColorPalette.surface)
                         .constrainAs(badgeRef, remember(iconRef) { IndicatorConstraints(iconRef) })
                 )
             }
@@ -253,7 +253,7 @@ fun SettingRow(
             // Starts at 16sp and shrinks no lower than 8sp.
             AutoSizeText(
                 text = label,
-                sizeRange = AutoSizeRange(8.sp, 16.sp),
+                fontSizeRange = AutoSizeRange(8.sp, 16.sp),
                 modifier = Modifier
                     .weight(1F)
                     .padding(start = if (compact) 16.sdp else 20.sdp, end = 12.sdp)

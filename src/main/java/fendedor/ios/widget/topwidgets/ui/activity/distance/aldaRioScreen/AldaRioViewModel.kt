@@ -9,4 +9,11 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class AldaRioViewModel @Inject constructor(
-) : ViewModel()
+) : ViewModel() {
+    /**
+     * The screen state the app/aldario/flow helpers read (ActiveFlagCollector forwards bidEnabled).
+     */
+    data class AldaRioUiState(
+        val bidEnabled: Boolean? = null,
+    )
+}

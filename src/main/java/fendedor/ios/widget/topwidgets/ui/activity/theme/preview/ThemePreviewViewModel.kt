@@ -3,6 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.preview
 import androidx.lifecycle.viewModelScope
 import app.bottomsheet.ui.MviViewModel
 import app.storage.UspPrefs
+import store.BillingItem
 import app.theme.data.PreviewThemesFlow
 import app.theme.data.ThemeDataSource
 import app.theme.data.ThemeDependencies
@@ -17,6 +18,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import themedto.ThemeLiteDto
+import themedto.ThemeAuthorDto
+import entity.BlockAuthorEntity
+import kotlinx.coroutines.launch
 
 class ThemePreviewViewModel(
     val remoteConfig: BillingItem,
@@ -55,15 +59,15 @@ class ThemePreviewViewModel(
 
     override fun createEventChannel(): MutableSharedFlow<Any> = events10
 
-    override fun createStateFlow(): StateFlow<UiState> = _state
+    override fun createStateFlow(): MutableStateFlow<UiState> = _state
 
     /**
      * Collection runs in viewModelScope and stops when the view model is cleared.
      */
     init {
         PreviewThemesFlow(
-            upstream = themeDataSource.themeDatabase.themeLiteDao().allFlow(),
-            themeDataSource = themeDataSource
+            upstream = themeDataSource.themeDatabase.getBlockAuthorDao().getAuthors(),
+            previewSource = themeDataSource
         ).flowOn(Dispatchers.IO)
             .flowOn(Dispatchers.IO)
             .onEach { themes ->
@@ -76,9 +80,34 @@ class ThemePreviewViewModel(
         _state.update {
             it.copy(
                 isShowThemeScrollTip = featureFlags.prefs.getBoolean("v1_stct", true),
-                isMoreReportEnable = remoteConfig.config.getBoolean("theme_enable_more_report", false),
-                isMoreBlockEnable = remoteConfig.config.getBoolean("theme_enable_more_block", false)
+                isMoreReportEnable = remoteConfig.source.getBoolean("theme_enable_more_report", false),
+                isMoreBlockEnable = remoteConfig.source.getBoolean("theme_enable_more_block", false)
             )
+        }
+    }
+
+    /** The state the activity writes its start values into (theme and wallpaper index). */
+    val mutableUiState: MutableStateFlow<UiState> get() = _state
+
+    /** Shows this theme, and whether it is already downloaded (UpdateThemeLiteCollector). */
+    fun setThemeLite(theme: ThemeLiteDto) {
+        viewModelScope.launch(Dispatchers.IO) {
+            UpdateThemeLiteCollector(this@ThemePreviewViewModel, theme).invoke(this)
+        }
+    }
+
+    fun updateABTestTab(tab: String) {
+        _state.update { it.copy(abTestTab = tab) }
+    }
+
+    fun updateDownloadState(downloadState: DownloadState) {
+        _state.update { it.copy(downloadState = downloadState) }
+    }
+
+    /** Blocks the theme's author: block_author feeds the author filter of the theme lists. */
+    fun blockTheme(author: ThemeAuthorDto) {
+        scope.launch(Dispatchers.IO) {
+            themeDatabase.getBlockAuthorDao().insert(BlockAuthorEntity(authorId = author.id))
         }
     }
 

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import app.syneno.ThemeListEntry
 import app.syneno.ThemeWidgetItem
-import app.theme.dao.WallpaperEntity
+import entity.WallpaperEntity
 
 /**
  * Sealed, so InstallItemHandler's `when` stops compiling if a case is added; UnlockClickHandler's

@@ -93,7 +93,7 @@ import app.ui.dimension.scaledSp
 import kotlinx.coroutines.launch
 import logging.AppLogger as AppLog
 import syneno.ThemeWidgetItem
-import wallpaper.WallpaperEntity
+import entity.WallpaperEntity
 import widget.enumeration.WidgetSize
 
 @Composable

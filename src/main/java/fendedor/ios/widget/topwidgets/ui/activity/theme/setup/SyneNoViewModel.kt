@@ -47,8 +47,8 @@ class SyneNoViewModel(
     val themeRepo: AppContextHolder
 ) : MviViewModel<SyneNoViewModel.UiState, Any>() {
 
-    private val uiState = MutableStateFlow(UiState())
-    private val events = MutableSharedFlow<Any>()
+    override val uiState = MutableStateFlow(UiState())
+    override val events = MutableSharedFlow<Any>()
 
     data class UiState(
         val isVip: Boolean = false,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.State
 import androidx.lifecycle.lifecycleScope
 import logging.AppLogger
-import app.theme.model.UnlockSource
+import content.ContentType as UnlockSource
 import app.syneno.SyneNoSheetCallback
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
-import app.theme.dao.UnlockItemEntity
-import app.theme.model.UnlockSource
+import entity.UnlockItemEntity
+import content.ContentType as UnlockSource
 import kotlinx.coroutines.CoroutineScope
 
 class UnlockItemsAction(
@@ -17,9 +17,9 @@ class UnlockItemsAction(
         viewModel.themeDatabase.getUnlockItemDao().insert(
             UnlockItemEntity(
                 id = 0,
-                itemId = itemId,
-                themeId = viewModel.uiStateFlow().value.themeId,
-                source = source
+                key = itemId,
+                themeId = viewModel.state.value.themeId,
+                type = source
             )
         )
     }
