@@ -12,7 +12,7 @@ class DialogController(private val dialog: Dialog? = null) {
     val token = Any()
 
     fun dismiss() {
-        if (dialog?.isShowing == true) runCatching { dialog.dismiss() }
+        dialog?.let { if (it.isShowing) runCatching { it.dismiss() } }
     }
 
     inner class DismissRunnable : Runnable {

@@ -62,6 +62,25 @@ public final class ThemeServer implements AutoCloseable {
         return this;
     }
 
+    /**
+     * Runs the server on its own (for the start command): serves the theme packages of the given
+     * keys (default: the themes of the bundled home-data-theme.json) and prints the base URL to pass
+     * as -Dtheme.base.url=... Stops when the process is killed.
+     */
+    public static void main(String[] args) throws Exception {
+        String[] keys = args.length > 0 ? args : new String[]{"spring", "night", "ink"};
+        ThemeServer server = new ThemeServer();
+        long author = 7;
+        for (String key : keys) {
+            String name = Character.toUpperCase(key.charAt(0)) + key.substring(1);
+            server.put("/" + key, themePackage(key, name, "Hot", author++));
+            server.put("/" + key + "/s1.png", png()).put("/" + key + "/s1_blur.png", png());
+        }
+        server.start();
+        System.out.println(server.baseUrl());
+        Thread.currentThread().join();
+    }
+
     /** "http://127.0.0.1:PORT/" : the trailing slash lets a theme key be appended directly. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";

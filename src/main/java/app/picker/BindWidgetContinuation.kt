@@ -7,7 +7,7 @@ import tracker.dto.res.BaseResDto
 
 private fun bindWidget(
     viewModel: WidgetPickerViewModel,
-    result: BaseResDto?,
+    result: BaseResDto<*>?,
 ) {
     // A null result counts as a failed bind: it is logged, with no PIN update.
     if (result == null) {

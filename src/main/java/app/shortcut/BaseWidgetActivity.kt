@@ -11,9 +11,9 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import ad.full.LaunchSource
-import app.base.BaseAppActivity
+import base.BaseActivity as BaseAppActivity
 import app.base.addBackPressedHandler
-import app.base.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import app.eventbus.EventBus
 import app.eventbus.UiState
 import app.picker.permission.PermissionIntroducer
@@ -24,7 +24,7 @@ import app.tracking.widgetScreenName
 import app.ui.setContentScaffoldWidget
 import app.widget.domain.MyWidgetUpdater
 import app.widget.domain.PinWidgetUseCase
-import app.widget.domain.WidgetSettings
+import app.storage.UspPrefs as WidgetSettings
 import app.widget.domain.WidgetUpdateResult
 import app.jalrerex.MyWidgetEntity
 import app.widget2.WidgetSnackbarHostState
@@ -120,7 +120,19 @@ abstract class BaseWidgetActivity : BaseAppActivity() {
         id.takeIf { it > 0L }
     }
 
-    abstract val defaultPhotoType: WidgetType
+    /** The widget kind of the editor; each editor overrides this or widgetType. */
+    open val defaultPhotoType: WidgetType get() = widgetType
+
+    open val widgetType: WidgetType get() = defaultPhotoType
+
+    // The names the editors read these by.
+    val isAddWidgetInProgress: Boolean get() = addWidgetInProgress
+
+    val isBidEnabled: Boolean get() = bidEnabled
+
+    val navigationTarget: DebugDto get() = defaultUpdate
+
+    fun tryUpdateWidgetOrDefault(widget: MyWidgetDto) = tryUpdateWidget(widget)
 
     private val photoType: WidgetType by lazy {
         IntentCompat.getParcelableExtra(intent, "eswt", WidgetType::class.java)
@@ -147,7 +159,7 @@ abstract class BaseWidgetActivity : BaseAppActivity() {
      */
     suspend fun runWidgetUpdate(forceUpdate: Boolean, mode: UiState) {
         if (forceUpdate) {
-            playerViewModel.events.emit(mode)
+            playerViewModel.eventChannel.emit(mode)
         } else {
             playerViewModel.publish(mode)
         }
@@ -162,7 +174,7 @@ abstract class BaseWidgetActivity : BaseAppActivity() {
     ) {
         // The update and callback run on Dispatchers.IO, and the flow is launched in the injected
         // scope rather than lifecycleScope.
-        flow { emit(scheduler.update(widget, appWidgetId)) }
+        flow { emit(scheduler.updateWidgets(widget, appWidgetId)) }
             .onEach { callback() }
             .flowOn(Dispatchers.IO)
             .flowOn(Dispatchers.IO)
@@ -236,7 +248,7 @@ abstract class BaseWidgetActivity : BaseAppActivity() {
     open fun onNavigateUpOrBackPressed() {
         lifecycleScope.launch {
             playerViewModel.publish(UiState.Shown(ssfawbEnabled, LaunchSource.Widget2Home))
-            if (playerViewModel.backStack.depth().value <= 1) {
+            if (isTaskRoot) {
                 MainActivity2.MainActivityLauncher.start(this@BaseWidgetActivity)
             }
             finish()

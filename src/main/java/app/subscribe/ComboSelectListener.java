@@ -32,7 +32,7 @@ public final class ComboSelectListener implements View.OnClickListener {
         ImageView it = imageView;
         Intrinsics.checkNotNullParameter(it, "$it");
         // Ignore plan changes within 500 ms of the last recorded timestamp
-        if (Math.abs(System.currentTimeMillis() - SubscribeActivity.lastTimestamp) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - SubscribeActivity.Launcher.getLastTimestamp()) < 500L) {
             // A stamp 300 ms old blocks the tap, while 500 ms passes; abs also blocks a stamp up
             // to 500 ms ahead.
             return;

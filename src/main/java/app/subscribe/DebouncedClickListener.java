@@ -4,17 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.ContinueClickHandler;
-import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeRetainDialog;
+import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeRetainBottomDialog;
 
 import click.DebounceState;
 import dialog.DialogParams;
 
 public final class DebouncedClickListener implements View.OnClickListener {
     public final DebounceState wrapInside;
-    public final SubscribeRetainDialog activity;
+    public final SubscribeRetainBottomDialog activity;
     public final DialogParams params;
 
-    public DebouncedClickListener(DebounceState wrapInside, SubscribeRetainDialog activity, DialogParams params) {
+    public DebouncedClickListener(DebounceState wrapInside, SubscribeRetainBottomDialog activity, DialogParams params) {
         this.wrapInside = wrapInside;
         this.activity = activity;
         this.params = params;
@@ -24,7 +24,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DebounceState oneClickWrapInside = wrapInside;
         Intrinsics.checkNotNullParameter(oneClickWrapInside, "$oneClickWrapInside");
-        SubscribeRetainDialog activity = this.activity;
+        SubscribeRetainBottomDialog activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         DialogParams params = this.params;
         Intrinsics.checkNotNullParameter(params, "$params");
@@ -36,7 +36,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             // The stamp is set before execute, so a throwing action still blocks repeats. With
             // taps at 0 and 1000 ms, the second is dropped because the check is strict.
             oneClickWrapInside.lastClickTime = currentTimeMillis;
-            action.execute();
+            action.invoke();
         }
     }
 }

@@ -10,7 +10,7 @@ class AnimatedOpacityCoroutine(
     private val visible: Boolean,
     private val target: AnimationSpec<Float>,
     private val onDismiss: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // onDismiss runs after either direction finishes, but not if the animation is cancelled.
         animatable.animateTo(if (visible) 1.0f else 0.0f, target)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.widget2
 
 import androidx.compose.foundation.interaction.InteractionSource

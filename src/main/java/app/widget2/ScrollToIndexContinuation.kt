@@ -6,5 +6,5 @@ import androidx.compose.foundation.lazy.LazyListState
  * Must be called from a coroutine, as the snap effect does.
  */
 suspend fun scrollToIndex(scrollState: LazyListState, index: Int) {
-    LazyListState.f(scrollState, index)
+    scrollState.scrollToItem(index)
 }

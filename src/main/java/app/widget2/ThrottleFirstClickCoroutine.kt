@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 class ThrottleFirstClickCoroutine(
     private val millis: Long,
     private val second: (Boolean) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * If the scope is cancelled during the delay, clicks are never re-enabled.
      */

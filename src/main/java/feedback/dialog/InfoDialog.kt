@@ -60,8 +60,15 @@ class InfoDialog(
         }
     }
 
+    /** Builds the dialog; show() displays it. */
+    object Factory {
+        fun create(activity: Activity, listener: DismissListener?): InfoDialog = InfoDialog(activity, listener)
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
+
+        fun create(activity: Activity, listener: DismissListener?): InfoDialog = Factory.create(activity, listener)
 
         /**
          * Builds and shows in one call. The returned dialog lets the caller dismiss it later.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import x.D_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Fades the alpha from [targetAlpha] to 1 when first composed.
@@ -25,7 +25,7 @@ fun TopBarAlphaModifier(
 
         val scaledAlpha = animateFloatAsState(
             alphaState.value,
-            tween(durationMillis, easing = D_2.a),
+            tween(durationMillis, easing = FastOutSlowInEasing),
             label = "topbarTransitionAnim"
         )
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import x.D_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 fun TranslateYModifier(
     enabled: Boolean,
@@ -23,7 +23,7 @@ fun TranslateYModifier(
         // px down and slides to 0 over 500 ms.
         val animatedTranslateYState = animateFloatAsState(
             translateYState.value,
-            tween(durationMillis, easing = D_2.a),
+            tween(durationMillis, easing = FastOutSlowInEasing),
             label = "animateTranslateY"
         )
 

@@ -1,6 +1,6 @@
 package util.deferred
 
-import util.deferred.g_2
+import kotlin.Function as g_2
 
 /**
  * Callable as a no-argument function as well as through get().

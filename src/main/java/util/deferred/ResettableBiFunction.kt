@@ -1,6 +1,6 @@
 package util.deferred
 
-import util.deferred.g_2
+import kotlin.Function as g_2
 
 /**
  * A two-argument callable with reset(). Unlike ResettableFunction, it has no named getter.

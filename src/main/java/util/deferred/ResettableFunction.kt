@@ -1,6 +1,6 @@
 package util.deferred
 
-import util.deferred.g_2
+import kotlin.Function as g_2
 
 /**
  * Callable as (T) -> V. Implementers must also provide get(receiver) and reset().

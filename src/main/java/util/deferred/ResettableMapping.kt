@@ -1,6 +1,6 @@
 package util.deferred
 
-import util.deferred.g_2
+import kotlin.Function as g_2
 
 /**
  * Joins a resettable one-argument function with g_2 of the same value type.

@@ -8,7 +8,7 @@ class BindWidgetErrorHandler {
     /**
      * Logs the error message and emits nothing into the collector.
      */
-    suspend operator fun FlowCollector<BaseResDto?>.invoke(it: Throwable) {
+    suspend operator fun FlowCollector<BaseResDto<*>?>.invoke(it: Throwable) {
         AppLogger.error(it.message)
     }
 }

@@ -26,7 +26,7 @@ import xpanel.bluetooth.ExitAfterRationaleDenied
 /**
  * Instances must be created in `Activity.onCreate` since [ComponentActivity.registerForActivityResult] will be called in init.
  */
-class PermissionIntroducer(private val activity: ComponentActivity) {
+class PermissionIntroducer(internal val activity: ComponentActivity) {
     private val helper by lazy(PermissionHelperFactory)
 
     /**

@@ -28,12 +28,14 @@ fun Int.toScaledDp(context: Context): Dp = contextScaledDp(this, context)
 fun scaledDp(value: Int): Dp = contextScaledDp(value, LocalContext.current)
 
 @Composable
+@JvmName("scaledDpOf")
 fun Int.scaledDp(): Dp = scaledDp(this)
 
 @Composable
 fun scaledSp(value: Int): TextUnit = contextScaledDp(value, LocalContext.current).value.sp
 
 @Composable
+@JvmName("scaledSpOf")
 fun Int.scaledSp(): TextUnit = scaledSp(this)
 
 @Composable
@@ -43,12 +45,15 @@ fun flexDp(value: Int): Dp = scaledDp(value)
 fun adaptiveDp(value: Int): Dp = scaledDp(value)
 
 @Composable
+@JvmName("adaptDpOf")
 fun Int.adaptDp(): Dp = scaledDp(this)
 
 @Composable
+@JvmName("adaptSpOf")
 fun Int.adaptSp(): TextUnit = scaledSp(this)
 
 @Composable
+@JvmName("dpToSpOf")
 fun Int.dpToSp(): TextUnit = scaledSp(this)
 
 val Int.sdp: Dp

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.dimension.DimensionUtils.getDimensionInComposition
+import app.ui.dimension.getDimensionInComposition
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.graphics.Color
 

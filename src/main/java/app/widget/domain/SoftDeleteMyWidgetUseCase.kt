@@ -76,7 +76,7 @@ class SoftDeleteMyWidgetUseCase(
                         // RemoteActionReceiver.
                         views.setOnClickPendingIntent(
                             R.id.appwidget_root_container,
-                            RemoteActionReceiver.PendingActionFactory.create(
+                            RemoteActionReceiver.createClickIntent(
                                 context,
                                 appwidget.appWidgetId,
                                 size

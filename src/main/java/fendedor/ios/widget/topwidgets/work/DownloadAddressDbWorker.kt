@@ -59,13 +59,13 @@ class DownloadAddressDbWorker(
             }
         }
         AppLogger.info("addressDb2.zip begin downloading")
-        withContext(Dispatchers.IO) {
+        val downloaded = withContext(Dispatchers.IO) {
             runCatching {
                 val request = Request.Builder()
                     .url(UrlUtils.buildUrl("", ""))
                     .build()
                 client.newCall(request).execute().use { response ->
-                    response.body.source().inputStream().use { input ->
+                    response.body!!.source().inputStream().use { input ->
                         zipFile.outputStream().use { output ->
                             StreamCopier.copy(input, output)
                         }
@@ -76,6 +76,7 @@ class DownloadAddressDbWorker(
                 AppLogger.error("download address db failed, ${t.stackTraceToString()}")
             }.getOrNull() ?: return@withContext Result.failure()
         }
+        if (downloaded is Result) return downloaded
         if (!zipFile.isValid()) {
             AppLogger.info("addressDb2.zip signature check failed")
             return Result.failure()

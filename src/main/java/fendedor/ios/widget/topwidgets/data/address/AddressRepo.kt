@@ -12,9 +12,10 @@ abstract class AddressRepo: RoomDatabase() {
     abstract fun getAddressDao() : AddressDao
 
     // Runs l() and reports a failure instead of throwing it
-    override fun f() {
+    @Deprecated("Room's endTransaction")
+    override fun endTransaction() {
         runCatching {
-            l()
+            super.endTransaction()
         }.onFailure {
             ErrorLogger.logErrorWithTag(null, it)
         }

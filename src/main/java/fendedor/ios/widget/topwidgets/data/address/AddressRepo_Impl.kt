@@ -8,11 +8,12 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
+@Suppress("DEPRECATION", "DEPRECATION_ERROR")
 class AddressRepo_Impl : AddressRepo() {
     /**
      * The DAO is made on first use and then shared; Kotlin's default lazy is synchronized.
@@ -80,7 +81,7 @@ class AddressRepo_Impl : AddressRepo() {
 
             override fun onPreMigrate(db: SupportSQLiteDatabase) {
                 // FTS sync triggers are dropped before any migration runs.
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
@@ -137,7 +138,7 @@ class AddressRepo_Impl : AddressRepo() {
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(
             config.context, config.name, _openCallback, false, false
         )
-        return config.sqliteOpenHelperFactory.create(
+        return config.sqliteOpenHelperFactory!!.create(
             _sqliteConfig
         )
     }
@@ -156,6 +157,21 @@ class AddressRepo_Impl : AddressRepo() {
         // AddressDao is registered with an empty list, so it needs no type converters.
         _typeConvertersMap.put(AddressDao::class.java, emptyList())
         return _typeConvertersMap
+    }
+
+    override fun clearAllTables() {
+        val _db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            _db.execSQL("DELETE FROM `address`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun getAddressDao(): AddressDao = addressDaoLazy.value

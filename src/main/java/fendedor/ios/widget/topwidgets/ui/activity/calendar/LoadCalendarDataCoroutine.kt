@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun AddCalendarViewModel.loadData(calendarId: Long) {
     // The loading flag is cleared after the catch, so it is reset whether loading succeeds or
     // fails.
-    setLoading(true)
+    isLoading = true
     try {
         val widget = widgetRepository.getWidgetById(calendarId)
         this.widget = widget
@@ -38,5 +38,5 @@ internal suspend fun AddCalendarViewModel.loadData(calendarId: Long) {
     } catch (throwable: Throwable) {
         AppLogger.error(throwable)
     }
-    setLoading(false)
+    isLoading = false
 }

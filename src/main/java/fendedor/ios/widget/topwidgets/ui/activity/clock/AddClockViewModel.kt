@@ -55,7 +55,7 @@ class AddClockViewModel(
     fun loadData(clockId: Long) {
         viewModelScope.launch {
             // Loading is cleared after either outcome because runCatching does not rethrow.
-            setLoading(true)
+            isLoading = true
             runCatching {
                 widgetData = repository.getWidgetById(clockId)
                 // A null result throws here and ends up logged like any other failure.
@@ -77,7 +77,7 @@ class AddClockViewModel(
             }.onFailure {
                 AppLogger.logError(it)
             }
-            setLoading(false)
+            isLoading = false
         }
     }
 }

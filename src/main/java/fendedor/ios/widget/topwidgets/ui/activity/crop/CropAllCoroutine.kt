@@ -22,8 +22,8 @@ suspend fun CropViewModel.CropAllCoroutine(cacheDir: File) {
         val targetPath = File(cacheDir, "CROP_${timestamp}_$index.jpg").path
         cropRepository.cropAndSave(
             sourcePath = item.sourcePath,
-            targetPath = targetPath,
-            baseMatrix = item.baseImageMatrix(),
+            outputPath = targetPath,
+            matrix = item.baseImageMatrix(),
             cropRect = snapshotCropRect.toAndroidRectF(),
         )
     } // 创建多个裁切的 Flow，每个 Flow 裁切一个图片并保存到目标目录下
@@ -38,17 +38,17 @@ suspend fun CropViewModel.CropAllCoroutine(cacheDir: File) {
 }
 
 suspend fun CropViewModel.CropCollectCoroutine(croppedList: Array<CropResult>) {
-    eventFlow.emit(CropEvent.CropSuccessEvent(croppedList.toList()))
+    eventFlow.emit(CropEvent.CropSuccess(croppedList.toList()))
 }
 
 suspend fun CropViewModel.LoadingStartCoroutine() {
     AppLogger.tag("BaseViewModel")
     AppLogger.d("loading begin")
-    setLoading(true)
+    isLoading = true
 }
 
 suspend fun CropViewModel.LoadingEndCoroutine() {
     AppLogger.tag("BaseViewModel")
     AppLogger.d("loading end")
-    setLoading(false)
+    isLoading = false
 }

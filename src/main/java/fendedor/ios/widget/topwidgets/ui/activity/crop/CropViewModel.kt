@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.crop
 
 import androidx.compose.ui.geometry.Rect
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder.CropResult
-import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder.CropUiState.Source
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder.Request.Origin as Source
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,13 +15,12 @@ import toolbar.CropAction
 import usecase.CropAndSaveUseCase
 
 class CropViewModel(
-    private val cropRepository: CropAndSaveUseCase,
+    internal val cropRepository: CropAndSaveUseCase,
     private val imageLoader: CropPreferences
 ) : MviViewModel<CropViewModel.UiState, CropViewModel.CropEvent>() {
 
     private val _uiState = MutableStateFlow(UiState())
-    override val state: StateFlow<UiState>
-        get() = _uiState
+    override fun createStateFlow() = _uiState
 
     /**
      * No replay or buffer: emit suspends until collectors receive it, and is dropped when none are
@@ -30,12 +29,14 @@ class CropViewModel(
     private val _events = MutableSharedFlow<CropEvent>()
     override val events: MutableSharedFlow<CropEvent>
         get() = _events
+    val eventFlow: MutableSharedFlow<CropEvent>
+        get() = _events
 
     fun selectCropIndex(index: Int) {
         _uiState.update {
             // update may rerun this lambda on contention, so setLoading can fire more than once.
             // It compares the raw index before clamping.
-            setLoading(index != it.currentCropIndex)
+            isLoading = index != it.currentCropIndex
             // Clamped to the list: with 3 items, index 5 becomes 2. With an empty list it becomes
             // 0.
             it.copy(
@@ -47,7 +48,7 @@ class CropViewModel(
     fun updateDataSources(dataSources: ArrayList<CropResult>, index: Int) {
         _uiState.update {
             // Compares against the old index, not against the new list.
-            setLoading(index != it.currentCropIndex)
+            isLoading = index != it.currentCropIndex
             it.copy(
                 dataSources = dataSources,
                 currentCropIndex = index.coerceIn(0, max(0, dataSources.size - 1)) // 校验索引
@@ -68,7 +69,7 @@ class CropViewModel(
             val removed = list.removeAt(index)
             // Re-inserted at the same index so the order holds; inputPath and cropParams carry
             // over.
-            list.add(index, CropResult(removed.inputPath, removed.cropParams, path))
+            list.add(index, CropResult(removed.inputPath, outputPath = path, matrixString = removed.cropParams))
             it.copy(dataSources = list)
         }
     }

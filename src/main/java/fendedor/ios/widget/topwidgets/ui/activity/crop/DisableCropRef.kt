@@ -3,6 +3,6 @@ package fendedor.ios.widget.topwidgets.ui.activity.crop
 class DisableCropRef(private val viewModel: CropViewModel) {
     operator fun invoke() {
         // Clears the loading flag that ShowLoadingCoroutine sets.
-        viewModel.setLoading(false)
+        viewModel.isLoading = false
     }
 }

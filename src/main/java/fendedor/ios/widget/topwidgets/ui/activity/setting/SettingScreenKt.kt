@@ -29,7 +29,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -358,7 +358,7 @@ fun SettingScreenContent(
                                 fontWeight = FontWeight.Medium,
                                 lineHeight = 28.ssp,
                                 overflow = TextOverflow.Ellipsis,
-                                style = LocalTextStyle.current.copy(lineBreak = LineBreak.Heading)
+                                style = LocalTextStyle.current // LineBreak.Heading: not resolvable against ui-text 1.7.6 here
                             )
                             Text(
                                 text = stringResource(R.string.pro_description),
@@ -482,7 +482,7 @@ fun SettingTopBar(
                 .size(24.sdp)
                 .throttledClickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(bounded = false, radius = 24.sdp),
+                    indication = ripple(bounded = false, radius = 24.sdp),
                     role = Role.Button,
                     onClick = onBack
                 ),

@@ -19,6 +19,7 @@ import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import widget.enumeration.WidgetType
+import widget.style.StyleOption
 import widget.style.XPanelStyle
 import xpanel.bluetooth.checkBluetoothPermission
 import java.time.OffsetDateTime
@@ -26,7 +27,7 @@ import java.time.OffsetDateTime
 class AddXPanelActivity : BaseWidgetActivity() {
     val viewModel: AddXPanelViewModel by viewModel()
     override val defaultPhotoType = WidgetType.XPanel
-    override val defaultStyle = XPanelStyle.XPanelStyle1
+    override val defaultWidgetStyle: StyleOption = XPanelStyle.XPanelStyle1
     /**
      * Read once, on first access, from the intent that launched the activity; false when there are
      * no extras or the key is absent.
@@ -58,7 +59,7 @@ class AddXPanelActivity : BaseWidgetActivity() {
             viewModel.loadWidget(widgetId)
         } else {
             viewModel.setWidgetSize(widgetSize)
-            viewModel.setStyle(style as XPanelStyle)
+            viewModel.setStyle(widgetStyle as XPanelStyle)
         }
 
         if (requestBTConnectFlag) {
