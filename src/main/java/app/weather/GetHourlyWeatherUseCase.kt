@@ -3,31 +3,31 @@ package app.weather
 import android.content.Context
 import dto.JsonConfig
 import logging.AppLogger as Logger
-import app.network.WeatherApi
+import weather.domain.util.HttpHelper as WeatherApi
 import app.util.StringDecoder
-import app.weather.model.Coordinates
+import weather.dto.Coordinate as Coordinates
 import weather.dto.HourlyWeather
-import app.weather.model.WeatherResponse
-import b9.c0_2
-import zc.T_2
+import weather.dto.BaseWeatherDto as WeatherResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class GetHourlyWeatherUseCase(private val context: Context) {
 
-    suspend operator fun invoke(coordinates: Coordinates, unit: String, lang: String) =
-        WeatherRequest(
-            lat = coordinates.lat,
-            lon = coordinates.lon,
-            units = unit,
-            lang = lang,
-            params = WeatherQueryParams.commonParams(context),
-            exclude = "24"
+    suspend operator fun invoke(coordinates: Coordinates, city: String?, cityId: String?) =
+        WeatherParams(
+            lat = coordinates.latitude,
+            lon = coordinates.longitude,
+            city = city,
+            cityId = cityId,
+            param = context.commonParams(),
+            cnt = "24"
         ).also { params ->
             Logger.log("HourlyWeather: $params")
         }.let { params ->
-            c0_2.f(T_2.b) {
-                WeatherApi.getHttpContent(context = context, weatherUrlModel = StringDecoder.decode("", ""), params = params)
+            withContext(Dispatchers.IO) {
+                WeatherApi.getHttpContent(context = context, url = StringDecoder.decode("", ""), params = params)
             }.also { Logger.log("HourlyWeather: $it") }
         }.let {
-            JsonConfig.json().a(WeatherResponse.serializer(HourlyWeather.serializer()), it)
+            JsonConfig.json().decodeFromString(WeatherResponse.serializer(HourlyWeather.serializer()), it)
         }.data
 }

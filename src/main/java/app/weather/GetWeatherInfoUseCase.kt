@@ -1,6 +1,7 @@
 package app.weather
 
 import app.weather.widget.WeatherTimeZoneResolver
+import logging.AppLogger
 import app.weather.widget.formatUtcOffset
 import app.weather.widget.trimForecast
 import kotlinx.coroutines.Dispatchers

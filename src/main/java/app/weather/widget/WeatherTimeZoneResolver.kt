@@ -4,7 +4,7 @@ import android.content.Context
 import fendedor.ios.widget.topwidgets.R
 import weather.dto.CurrentWeather
 import weather.dto.DailyWeather
-import weather.dto.DebugViewModel
+import weather.dto.WeatherUnit as DebugViewModel
 import weather.dto.HourlyWeather
 import java.time.Instant
 import java.time.OffsetDateTime

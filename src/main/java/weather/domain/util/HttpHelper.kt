@@ -40,7 +40,7 @@ object HttpHelper {
         // Only the params JSON is encrypted; pkg and modetype travel as plain strings.
         val map = mapOf(
             "pkg" to context.packageName,
-            "modetype" to BuildTypeHolder.buildType.value.code,
+            "modetype" to BuildTypeHolder.buildType.code,
             "data" to SignatureCipher.encrypt(context, resultPost)
         )
         val requestBody = JsonConfig.codec().encodeToString(

@@ -1,13 +1,11 @@
-package com.google.android.gms.internal.measurement;
+package com.google.android.gms.internal.measurement
 
 /**
  * Stand-in for an internal flag holder of Firebase Analytics (measurement), which this build does not
  * have. Only the member app/ads/AdConfigSorter calls: the default it returns is "off".
  */
-public final class zzpp {
-    private zzpp() {}
-
-    public static Object zzc() {
-        return Boolean.FALSE;
-    }
+@Suppress("ClassName")
+object zzpp {
+    @JvmStatic
+    fun zzc(): Any = false
 }
