@@ -36,7 +36,7 @@ fun RewardAdManager.loadAdFlow(
         override fun onAdBack(context: Context) {
             Analytics.logEvent("ad_reward_back", tag?.lowercase())
             // The manager treats ShowRequest as the ad closing and tears the ad down.
-            trySend(AdState.ShowRequest.VideoAdRequest(context))
+            trySend(AdState.ShowRequest.VideoAd(context))
         }
 
         override fun onAdRewarded(context: Context) {

@@ -1,7 +1,7 @@
 package app.reward
 
-import D4.BillingItem
-import K6.BaseActivity
+import store.BillingItem
+import base.BaseActivity
 import Mb.RewardAd
 import logging.AppLogger
 import analytics.Analytics
@@ -36,10 +36,10 @@ class RewardAdManager(
      * rewardAd holds the Activity assigned in loadAdFlow, so it is nulled when the ad closes.
      */
     @SuppressLint("StaticFieldLeak")
-    private var rewardAd: RewardAd? = null
+    internal var rewardAd: RewardAd? = null
     private val adState = MutableStateFlow<LoadState>(LoadState.Init)
 
-    private val adStateFlow = adState.asStateFlow()
+    val adStateFlow = adState.asStateFlow()
 
     private val scope by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CoroutineScope>() }
     private val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BillingItem>() }
@@ -49,8 +49,8 @@ class RewardAdManager(
      */
     private val rewardEnabled by lazy {
         when (widgetType) {
-            UnlockType.WEATHER -> settings.configs.getBoolean("ad_enable_weather_reward", true)
-            UnlockType.THEME_SETUP -> settings.configs.getBoolean("ad_enable_theme_setup_reward", true)
+            UnlockType.WEATHER -> settings.source.getBoolean("ad_enable_weather_reward", true)
+            UnlockType.THEME_SETUP -> settings.source.getBoolean("ad_enable_theme_setup_reward", true)
         }
     }
 
@@ -164,4 +164,7 @@ class RewardAdManager(
             AppLogger.tag("RewardAdManager").d("there is no ad exists, ignore")
         }
     }
+
+    /** Shows the loaded reward ad on this activity (RewardAdShowCoroutine). */
+    private fun BaseActivity.showRewardAd() = RewardAdShowCoroutine(this@RewardAdManager, this).run()
 }

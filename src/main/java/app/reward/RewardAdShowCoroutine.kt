@@ -13,7 +13,7 @@ internal class RewardAdShowCoroutine(
             val loadedAd = showingAd.ad
             // Shows only when an ad object exists and reports loaded; otherwise run does nothing.
             if (loadedAd != null && loadedAd.isLoaded()) {
-                showingAd.ad.show(ad)
+                loadedAd.show(ad)
             }
         }
     }

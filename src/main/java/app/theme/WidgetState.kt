@@ -1,6 +1,7 @@
 package app.theme
 
 import dto.MyWidgetDto
+import entity.WidgetEntity
 
 /**
  * Every state carries a widget; ThemesWidget also holds a WidgetEntity.

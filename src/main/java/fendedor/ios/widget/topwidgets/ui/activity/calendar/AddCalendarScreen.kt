@@ -50,7 +50,7 @@ fun AddCalendarScreen(
     TabbedSheet(
         topBar = {
             TopBarWithNavigation(
-                title = stringResource(R.string.add_clock),
+                title = stringResource(R.string.widget_category_calendar),
                 showAction = false,
                 onActionClicked = onActionClick,
                 onNavigateUpClicked = onNavigateUpClicked

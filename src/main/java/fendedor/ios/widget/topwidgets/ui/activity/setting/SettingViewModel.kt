@@ -2,6 +2,8 @@ package fendedor.ios.widget.topwidgets.ui.activity.setting
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.billing.BillingRepo
+import app.storage.UspPrefs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -13,6 +15,9 @@ import kotlinx.coroutines.flow.onEach
  * vipFlow is the billing VIP state: VIP users get no upgrade banner.
  */
 class SettingViewModel(vipFlow: StateFlow<Boolean> = MutableStateFlow(false)) : ViewModel() {
+
+    /** The Koin definition's form (app/di/SettingViewModelDefinition: billing item, billing repo, prefs). */
+    constructor(billingItem: Any?, billingRepo: BillingRepo, prefs: UspPrefs) : this(billingRepo.vipFlow)
 
     /** What SettingActivity does for a screen request. */
     enum class Action {

@@ -6,7 +6,7 @@ class SyneNoLauncher(private val activity: ThemePreviewActivity) : (Long) -> Uni
     override fun invoke(themeId: Long) {
         val id = themeId
         val context = activity
-        val source = SyneNoActivity.Source.ThemePreview
+        val source = SyneNoActivity.From.ThemePreview
         // The state is read at click time, so setup gets the current abTestTab.
         val state = activity.viewModel.state.value
         val abTestTab = state.abTestTab

@@ -194,7 +194,7 @@ class ThemePreviewActivity : BaseActivity() {
                                     SyneNoActivity.start(
                                         this@ThemePreviewActivity,
                                         downloadState.themeId,
-                                        SyneNoActivity.LaunchSource.ThemePreview,
+                                        SyneNoActivity.From.ThemePreview,
                                         viewModel.uiState.value.abTestTab
                                     )
                                     // Closing here also runs the finish override, which returns

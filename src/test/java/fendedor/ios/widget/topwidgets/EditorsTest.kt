@@ -1,0 +1,153 @@
+package fendedor.ios.widget.topwidgets
+
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.toList
+import org.robolectric.Shadows.shadowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import usecase.CropAndSaveUseCase
+import app.widget.domain.CropPreferences
+import androidx.compose.ui.geometry.Rect
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropAllCoroutine
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder.CropResult
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropViewModel
+import kotlinx.coroutines.flow.first
+import java.io.File
+
+/** Widget editors (issue 5). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorsTest {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() = org.koin.core.context.stopKoin()
+
+    /** Collects off the main thread while the main looper runs (the image loader posts to it). */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    private fun <T> Flow<T>.collectAll(): List<T> {
+        val result = GlobalScope.async(Dispatchers.IO) { toList() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+        return result.getCompleted()
+    }
+
+    /** A 400x300 photo: left half red, right half blue, written as the picker would leave it. */
+    private fun photo(): File {
+        val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        canvas.drawColor(Color.RED)
+        canvas.drawRect(200f, 0f, 400f, 300f, Paint().apply { color = Color.BLUE })
+        val file = File(context.cacheDir, "picked.png")
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /**
+     * Add Photo, "crop one": with no saved matrix the photo is scaled to cover the crop frame and
+     * centred, the frame's part is cut out in photo pixels (a 100x100 frame over a 400x300 photo
+     * scaled by 1/3 is 300x300 photo pixels) and saved; the result keeps the source and the matrix.
+     */
+    @Test
+    fun cropAndSaveCutsTheFrameOutOfThePhoto() {
+        val source = photo()
+        val out = File(context.cacheDir, "CROP_1_0.jpg")
+        val results = CropAndSaveUseCase(context)
+            .cropAndSave(source.path, out.path, null, RectF(0f, 0f, 100f, 100f))
+            .collectAll()
+        assertEquals(1, results.size)
+        assertEquals(source.path, results[0].sourcePath)
+        assertEquals(out.path, results[0].outputPath)
+        assertTrue(out.exists())
+        val saved = out.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(300, saved.width)
+        assertEquals(300, saved.height)
+        // centred: the cut spans x 50..350 of the photo, red on its left, blue on its right
+        val left = saved.getPixel(20, 150)
+        val right = saved.getPixel(280, 150)
+        assertTrue(Color.red(left) > 200 && Color.blue(left) < 60)
+        assertTrue(Color.blue(right) > 200 && Color.red(right) < 60)
+        val matrix = results[0].baseImageMatrix()!!
+        val values = FloatArray(9).also { matrix.getValues(it) }
+        assertEquals(1f / 3f, values[0], 0.001f)
+    }
+
+    /** A photo that cannot be read gives no crop result (the failure is logged, not thrown). */
+    @Test
+    fun cropOfAMissingPhotoGivesNothing() {
+        val out = File(context.cacheDir, "CROP_2_0.jpg")
+        val results = CropAndSaveUseCase(context)
+            .cropAndSave(File(context.cacheDir, "missing.jpg").path, out.path, null, RectF(0f, 0f, 100f, 100f))
+            .collectAll()
+        assertTrue(results.isEmpty())
+        assertTrue(!out.exists())
+    }
+
+    private fun cropViewModel() = CropViewModel(CropAndSaveUseCase(context), CropPreferences(context))
+
+    /** The crop screen's list: the index is clamped to the list, and a new crop path keeps the entry's source. */
+    @Test
+    fun cropListKeepsIndexInRangeAndSourceOnRecrop() {
+        val vm = cropViewModel()
+        vm.updateDataSources(arrayListOf(CropResult("a"), CropResult("b"), CropResult("c", null, "1,0,0,0,1,0,0,0,1")), 5)
+        assertEquals(2, vm.uiState.value.currentCropIndex)
+        vm.updateCropPath("/cache/c.jpg")
+        val c = vm.uiState.value.dataSources[2]
+        assertEquals("c", c.sourcePath)
+        assertEquals("/cache/c.jpg", c.outputPath)
+        assertEquals("1,0,0,0,1,0,0,0,1", c.matrixString)
+        vm.selectCropIndex(-3)
+        assertEquals(0, vm.uiState.value.currentCropIndex)
+    }
+
+    /** Add Photo, crop step: "crop all" cuts every picked photo with the frame and reports them in order. */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    @Test
+    fun cropAllReportsEveryPhotoCropped() {
+        val vm = cropViewModel()
+        val p = photo()
+        vm.updateDataSources(arrayListOf(CropResult(p.path), CropResult(p.path)), 0)
+        vm.updateCropRect(Rect(0f, 0f, 100f, 50f))
+        val event = GlobalScope.async(Dispatchers.IO) { vm.eventFlow.first() }
+        Thread.sleep(100)
+        GlobalScope.async(Dispatchers.IO) { vm.CropAllCoroutine(context.cacheDir) }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!event.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        val success = event.getCompleted() as CropViewModel.CropEvent.CropSuccess
+        assertEquals(2, success.croppedList.size)
+        success.croppedList.forEach {
+            assertEquals(p.path, it.sourcePath)
+            val bytes = File(it.outputPath!!).readBytes()
+            val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            assertEquals(2 * bmp.height, bmp.width)   // the frame's 2:1 shape
+        }
+        assertTrue(success.croppedList[0].outputPath != success.croppedList[1].outputPath)
+    }
+}

@@ -1,0 +1,157 @@
+package fendedor.ios.widget.topwidgets
+
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.model.list.Cell
+import app.theme.data.DownloadThemeUseCase
+import app.theme.data.HomeThemeDataSource
+import app.theme.data.HomeThemesFlow
+import app.theme.data.RowCount
+import content.ContentType
+import endpoint.ThemeEndpoints
+import entity.BlockAuthorEntity
+import entity.UnlockItemEntity
+import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
+import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.DownloadState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import model.Category
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import preferences.PreferenceStore
+import store.BillingItem
+import themeserver.ThemeServer
+import java.io.File
+
+/** Themes (issue 8): list, preview and download, apply, against the stand-in theme server (stubs/theme-server). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ThemesTest {
+    private lateinit var server: ThemeServer
+    private lateinit var context: Context
+    private lateinit var db: ThemeDatabase
+
+    @Before
+    fun setUp() {
+        context = ApplicationProvider.getApplicationContext()
+        server = ThemeServer()
+            .put("/spring", ThemeServer.themePackage("spring", "Spring", "Hot", 7L))
+            .start()
+        ThemeEndpoints.setBaseUrl(server.baseUrl())
+        db = Room.inMemoryDatabaseBuilder(context, ThemeDatabase::class.java).build()
+    }
+
+    @After
+    fun tearDown() {
+        ThemeEndpoints.setBaseUrl(null)
+        db.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun DownloadThemeUseCase.finalState(key: String): DownloadState = runBlocking {
+        downloadTheme(key).first { it is DownloadState.DownloadSuccess || it is DownloadState.DownloadFailed }
+    }
+
+    private fun homeThemes(savedList: String?, blockedAuthors: List<Long> = emptyList()) = runBlocking {
+        val prefs = PreferenceStore(context)
+        if (savedList != null) prefs.putString("main_theme_data2", savedList)
+        val source = HomeThemeDataSource(context, db, BillingItem(prefs))
+        HomeThemesFlow(flowOf(blockedAuthors), source, RowCount.Row2).first()
+    }
+
+    private fun themeJson(key: String, author: Long) =
+        """{"key":"$key","category":"c","name":"${key.uppercase()}","author":{"id":$author,"name":"a","avatar_uri":"u"},"screenshots":[]}"""
+
+    /** Themes tab: the bundled list loads, grouped under its categories, two themes a row. */
+    @Test
+    fun themeListLoadsGroupedByCategory() {
+        val (categories, cells) = homeThemes(null)
+        assertEquals(listOf(Category.Hot, Category.Dark), categories)
+        assertEquals(Cell.Title(Category.Hot), cells[0])
+        val row = cells[1] as Cell.Themes2
+        assertEquals(listOf("spring", "night"), listOf(row.theme1!!.dto.key, row.theme2!!.dto.key))
+        assertEquals(true, row.theme1!!.autoPlay)
+        assertEquals(Cell.Title(Category.Dark), cells[2])
+        assertEquals(null, (cells[3] as Cell.Themes2).theme2)
+    }
+
+    /** The list kept in the settings (main_theme_data2) wins; an unknown group name counts as Hot; blocked authors drop out. */
+    @Test
+    fun savedThemeListAndBlockedAuthors() {
+        val saved = """[{"name":"Anime","themes":[${themeJson("a1", 1)},${themeJson("a2", 2)},${themeJson("a3", 1)}]},""" +
+            """{"name":"Whatever","themes":[${themeJson("w1", 3)}]}]"""
+        val (categories, cells) = homeThemes(saved, blockedAuthors = listOf(1L))
+        assertEquals(listOf(Category.Anime, Category.Hot), categories)
+        assertEquals("a2", (cells[1] as Cell.Themes2).theme1!!.dto.key)
+        assertEquals(4, cells.size)
+    }
+
+    /** An empty theme list gives no categories and no cells (the screen shows its empty state). */
+    @Test
+    fun emptyThemeList() {
+        val (categories, cells) = homeThemes("[]")
+        assertTrue(categories.isEmpty())
+        assertTrue(cells.isEmpty())
+    }
+
+    /** Preview and download: the package is fetched from the theme server, unpacked and stored. */
+    @Test
+    fun downloadStoresThemeAndFiles() = runBlocking {
+        val useCase = DownloadThemeUseCase(context, db, OkHttpClient())
+        val state = useCase.finalState("spring")
+        assertTrue("$state", state is DownloadState.DownloadSuccess)
+        val themeId = (state as DownloadState.DownloadSuccess).themeId
+        val theme = db.getThemeDao().findById(themeId)!!
+        assertEquals("spring", theme.uniqueKey)
+        assertEquals("Spring", theme.name)
+        assertEquals(listOf("w1", "w2"), db.getSettingDao().observeByTheme(themeId).first().map { it.name })
+        assertEquals(1, db.getThemeIconDao().countIcons(themeId))
+        assertTrue(File(context.filesDir, "themes/spring/w1.png").isFile)
+        assertEquals(1, server.hits("/spring"))
+    }
+
+    /** A theme the server does not have ends in DownloadFailed, and nothing is stored. */
+    @Test
+    fun downloadOfUnknownThemeFails() = runBlocking {
+        val useCase = DownloadThemeUseCase(context, db, OkHttpClient())
+        assertEquals(DownloadState.DownloadFailed, useCase.finalState("nope"))
+        assertEquals(null, db.getThemeDao().findByUniqueKey("nope"))
+    }
+
+    /**
+     * Apply (data side): an unpaid user's theme items are locked until an unlock_item row says
+     * otherwise (a reward ad writes it); the row counts for its own theme only, and removing the
+     * theme clears them.
+     */
+    @Test
+    fun unlockedItemsArePerTheme() = runBlocking {
+        val dao = db.getUnlockItemDao()
+        assertTrue(dao.getUnlockItems(1L).first().isEmpty())
+        dao.insert(UnlockItemEntity(key = "w1", themeId = 1L, type = ContentType.Wallpaper))
+        assertEquals(listOf("w1" to ContentType.Wallpaper), dao.getUnlockItems(1L).first().map { it.key to it.type })
+        assertTrue(dao.getUnlockItems(2L).first().isEmpty())
+        assertEquals(1, dao.deleteByTheme(1L))
+        assertTrue(dao.getUnlockItems(1L).first().isEmpty())
+    }
+
+    /** Blocking an author (theme preview's "block") drops their themes from the Themes list. */
+    @Test
+    fun blockedAuthorLeavesThemeList() = runBlocking {
+        db.getBlockAuthorDao().insert(BlockAuthorEntity(authorId = 8L))
+        val blocked = db.getBlockAuthorDao().getAuthors().first()
+        val (_, cells) = homeThemes(null, blockedAuthors = blocked)
+        val keys = cells.filterIsInstance<Cell.Themes2>().flatMap { listOfNotNull(it.theme1, it.theme2) }.map { it.dto.key }
+        assertEquals(listOf("spring", "ink"), keys)
+    }
+}

@@ -1,0 +1,4 @@
+package Oa
+
+/** Stand-in for the reward SDK's placement key (see ../README.md). */
+class AdPosition(val value: String)
