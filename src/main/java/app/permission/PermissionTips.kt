@@ -23,12 +23,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.ui.dimension.scaledDp
 import language.AppLanguage
-import locale.currentLanguage
+import locale.LocaleResolver.currentLanguage
 import resources.styledStringResource
 import ui.theme.ColorPalette
 
@@ -65,7 +66,7 @@ fun PermissionTips(
             .fillMaxWidth()
             .padding(horizontal = scaledDp(20))
     ) {
-        val highlightStyle = SpanStyle(color = ColorPalette.accent, fontWeight = K0.A_2.C_3)
+        val highlightStyle = SpanStyle(color = ColorPalette.accent, fontWeight = FontWeight.Bold)
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()
@@ -80,7 +81,7 @@ fun PermissionTips(
             Text(
                 text = styledStringResource(
                     tipsTextRes,
-                    style = SpanStyle(fontWeight = K0.A_2.C_3),
+                    style = SpanStyle(fontWeight = FontWeight.Bold),
                     highlightStyle = highlightStyle
                 ),
                 modifier = Modifier
@@ -124,7 +125,7 @@ fun PermissionTips(
                 .background(ColorPalette.tipsBackground, RoundedCornerShape(scaledDp(16)))
                 .padding(start = scaledDp(20), top = scaledDp(12), end = scaledDp(12), bottom = scaledDp(12)),
             fontSize = 16.sp,
-            fontWeight = K0.A_2.A,
+            fontWeight = FontWeight.Normal,
             letterSpacing = 0.sp,
             lineHeight = 28.sp
         )
@@ -145,8 +146,8 @@ fun PermissionTips(
             elevation = null,
             shape = RoundedCornerShape(scaledDp(16)),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color(i0.b0_2.b.toULong()),
-                contentColor = Color(i0.b0_2.d.toULong())
+                backgroundColor = ColorPalette.accent,
+                contentColor = Color.White
             )
         ) {
             Text(text = stringResource(id = R.string.go_to_settings))

@@ -1,0 +1,262 @@
+package fendedor.ios.widget.topwidgets
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.security.SignatureCheck
+import app.settings.ui.PickerSelectionListener
+import app.upgrade2.UpgradeCheckerManager2
+import com.atlaszz.core.activity.PolicyActivity
+import feedback.dialog.FeedbackConfirmDialog
+import feedback.dialog.FeedbackOptionsDialog
+import feedback.dialog.InfoDialog
+import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingScreen
+import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import language.AppLanguage
+import language.LanguageManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
+import preferences.PreferenceStore
+import ratedialog.RateDialog
+import update.UpdateManager
+
+/** Issue 10: settings, language, rating, feedback, policy and update prompts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsTest {
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        activity = controller.setup().get()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The signature gate of SettingActivity/DebugActivity holds: this build's certificate is not the original one. */
+    @Test
+    fun signatureGateHolds() {
+        ShadowProcess.clearKilledProcesses()
+        val signature = SignatureCheck.readSignature(activity)
+        val slice = runCatching { signature.substring(1132, 1163) }.getOrNull()
+        assertNotEquals("d5edc943b72b1a53bba303c9ba20fe5", slice)
+        SignatureCheck.fail()
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
+    private fun findRoot(view: View): RootForTest? {
+        if (view is RootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** Taps the clickable node whose merged texts include [label]. */
+    private fun tap(root: RootForTest, label: String) {
+        val node = nodes(root.semanticsOwner.rootSemanticsNode).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Settings screen (behind the gate): language, rate/feedback, share, share the app, policy, terms, update and get-VIP rows. */
+    @Test
+    fun settingsScreenRowsReachTheirActions() {
+        startKoin { modules(module { single { UpdateManager.getInstance() } }) }
+        val vm = ViewModelProvider(activity, viewModelFactory { initializer { SettingViewModel() } })[SettingViewModel::class.java]
+        val events = mutableListOf<Any>()
+        activity.setContent {
+            SettingScreen(
+                vm = vm,
+                onSubscribeClicked = { events += "vip" },
+                onShowDialog = { events += it.action },
+                onTermClick = { events += "terms" },
+                onPrivacyClick = { events += "privacy" },
+                onSettBackupClicked = { events += "back" },
+                enabled = true,
+                onShareApp = { events += "update" },
+            )
+        }
+        idle()
+        val root = findRoot(activity.window.decorView)!!
+        tap(root, "Language")
+        tap(root, "Feedback")
+        tap(root, "Share")
+        tap(root, "Privacy policy")
+        tap(root, "Terms of Use")
+        tap(root, "Update app")
+        tap(root, "Upgrade to Pro")
+        assertEquals(
+            listOf(
+                SettingViewModel.Action.SHOW_WHEEL_PICKER, SettingViewModel.Action.SHOW_RATE_DIALOG,
+                SettingViewModel.Action.SHOW_SHARE_DIALOG, "privacy", "terms", "update", "vip",
+            ),
+            events,
+        )
+        tap(root, "Share the app")
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        @Suppress("DEPRECATION")
+        val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.contains("https://link.example/share"))
+    }
+
+    /** Language wheel: the chosen language (one of 16) is saved under "ps_lc" and applied as the app locale. */
+    @Test
+    fun languageChoiceIsSavedAndApplied() {
+        assertEquals(16, AppLanguage.entries.size)
+        PickerSelectionListener(activity).invoke(AppLanguage.DE)
+        assertEquals("DE", PreferenceStore.getInstance(activity).getString("ps_lc", ""))
+        assertEquals(AppLanguage.DE, LanguageManager.selected)
+        assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        LanguageManager.selected = null
+    }
+
+    private fun rateDialog(store: MutableList<Int>, feedback: MutableList<Int>, confirm: MutableList<Boolean>): RateDialog =
+        RateDialog.RateDialogFactory.create(activity, { store += it }, { feedback += it }, { confirm += it })
+            .also { it.show(); idle() }
+
+    /** Rate dialog: one to four stars lead to feedback, with the rating. */
+    @Test
+    fun rateDialogLowStarsLeadToFeedback() {
+        val store = mutableListOf<Int>(); val feedback = mutableListOf<Int>(); val confirm = mutableListOf<Boolean>()
+        val dialog = rateDialog(store, feedback, confirm)
+        assertFalse(dialog.submitButton!!.isEnabled)
+        dialog.starView2!!.performClick()
+        assertTrue(dialog.submitButton!!.isEnabled)
+        assertEquals(activity.getString(R.string.done), dialog.submitButton!!.text.toString())
+        assertEquals(View.VISIBLE, dialog.messageView!!.visibility)
+        dialog.submitButton!!.performClick()
+        idle()
+        assertEquals(listOf(2), feedback)
+        assertTrue(store.isEmpty())
+        assertEquals(listOf(false), confirm)
+        assertFalse(dialog.isShowing)
+    }
+
+    /** Rate dialog: five stars lead to the store. */
+    @Test
+    fun rateDialogFiveStarsLeadToStore() {
+        val store = mutableListOf<Int>(); val feedback = mutableListOf<Int>(); val confirm = mutableListOf<Boolean>()
+        val dialog = rateDialog(store, feedback, confirm)
+        dialog.starView3!!.performClick()
+        dialog.starView5!!.performClick()
+        assertEquals(activity.getString(R.string.rate_dialog_submit), dialog.submitButton!!.text.toString())
+        dialog.submitButton!!.performClick()
+        idle()
+        assertEquals(listOf(5), store)
+        assertTrue(feedback.isEmpty())
+        assertEquals(listOf(true), confirm)
+    }
+
+    /** Feedback screenshots: the options sheet offers the camera (agree) and the gallery (reject). */
+    @Test
+    fun feedbackPhotoOptionsPickCameraOrGallery() {
+        val picked = mutableListOf<String>()
+        val listener = object : FeedbackOptionsDialog.FeedbackOptionsListener {
+            override fun onPositive() { picked += "camera" }
+            override fun onNegative() { picked += "gallery" }
+        }
+        FeedbackOptionsDialog(activity, listener).also { it.prepare(); it.show(); idle() }
+            .findViewById<View>(R.id.btnAgreeFeedback)!!.performClick()
+        val second = FeedbackOptionsDialog(activity, listener).also { it.prepare(); it.show(); idle() }
+        second.findViewById<View>(R.id.btnRejectFeedback)!!.performClick()
+        idle()
+        assertEquals(listOf("camera", "gallery"), picked)
+        assertFalse(second.isShowing)
+    }
+
+    /** Feedback exit: "yes" confirms leaving, "no" only closes the sheet; the sent-info dialog reports its dismissal. */
+    @Test
+    fun feedbackConfirmAndInfoDialogs() {
+        var confirmed = 0
+        val confirm = FeedbackConfirmDialog(activity, object : FeedbackConfirmDialog.FeedbackConfirmListener {
+            override fun onConfirm() { confirmed++ }
+        }).also { it.prepare(); it.show(); idle() }
+        confirm.findViewById<View>(R.id.btnNo)!!.performClick()
+        assertEquals(0, confirmed)
+        confirm.show(); idle()
+        confirm.findViewById<View>(R.id.btnYes)!!.performClick()
+        assertEquals(1, confirmed)
+
+        var dismissed = false
+        val info = InfoDialog.show(activity, object : InfoDialog.DismissListener {
+            override fun onDismiss() { dismissed = true }
+        })
+        idle()
+        info.findViewById<View>(R.id.btnOk)!!.performClick()
+        idle()
+        assertTrue(dismissed)
+    }
+
+    /** Privacy policy: the page of the "url" extra under the "title" extra. */
+    @Test
+    fun policyActivityShowsTheGivenPage() {
+        val intent = Intent(activity, PolicyActivity::class.java)
+            .putExtra("url", "https://app.example/privacypolicy.html?lang=en_US")
+            .putExtra("title", "Privacy policy")
+        val policy = Robolectric.buildActivity(PolicyActivity::class.java, intent).setup().get()
+        val content = policy.findViewById<ViewGroup>(android.R.id.content)!!
+        val layout = content.getChildAt(0) as LinearLayout
+        assertEquals("Privacy policy", (layout.getChildAt(0) as TextView).text.toString())
+        assertEquals("https://app.example/privacypolicy.html?lang=en_US", shadowOf(layout.getChildAt(1) as WebView).lastLoadedUrl)
+    }
+
+    /** Update prompt: the update plan stays hidden (no decoder), so no update is offered; get-VIP banner follows billing. */
+    @Test
+    fun updateCheckOffersNothingWhilePlanStaysHidden() {
+        val manager = UpgradeCheckerManager2()
+        val vip = MutableStateFlow(false)
+        val vm = ViewModelProvider(activity, viewModelFactory { initializer { SettingViewModel(vip) } })[SettingViewModel::class.java]
+        manager.checkUpgrade(activity)
+        vm.updateCanUpdate(manager.canUpdateStream.value)
+        assertFalse(vm.uiState().value.canUpdate)
+        // what the screen shows when the checker does report an update
+        vm.updateCanUpdate(true)
+        assertTrue(vm.uiState().value.canUpdate)
+        assertFalse(vm.state.value.isPremium)
+        vip.value = true
+        idle()
+        assertTrue(vm.state.value.isPremium)
+    }
+}
