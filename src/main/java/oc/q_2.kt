@@ -1,6 +1,6 @@
 package oc
 
-import bc.d_2
+import kotlin.Function as d_2
 
 /**
  * A fun interface, so a three-argument lambda converts to it.

@@ -1,6 +1,6 @@
 package oc
 
-import bc.d_2
+import kotlin.Function as d_2
 
 fun interface s_2<P0, P1, P2, P3, P4, R> : d_2<R> {
 

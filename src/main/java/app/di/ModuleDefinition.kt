@@ -3,75 +3,86 @@ package app.di
 import android.appwidget.AppWidgetManager
 import app.billing.BillingRepo
 import clock.ClockSource
-import app.consent.RatingManager
-import datastore.DataStoreHelper
-import app.widget.domain.AddOrUpdateMyWidgetUseCase
+// left out while excluded: import app.consent.RatingManager
+// left out while absent: import datastore.DataStoreHelper
+// left out while excluded: import app.widget.domain.AddOrUpdateMyWidgetUseCase
 import app.widget.domain.AppContextHolder
 import app.widget.domain.AppContextHolder2
 import app.widget.domain.AppLifecycleFlowUseCase
 import app.widget.domain.CacheClearTrigger
-import domain.ContextHolder
+import app.widget.domain.ContextHolder
 import app.widget.domain.ContextHolder2
 import app.widget.domain.ContextHolder3
 import app.widget.domain.ContextWrapper2
 import app.widget.domain.CopyPhotoUseCase
 import app.widget.domain.CropPreferences
 import app.widget.domain.DeviceQuirks
-import domain.FriendTrackerUseCase
-import app.widget.domain.GenerateBitmap
+// left out while absent: import domain.FriendTrackerUseCase
+// left out while excluded: import app.widget.domain.GenerateBitmap
 import app.widget.domain.GetDeviceStatusFlowUseCase
 import app.widget.domain.HomeDataSource
-import app.widget.domain.LocationSource
-import app.widget.domain.MyWidgetUpdater
+// left out while excluded: import app.widget.domain.LocationSource
+// left out while excluded: import app.widget.domain.MyWidgetUpdater
 import app.widget.domain.NetworkChecker
-import app.widget.domain.PhotoCopyDeps
-import app.widget.domain.PinScopeHolder
-import app.widget.domain.PinShortcutUseCase
-import domain.PinStateUseCase
-import app.widget.domain.PinWidgetParams
-import app.widget.domain.PinWidgetSupportUseCase
-import app.widget.domain.PinWidgetUseCase
+// left out while excluded: import app.widget.domain.PhotoCopyDeps
+// left out while excluded: import app.widget.domain.PinScopeHolder
+// left out while excluded: import app.widget.domain.PinShortcutUseCase
+// left out while absent: import domain.PinStateUseCase
+// left out while absent: import app.widget.domain.PinWidgetParams
+// left out while excluded: import app.widget.domain.PinWidgetSupportUseCase
+// left out while excluded: import app.widget.domain.PinWidgetUseCase
 import app.widget.domain.SimDataChecker
-import app.widget.domain.SoftDeleteAppWidget
-import app.widget.domain.SoftDeleteMyWidgetUseCase
-import app.widget.domain.StreamCopier
+// left out while excluded: import app.widget.domain.SoftDeleteAppWidget
+// left out while excluded: import app.widget.domain.SoftDeleteMyWidgetUseCase
+// left out while excluded: import app.widget.domain.StreamCopier
 import app.widget.domain.StringPrefReader
 import app.widget.domain.TimeChangedFlowUseCase
 import app.widget.domain.TimeTickDispatcher
 import app.widget.domain.ToggleBluetoothUseCase
-import app.widget.domain.TorchUseCaseDeps
+// left out while absent: import app.widget.domain.TorchUseCaseDeps
 import app.widget.domain.WallpaperSetter
-import app.widget.domain.WidgetByIdUseCase
-import domain.WidgetInfoProvider
-import domain.WidgetQueryUseCase
+// left out while excluded: import app.widget.domain.WidgetByIdUseCase
+// left out while absent: import domain.WidgetInfoProvider
+// left out while absent: import domain.WidgetQueryUseCase
 import app.widget.domain.WidgetRepositoryHolder
-import app.widget.domain.WidgetUpdateContext
-import app.widget.domain.WidgetUpdater
-import app.widget.domain.XPanelUpdateUseCase
+// left out while excluded: import app.widget.domain.WidgetUpdateContext
+// left out while excluded: import app.widget.domain.WidgetUpdater
+// left out while excluded: import app.widget.domain.XPanelUpdateUseCase
 import app.eventbus.EventBus
 import app.friends.FriendStateStore
-import home.HomeViewModel
-import map.MapStateHolder
+import fendedor.ios.widget.topwidgets.ui.activity.main.HomeViewModel
+// left out while absent: import map.MapStateHolder
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.withOptions
-import preview.PreviewBgDrawableMapper
-import preview.PreviewController
-import purchase.BillingItem
-import purchase.BillingProduct
+import org.koin.dsl.bind
+import app.friend.FriendApi
+import app.friend.FriendRepo
+import http.ConnectionChecker
+import cognito.CognitoHttpClient
+import cognito.CredentialsStorage
+import cognito.CognitoDeps
+import app.api.ApiClient
+import database.WidgetDatabase
+import app.widget.domain.StorageInfoProvider
+import storage.CacheSettings
+// left out while absent: import preview.PreviewBgDrawableMapper
+// left out while absent: import preview.PreviewController
+import store.BillingItem
+// left out while absent: import purchase.BillingProduct
 import app.network.ServiceContainer
 import app.widget.remote.WidgetRemoteSource
-import settings.SettingsRepo
+// left out while absent: import settings.SettingsRepo
 import app.storage.UspPrefs
 import app.subscription.AirplaneContext
 import app.subscription.BatteryContext
 import app.subscription.BluetoothContext
-import subscription.ConnectivityContext
+// left out while absent: import subscription.ConnectivityContext
 import app.subscription.LocationContext
 import app.subscription.TelephonyDataStateUseCase
 import app.subscription.TimeUseCase
 import app.subscription.TorchContext
 import app.upgrade2.UpgradeCheckerManager2
-import app.weather.WeatherRepoAdapter
+// left out while excluded: import app.weather.WeatherRepoAdapter
 
 /**
  * Order here does not matter: Koin resolves each definition by type when it is requested, not when
@@ -89,52 +100,52 @@ internal fun Module.runModuleDefinition() {
     single { BillingRepo(get(), get()) }
     single { FriendStateStore() }
     single { UspPrefs(get()) }
-    single { BillingItem() }
+    single { BillingItem(get()) }
     single { GetDeviceStatusFlowUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { TimeChangedFlowUseCase(get(), get()) }
-    single { WidgetUpdater(get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { XPanelUpdateUseCase(get(), get(), get(), get(), get(), get(), get()) }
-    single { RatingManager(get(), get(), get()) }
+    // left out while WidgetUpdater is excluded: single { WidgetUpdater(get(), get(), get(), get(), get(), get(), get(), get()) }
+    // left out while XPanelUpdateUseCase is excluded: single { XPanelUpdateUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    // left out while RatingManager is excluded: single { RatingManager(get(), get(), get()) }
     single { AppLifecycleFlowUseCase(get()) }
 
     // Factories build a new instance on every request, so callers never share state through these
     // objects.
-    factory { BillingProduct() } withOptions { }
+    // left out while BillingProduct is absent: factory { BillingProduct() } withOptions { }
 
-    factory { AddOrUpdateMyWidgetUseCase(get()) }
+    // left out while AddOrUpdateMyWidgetUseCase is excluded: factory { AddOrUpdateMyWidgetUseCase(get()) }
     factory { CopyPhotoUseCase(get()) }
-    factory { PhotoCopyDeps(get(), get()) }
-    factory { StreamCopier() }
-    factory { GenerateBitmap(get(), get()) }
-    factory { PinScopeHolder(get(), get(), get()) }
-    factory { ContextHolder() }
+    // left out while PhotoCopyDeps is excluded: factory { PhotoCopyDeps(get(), get()) }
+    // left out while StreamCopier is excluded: factory { StreamCopier() }
+    // left out while GenerateBitmap is excluded: factory { GenerateBitmap(get(), get()) }
+    // left out while PinScopeHolder is excluded: factory { PinScopeHolder(get(), get(), get()) }
+    factory { ContextHolder(get()) }
     factory { ContextHolder2(get()) }
-    factory { LocationSource(get()) }
-    factory { WidgetByIdUseCase(get()) }
+    // left out while LocationSource is excluded: factory { LocationSource(get()) }
+    // left out while WidgetByIdUseCase is excluded: factory { WidgetByIdUseCase(get()) }
     factory { AppContextHolder(get()) }
-    factory { PinStateUseCase() }
+    // left out while PinStateUseCase is absent: factory { PinStateUseCase() }
     factory { StringPrefReader(get()) }
-    factory { PreviewBgDrawableMapper() }
-    factory { PreviewController() }
-    factory { WeatherRepoAdapter(get(), get()) }
-    factory { DeviceQuirks() }
-    factory { PinWidgetSupportUseCase(get(), get(), get()) }
-    factory { SoftDeleteAppWidget(get(), get(), get()) }
-    factory { SoftDeleteMyWidgetUseCase(get(), get(), get()) }
-    factory { TorchUseCaseDeps() }
+    // left out while PreviewBgDrawableMapper is absent: factory { PreviewBgDrawableMapper() }
+    // left out while PreviewController is absent: factory { PreviewController() }
+    // left out while WeatherRepoAdapter is excluded: factory { WeatherRepoAdapter(get(), get()) }
+    factory { DeviceQuirks }
+    // left out while PinWidgetSupportUseCase is excluded: factory { PinWidgetSupportUseCase(get(), get(), get()) }
+    // left out while SoftDeleteAppWidget is excluded: factory { SoftDeleteAppWidget(get(), get(), get()) }
+    // left out while SoftDeleteMyWidgetUseCase is excluded: factory { SoftDeleteMyWidgetUseCase(get(), get(), get()) }
+    // left out while TorchUseCaseDeps is absent: factory { TorchUseCaseDeps() }
     // Built by a function object instead of a lambda; it resolves Context and CoroutineScope from
     // the requesting scope, so both must be resolvable there.
     factory<ToggleBluetoothUseCase>(definition = WidgetDataFactory())
     factory { CacheClearTrigger(get(), get(), get()) }
-    factory { PinWidgetUseCase(get(), get(), get(), get(), get(), get(), get()) }
-    factory { PinWidgetParams() }
+    // left out while PinWidgetUseCase is excluded: factory { PinWidgetUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    // left out while PinWidgetParams is absent: factory { PinWidgetParams() }
     factory { WidgetRepositoryHolder(get()) }
-    factory { WidgetInfoProvider() }
-    factory { MapStateHolder() }
+    // left out while WidgetInfoProvider is absent: factory { WidgetInfoProvider() }
+    // left out while MapStateHolder is absent: factory { MapStateHolder() }
     factory { LocationContext(get()) }
-    factory { WidgetUpdateContext(get(), get(), get(), get()) }
-    factory { MyWidgetUpdater(get(), get(), get()) }
-    factory { CropPreferences() }
+    // left out while WidgetUpdateContext is excluded: factory { WidgetUpdateContext(get(), get(), get(), get()) }
+    // left out while MyWidgetUpdater is excluded: factory { MyWidgetUpdater(get(), get(), get()) }
+    factory { CropPreferences(get()) }
     factory { SimDataChecker(get()) }
     factory { AirplaneContext(get()) }
     factory { BatteryContext(get()) }
@@ -143,23 +154,34 @@ internal fun Module.runModuleDefinition() {
     factory { TimeUseCase(get(), get()) }
     factory { TorchContext(get()) }
     factory { NetworkChecker(get()) }
-    factory { ConnectivityContext() }
-    factory { WidgetRemoteSource(get()) }
+    // left out while ConnectivityContext is absent: factory { ConnectivityContext() }
+    factory { WidgetRemoteSource(get()) } bind FriendApi::class
     factory { ServiceContainer(get(), get(), get(), get()) }
     factory { ContextHolder3(get()) }
     factory { AppContextHolder2(get()) }
-    factory { FriendTrackerUseCase() }
-    factory { SettingsRepo() }
+    // left out while FriendTrackerUseCase is absent: factory { FriendTrackerUseCase() }
+    // left out while SettingsRepo is absent: factory { SettingsRepo() }
 
     // As a factory, every request returns a fresh HomeViewModel; this definition does not tie it
     // to any lifecycle owner.
-    factory { HomeViewModel() } withOptions { }
+    factory { HomeViewModel(get()) } withOptions { }
 
-    factory { DataStoreHelper() }
+    // left out while DataStoreHelper is absent: factory { DataStoreHelper() }
     factory { WallpaperSetter(get()) }
-    factory { PinShortcutUseCase(get(), get(), get()) }
+    // left out while PinShortcutUseCase is excluded: factory { PinShortcutUseCase(get(), get(), get()) }
     factory { HomeDataSource(get(), get()) }
     factory { ContextWrapper2(get()) }
     factory { TimeTickDispatcher(get()) }
-    factory { WidgetQueryUseCase() }
+    // left out while WidgetQueryUseCase is absent: factory { WidgetQueryUseCase() }
+
+    // Asked for by the areas that use them (distance: friends, tracker and avatar upload; widgets: device status and cache).
+    factory { FriendRepo(get(), get(), get()) }
+    single { ConnectionChecker() }
+    factory { CognitoHttpClient(get<ConnectionChecker>()) }
+    factory { CredentialsStorage(get()) }
+    factory { CognitoDeps(get(), get()) }
+    factory { ApiClient(get<ConnectionChecker>()) }
+    factory { WidgetDatabase(get(), get()) }
+    factory { StorageInfoProvider(get()) }
+    factory { CacheSettings(get()) }
 }

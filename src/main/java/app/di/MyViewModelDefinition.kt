@@ -1,9 +1,8 @@
 package app.di
 
 import android.content.Context
-import app.data.BillingItem
-import app.tracker.DaysTrackerUseCase
-import app.tracker.TrackerStateUseCase
+import app.theme.data.ThemeDependencies
+import app.theme.data.ThemeMapper
 import app.theme.MyViewModel
 import app.widget.domain.PinWidgetSupportUseCase
 import app.widget.domain.SoftDeleteMyWidgetUseCase
@@ -15,7 +14,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds MyViewModel from nine scope lookups. It is registered as a factory, so each request gets
+ * Builds MyViewModel from eight scope lookups. It is registered as a factory, so each request gets
  * a fresh instance.
  */
 class MyViewModelDefinition(arity: Int) : Lambda<MyViewModel>(arity), Function2<Scope, ParametersHolder, MyViewModel> {
@@ -28,9 +27,8 @@ class MyViewModelDefinition(arity: Int) : Lambda<MyViewModel>(arity), Function2<
         // When this resolves to the single in AppModuleHolder, the scope is shared with other
         // consumers rather than owned by this view model.
         val coroutineScope: CoroutineScope = scope.get(CoroutineScope::class, null, null)
-        val daysTracker: DaysTrackerUseCase = scope.get(DaysTrackerUseCase::class, null, null)
-        val trackerState: TrackerStateUseCase = scope.get(TrackerStateUseCase::class, null, null)
-        val billingItem: BillingItem = scope.get(BillingItem::class, null, null)
-        return MyViewModel(context, repo, database, pinWidgetSupport, softDelete, coroutineScope, daysTracker, trackerState, billingItem)
+        val themeMapper: ThemeMapper = scope.get(ThemeMapper::class, null, null)
+        val themeDependencies: ThemeDependencies = scope.get(ThemeDependencies::class, null, null)
+        return MyViewModel(context, repo, database, pinWidgetSupport, softDelete, coroutineScope, themeMapper, themeDependencies)
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.billing.BillingRepo
-import app.data.BillingItem
+import store.BillingItem
 import app.storage.UspPrefs
 import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingViewModel
 import kotlin.jvm.internal.Lambda

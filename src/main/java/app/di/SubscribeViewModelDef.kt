@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Both view model dependencies are resolved from Koin by parameter type.
  */
 val SubscribeViewModelDef: Definition<SubscribeViewModel> = {
-    SubscribeViewModel(get(), get())
+    SubscribeViewModel(get())
 }

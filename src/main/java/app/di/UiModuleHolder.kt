@@ -1,28 +1,28 @@
 package app.di
 
-import app.ads.override.OverrideViewModel
-import app.theme.MyViewModel
-import app.theme.ThemeViewModel
-import app.viewmodel.WidgetViewModel
-import fendedor.ios.widget.topwidgets.debug.DebugViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.calendar.AddCalendarViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockViewModel
+// left out while excluded: import app.ads.override.OverrideViewModel
+// left out while excluded: import app.theme.MyViewModel
+// left out while excluded: import app.theme.ThemeViewModel
+// left out while excluded: import app.viewmodel.WidgetViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.debug.DebugViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.calendar.AddCalendarViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.main.HomeViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.map.MapViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.picker.WidgetPickerViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.map.MapViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.picker.WidgetPickerViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.ThemeWidgetsPreviewViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.xpanel.XPanelViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.ThemeWidgetsPreviewViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel
+// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.xpanel.XPanelViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
 
@@ -41,29 +41,29 @@ object UiModuleHolder {
         override fun invoke(module: Module) {
             // The 2 passed to a Lambda definition is its arity, because the lambda takes a Scope and
             // a ParametersHolder; the others are plain function objects or values.
-            module.factory<DebugViewModel>(null, DebugViewModelDefinition())
+            // left out while debug/DebugViewModel is excluded: module.factory<DebugViewModel>(null, DebugViewModelDefinition())
             module.factory<CropViewModel>(null, CropViewModelDefinition())
-            module.factory<LoadingViewModel>(null, LoadingViewModelDefinition())
-            module.factory<WidgetPickerViewModel>(null, PickerViewModelDefinition())
+            // left out while ui/activity/loading/LoadingViewModel (PhotoCopyDeps, RatingManager) is excluded: module.factory<LoadingViewModel>(null, LoadingViewModelDefinition())
+            // left out while ui/activity/picker is excluded: module.factory<WidgetPickerViewModel>(null, PickerViewModelDefinition())
             module.factory<HomeViewModel>(null, MainStateViewModelDefinition())
-            module.factory<WidgetViewModel>(null, WidgetViewModelDefinition(2))
-            module.factory<MyViewModel>(null, MyViewModelDefinition(2))
+            // left out while app/theme/WidgetViewModel is excluded: module.factory<WidgetViewModel>(null, WidgetViewModelDefinition(2))
+            // left out while app/theme/MyViewModel is excluded: module.factory<MyViewModel>(null, MyViewModelDefinition(2))
             module.factory<SettingViewModel>(null, SettingViewModelDefinition(2))
-            module.factory<AddCalendarViewModel>(null, AddCalendarViewModelDefinition(2))
-            module.factory<AddClockViewModel>(null, ClockViewModelDef)
-            module.factory<AddPhotoViewModel>(null, PhotoViewModelDef)
-            module.factory<AddWeatherViewModel>(null, WeatherViewModelDef)
-            module.factory<XPanelViewModel>(null, XPanelViewModelDef)
+            // left out while ui/activity/calendar is excluded: module.factory<AddCalendarViewModel>(null, AddCalendarViewModelDefinition(2))
+            // left out while ui/activity/clock is excluded: module.factory<AddClockViewModel>(null, ClockViewModelDef)
+            // left out while ui/activity/photo is excluded: module.factory<AddPhotoViewModel>(null, PhotoViewModelDef)
+            // left out while ui/activity/weather is excluded: module.factory<AddWeatherViewModel>(null, WeatherViewModelDef)
+            // left out while ui.activity.xpanel.XPanelViewModel (absent) is excluded: module.factory<XPanelViewModel>(null, XPanelViewModelDef)
             module.factory<SubscribeViewModel>(null, SubscribeViewModelDef)
-            module.factory<AddDistanceViewModel>(null, DistancePreviewViewModelDefinition())
+            // left out while ui/activity/distance/distancePreviewScreen is excluded: module.factory<AddDistanceViewModel>(null, DistancePreviewViewModelDefinition())
             module.factory<AldaRioViewModel>(null, AldaRioViewModelDefinition())
-            module.factory<MapViewModel>(null, MapViewModelDefinition())
-            module.factory<OverrideViewModel>(null, OverrideViewModelDefinition())
-            module.factory<ThemeViewModel>(null, ThemeViewModelDefinition())
-            module.factory<ThemePreviewViewModel>(null, ThemePreviewViewModelDefinition())
-            module.factory<MainViewModel>(null, MainViewModelDefinition())
-            module.factory<SyneNoViewModel>(null, SyneNoViewModelDefinition())
-            module.factory<ThemeWidgetsPreviewViewModel>(null, ThemeWidgetsViewModelDefinition())
+            // left out while ui/activity/map is excluded: module.factory<MapViewModel>(null, MapViewModelDefinition())
+            // left out while app/ads/override is excluded: module.factory<OverrideViewModel>(null, OverrideViewModelDefinition())
+            // left out while app/theme/ThemeViewModel is excluded: module.factory<ThemeViewModel>(null, ThemeViewModelDefinition())
+            // left out while ui/activity/theme/preview is excluded: module.factory<ThemePreviewViewModel>(null, ThemePreviewViewModelDefinition())
+            // left out while ui/activity/main/MainViewModel is excluded: module.factory<MainViewModel>(null, MainViewModelDefinition())
+            // left out while ui/activity/theme/setup is excluded: module.factory<SyneNoViewModel>(null, SyneNoViewModelDefinition())
+            // left out while ui/activity/theme/widgets is excluded: module.factory<ThemeWidgetsPreviewViewModel>(null, ThemeWidgetsViewModelDefinition())
         }
 
         /**

@@ -1,10 +1,10 @@
 package app.di
 
-import app.data.BillingItem
+import store.BillingItem
 import app.storage.UspPrefs
-import app.viewmodel.WidgetViewModel
+import app.theme.WidgetViewModel
 import app.widget.domain.PinWidgetSupportUseCase
-import app.widget.domain.WidgetInfoUseCase
+import app.widget.domain.HomeDataSource
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  */
 class WidgetViewModelDefinition(arity: Int) : Lambda<WidgetViewModel>(arity), Function2<Scope, ParametersHolder, WidgetViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): WidgetViewModel {
-        val widgetInfo: WidgetInfoUseCase = scope.get(WidgetInfoUseCase::class, null, null)
+        val widgetInfo: HomeDataSource = scope.get(HomeDataSource::class, null, null)
         val pinWidgetSupport: PinWidgetSupportUseCase = scope.get(PinWidgetSupportUseCase::class, null, null)
         val billingItem: BillingItem = scope.get(BillingItem::class, null, null)
         val uspPrefs: UspPrefs = scope.get(UspPrefs::class, null, null)

@@ -9,7 +9,7 @@ class DialogHostViewModel : ComposeBottomSheetFragment() {
     /**
      * Arguments go secondary, primary, then tertiary; keep them matched to Tutorials' parameters.
      */
-    override val content: @Composable () -> Unit = {
+    override fun content(): @Composable () -> Unit = {
 
         Tutorials(
             InvokeSecondaryAction(this),

@@ -21,7 +21,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import app.ui.dimension.sdp
+import app.ui.dimension.ssp
+import fendedor.ios.widget.topwidgets.R
 
+object NetworkErrorBanner {
 /**
  * Both the close icon and the refresh button call onAction, so dismissing and retrying reach the
  * same callback.
@@ -101,4 +105,5 @@ fun Content(onAction: () -> Unit) {
         }
 
     }
+}
 }

@@ -31,6 +31,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.ui.dimension.getDimensionInComposition
+import language.AppLanguage
 
 @Composable
 fun PermissionContent(

@@ -8,7 +8,7 @@ class PreviewHolder : ComposeBottomSheetFragment() {
     /**
      * RefreshAction gets this fragment, so the banner's action dismisses this sheet.
      */
-    override val content: @Composable () -> Unit = {
+    override fun content(): @Composable () -> Unit = {
         NetworkErrorBanner.Content(RefreshAction(this))
     }
 }

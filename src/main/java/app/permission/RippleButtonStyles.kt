@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.dimension.DimensionUtils
+import app.ui.dimension.sdp
+import app.ui.dimension.ssp
 
 /**
  * Content lambdas take RowScope so they can fill a button's row. The text spans the full width,
@@ -19,14 +20,14 @@ object RippleButtonStyles {
     //BlackRippleButton的内容：占满宽度、居中显示的按钮文字
     val blackRippleButtonStyle: @Composable RowScope.() -> Unit = {
         val text = stringResource(2131886487)
-        val fontSize = DimensionUtils.sp(18)
+        val fontSize = 18.ssp
         val fontWeight = FontWeight.Bold
 
         Text(
             text = text,
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .padding(DimensionUtils.dp(4)),
+                .padding(4.sdp),
             fontSize = fontSize,
             fontWeight = fontWeight,
             textAlign = TextAlign.Center

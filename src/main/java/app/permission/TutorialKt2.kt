@@ -35,7 +35,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import app.widget2.ActionButton
-import app.weather2.formatStringWithBold
+import app.vivo.formatStringWithBold
+import androidx.core.content.res.ResourcesCompat
+import app.ui.dimension.sdp
+import app.ui.dimension.ssp
+import fendedor.ios.widget.topwidgets.R
 import app.ui.dimension.DimensionUtils
 import ui.theme.ColorPalette
 
@@ -54,12 +58,12 @@ fun Tutorials(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(DimensionUtils.getDimensionInComposition(20))
+            .padding(20.sdp)
             .background(
                 color = Color.White,
                 shape = RoundedCornerShape(
-                    topStart = DimensionUtils.getDimensionInComposition(16),
-                    topEnd = DimensionUtils.getDimensionInComposition(16)
+                    topStart = 16.sdp,
+                    topEnd = 16.sdp
                 )
             )
     ) {
@@ -69,13 +73,13 @@ fun Tutorials(
         Image(
             painter = painterResource(R.drawable.ic_folder_large),
             contentDescription = "contribute",
-            modifier = Modifier.size(DimensionUtils.getDimensionInComposition(72))
+            modifier = Modifier.size(72.sdp)
         )
         Text(
-            modifier = flexSizeModifier.padding(top = DimensionUtils.getDimensionInComposition(20)),
+            modifier = flexSizeModifier.padding(top = 20.sdp),
             text = stringResource(R.string.text_tutorial1),
             color = Color.Black,
-            fontSize = DimensionUtils.getPackedDimension(20),
+            fontSize = 20.ssp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start
         )
@@ -83,11 +87,11 @@ fun Tutorials(
         // scroll, so the checkbox row and button stay on screen however long the description is.
         Text(
             modifier = flexSizeModifier
-                .padding(top = DimensionUtils.getDimensionInComposition(12))
+                .padding(top = 12.sdp)
                 .weight(1f, fill = false)
                 .verticalScroll(rememberScrollState()),
             text = formatStringWithBold(
-                formatArgsResId = R.string.txt_contribute_description,
+                resId = R.string.txt_contribute_description,
                 formatArgs = listOf(
                     *arrayOf("support@contact.example")
                 ),
@@ -97,7 +101,7 @@ fun Tutorials(
                 )
             ),
             color = ColorPalette.onBackground,
-            fontSize = DimensionUtils.getPackedDimension(16),
+            fontSize = 16.ssp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start
         )
@@ -111,8 +115,8 @@ fun Tutorials(
         Row(
             modifier = Modifier
                 .padding(
-                    top = DimensionUtils.getDimensionInComposition(8),
-                    bottom = DimensionUtils.getDimensionInComposition(24)
+                    top = 8.sdp,
+                    bottom = 24.sdp
                 )
         ) {
             val interactionSource = MutableInteractionSource()
@@ -120,7 +124,7 @@ fun Tutorials(
                 painter = painterResource(checkBoxResourceId),
                 contentDescription = "checkbox_res",
                 modifier = Modifier
-                    .size(DimensionUtils.getDimensionInComposition(24))
+                    .size(24.sdp)
                     // Toggle without ripple, ignoring further clicks until the delay has passed
                     .composed {
                         val scope = rememberCoroutineScope()
@@ -139,9 +143,9 @@ fun Tutorials(
                         )
                     }
             )
-            val typefaceResource = FontFamilyResolver.getFont(
-                R.font.gilroy_bold,
-                context
+            val typefaceResource = ResourcesCompat.getFont(
+                context,
+                R.font.gilroy_bold
             )
             val linkColor = ColorPalette.onBackground
             // getFont may return null; the default family is used in that case.
@@ -154,16 +158,16 @@ fun Tutorials(
             }
             val textStyle = TextStyle(
                 color = linkColor,
-                fontSize = DimensionUtils.getPackedDimension(12),
+                fontSize = 12.ssp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = fontFamily,
-                lineHeight = DimensionUtils.getPackedDimension(18),
+                lineHeight = 18.ssp,
             )
 
             val annotatedText = buildAnnotatedString {
                 val linkStyle = SpanStyle(
                     color = linkColor,
-                    fontSize = (DimensionUtils.getPackedDimension(12)),
+                    fontSize = 12.ssp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontFamily,
                     textDecoration = TextDecoration.Underline
@@ -230,7 +234,7 @@ fun Tutorials(
             // on plain text run none.
             ClickableText(
                 modifier = Modifier.padding(
-                    start = DimensionUtils.getDimensionInComposition(8)
+                    start = 8.sdp
                 ),
                 text = annotatedText,
                 style = textStyle,
@@ -258,13 +262,13 @@ fun Tutorials(
             onClick = remember(onContributeClick) {
                 { onContributeClick() }
             },
-            modifier = flexSizeModifier.height(DimensionUtils.getDimensionInComposition(56)),
-            isEnabled = checkedState.value,
-            buttonStyles = RippleButtonStyles.blackRippleButtonStyle
+            modifier = flexSizeModifier.height(56.sdp),
+            enabled = checkedState.value,
+            content = RippleButtonStyles.blackRippleButtonStyle
         )
 
         Spacer(
-            modifier = Modifier.height(DimensionUtils.getDimensionInComposition(4))
+            modifier = Modifier.height(4.sdp)
         )
 
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import fendedor.ios.widget.topwidgets.ui.activity.WelcomeActivity
 import logging.AppLogger
-import i2.K_2
+import androidx.media3.exoplayer.ExoPlayer as K_2
 
 /**
  * Ties the player to the activity lifecycle; only start, stop and destroy act, and every other
@@ -21,12 +21,12 @@ class PlayerLifecycleObserver(
             Lifecycle.Event.ON_START -> {
                 AppLogger.log("exo player -- start")
                 // Activate the ExoPlayer engine when the activity becomes visible.
-                player.n()
+                player.play()
             }
             Lifecycle.Event.ON_STOP -> {
                 AppLogger.log("exo player -- stop")
                 // Pause the ExoPlayer engine when the activity is stopped.
-                player.a()
+                player.pause()
             }
             Lifecycle.Event.ON_DESTROY -> {
                 AppLogger.log("exo player -- release")

@@ -191,7 +191,7 @@ fun WidgetScreen(
                                 // An out-of-range index gives a null title, indexOf(null) gives
                                 // -1, and no scroll happens.
                                 val title = state.cells.filterIsInstance<WidgetCell.Title>().getOrNull(index)
-                                val position = state.cells.indexOf(title)
+                                val position = title?.let { state.cells.indexOf(it) } ?: -1
                                 if (position >= 0) {
                                     listState.animateScrollToItem(position)
                                 }

@@ -77,7 +77,7 @@ fun Context.getPinShortcutState(): PermissionState {
         }
     } else {
         // Other devices report whether the launcher supports pin requests at all.
-        val allowed = getSystemService(ShortcutManager::class.java).isRequestPinShortcutSupported
+        val allowed = getSystemService(ShortcutManager::class.java)?.isRequestPinShortcutSupported == true
         if (allowed) PermissionState.ALLOW else PermissionState.DENY
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import base.BaseActivity
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.TermsOfUseActivity
-import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingActivity
 import com.atlaszz.core.activity.PolicyActivity
 import consent.ConsentLogger
 
@@ -44,7 +43,7 @@ fun openPrivacyPolicy(activity: BaseActivity) {
 /**
  * Unlike the policy screen, the terms screen gets only a title and a color.
  */
-fun openTermsOfUse(activity: SettingActivity) {
+fun openTermsOfUse(activity: BaseActivity) {
     val intent = Intent(activity, TermsOfUseActivity::class.java)
     intent.putExtra("title", activity.getString(R.string.terms_of_use))
     intent.putExtra("color", Color.parseColor("#FF563BEE"))

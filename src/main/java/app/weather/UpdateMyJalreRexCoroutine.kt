@@ -1,6 +1,7 @@
 package app.weather
 
-import app.widget3.WidgetBuilder
+import app.event.mapper.EventMapper as MyWidgetDtoMapper
+import factory.AdConfigFactory
 import app.jalrerex.MyWidgetEntity
 import dto.WidgetExtraData.WeatherWidgetExtraData
 
@@ -15,7 +16,7 @@ internal class UpdateMyJalreRexCoroutine(
         val widgetDto = MyWidgetDtoMapper.toDto(weather)
         val extra = widgetDto.extraData as? WeatherWidgetExtraData ?: return
         // 只更新同一城市的天气卡片
-        if (extra.coordinate.id != state.coordinate.id && extra.city != state.city) {
+        if (extra.id != state.id && extra.coordinate != state.coordinate) {
             // Skipped only when both id and city differ; matching either is enough.
             return
         }
@@ -25,15 +26,15 @@ internal class UpdateMyJalreRexCoroutine(
         useCase.widgetRepo.myWidgetDao().upsertAll(updatedEntity)
         val relationWidgets: Array<Int>? = useCase.widgetRepo.appWidgetDao()
             .getAppWidgetsByCityId(updatedEntity.id)
-            ?.map { d ->
-                d.appWidgetId
+            ?.mapNotNull { d ->
+                d?.appWidgetId
             }
             ?.toTypedArray()
         // With no bound app widgets the row is saved but nothing is redrawn.
         if (relationWidgets == null || relationWidgets.isEmpty()) {
             return
         }
-        val rv = WidgetBuilder.build2(updatedDto.widgetType, useCase.context).build(updatedDto, null)
+        val rv = AdConfigFactory.create(updatedDto.type, useCase.context).build(updatedDto, null)
         useCase.appWidgetManager.updateAppWidget(relationWidgets.toIntArray(), rv)
     }
 }

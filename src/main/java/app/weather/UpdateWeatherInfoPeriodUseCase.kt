@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import dto.WidgetExtraData.WeatherWidgetExtraData
 import dto.appJson
+import logging.AppLogger
+import store.BillingItem
 
 /**
  *
@@ -35,7 +37,7 @@ internal class UpdateWeatherInfoPeriodUseCase(
      * seen here.
      */
     val refreshInterval: Long =
-        inAppBillingRepo.settings.getLong("weather_data_refresh_interval", 2 * 60 * 60L)
+        inAppBillingRepo.source.getLong("weather_data_refresh_interval", 2 * 60 * 60L)
 
     /**
      * Widgets are handled in order on IO; the first failure is logged, skips the rest and is not
@@ -68,7 +70,7 @@ internal class UpdateWeatherInfoPeriodUseCase(
             it.copy(extraData = appJson.encodeToString(WeatherWidgetExtraData.serializer(), widget)).apply {
                 // Carried over from each existing row.
                 createTime = it.createTime
-                rowId = it.rowId
+                // the row id is carried over by copy
             }
         }.toTypedArray())
 

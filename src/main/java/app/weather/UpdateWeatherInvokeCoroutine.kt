@@ -3,6 +3,8 @@ package app.weather
 import app.vivo.ErrorLogger
 import dto.WidgetExtraData.WeatherWidgetExtraData
 import dto.appJson
+import kotlinx.coroutines.flow.firstOrNull
+import logging.AppLogger
 import kotlinx.coroutines.delay
 import weather.dto.Coordinate
 import java.time.OffsetDateTime
@@ -27,7 +29,7 @@ internal class UpdateWeatherInvokeCoroutine(private val useCase: UpdateWeatherIn
                     }
                     if (extra == null) {
                     } else {
-                        val data = useCase.widgetRepo.weatherInfoDao().getByCityId(extra.coordinate.id)
+                        val data = useCase.widgetRepo.weatherInfoDao().getByCityId(extra.id)
                         // Newest record; a null updateTime counts as 0.
                         val last = data.maxByOrNull { e -> e.updateTime?.toEpochSecond() ?: 0L }
                         if (null != last) {
@@ -41,7 +43,7 @@ internal class UpdateWeatherInvokeCoroutine(private val useCase: UpdateWeatherIn
                             }
                         }
                         AppLogger.log(
-                            "update weather for [${extra.coordinate.id}-${extra.city.name}], last update time: ${last?.updateTime}, current time: $time"
+                            "update weather for [${extra.id}-${extra.coordinate.cityName}], last update time: ${last?.updateTime}, current time: $time"
                         )
                         // 延迟一段时间 更新天气数据
                         // 默认取5-34秒
@@ -55,19 +57,19 @@ internal class UpdateWeatherInvokeCoroutine(private val useCase: UpdateWeatherIn
                         AppLogger.log("delay $timeToDelay seconds end, start to update weather")
                         // 更新天气数据
                         val weather = useCase.weatherApi(
-                            Coordinate(extra.city.lat, extra.city.lon),
-                            extra.city.name,
-                            extra.coordinate.id.toString()
+                            Coordinate(extra.coordinate.latitude, extra.coordinate.longitude),
+                            extra.coordinate.cityName,
+                            extra.id.toString()
                         ).firstOrNull()
                         // With no result nothing is written, and a later tick retries.
                         if (weather != null) {
                             val newExtra = extra.copy(
-                                current = weather.first,
-                                hourly = weather.second,
-                                daily = weather.third
+                                currentWeather = weather.first,
+                                hourlyWeather = weather.second,
+                                dailyWeather = weather.third
                             )
                             useCase.updateMyJalreRex(newExtra)
-                            useCase.updateWeather(extra.coordinate.id, newExtra)
+                            useCase.updateWeather(extra.id, newExtra)
                         }
                     }
                 }

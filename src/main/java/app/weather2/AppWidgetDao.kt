@@ -1,9 +1,12 @@
 package app.weather2
 
-import storage.BaseDao
 import app.jalrerex.AppWidgetEntity
 
-interface AppWidgetDao : BaseDao<AppWidgetEntity> {
+/**
+ * The app_widget table of WidgetRepo: one row per home-screen widget, keyed by its app widget id.
+ * AppWidgetDaoImpl implements it; the defaults at the end are the names callers use.
+ */
+interface AppWidgetDao {
 
     /**
      * Both finders return lists with nullable elements, so callers must handle null entries.
@@ -14,8 +17,28 @@ interface AppWidgetDao : BaseDao<AppWidgetEntity> {
 
     suspend fun getAppWidgetById(id: Int): AppWidgetEntity?
 
-    suspend fun deleteAll()
+    /** Every row, deleted or not (reads only). */
+    suspend fun deleteAll(): List<AppWidgetEntity?>
 
-    suspend fun deleteByIds(ids: IntArray): Int
+    /** The live rows among the given ids (reads only). */
+    suspend fun deleteAll(vararg widgetIds: Int): List<AppWidgetEntity?>
+
+    /** Inserts (or replaces) the rows in one transaction. */
+    suspend fun insertAll(vararg appWidgets: AppWidgetEntity)
+
+    /** Inserts (or replaces) one row. */
+    suspend fun insert(widget: AppWidgetEntity)
+
+    /** Updates the rows in one transaction. */
+    suspend fun updateAll(vararg appWidgets: AppWidgetEntity)
+
+    /** Deletes the rows in one transaction. */
+    suspend fun deleteAll(vararg appWidgets: AppWidgetEntity)
+
+    suspend fun update(widget: AppWidgetEntity) = updateAll(widget)
+
+    suspend fun getAll(): List<AppWidgetEntity?> = deleteAll()
+
+    suspend fun getByAppWidgetId(appWidgetId: Int): AppWidgetEntity? = getAppWidgetById(appWidgetId)
 
 }

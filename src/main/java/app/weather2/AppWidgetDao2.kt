@@ -2,15 +2,16 @@ package app.weather2
 
 import androidx.room.Dao
 import androidx.room.Query
-import app.database.BaseDao
+import base.BaseDao
 import app.jalrerex.MyWidgetEntity
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Room generates the implementation. Insert, update and delete of single MyWidgetEntity rows come
- * from BaseDao.
+ * Room generates the implementation (WidgetDaoImpl). Insert and update of MyWidgetEntity rows come
+ * from insertWidget / updateWidget(s); BaseDao's insert and the callers' names (update, upsertAll,
+ * getAll, getById) are the defaults at the end.
  */
 @Dao
 interface AppWidgetDao2 : BaseDao<MyWidgetEntity> {
@@ -21,7 +22,7 @@ interface AppWidgetDao2 : BaseDao<MyWidgetEntity> {
 
     /**
      * Blocking call, not suspend. Room rejects it on the main thread unless main-thread queries
-     * are allowed.
+     * are allowed. The live Weather widgets.
      */
     @Query("SELECT * FROM my_widget where is_deleted = 0 AND _long_1 = 1")
     fun getConfigList(): List<MyWidgetEntity>
@@ -33,56 +34,59 @@ interface AppWidgetDao2 : BaseDao<MyWidgetEntity> {
     suspend fun findConfigById(id: Long): MyWidgetEntity?
 
 
-    @Query("SELECT * FROM my_widget where key_word in (:keyWords)")
-    suspend fun findConfigsByKeys(keyWords: Array<String>): List<MyWidgetEntity>
+    /** The live rows whose _temp_3 (theme widget id) is one of the keys. */
+    suspend fun findConfigsByKeys(vararg keyWords: String): List<MyWidgetEntity>
 
 
     /**
-     * A single type value is bound into the IN list, so this is an equality test on type combined
-     * with _long_1.
+     * The live rows of a type whose _temp_2 equals the given value.
      */
-    @Query("SELECT * FROM my_widget where _long_1 = :id AND type in (:type)")
     suspend fun findConfigsByType(id: Int, type: WidgetType): List<MyWidgetEntity>
 
     /**
-     * Columns not named here take their table defaults.
+     * Reads only: the most recently updated live row of the same type, style, size, unit (_temp_1)
+     * and theme widget id (_temp_3), or null.
      */
-    @Query(
-        "INSERT INTO my_widget (key_word, color_json, type, size, shape_type) " +
-                "VALUES (:key_word, :color_json,  :type, :size, :shape_type)"
-    )
     suspend fun insertWidgetConfig(
         type: WidgetType,
-        key_word: String,
+        style: String,
         size: WidgetSize,
-        color_json: String,
-        shape_type: String
-    )
+        unitForDistanceOrWeather: String,
+        themeWidgetId: String
+    ): MyWidgetEntity?
 
     /**
-     * Inserts a row where every column takes its default.
+     * Reads only: the number of distinct widget types.
      */
-    @Query("INSERT INTO my_widget DEFAULT VALUES")
-    suspend fun insertConfig()
+    suspend fun insertConfig(): Int
 
     /**
-     * No WHERE clause, so every row in my_widget is marked not deleted.
+     * Reads only: the live Distance widgets.
      */
-    @Query("UPDATE my_widget SET is_deleted = 0")
-    suspend fun updateConfig()
+    suspend fun updateConfig(): List<MyWidgetEntity>
 
-    @Query("DELETE FROM my_widget")
-    suspend fun deleteAllConfigs()
-
-    /**
-     * Matches rows on _long_1, not on the primary key id.
-     */
-    @Query("DELETE FROM my_widget WHERE _long_1 = :id")
-    suspend fun deleteByWidgetId(id: Long)
+    /** Reads only: how many Weather or XPanel widgets there are. */
+    suspend fun deleteAllConfigs(): Int
 
     /**
-     * Removes every row in my_widget. The SQL is the same as deleteAllConfigs.
+     * Reads only: the row of this id unless it is soft-deleted.
      */
-    @Query("DELETE FROM my_widget")
-    override suspend fun deleteAll()
+    suspend fun deleteByWidgetId(id: Long): MyWidgetEntity?
+
+    /** Every live row. */
+    suspend fun getAll(): List<MyWidgetEntity>
+
+    suspend fun insertWidget(widget: MyWidgetEntity): Long
+
+    suspend fun updateWidget(widgets: Array<out MyWidgetEntity>)
+
+    suspend fun updateWidgets(widgets: Array<out MyWidgetEntity>)
+
+    override suspend fun insert(entity: MyWidgetEntity): Long = insertWidget(entity)
+
+    suspend fun update(widget: MyWidgetEntity) = updateWidget(arrayOf(widget))
+
+    suspend fun upsertAll(vararg widgets: MyWidgetEntity) = updateWidgets(widgets)
+
+    suspend fun getById(id: Long): MyWidgetEntity? = findConfigById(id)
 }

@@ -4,14 +4,14 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
 import android.os.CancellationSignal
 import android.util.Log
-import app.database.DateTimeConverter
+import datetime.DateTimeConverter
 import app.jalrerex.AppWidgetEntity
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo_Impl
 import java.time.OffsetDateTime
@@ -33,6 +33,13 @@ class AppWidgetDaoImpl(
   private val __updateAdapterOfAppWidgetEntity: AppWidgetUpdateAdapter
 
   private val __deletionAdapterOfAppWidgetEntity: AppWidgetDeletionAdapter
+
+  // The names the callables of this DAO use.
+  internal val database: RoomDatabase get() = __db
+
+  internal val insertionAdapter: EntityInsertionAdapter<AppWidgetEntity> get() = __insertAdapterOfAppWidgetEntity
+
+  internal val deletionAdapter: AppWidgetDeletionAdapter get() = __deletionAdapterOfAppWidgetEntity
 
   /**
    * Only the insert adapter is built here. Update and delete use separate adapter classes that get
@@ -160,8 +167,8 @@ class AppWidgetDaoImpl(
    * Runs inside a transaction (second argument true), so the whole vararg batch is written
    * together.
    */
-  public override suspend fun insertAll(vararg appWidgets: AppWidgetEntity?) {
-    CoroutinesRoom.execute(__db, true, AppWidgetInsertArrayCallable(dao = this, widget = appWidgets))
+  public override suspend fun insertAll(vararg appWidgets: AppWidgetEntity) {
+    CoroutinesRoom.execute(__db, true, AppWidgetInsertArrayCallable(dao = this, entities = appWidgets))
   }
 
   /**
@@ -179,27 +186,27 @@ class AppWidgetDaoImpl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<AppWidgetEntity?>> {
       public override fun call(): List<AppWidgetEntity?> {
         // The last argument is null, so this cursor query gets no cancellation signal.
-        val _cursor: Cursor = DBUtil.query(__db, readStatement, false, null)
+        val _cursor: Cursor = query(__db, readStatement, false, null)
         try {
           // Column indexes are looked up once, before any row is read. A missing column throws
           // here rather than producing a partial list.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfMyWidgetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "my_widget_id")
-          val _cursorIndexOfOtherJsonString: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "other_json_string")
-          val _cursorIndexOfTemp1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_1")
-          val _cursorIndexOfTemp2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_2")
-          val _cursorIndexOfTemp3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_3")
-          val _cursorIndexOfTemp4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_4")
-          val _cursorIndexOfTemp5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_5")
-          val _cursorIndexOfLong1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_1")
-          val _cursorIndexOfLong2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_2")
-          val _cursorIndexOfLong3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_3")
-          val _cursorIndexOfLong4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_4")
-          val _cursorIndexOfLong5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_5")
-          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted")
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time")
-          val _cursorIndexOfDeletedTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_time")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfMyWidgetId: Int = getColumnIndexOrThrow(_cursor, "my_widget_id")
+          val _cursorIndexOfOtherJsonString: Int = getColumnIndexOrThrow(_cursor, "other_json_string")
+          val _cursorIndexOfTemp1: Int = getColumnIndexOrThrow(_cursor, "_temp_1")
+          val _cursorIndexOfTemp2: Int = getColumnIndexOrThrow(_cursor, "_temp_2")
+          val _cursorIndexOfTemp3: Int = getColumnIndexOrThrow(_cursor, "_temp_3")
+          val _cursorIndexOfTemp4: Int = getColumnIndexOrThrow(_cursor, "_temp_4")
+          val _cursorIndexOfTemp5: Int = getColumnIndexOrThrow(_cursor, "_temp_5")
+          val _cursorIndexOfLong1: Int = getColumnIndexOrThrow(_cursor, "_long_1")
+          val _cursorIndexOfLong2: Int = getColumnIndexOrThrow(_cursor, "_long_2")
+          val _cursorIndexOfLong3: Int = getColumnIndexOrThrow(_cursor, "_long_3")
+          val _cursorIndexOfLong4: Int = getColumnIndexOrThrow(_cursor, "_long_4")
+          val _cursorIndexOfLong5: Int = getColumnIndexOrThrow(_cursor, "_long_5")
+          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "is_deleted")
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "create_time")
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "update_time")
+          val _cursorIndexOfDeletedTime: Int = getColumnIndexOrThrow(_cursor, "deleted_time")
           // Presized from the cursor's row count so the list never grows while rows are added.
           val _result: MutableList<AppWidgetEntity?> = ArrayList<AppWidgetEntity?>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -283,7 +290,7 @@ class AppWidgetDaoImpl(
             _tmp = _cursor.getInt(_cursorIndexOfIsDeleted)
             // Any non-zero stored value reads back as deleted, matching the 1/0 written on insert.
             _tmpIsDeleted = _tmp != 0
-            val _tmpCreateTime: OffsetDateTime
+            val _tmpCreateTime: OffsetDateTime?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfCreateTime)) {
               _tmp_1 = null
@@ -291,7 +298,7 @@ class AppWidgetDaoImpl(
               _tmp_1 = _cursor.getString(_cursorIndexOfCreateTime)
             }
             _tmpCreateTime = DateTimeConverter.toOffsetDateTime(_tmp_1)
-            val _tmpUpdateTime: OffsetDateTime
+            val _tmpUpdateTime: OffsetDateTime?
             val _tmp_2: String?
             if (_cursor.isNull(_cursorIndexOfUpdateTime)) {
               _tmp_2 = null
@@ -299,7 +306,7 @@ class AppWidgetDaoImpl(
               _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime)
             }
             _tmpUpdateTime = DateTimeConverter.toOffsetDateTime(_tmp_2)
-            val _tmpDeletedTime: OffsetDateTime
+            val _tmpDeletedTime: OffsetDateTime?
             val _tmp_3: String?
             if (_cursor.isNull(_cursorIndexOfDeletedTime)) {
               _tmp_3 = null
@@ -327,7 +334,7 @@ class AppWidgetDaoImpl(
    * Single-entity insert through the same REPLACE adapter, run in a transaction.
    */
   public override suspend fun insert(widget: AppWidgetEntity): Unit =
-      CoroutinesRoom.execute(__db, true, AppWidgetInsertCallable(dao = this, element = widget))
+      CoroutinesRoom.execute(__db, true, AppWidgetInsertCallable(dao = this, entity = widget)).let { }
 
   /**
    * Delegates to the default implementation in AppWidgetDao. The update adapter held here is not
@@ -338,15 +345,15 @@ class AppWidgetDaoImpl(
   /**
    * Delegates to AppWidgetDao's default, forwarding the vararg with the spread operator.
    */
-  public override suspend fun updateAll(vararg appWidgets: AppWidgetEntity?) {
-    super.updateAll(*appWidgets)
+  public override suspend fun updateAll(vararg appWidgets: AppWidgetEntity) {
+    CoroutinesRoom.execute(__db, true, Callable { __db.runInTransaction { __updateAdapterOfAppWidgetEntity.handleMultiple(appWidgets) } })
   }
 
   /**
    * Runs the vararg deletion in one transaction.
    */
-  public override suspend fun deleteAll(vararg appWidgets: AppWidgetEntity?) {
-    CoroutinesRoom.execute(__db, true, AppWidgetDeleteArrayCallable(dao = this, widget = appWidgets))
+  public override suspend fun deleteAll(vararg appWidgets: AppWidgetEntity) {
+    CoroutinesRoom.execute(__db, true, AppWidgetDeleteArrayCallable(dao = this, entities = appWidgets))
   }
 
   /**
@@ -382,26 +389,26 @@ class AppWidgetDaoImpl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<AppWidgetEntity?>> {
       public override fun call(): List<AppWidgetEntity?> {
-        val _cursor: Cursor = DBUtil.query(__db, readStatement, false, null)
+        val _cursor: Cursor = query(__db, readStatement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfMyWidgetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "my_widget_id")
-          val _cursorIndexOfOtherJsonString: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfMyWidgetId: Int = getColumnIndexOrThrow(_cursor, "my_widget_id")
+          val _cursorIndexOfOtherJsonString: Int = getColumnIndexOrThrow(_cursor,
               "other_json_string")
-          val _cursorIndexOfTemp1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_1")
-          val _cursorIndexOfTemp2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_2")
-          val _cursorIndexOfTemp3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_3")
-          val _cursorIndexOfTemp4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_4")
-          val _cursorIndexOfTemp5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_5")
-          val _cursorIndexOfLong1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_1")
-          val _cursorIndexOfLong2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_2")
-          val _cursorIndexOfLong3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_3")
-          val _cursorIndexOfLong4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_4")
-          val _cursorIndexOfLong5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_5")
-          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted")
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time")
-          val _cursorIndexOfDeletedTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_time")
+          val _cursorIndexOfTemp1: Int = getColumnIndexOrThrow(_cursor, "_temp_1")
+          val _cursorIndexOfTemp2: Int = getColumnIndexOrThrow(_cursor, "_temp_2")
+          val _cursorIndexOfTemp3: Int = getColumnIndexOrThrow(_cursor, "_temp_3")
+          val _cursorIndexOfTemp4: Int = getColumnIndexOrThrow(_cursor, "_temp_4")
+          val _cursorIndexOfTemp5: Int = getColumnIndexOrThrow(_cursor, "_temp_5")
+          val _cursorIndexOfLong1: Int = getColumnIndexOrThrow(_cursor, "_long_1")
+          val _cursorIndexOfLong2: Int = getColumnIndexOrThrow(_cursor, "_long_2")
+          val _cursorIndexOfLong3: Int = getColumnIndexOrThrow(_cursor, "_long_3")
+          val _cursorIndexOfLong4: Int = getColumnIndexOrThrow(_cursor, "_long_4")
+          val _cursorIndexOfLong5: Int = getColumnIndexOrThrow(_cursor, "_long_5")
+          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "is_deleted")
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "create_time")
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "update_time")
+          val _cursorIndexOfDeletedTime: Int = getColumnIndexOrThrow(_cursor, "deleted_time")
           val _result: MutableList<AppWidgetEntity?> = ArrayList<AppWidgetEntity?>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: AppWidgetEntity
@@ -483,7 +490,7 @@ class AppWidgetDaoImpl(
             val _tmp: Int
             _tmp = _cursor.getInt(_cursorIndexOfIsDeleted)
             _tmpIsDeleted = _tmp != 0
-            val _tmpCreateTime: OffsetDateTime
+            val _tmpCreateTime: OffsetDateTime?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfCreateTime)) {
               _tmp_1 = null
@@ -491,7 +498,7 @@ class AppWidgetDaoImpl(
               _tmp_1 = _cursor.getString(_cursorIndexOfCreateTime)
             }
             _tmpCreateTime = DateTimeConverter.toOffsetDateTime(_tmp_1)
-            val _tmpUpdateTime: OffsetDateTime
+            val _tmpUpdateTime: OffsetDateTime?
             val _tmp_2: String?
             if (_cursor.isNull(_cursorIndexOfUpdateTime)) {
               _tmp_2 = null
@@ -499,7 +506,7 @@ class AppWidgetDaoImpl(
               _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime)
             }
             _tmpUpdateTime = DateTimeConverter.toOffsetDateTime(_tmp_2)
-            val _tmpDeletedTime: OffsetDateTime
+            val _tmpDeletedTime: OffsetDateTime?
             val _tmp_3: String?
             if (_cursor.isNull(_cursorIndexOfDeletedTime)) {
               _tmp_3 = null
@@ -540,25 +547,25 @@ class AppWidgetDaoImpl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<AppWidgetEntity?> {
       public override fun call(): AppWidgetEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, readStatement, false, null)
+        val _cursor: Cursor = query(__db, readStatement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfMyWidgetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "my_widget_id")
-          val _cursorIndexOfOtherJsonString: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "other_json_string")
-          val _cursorIndexOfTemp1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_1")
-          val _cursorIndexOfTemp2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_2")
-          val _cursorIndexOfTemp3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_3")
-          val _cursorIndexOfTemp4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_4")
-          val _cursorIndexOfTemp5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_5")
-          val _cursorIndexOfLong1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_1")
-          val _cursorIndexOfLong2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_2")
-          val _cursorIndexOfLong3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_3")
-          val _cursorIndexOfLong4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_4")
-          val _cursorIndexOfLong5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_5")
-          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted")
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time")
-          val _cursorIndexOfDeletedTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_time")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfMyWidgetId: Int = getColumnIndexOrThrow(_cursor, "my_widget_id")
+          val _cursorIndexOfOtherJsonString: Int = getColumnIndexOrThrow(_cursor, "other_json_string")
+          val _cursorIndexOfTemp1: Int = getColumnIndexOrThrow(_cursor, "_temp_1")
+          val _cursorIndexOfTemp2: Int = getColumnIndexOrThrow(_cursor, "_temp_2")
+          val _cursorIndexOfTemp3: Int = getColumnIndexOrThrow(_cursor, "_temp_3")
+          val _cursorIndexOfTemp4: Int = getColumnIndexOrThrow(_cursor, "_temp_4")
+          val _cursorIndexOfTemp5: Int = getColumnIndexOrThrow(_cursor, "_temp_5")
+          val _cursorIndexOfLong1: Int = getColumnIndexOrThrow(_cursor, "_long_1")
+          val _cursorIndexOfLong2: Int = getColumnIndexOrThrow(_cursor, "_long_2")
+          val _cursorIndexOfLong3: Int = getColumnIndexOrThrow(_cursor, "_long_3")
+          val _cursorIndexOfLong4: Int = getColumnIndexOrThrow(_cursor, "_long_4")
+          val _cursorIndexOfLong5: Int = getColumnIndexOrThrow(_cursor, "_long_5")
+          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "is_deleted")
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "create_time")
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "update_time")
+          val _cursorIndexOfDeletedTime: Int = getColumnIndexOrThrow(_cursor, "deleted_time")
           val _result: AppWidgetEntity?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int
@@ -639,7 +646,7 @@ class AppWidgetDaoImpl(
             val _tmp: Int
             _tmp = _cursor.getInt(_cursorIndexOfIsDeleted)
             _tmpIsDeleted = _tmp != 0
-            val _tmpCreateTime: OffsetDateTime
+            val _tmpCreateTime: OffsetDateTime?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfCreateTime)) {
               _tmp_1 = null
@@ -647,7 +654,7 @@ class AppWidgetDaoImpl(
               _tmp_1 = _cursor.getString(_cursorIndexOfCreateTime)
             }
             _tmpCreateTime = DateTimeConverter.toOffsetDateTime(_tmp_1)
-            val _tmpUpdateTime: OffsetDateTime
+            val _tmpUpdateTime: OffsetDateTime?
             val _tmp_2: String?
             if (_cursor.isNull(_cursorIndexOfUpdateTime)) {
               _tmp_2 = null
@@ -655,7 +662,7 @@ class AppWidgetDaoImpl(
               _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime)
             }
             _tmpUpdateTime = DateTimeConverter.toOffsetDateTime(_tmp_2)
-            val _tmpDeletedTime: OffsetDateTime
+            val _tmpDeletedTime: OffsetDateTime?
             val _tmp_3: String?
             if (_cursor.isNull(_cursorIndexOfDeletedTime)) {
               _tmp_3 = null
@@ -687,7 +694,7 @@ class AppWidgetDaoImpl(
     val _inputSize: Int = id.size
     // Appends one comma-separated placeholder per id. For ids (3, 7) the clause becomes "id IN
     // (?,?)". With no ids the list is empty and SQLite matches no row.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     // Rows marked deleted are excluded here, unlike queryById.
     _stringBuilder.append(") AND is_deleted = '0' AND my_widget_id != 'NULL'")
     val _sql: String = _stringBuilder.toString()

@@ -6,19 +6,19 @@ import java.util.concurrent.Callable
 @Suppress("UNCHECKED_CAST")
 class AppWidgetDeleteArrayCallable(
     val dao: AppWidgetDaoImpl,
-    val entities: Array<AppWidgetEntity>,
+    val entities: Array<out AppWidgetEntity>,
 ) : Callable<Unit> {
     /**
      * c() stays outside try. q() runs only when deletion returns normally, and f() always runs
      * afterward.
      */
     override fun call() {
-        dao.database.c()
+        dao.database.beginTransaction()
         try {
-            dao.deletionAdapter.f(entities)
-            dao.database.q()
+            dao.deletionAdapter.handleMultiple(entities)
+            dao.database.setTransactionSuccessful()
         } finally {
-            dao.database.f()
+            dao.database.endTransaction()
         }
     }
 }

@@ -6,18 +6,18 @@ import java.util.concurrent.Callable
 @Suppress("UNCHECKED_CAST")
 class AppWidgetInsertArrayCallable(
     val dao: AppWidgetDaoImpl,
-    val entities: Array<AppWidgetEntity>,
+    val entities: Array<out AppWidgetEntity>,
 ) : Callable<Unit> {
     /**
      * q() runs only if the adapter returns without throwing; f() follows c() on every path.
      */
     override fun call() {
-        dao.database.c()
+        dao.database.beginTransaction()
         try {
-            dao.insertionAdapter.g(entities)
-            dao.database.q()
+            dao.insertionAdapter.insert(entities)
+            dao.database.setTransactionSuccessful()
         } finally {
-            dao.database.f()
+            dao.database.endTransaction()
         }
     }
 }

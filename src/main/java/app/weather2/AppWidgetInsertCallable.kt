@@ -12,13 +12,13 @@ class AppWidgetInsertCallable(
      * The row id is returned only after q(). If h() throws, q() is skipped but f() still runs.
      */
     override fun call(): Long {
-        dao.database.c()
+        dao.database.beginTransaction()
         try {
-            val _result: Long = dao.insertionAdapter.h(entity)
-            dao.database.q()
+            val _result: Long = dao.insertionAdapter.insertAndReturnId(entity)
+            dao.database.setTransactionSuccessful()
             return _result
         } finally {
-            dao.database.f()
+            dao.database.endTransaction()
         }
     }
 }

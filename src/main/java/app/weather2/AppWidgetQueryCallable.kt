@@ -2,9 +2,9 @@ package app.weather2
 
 import android.database.Cursor
 import app.jalrerex.AppWidgetEntity
-import storage.DateTimeConverter
-import o3.r_2
-import q3.b_2
+import datetime.DateTimeConverter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import java.time.OffsetDateTime
 import java.util.concurrent.Callable
 
@@ -16,10 +16,10 @@ import java.util.concurrent.Callable
 @Suppress("UNCHECKED_CAST")
 class AppWidgetQueryCallable(
     val dao: AppWidgetDaoImpl,
-    val statement: r_2,
+    val statement: RoomSQLiteQuery,
 ) : Callable<List<AppWidgetEntity?>> {
     override fun call(): List<AppWidgetEntity?> {
-        val _cursor: Cursor = b_2.b(`dao`.database, statement, false)
+        val _cursor: Cursor = query(`dao`.database, statement, false, null)
         try {
             // The list type allows null, yet every element added here is a constructed entity; no
             // rows gives an empty list.
@@ -147,7 +147,7 @@ class AppWidgetQueryCallable(
             // The cursor is closed and f() runs on the passed-in statement on every path, so this
             // callable finishes with the statement its caller supplied.
             _cursor.close()
-            statement.f()
+            statement.release()
         }
     }
 }

@@ -2,9 +2,9 @@ package app.weather2
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import app.database.DateTimeConverter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import datetime.DateTimeConverter
 import app.jalrerex.AppWidgetEntity
 import java.time.OffsetDateTime
 import java.util.ArrayList
@@ -24,27 +24,27 @@ internal class AppWidgetsByIdsCallable(
   override fun call(): List<AppWidgetEntity?> {
     val readStatement: RoomSQLiteQuery = statement
     // The query runs on the DAO's database with no cancellation signal (null).
-    val _cursor: Cursor = DBUtil.query(dao.__db, readStatement, false, null)
+    val _cursor: Cursor = query(dao.__db, readStatement, false, null)
     try {
       // With SELECT *, indexes are found by name. A schema change that renames a column throws
       // here before any row is mapped.
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfMyWidgetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "my_widget_id")
-      val _cursorIndexOfOtherJsonString: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "other_json_string")
-      val _cursorIndexOfTemp1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_1")
-      val _cursorIndexOfTemp2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_2")
-      val _cursorIndexOfTemp3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_3")
-      val _cursorIndexOfTemp4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_4")
-      val _cursorIndexOfTemp5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_temp_5")
-      val _cursorIndexOfLong1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_1")
-      val _cursorIndexOfLong2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_2")
-      val _cursorIndexOfLong3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_3")
-      val _cursorIndexOfLong4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_4")
-      val _cursorIndexOfLong5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_long_5")
-      val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted")
-      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time")
-      val _cursorIndexOfDeletedTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_time")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfMyWidgetId: Int = getColumnIndexOrThrow(_cursor, "my_widget_id")
+      val _cursorIndexOfOtherJsonString: Int = getColumnIndexOrThrow(_cursor, "other_json_string")
+      val _cursorIndexOfTemp1: Int = getColumnIndexOrThrow(_cursor, "_temp_1")
+      val _cursorIndexOfTemp2: Int = getColumnIndexOrThrow(_cursor, "_temp_2")
+      val _cursorIndexOfTemp3: Int = getColumnIndexOrThrow(_cursor, "_temp_3")
+      val _cursorIndexOfTemp4: Int = getColumnIndexOrThrow(_cursor, "_temp_4")
+      val _cursorIndexOfTemp5: Int = getColumnIndexOrThrow(_cursor, "_temp_5")
+      val _cursorIndexOfLong1: Int = getColumnIndexOrThrow(_cursor, "_long_1")
+      val _cursorIndexOfLong2: Int = getColumnIndexOrThrow(_cursor, "_long_2")
+      val _cursorIndexOfLong3: Int = getColumnIndexOrThrow(_cursor, "_long_3")
+      val _cursorIndexOfLong4: Int = getColumnIndexOrThrow(_cursor, "_long_4")
+      val _cursorIndexOfLong5: Int = getColumnIndexOrThrow(_cursor, "_long_5")
+      val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "is_deleted")
+      val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "create_time")
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "update_time")
+      val _cursorIndexOfDeletedTime: Int = getColumnIndexOrThrow(_cursor, "deleted_time")
       // Presized to the row count. Results keep cursor order, not the order the ids were passed
       // in.
       val _result: MutableList<AppWidgetEntity?> = ArrayList<AppWidgetEntity?>(_cursor.getCount())
@@ -130,7 +130,7 @@ internal class AppWidgetsByIdsCallable(
         _tmp = _cursor.getInt(_cursorIndexOfIsDeleted)
         // Any non-zero value counts as deleted. Inserts write only 1 or 0.
         _tmpIsDeleted = _tmp != 0
-        val _tmpCreateTime: OffsetDateTime
+        val _tmpCreateTime: OffsetDateTime?
         val _tmp_1: String?
         if (_cursor.isNull(_cursorIndexOfCreateTime)) {
           _tmp_1 = null
@@ -138,7 +138,7 @@ internal class AppWidgetsByIdsCallable(
           _tmp_1 = _cursor.getString(_cursorIndexOfCreateTime)
         }
         _tmpCreateTime = DateTimeConverter.toOffsetDateTime(_tmp_1)
-        val _tmpUpdateTime: OffsetDateTime
+        val _tmpUpdateTime: OffsetDateTime?
         val _tmp_2: String?
         if (_cursor.isNull(_cursorIndexOfUpdateTime)) {
           _tmp_2 = null
@@ -146,7 +146,7 @@ internal class AppWidgetsByIdsCallable(
           _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime)
         }
         _tmpUpdateTime = DateTimeConverter.toOffsetDateTime(_tmp_2)
-        val _tmpDeletedTime: OffsetDateTime
+        val _tmpDeletedTime: OffsetDateTime?
         val _tmp_3: String?
         if (_cursor.isNull(_cursorIndexOfDeletedTime)) {
           _tmp_3 = null

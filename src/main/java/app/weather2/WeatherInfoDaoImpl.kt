@@ -3,20 +3,15 @@ package app.weather2
 import android.database.Cursor
 import android.os.CancellationSignal
 import app.jalrerex.WeatherInfoEntity
-import b9.c0_2
-import b9.f0_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo_Impl
-import o3.c_2
-import o3.f_2
-import o3.p_2
-import o3.r_2
-import o3.v_2
-import q3.a_2
-import q3.b_2
-import storage.DateTimeConverter
+import datetime.DateTimeConverter
 import java.time.OffsetDateTime
 import java.util.concurrent.Callable
-import kotlin.coroutines.coroutineContext
 
 /**
  * Each write wraps this DAO in a Callable and either calls it in place or passes it to c0_2.f. The
@@ -26,7 +21,7 @@ import kotlin.coroutines.coroutineContext
 class WeatherInfoDaoImpl(
     db: WidgetRepo_Impl
 ) : WeatherInfoDao {
-    val database: p_2
+    val database: RoomDatabase
 
     val insertionAdapter: WeatherInfoInsertAdapter
 
@@ -60,13 +55,12 @@ class WeatherInfoDaoImpl(
      */
     override suspend fun update(entity: WeatherInfoEntity): Int {
         val callable = WeatherInfoUpdateCallable(this, entity)
-        val db: p_2 = database
+        val db: RoomDatabase = database
         // Inside an open transaction the work runs on the calling thread
-        return if (db.n() && db.k()) {
+        return if (db.isOpen && db.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement: v_2? = coroutineContext[v_2.a]
-            c0_2.f(f0_2.c(db), c_2(callable, null))
+            CoroutinesRoom.execute(db, true, callable)
         }
     }
 
@@ -75,23 +69,21 @@ class WeatherInfoDaoImpl(
      */
     override suspend fun insertAll(entities: Array<WeatherInfoEntity>) {
         val callable = WeatherInfoInsertArrayCallable(this, entities)
-        val db: p_2 = database
-        if (db.n() && db.k()) {
+        val db: RoomDatabase = database
+        if (db.isOpen && db.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement: v_2? = coroutineContext[v_2.a]
-            c0_2.f(f0_2.c(db), c_2(callable, null))
+            CoroutinesRoom.execute(db, true, callable)
         }
     }
 
     override suspend fun updateAll(entities: Array<WeatherInfoEntity>) {
         val callable = WeatherInfoUpdateArrayCallable(this, entities)
-        val db: p_2 = database
-        if (db.n() && db.k()) {
+        val db: RoomDatabase = database
+        if (db.isOpen && db.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement: v_2? = coroutineContext[v_2.a]
-            c0_2.f(f0_2.c(db), c_2(callable, null))
+            CoroutinesRoom.execute(db, true, callable)
         }
     }
 
@@ -100,46 +92,45 @@ class WeatherInfoDaoImpl(
      */
     override suspend fun delete(entities: Array<WeatherInfoEntity>): Int {
         val callable = WeatherInfoDeleteArrayCallable(this, entities)
-        val db: p_2 = database
-        return if (db.n() && db.k()) {
+        val db: RoomDatabase = database
+        return if (db.isOpen && db.inTransaction()) {
             callable.call()
         } else {
-            val transactionElement: v_2? = coroutineContext[v_2.a]
-            c0_2.f(f0_2.c(db), c_2(callable, null))
+            CoroutinesRoom.execute(db, true, callable)
         }
     }
 
     override suspend fun getByCityId(cityId: Long): List<WeatherInfoEntity> {
         // The 1 is the number of ? placeholders and must match the SQL text.
-        val _statement: r_2 = r_2.a_2.a(1, "SELECT * from weather_info where city_id = ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from weather_info where city_id = ?", 1)
         var _argIndex = 1
         // Placeholder indexes start at 1, so city_id binds at index 1.
-        _statement.O(_argIndex, cityId)
+        _statement.bindLong(_argIndex, cityId)
         val _cancellationSignal = CancellationSignal()
-        return f_2.a(database, _cancellationSignal, object : Callable<List<WeatherInfoEntity>> {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<WeatherInfoEntity>> {
          override fun call(): List<WeatherInfoEntity> {
-            val _cursor: Cursor = b_2.b(database, _statement, false)
+            val _cursor: Cursor = query(database, _statement, false, null)
             try {
                 // Columns are looked up by name, so SELECT * may return them in any order.
-                val __cursorIndexOfId: Int = a_2.b(_cursor, "id")
-                val __cursorIndexOfCityId: Int = a_2.b(_cursor, "city_id")
-                val __cursorIndexOfExtraData: Int = a_2.b(_cursor, "extra_data")
-                val __cursorIndexOfIsMocked: Int = a_2.b(_cursor, "is_mocked")
-                val __cursorIndexOfOtherJsonString: Int = a_2.b(_cursor, "other_json_string")
-                val __cursorIndexOfText1: Int = a_2.b(_cursor, "_temp_1")
-                val __cursorIndexOfText2: Int = a_2.b(_cursor, "_temp_2")
-                val __cursorIndexOfText3: Int = a_2.b(_cursor, "_temp_3")
-                val __cursorIndexOfText4: Int = a_2.b(_cursor, "_temp_4")
-                val __cursorIndexOfText5: Int = a_2.b(_cursor, "_temp_5")
-                val __cursorIndexOfLong1: Int = a_2.b(_cursor, "_long_1")
-                val __cursorIndexOfLong2: Int = a_2.b(_cursor, "_long_2")
-                val __cursorIndexOfLong3: Int = a_2.b(_cursor, "_long_3")
-                val __cursorIndexOfLong4: Int = a_2.b(_cursor, "_long_4")
-                val __cursorIndexOfLong5: Int = a_2.b(_cursor, "_long_5")
-                val __cursorIndexOfIsDeleted: Int = a_2.b(_cursor, "is_deleted")
-                val __cursorIndexOfCreateTime: Int = a_2.b(_cursor, "create_time")
-                val __cursorIndexOfUpdateTime: Int = a_2.b(_cursor, "update_time")
-                val __cursorIndexOfDeleteTime: Int = a_2.b(_cursor, "deleted_time")
+                val __cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val __cursorIndexOfCityId: Int = getColumnIndexOrThrow(_cursor, "city_id")
+                val __cursorIndexOfExtraData: Int = getColumnIndexOrThrow(_cursor, "extra_data")
+                val __cursorIndexOfIsMocked: Int = getColumnIndexOrThrow(_cursor, "is_mocked")
+                val __cursorIndexOfOtherJsonString: Int = getColumnIndexOrThrow(_cursor, "other_json_string")
+                val __cursorIndexOfText1: Int = getColumnIndexOrThrow(_cursor, "_temp_1")
+                val __cursorIndexOfText2: Int = getColumnIndexOrThrow(_cursor, "_temp_2")
+                val __cursorIndexOfText3: Int = getColumnIndexOrThrow(_cursor, "_temp_3")
+                val __cursorIndexOfText4: Int = getColumnIndexOrThrow(_cursor, "_temp_4")
+                val __cursorIndexOfText5: Int = getColumnIndexOrThrow(_cursor, "_temp_5")
+                val __cursorIndexOfLong1: Int = getColumnIndexOrThrow(_cursor, "_long_1")
+                val __cursorIndexOfLong2: Int = getColumnIndexOrThrow(_cursor, "_long_2")
+                val __cursorIndexOfLong3: Int = getColumnIndexOrThrow(_cursor, "_long_3")
+                val __cursorIndexOfLong4: Int = getColumnIndexOrThrow(_cursor, "_long_4")
+                val __cursorIndexOfLong5: Int = getColumnIndexOrThrow(_cursor, "_long_5")
+                val __cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "is_deleted")
+                val __cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "create_time")
+                val __cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "update_time")
+                val __cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor, "deleted_time")
                 // The capacity comes from the row count, so the list never regrows. No matching
                 // rows gives an empty list, never null.
                 val _result: MutableList<WeatherInfoEntity> = ArrayList(_cursor.getCount())
@@ -266,7 +257,7 @@ class WeatherInfoDaoImpl(
                 return _result
             } finally {
                 _cursor.close()
-                _statement.f()
+                _statement.release()
             }
         }
         })

@@ -14,7 +14,7 @@ import app.theme.data.StyleParser
 import app.jalrerex.MyWidgetEntity
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo_Impl
 import converter.WeatherTypeConverter
-import database.DateTimeConverter
+import datetime.DateTimeConverter
 import java.time.OffsetDateTime
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -34,15 +34,18 @@ class WidgetDaoImpl(
      */
     private val __db: RoomDatabase = __db
 
+    // The name the callables of this DAO use.
+    internal val database: RoomDatabase get() = __db
+
     /**
      * The three adapters share this database. Their writes run inside whatever transaction is open
      * on it.
      */
-    private val insertionAdapter = WidgetInsertAdapter(__db)
+    internal val insertionAdapter = WidgetInsertAdapter(__db)
 
-    private val deletionAdapter = WidgetDeleteAdapter(__db)
+    internal val deletionAdapter = WidgetDeleteAdapter(__db)
 
-    private val updateAdapter = WidgetUpdateAdapter(__db)
+    internal val updateAdapter = WidgetUpdateAdapter(__db)
 
     /**
      * Reads only. Returns the most recently updated live row that matches type, style, size and
@@ -52,9 +55,11 @@ class WidgetDaoImpl(
         type: WidgetType,
         style: String,
         size: WidgetSize,
-        temp1: String,
-        temp3: String
+        unitForDistanceOrWeather: String,
+        themeWidgetId: String
     ): MyWidgetEntity? {
+        val temp1 = unitForDistanceOrWeather
+        val temp3 = themeWidgetId
         // The temp1 and temp3 tests each use their argument twice: once for an exact match, and
         // once so an empty argument also matches a NULL column. Example: temp1 = "" matches rows
         // whose _temp_1 is NULL or ''. temp1 = "a" matches only _temp_1 = 'a' and never a NULL.
@@ -1192,7 +1197,7 @@ class WidgetDaoImpl(
      * Returns live rows whose _temp_3 equals any of the keys. The SQL is built per call because
      * the number of placeholders depends on the array length.
      */
-    override suspend fun findConfigsByKeys(keys: Array<out String>): List<MyWidgetEntity> {
+    override suspend fun findConfigsByKeys(vararg keys: String): List<MyWidgetEntity> {
         val _stringBuilder: StringBuilder = newStringBuilder()
         // Each key gets its own placeholder. An empty array produces "IN ()", which SQLite accepts
         // and which matches no row, so the result is an empty list. A row with a NULL _temp_3
@@ -1918,5 +1923,13 @@ class WidgetDaoImpl(
                 }
             }
         })
+    }
+
+    /**
+     * Every live row, mapped by QueryWidgetListCallable (table column order).
+     */
+    override suspend fun getAll(): List<MyWidgetEntity> {
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM my_widget WHERE is_deleted = '0'", 0)
+        return CoroutinesRoom.execute(__db, false, CancellationSignal(), QueryWidgetListCallable(this, _statement))
     }
 }

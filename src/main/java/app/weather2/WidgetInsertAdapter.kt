@@ -53,55 +53,55 @@ class WidgetInsertAdapter(database: RoomDatabase) : EntityInsertionAdapter<MyWid
         }
         // The five spare text and five spare long columns store a null field as NULL rather than a
         // default.
-        if (entity.tempText1 == null) {
+        if (entity.temp1 == null) {
             statement.bindNull(9)
         } else {
-            statement.bindString(9, entity.tempText1)
+            statement.bindString(9, entity.temp1)
         }
-        if (entity.tempText2 == null) {
+        if (entity.temp2 == null) {
             statement.bindNull(10)
         } else {
-            statement.bindString(10, entity.tempText2)
+            statement.bindString(10, entity.temp2)
         }
-        if (entity.tempText3 == null) {
+        if (entity.temp3 == null) {
             statement.bindNull(11)
         } else {
-            statement.bindString(11, entity.tempText3)
+            statement.bindString(11, entity.temp3)
         }
-        if (entity.tempText4 == null) {
+        if (entity.temp4 == null) {
             statement.bindNull(12)
         } else {
-            statement.bindString(12, entity.tempText4)
+            statement.bindString(12, entity.temp4)
         }
-        if (entity.tempText5 == null) {
+        if (entity.temp5 == null) {
             statement.bindNull(13)
         } else {
-            statement.bindString(13, entity.tempText5)
+            statement.bindString(13, entity.temp5)
         }
-        if (entity.tempLong1 == null) {
+        if (entity.long1 == null) {
             statement.bindNull(14)
         } else {
-            statement.bindLong(14, entity.tempLong1)
+            statement.bindLong(14, entity.long1)
         }
-        if (entity.tempLong2 == null) {
+        if (entity.long2 == null) {
             statement.bindNull(15)
         } else {
-            statement.bindLong(15, entity.tempLong2)
+            statement.bindLong(15, entity.long2)
         }
-        if (entity.tempLong3 == null) {
+        if (entity.long3 == null) {
             statement.bindNull(16)
         } else {
-            statement.bindLong(16, entity.tempLong3)
+            statement.bindLong(16, entity.long3)
         }
-        if (entity.tempLong4 == null) {
+        if (entity.long4 == null) {
             statement.bindNull(17)
         } else {
-            statement.bindLong(17, entity.tempLong4)
+            statement.bindLong(17, entity.long4)
         }
-        if (entity.tempLong5 == null) {
+        if (entity.long5 == null) {
             statement.bindNull(18)
         } else {
-            statement.bindLong(18, entity.tempLong5)
+            statement.bindLong(18, entity.long5)
         }
         // Stored as 1 or 0; readers treat any non-zero value as true.
         val tmp_1 = if (entity.deleted) 1L else 0L

@@ -16,36 +16,41 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.dimension.sdp
+import app.ui.dimension.ssp
 import language.AppLanguage
 
 /**
  * Renders one language row, highlighted when its language equals the current selection.
  */
 class LanguageItemContent(
-    private val languages: List<Pair<String, AppLanguage>>,
-    private val selection: MutableState<AppLanguage>
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val languages: List<Pair<String, AppLanguage?>>,
+    private val selection: MutableState<AppLanguage?>
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within languages, or this throws.
         val data = languages[index]
         // Reading selection.value here makes the row recompose whenever the selection changes.
         val isSelected = selection.value == data.second
         val background = Modifier
             .fillMaxWidth(1.0f)
-            .heightIn(min = J.T_2.e(56))
-            .background(if (isSelected) M.h1_2.c(4294506494L) else i0.b0_2.d, RectangleShape)
+            .heightIn(min = 56.sdp)
+            .background(if (isSelected) Color(4294506494L) else Color.White, RectangleShape)
         Row(
             modifier = background
-                .composed(factory = SnackbarClickableModifier(data, selection))
-                .padding(horizontal = J.T_2.e(20), vertical = J.T_2.e(16)),
+                .composed { SnackbarClickableModifier(data, selection).invoke(this) }
+                .padding(horizontal = 20.sdp, vertical = 16.sdp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = data.first,
-                color = if (isSelected) M.M_2.a_5.current.e() else i0.b0_2.b,
-                fontSize = M.u1_2.e(16),
-                fontWeight = if (isSelected) K0.A_2.C_3 else K0.A_2.A
+                color = if (isSelected) MaterialTheme.colors.primary else Color.Black,
+                fontSize = 16.ssp,
+                fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
             )
             // Pushes the check icon to the end of the row.
             Spacer(Modifier.weight(1.0f))

@@ -6,8 +6,8 @@ import language.AppLanguage
 import lists.LanguageKeyFactory
 
 class LanguageListContent(
-    private val languages: List<Pair<String, AppLanguage>>,
-    private val second: MutableState<AppLanguage>
+    private val languages: List<Pair<String, AppLanguage?>>,
+    private val second: MutableState<AppLanguage?>
 ) : (LazyListScope) -> Unit {
     override fun invoke(it: LazyListScope) {
         // No keys are given, so items are identified by position, and LanguageKeyFactory supplies
@@ -16,7 +16,7 @@ class LanguageListContent(
             languages.size,
             null,
             LanguageKeyFactory(languages, 1),
-            LanguageItemContent(languages, second)
+            { index -> LanguageItemContent(languages, second).invoke(this, index) }
         )
     }
 }

@@ -32,8 +32,8 @@ import androidx.compose.ui.res.stringResource
 import app.ui.dimension.DimensionUtils
 import locale.LocaleKeys
 import locale.AppLanguage
-import baselib.BaseApplication
-import prefs.PreferenceStore
+import app.ui.dimension.sdp
+import preferences.PreferenceStore
 
 /**
  * Fullscreen language settings screen: a title, the language list and a confirm button.
@@ -74,9 +74,8 @@ fun LanguageSettingsContent(
     }
 
     val languages by remember(pageInitialized) {
-        // This cast throws ClassCastException unless the application object is a BaseApplication.
-        val baseApp = safeContext.applicationContext as BaseApplication
-        val langs = baseApp.getLanguages().map { lang ->
+        // The languages the app offers, each under its own name.
+        val langs = AppLanguage.entries.map { lang ->
             Pair(lang.displayName, lang)
         }
         val select = context.getString(2131886218)
@@ -114,7 +113,7 @@ fun LanguageSettingsContent(
             .fillMaxWidth()
     ) {
         Box(
-            modifier = Modifier.padding(DimensionUtils.dimensionDp(20))
+            modifier = Modifier.padding(20.sdp)
         ) {
             Text(
                 text = stringResource(2131886178),
@@ -132,8 +131,8 @@ fun LanguageSettingsContent(
                 .weight(1f, fill = false)
                 .wrapContentHeight(),
             content = LanguageListContent(
-                languages = languages,
-                selectedLang = selectedLang
+                languages,
+                selectedLang
             )
         )
 
@@ -143,15 +142,15 @@ fun LanguageSettingsContent(
         ) {
             Button(
                 onClick = SaveLanguageAction(
-                    context = context,
-                    onClose = onClose,
-                    selectedLang = selectedLang
+                    context,
+                    onClose,
+                    selectedLang
                 ),
                 modifier = Modifier
-                    .padding(horizontal = DimensionUtils.dimensionDp(20))
-                    .padding(top = DimensionUtils.dimensionDp(12), bottom = DimensionUtils.dimensionDp(24))
+                    .padding(horizontal = 20.sdp)
+                    .padding(top = 12.sdp, bottom = 24.sdp)
                     .fillMaxWidth()
-                    .height(DimensionUtils.dimensionDp(56)),
+                    .height(56.sdp),
                 elevation = null,
                 shape = RoundedCornerShape(16),
                 colors = ButtonDefaults.buttonColors(

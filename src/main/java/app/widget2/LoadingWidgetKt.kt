@@ -14,7 +14,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,15 +31,17 @@ import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import app.ui.dimension.scaledDp
+import fendedor.ios.widget.topwidgets.R
 
 @Composable
 fun LoadingWidget() {
     // Rotation angle in degrees for the spinner image, starting at 0.
-    val progress = remember { mutableFloatStateOf(0f) }
+    val progress = remember { mutableIntStateOf(0) }
     // Keyed on the angle itself, so each change to progress cancels and restarts the effect with
     // the new value.
-    LaunchedEffect(progress.floatValue) {
-        AddWidgetLoadingCoroutine(progress)
+    LaunchedEffect(progress.intValue) {
+        addWidgetLoadingCoroutine(progress)
     }
     val interactionSource = MutableInteractionSource()
     Box(
@@ -73,7 +75,7 @@ fun LoadingWidget() {
                     contentDescription = "AddWidgetLoading",
                     modifier = Modifier
                         .size(scaledDp(40))
-                        .rotate(progress.floatValue)
+                        .rotate(progress.intValue.toFloat())
                         .align(Alignment.CenterHorizontally),
                     contentScale = ContentScale.Fit
                 )

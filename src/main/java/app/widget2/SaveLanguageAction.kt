@@ -3,13 +3,13 @@ package app.widget2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import language.AppLanguage
-import language.LocaleKeys
+import locale.LocaleKeys
 import preferences.PreferenceStore
 
 class SaveLanguageAction(
     private val first: Context,
     private val second: () -> Unit,
-    private val selection: MutableState<AppLanguage>
+    private val selection: MutableState<AppLanguage?>
 ) : () -> Unit {
     override fun invoke() {
         val lang = selection.value

@@ -10,8 +10,8 @@ class SnackbarClickHandler(
     private val second: (Boolean) -> Unit,
     private val third: CoroutineScope,
     private val duration: Long,
-    private val item: Pair<String, AppLanguage>,
-    private val selection: MutableState<AppLanguage>
+    private val item: Pair<String, AppLanguage?>,
+    private val selection: MutableState<AppLanguage?>
 ) : () -> Unit {
     override fun invoke() {
         // first is the availability captured at composition, so while it is false the click does

@@ -13,11 +13,11 @@ import language.AppLanguage
  * Wraps a modifier with a throttled click that selects this row's language.
  */
 class SnackbarClickableModifier(
-    private val first: Pair<String, AppLanguage>,
-    private val second: MutableState<AppLanguage>
-) : @Composable Modifier.() -> Modifier {
+    private val first: Pair<String, AppLanguage?>,
+    private val second: MutableState<AppLanguage?>
+) {
     @Composable
-    override fun invoke(modifier: Modifier): Modifier {
+    operator fun invoke(modifier: Modifier): Modifier {
         val scope = rememberCoroutineScope()
 
         // Cleared on click and set again after 300 ms, so rapid repeated clicks are ignored.

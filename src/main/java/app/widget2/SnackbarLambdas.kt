@@ -5,7 +5,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.R.string
+import androidx.compose.ui.text.font.FontWeight
+import fendedor.ios.widget.topwidgets.R.string
 
 internal object SnackbarLambdas {
     /**
@@ -16,7 +17,7 @@ internal object SnackbarLambdas {
         Text(
             text = stringResource(string.ok),
             fontSize = 18.sp,
-            fontWeight = K0.A_2.C_3,
+            fontWeight = FontWeight.Bold,
             letterSpacing = 0.sp,
         )
     }

@@ -11,14 +11,14 @@ import android.view.WindowManager
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.g0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import r3.f_2
-import theme.MyApplicationTheme
-import y0.s1_2
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import theme.AppTheme as MyApplicationTheme
 
 /**
  * Sheet behaviour is fixed per instance by these constructor flags, and subclasses supply only
@@ -38,19 +38,19 @@ abstract class ComposeBottomSheetFragment(
 ) : BottomSheetDialogFragment(), DialogInterface.OnShowListener {
     val visibleState = mutableStateOf(false)
 
-    override fun J() {
+    override fun onStart() {
         try {
-            super.J()
+            super.onStart()
             // Only the view with this id is set to WRAP_CONTENT. The peak height update is posted
             // so that it runs after this call returns, not inside it.
             if (wrapHeight) {
-                (B0 as BottomSheetDialog).run {
-                    this.d().f<View>(2131362027)?.run {
+                (dialog as BottomSheetDialog).run {
+                    this.findViewById<View>(2131362027)?.run {
                         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
                 }
 
-                Z?.run {
+                view?.run {
                     post(PeekHeightUpdater(this@ComposeBottomSheetFragment))
                 }
             }
@@ -62,8 +62,8 @@ abstract class ComposeBottomSheetFragment(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // This cast assumes the superclass always builds a BottomSheetDialog.
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            h().E = this@ComposeBottomSheetFragment.skipCollapsed
-            h().D = this@ComposeBottomSheetFragment.hideable
+            behavior.skipCollapsed = this@ComposeBottomSheetFragment.skipCollapsed
+            behavior.isHideable = this@ComposeBottomSheetFragment.hideable
             setCancelable(this@ComposeBottomSheetFragment.cancelable)
             if (adjustResize) {
                 window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -77,7 +77,7 @@ abstract class ComposeBottomSheetFragment(
 
     fun dismissSafely() {
         try {
-            a0()
+            dismissAllowingStateLoss()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -88,18 +88,18 @@ abstract class ComposeBottomSheetFragment(
      */
     fun showSafely(fragmentManager: FragmentManager) {
         try {
-            val ft = a_2(fragmentManager)
-            ft.g(this)
-            ft.d(true)
-            Z(fragmentManager, javaClass.simpleName)
+            val ft = fragmentManager.beginTransaction()
+            ft.remove(this)
+            ft.commitAllowingStateLoss()
+            show(fragmentManager, javaClass.simpleName)
         } catch (ex: Exception) {
             ex.printStackTrace()
             // If the first attempt throws, a second transaction with the same tag is tried. A
             // failure there is only printed.
             try {
-                val ft = a_2(fragmentManager)
-                ft.e(0, this, javaClass.simpleName, 1)
-                ft.d(true)
+                val ft = fragmentManager.beginTransaction()
+                ft.add(this, javaClass.simpleName)
+                ft.commitAllowingStateLoss()
             } catch (ex1: Exception) {
                 ex1.printStackTrace()
             }
@@ -108,32 +108,31 @@ abstract class ComposeBottomSheetFragment(
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        N6.d_2.a.a("onCancel")
+        Log.d("ComposeBottomSheet", "onCancel")
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        N6.d_2.a.a("onDismiss")
+        Log.d("ComposeBottomSheet", "onDismiss")
         // super runs so the fragment's own dismissal handling still happens. onCancel only logs.
         super.onDismiss(dialog)
     }
 
     override fun onShow(di: DialogInterface?) {
-        N6.d_2.a.a("onShow")
+        Log.d("ComposeBottomSheet", "onShow")
     }
 
-    override fun I(bundle: Bundle) {
-        super.I(bundle)
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
         // This marker lets w() tell a restore apart from a first creation.
         bundle.putBoolean("kb_csism", true)
     }
 
-    override fun w(savedInstanceState: Bundle?) {
-        super.w(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment $this to 0, 2131951849")
         }
-        u0 = 0
-        v0 = 2131951849
+        setStyle(STYLE_NORMAL, 2131951849)
         // On a restore with dismissOnRestore set, the sheet removes itself instead of reappearing.
         if (dismissOnRestore && savedInstanceState?.getBoolean("kb_csism") == true) {
             dismissSafely()
@@ -145,17 +144,17 @@ abstract class ComposeBottomSheetFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return ComposeView(R()).apply {
-            f0_2.b(this, f0_2.a(this))
-            g0_2.b(this, g0_2.a(this))
-            f_2.b(this, f_2.a(this))
-            setViewCompositionStrategy(s1_2.a_2.a)
+        return ComposeView(requireContext()).apply {
+            setViewTreeLifecycleOwner(viewLifecycleOwner)
+            setViewTreeViewModelStoreOwner(this@ComposeBottomSheetFragment)
+            setViewTreeSavedStateRegistryOwner(this@ComposeBottomSheetFragment)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Both branches set the flag explicitly, so the window always matches this instance's
             // allowScreenshots value.
             if (!allowScreenshots) {
-                B0?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             } else {
-                B0?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
             setContent {
                 MyApplicationTheme {
@@ -166,5 +165,5 @@ abstract class ComposeBottomSheetFragment(
     }
 
     // Composable content of the sheet, supplied by subclasses.
-    abstract fun content(): Y.a_2
+    abstract fun content(): @Composable () -> Unit
 }

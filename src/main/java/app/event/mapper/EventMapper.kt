@@ -22,12 +22,12 @@ object EventMapper {
         // A stored style name that is not a constant of the type's enum makes valueOf throw, so
         // each type falls back to its first style instead of failing the row.
         val a: StyleOption = when (c) {
-            WidgetType.PhotoWidget -> BasicStyle.DEFAULT
-            WidgetType.ClockWidget -> runCatching { ClockStyle.valueOf(entity.style) }.getOrElse { ClockStyle.Realism1 }
-            WidgetType.XPanelWidget -> runCatching { XPanelStyle.valueOf(entity.style) }.getOrElse { XPanelStyle.XPanelStyle1 }
+            WidgetType.Photo -> BasicStyle.DEFAULT
+            WidgetType.Clock -> runCatching { ClockStyle.valueOf(entity.style) }.getOrElse { ClockStyle.Realism1 }
+            WidgetType.XPanel -> runCatching { XPanelStyle.valueOf(entity.style) }.getOrElse { XPanelStyle.XPanelStyle1 }
             // Names outside WeatherStyle are mapped explicitly, and any other unknown name becomes
             // Weather1.
-            WidgetType.WeatherWidget -> runCatching { WeatherStyle.valueOf(entity.style) }.getOrElse { 
+            WidgetType.Weather -> runCatching { WeatherStyle.valueOf(entity.style) }.getOrElse { 
                 when (entity.style) {
                     "WeatherStyleIOS" -> WeatherStyle.Weather1
                     "WeatherStyleSimple" -> WeatherStyle.Weather2
@@ -35,25 +35,25 @@ object EventMapper {
                     else -> WeatherStyle.Weather1
                 }
             }
-            WidgetType.CalendarWidget -> runCatching { CalendarStyle.valueOf(entity.style) }.getOrElse { CalendarStyle.CalendarStyle1 }
-            WidgetType.DistanceWidget -> DefaultWidgetStyle.DEFAULT
+            WidgetType.Calendar -> runCatching { CalendarStyle.valueOf(entity.style) }.getOrElse { CalendarStyle.CalendarStyle1 }
+            WidgetType.Distance -> DefaultWidgetStyle.DEFAULT
         }
         // Clock and Calendar widgets always get null extra data. Any decode failure is logged and
         // also gives null, so one bad JSON value never fails the whole conversion.
         val ed = try {
             when (c) {
-                WidgetType.PhotoWidget -> entity.extraData?.let { 
+                WidgetType.Photo -> entity.extraData?.let { 
                     JsonConfig.codec().decodeFromString(WidgetExtraData.PhotoWidgetExtraData.serializer(), it) 
                 }
-                WidgetType.ClockWidget -> null
-                WidgetType.XPanelWidget -> entity.extraData?.let {
+                WidgetType.Clock -> null
+                WidgetType.XPanel -> entity.extraData?.let {
                     JsonConfig.codec().decodeFromString(WidgetExtraData.XPanelWidgetExtraData.serializer(), it)
                 }
-                WidgetType.WeatherWidget -> entity.extraData?.let {
+                WidgetType.Weather -> entity.extraData?.let {
                     JsonConfig.codec().decodeFromString(WidgetExtraData.WeatherWidgetExtraData.serializer(), it)
                 }
-                WidgetType.CalendarWidget -> null
-                WidgetType.DistanceWidget -> entity.extraData?.let {
+                WidgetType.Calendar -> null
+                WidgetType.Distance -> entity.extraData?.let {
                     JsonConfig.codec().decodeFromString(WidgetExtraData.DistanceExtraData.serializer(), it)
                 }
             }

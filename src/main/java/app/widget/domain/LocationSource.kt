@@ -6,9 +6,11 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Build
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.merge
 
 /**
@@ -19,7 +21,7 @@ class LocationSource(private val context: Context) {
     fun locationFlow(highAccuracy: Boolean): Flow<Location?> {
         val locationManager =
                 context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val emptyChannel = flow(DelayedNullEmitter(2, null))
+        val emptyChannel = flow { emitNullAfterDelay() }
         // The empty channel always heads the list, so merge() has at least one source even when no
         // provider qualifies.
         val allChannels = mutableListOf<Flow<Location?>>(emptyChannel)
@@ -31,10 +33,7 @@ class LocationSource(private val context: Context) {
             val coarserPermission = permissionLevel == PackageManager.PERMISSION_GRANTED
             // Without coarse permission no provider is added and only the empty channel remains.
             if (coarserPermission) {
-                if (s1.c_2.a(
-                                locationManager,
-                                LocationManager.GPS_PROVIDER
-                        )
+                if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 ) {
                     val hasFinePermission =
                             Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ||
@@ -42,25 +41,17 @@ class LocationSource(private val context: Context) {
                                             Manifest.permission.ACCESS_FINE_LOCATION
                                     ) == PackageManager.PERMISSION_GRANTED
                     if (hasFinePermission) {
-                        val gpsFetcher =
-                            LocationFetchCoroutine(
-                                locationManager,
-                                LocationManager.GPS_PROVIDER,
-                                null
-                            )
+                        val gpsFetcher: suspend ProducerScope<Location?>.() -> Unit =
+                            { fetchLocation(locationManager, LocationManager.GPS_PROVIDER) }
                         // Each fetcher becomes its own callbackFlow, and the merged flow
                         // interleaves their emissions in arrival order.
                         val gpsFlow = callbackFlow(gpsFetcher)
                         allChannels += gpsFlow
                     }
                 }
-                if (s1.c_2.a(locationManager, LocationManager.NETWORK_PROVIDER)) {
-                    val networkFetcher =
-                        LocationFetchCoroutine(
-                                locationManager,
-                                LocationManager.NETWORK_PROVIDER,
-                                null
-                        )
+                if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                    val networkFetcher: suspend ProducerScope<Location?>.() -> Unit =
+                        { fetchLocation(locationManager, LocationManager.NETWORK_PROVIDER) }
                     val networkFlow = callbackFlow(networkFetcher)
                     allChannels += networkFlow
                 }
@@ -70,21 +61,14 @@ class LocationSource(private val context: Context) {
             val permissionLevel = context.checkSelfPermission(permission)
             val coarserPermission = permissionLevel == PackageManager.PERMISSION_GRANTED
             if (coarserPermission &&
-                            s1.c_2.a(
-                                    locationManager,
-                                    LocationManager.NETWORK_PROVIDER
-                            )
+                            locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
             ) {
-                val networkFetcher =
-                    LocationFetchCoroutine(
-                            locationManager,
-                            LocationManager.NETWORK_PROVIDER,
-                            null
-                    )
+                val networkFetcher: suspend ProducerScope<Location?>.() -> Unit =
+                    { fetchLocation(locationManager, LocationManager.NETWORK_PROVIDER) }
                 val networkFlow = callbackFlow(networkFetcher)
                 allChannels += networkFlow
             }
         }
-        return Cc.H_2(allChannels.merge())
+        return allChannels.merge().distinctUntilChanged()
     }
 }

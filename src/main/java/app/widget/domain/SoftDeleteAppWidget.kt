@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import widget.entity.AppWidget
+import app.jalrerex.AppWidgetEntity as AppWidget
 import widget.enumeration.WidgetType
 import java.time.OffsetDateTime
 

@@ -2,6 +2,7 @@ package app.widget.domain
 
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import dto.MyWidgetDto
+import app.event.mapper.EventMapper
 
 class WidgetByIdUseCase(private val repo: WidgetRepo) {
     /**

@@ -1,12 +1,8 @@
 package fendedor.ios.widget.topwidgets.data.widget
 
 import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Context
 import androidx.room.RoomDatabase
-import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetLarge
-import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetMedium
-import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetSmall
 import app.weather2.AppWidgetDao
 import app.weather2.AppWidgetDao2
 import app.weather2.WeatherInfoDao
@@ -35,8 +31,9 @@ abstract class WidgetRepo : RoomDatabase() {
      */
     suspend fun getAllAppWidgetIds(context: Context): Map<Long, List<Int>> {
         val manager = AppWidgetManager.getInstance(context)
-        val ids = listOf(RvWidgetSmall::class.java, RvWidgetMedium::class.java, RvWidgetLarge::class.java)
-            .flatMap { manager.getAppWidgetIds(ComponentName(context, it)).toList() }
+        // The app's widget providers (receiver/rv RvWidgetSmall, Medium, Large).
+        val ids = manager.getInstalledProvidersForPackage(context.packageName, null)
+            .flatMap { manager.getAppWidgetIds(it.provider).toList() }
         return ids.mapNotNull { id -> appWidgetDao().getAppWidgetById(id) }
             .filter { !it.isDeleted && it.myWidgetId != null }
             .groupBy({ it.myWidgetId!! }, { it.appWidgetId })

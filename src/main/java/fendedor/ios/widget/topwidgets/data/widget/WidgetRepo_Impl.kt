@@ -14,11 +14,11 @@ import app.weather2.AppWidgetDao
 import app.weather2.AppWidgetDao2
 import app.weather2.AppWidgetDaoImpl
 import app.weather2.WeatherInfoDao
-import dao.WeatherInfoDaoImpl
+import app.weather2.WeatherInfoDaoImpl
 import app.weather2.WidgetDaoImpl
 
-@Suppress("UNCHECKED_CAST", "DEPRECATION", "RedundantSuppression")
-internal class WidgetRepo_Impl : WidgetRepo() {
+@Suppress("UNCHECKED_CAST", "DEPRECATION", "DEPRECATION_ERROR", "RedundantSuppression")
+class WidgetRepo_Impl : WidgetRepo() {
   /**
    * The default lazy is synchronized, so each DAO is built once, on first request, and then shared
    * by every caller and thread.

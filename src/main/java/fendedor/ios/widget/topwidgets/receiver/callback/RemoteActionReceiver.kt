@@ -49,7 +49,7 @@ public class RemoteActionReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
         hiltEntryPoint = ReceiverEntryPoint(context)
 
-        Logger.info(TAG, intent.toString())
+        Logger.info(tag = TAG, message = intent.toString())
         val extras = intent.extras
         // Any failure here is logged as a warning and dropped. That includes missing extras, a
         // rejected id, or an unknown action name.
@@ -65,12 +65,12 @@ public class RemoteActionReceiver : BroadcastReceiver(), KoinComponent {
                 extras.getInt("appWidgetMaxWidth"),
                 extras.getInt("appWidgetMaxHeight"),
             )
-            Logger.info(TAG, "appWidgetId: $appWidgetId, appWidgetSize: $appWidgetSize")
+            Logger.info(tag = TAG, message = "appWidgetId: $appWidgetId, appWidgetSize: $appWidgetSize")
             // Checked after logging so that a rejected id still shows up in the log.
             check(appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) { "appWidgetId is invalid" }
             handleAction(context, appWidgetId, extras)
         }.getOrElse {
-            Logger.warn(TAG, it.message ?: it.stackTraceToString())
+            Logger.tag(TAG).warn(it.message ?: it.stackTraceToString())
         }
     }
 
@@ -78,7 +78,7 @@ public class RemoteActionReceiver : BroadcastReceiver(), KoinComponent {
         // A missing action type ends here quietly. An unknown one makes valueOf throw, which
         // onReceive catches.
         val actionType: String = extras.getString(EXTRA_ACTION_TYPE) ?: return
-        Logger.info(TAG, "$actionType for appWidgetId: $appWidgetId")
+        Logger.info(tag = TAG, message = "$actionType for appWidgetId: $appWidgetId")
 
         when (ActionType.of(actionType)) {
             ActionType.WIDGET -> {
@@ -225,7 +225,7 @@ public class RemoteActionReceiver : BroadcastReceiver(), KoinComponent {
                 val cameraFlash =
                     appContext.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
 
-                Logger.info("Torch", "hasCameraFlash = $cameraFlash")
+                Logger.info(tag = "Torch", message = "hasCameraFlash = $cameraFlash")
                 // Without a flash unit the action does nothing beyond the log line above.
                 if (cameraFlash) {
                     val torchCallback = TorchCallback(cameraManager)

@@ -100,8 +100,8 @@ class WelcomeActivity : BaseActivity() {
                 setOnClickListener(ContinueClickListener(this@WelcomeActivity))
             }
             // An unknown (null) language gets the same styling as English.
-            if (LocaleKeys.currentLanguage(this@WelcomeActivity) == AppLanguage.EN ||
-                LocaleKeys.currentLanguage(this@WelcomeActivity) == null
+            if (LocaleKeys.currentLanguage == AppLanguage.EN ||
+                LocaleKeys.currentLanguage == null
             ) {
                 // getDimension already returns pixels, so the unit must be PX. SP would scale the
                 // size a second time.

@@ -38,7 +38,7 @@ class LoadingViewModel(
         val animationPlayedTime: Long = 0
     )
 
-    val uiState = MutableStateFlow(
+    override val uiState = MutableStateFlow(
         UiState()
     )
 
@@ -93,7 +93,7 @@ class LoadingViewModel(
         return events6
     }
 
-    override fun createStateFlow(): StateFlow<UiState> {
+    override fun createStateFlow(): MutableStateFlow<UiState> {
         return uiState
     }
 }

@@ -37,7 +37,7 @@ sealed interface ThemeLaunchTarget : Parcelable {
         class ThemeSelectionCreator : Parcelable.Creator<ThemeSelection> {
             override fun createFromParcel(parcel: Parcel): ThemeSelection {
                 return ThemeSelection(
-                    ThemeLiteDto.CREATOR.createFromParcel(parcel),
+                    kotlinx.parcelize.parcelableCreator<ThemeLiteDto>().createFromParcel(parcel),
                     parcel.readInt(),
                     LaunchSource.valueOf(parcel.readString()!!)
                 )
@@ -90,7 +90,7 @@ sealed interface ThemeLaunchTarget : Parcelable {
             Parcelable.Creator<ThemeSelectionWithPreview> {
             override fun createFromParcel(parcel: Parcel): ThemeSelectionWithPreview {
                 return ThemeSelectionWithPreview(
-                    ThemeLiteDto.CREATOR.createFromParcel(parcel),
+                    kotlinx.parcelize.parcelableCreator<ThemeLiteDto>().createFromParcel(parcel),
                     parcel.readInt(),
                     parcel.readInt(),
                     LaunchSource.valueOf(parcel.readString()!!)

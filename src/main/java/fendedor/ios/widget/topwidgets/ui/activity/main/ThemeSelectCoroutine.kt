@@ -18,14 +18,14 @@ class ThemeSelectCoroutine(
         val themeDao =
             activity.themeDatabaseLazy.value.getImageDao()
         val existedTheme =
-            themeDao.findByUniqueKey(themeItem.getThemeLiteDto().id)
+            themeDao.findByUniqueKey(themeItem.themeLiteDto.id)
 
         // Unsaved themes open as a preview. Saved ones go to set-up, and My2SyneNo is kept
         // only when that was the requested destination.
         var launchSource: LaunchSource = if(existedTheme == null) {
             LaunchSource.ThemePreview
         } else {
-            if(themeItem.getDestination() == LaunchSource.My2SyneNo) {
+            if(themeItem.destination == LaunchSource.My2SyneNo) {
                 LaunchSource.My2SyneNo
             } else {
                 LaunchSource.SyneNo

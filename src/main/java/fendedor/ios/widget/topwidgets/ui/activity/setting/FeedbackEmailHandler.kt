@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.setting
 
 import android.content.Context
 import android.content.Intent
-import app.log.ErrorLogger
+import app.vivo.ErrorLogger
 import app.permission.ThreeActionListener
 import app.util.PackageUtils
 import app.vivo.PolicyNavigator
