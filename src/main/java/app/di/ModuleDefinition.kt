@@ -34,7 +34,7 @@ import app.widget.domain.NetworkChecker
 import app.widget.domain.SimDataChecker
 // left out while excluded: import app.widget.domain.SoftDeleteAppWidget
 // left out while excluded: import app.widget.domain.SoftDeleteMyWidgetUseCase
-// left out while excluded: import app.widget.domain.StreamCopier
+import app.widget.domain.StreamCopier
 import app.widget.domain.StringPrefReader
 import app.widget.domain.TimeChangedFlowUseCase
 import app.widget.domain.TimeTickDispatcher
@@ -115,7 +115,7 @@ internal fun Module.runModuleDefinition() {
     // left out while AddOrUpdateMyWidgetUseCase is excluded: factory { AddOrUpdateMyWidgetUseCase(get()) }
     factory { CopyPhotoUseCase(get()) }
     // left out while PhotoCopyDeps is excluded: factory { PhotoCopyDeps(get(), get()) }
-    // left out while StreamCopier is excluded: factory { StreamCopier() }
+    factory { StreamCopier }
     // left out while GenerateBitmap is excluded: factory { GenerateBitmap(get(), get()) }
     // left out while PinScopeHolder is excluded: factory { PinScopeHolder(get(), get(), get()) }
     factory { ContextHolder(get()) }

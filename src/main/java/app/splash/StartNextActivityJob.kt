@@ -184,10 +184,10 @@ class StartNextActivityJob(
                         JsonConfig.json.decodeFromString(WidgetExtraData.serializer(), it)
                     }
                     // Only widgets carrying weather data are handled here; others stay on this screen
-                    if (myWidget == null || extraData !is WidgetExtraData.Weather) {
+                    if (myWidget == null || extraData !is WidgetExtraData.WeatherWidgetExtraData) {
                         return
                     }
-                    val location = extraData.data.location
+                    val location = extraData
 
                     if (widget != null && widget.myWidgetId == widgetId && !myWidget.deleted && deepLink != null) {
                         val mapEnabled = (activity.applicationContext as BaseApp).mapEnabled.value

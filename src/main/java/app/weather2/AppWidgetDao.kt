@@ -37,6 +37,9 @@ interface AppWidgetDao {
 
     suspend fun update(widget: AppWidgetEntity) = updateAll(widget)
 
+    /** update(*rows), as MyWidgetUpdater calls it. */
+    suspend fun update(vararg widgets: AppWidgetEntity) = updateAll(*widgets)
+
     suspend fun getAll(): List<AppWidgetEntity?> = deleteAll()
 
     suspend fun getByAppWidgetId(appWidgetId: Int): AppWidgetEntity? = getAppWidgetById(appWidgetId)

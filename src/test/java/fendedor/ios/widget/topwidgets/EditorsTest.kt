@@ -32,6 +32,20 @@ import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder.CropResu
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropViewModel
 import kotlinx.coroutines.flow.first
 import java.io.File
+import androidx.room.Room
+import app.jalrerex.MyWidgetEntity
+import app.widget.domain.WidgetByIdUseCase
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.ui.activity.calendar.AddCalendarViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.clock.ClockStyleListener
+import fendedor.ios.widget.topwidgets.ui.activity.clock.WidgetSizeListener
+import java.time.OffsetDateTime
+import kotlinx.coroutines.runBlocking
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+import widget.style.CalendarStyle
+import widget.style.ClockStyle
 
 /** Widget editors (issue 5). */
 @RunWith(RobolectricTestRunner::class)
@@ -149,5 +163,90 @@ class EditorsTest {
             assertEquals(2 * bmp.height, bmp.width)   // the frame's 2:1 shape
         }
         assertTrue(success.croppedList[0].outputPath != success.croppedList[1].outputPath)
+    }
+
+    // ── Add Clock / Add Calendar (view models on the program's WidgetByIdUseCase and WidgetRepo) ──
+
+    private fun widgetRepo(): WidgetRepo =
+        Room.inMemoryDatabaseBuilder(context, WidgetRepo::class.java).allowMainThreadQueries().build()
+
+    private fun store(repo: WidgetRepo, type: WidgetType, style: String, size: WidgetSize): Long = runBlocking {
+        repo.myWidgetDao().insertWidget(
+            MyWidgetEntity(name = "", type = type, style = style, size = size, interactTime = OffsetDateTime.now().withNano(0))
+        )
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * Add Clock, choose style and size: the pager's style pick and a size tap reach the editor's
+     * state, and the size tap is remembered as a size change (logged as preview_size_click on save).
+     */
+    @Test
+    fun clockEditorTakesThePickedStyleAndSize() {
+        val vm = AddClockViewModel(WidgetByIdUseCase(widgetRepo()))
+        ClockStyleListener(vm).invoke(ClockStyle.Text2)
+        assertEquals(false, vm.state.value.isWidgetSizeChanged)
+        WidgetSizeListener(vm).invoke(WidgetSize.LARGE)
+        val state = vm.state.value
+        assertEquals(ClockStyle.Text2, state.widgetStyle)
+        assertEquals(WidgetSize.LARGE, state.widgetSize)
+        assertTrue(state.isWidgetSizeChanged)
+        assertTrue(!state.isEdit)
+    }
+
+    /** Edit a clock widget: a stored clock is loaded into the editor (edit mode, its size and style). */
+    @Test
+    fun clockEditorLoadsAStoredClockForEditing() {
+        val repo = widgetRepo()
+        val id = store(repo, WidgetType.Clock, ClockStyle.Simple2.name, WidgetSize.SMALL)
+        val vm = AddClockViewModel(WidgetByIdUseCase(repo))
+        vm.loadData(id)
+        waitUntil { vm.state.value.isEdit }
+        val state = vm.state.value
+        assertTrue(state.isEdit)
+        assertEquals(ClockStyle.Simple2, state.widgetStyle)
+        assertEquals(WidgetSize.SMALL, state.widgetSize)
+        assertEquals(id, vm.widgetData!!.id)
+    }
+
+    /** A widget of another kind is not taken into the clock editor: the defaults stay and it is no edit. */
+    @Test
+    fun clockEditorRefusesAWidgetOfAnotherKind() {
+        val repo = widgetRepo()
+        val id = store(repo, WidgetType.Calendar, CalendarStyle.CalendarStyle3.name, WidgetSize.LARGE)
+        val vm = AddClockViewModel(WidgetByIdUseCase(repo))
+        vm.loadData(id)
+        waitUntil { vm.widgetData != null && !vm.isLoading }
+        val state = vm.state.value
+        assertTrue(!state.isEdit)
+        assertEquals(ClockStyle.Realism1, state.widgetStyle)
+        assertEquals(WidgetSize.MEDIUM, state.widgetSize)
+    }
+
+    /** Edit a calendar widget: a stored calendar is loaded (edit mode, its style and size); an unknown id leaves a new widget. */
+    @Test
+    fun calendarEditorLoadsAStoredCalendarAndNothingForAnUnknownId() {
+        val repo = widgetRepo()
+        val id = store(repo, WidgetType.Calendar, CalendarStyle.CalendarStyle4.name, WidgetSize.LARGE)
+        val vm = AddCalendarViewModel(WidgetByIdUseCase(repo))
+        vm.loadWidget(id)
+        waitUntil { vm.state.value.isEdit }
+        assertEquals(CalendarStyle.CalendarStyle4, vm.state.value.widgetStyle)
+        assertEquals(WidgetSize.LARGE, vm.state.value.widgetSize)
+        assertEquals(id, vm.widget!!.id)
+
+        val fresh = AddCalendarViewModel(WidgetByIdUseCase(repo))
+        val job = fresh.loadWidget(id + 100)
+        waitUntil { job.isCompleted }
+        assertTrue(!fresh.state.value.isEdit)
+        assertEquals(null, fresh.widget)
+        assertEquals(CalendarStyle.CalendarStyle1, fresh.state.value.widgetStyle)
     }
 }
