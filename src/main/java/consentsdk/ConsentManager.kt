@@ -10,7 +10,7 @@ class ConsentManager {
     var failListener: Any? = null
 
     companion object {
-        @JvmStatic
+        @JvmField
         var instance: ConsentManager? = null
 
         @JvmStatic

@@ -29,4 +29,13 @@ object LocaleKeys {
             LocaleListCompat.forLanguageTags(currentLanguage?.languageTag ?: "")
         )
     }
+
+    /** [context] with the chosen language as its locale; with none chosen, [context] itself. */
+    @JvmStatic
+    fun applyLocale(context: Context): Context {
+        val tag = currentLanguage?.languageTag ?: return context
+        val config = android.content.res.Configuration(context.resources.configuration)
+        config.setLocale(java.util.Locale.forLanguageTag(tag))
+        return context.createConfigurationContext(config)
+    }
 }

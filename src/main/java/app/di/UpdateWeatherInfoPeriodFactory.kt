@@ -2,7 +2,7 @@ package app.di
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import app.billing.data.BillingItem
+import store.BillingItem
 import app.weather.GetWeatherInfoUseCase
 import app.weather.UpdateWeatherInfoPeriodUseCase
 import app.widget.domain.TimeChangedFlowUseCase

@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import store.BillingItem
+import config.FeatureFlags
 
 class ThemeViewModel(
     private val repository: HomeThemeDataSource,
@@ -34,7 +36,7 @@ class ThemeViewModel(
 
         // Set synchronously in init. update is atomic, so this write and the IO write never drop
         // each other's field.
-        _uiState.update { it.copy(enableSubscribe = remoteConfig.config.getBoolean("subscribe_enable_for_home", false)) }
+        _uiState.update { it.copy(enableSubscribe = FeatureFlags.config.getBoolean("subscribe_enable_for_home", false)) }
     }
 
     override fun createEventChannel() = _events
