@@ -2,27 +2,28 @@ package app.map
 
 import app.event.mapper.EventMapper
 import fendedor.ios.widget.topwidgets.ui.activity.map.MapViewModel
-import dto.DistanceExtraData
+import dto.MockSecondUserInfo
+import dto.WidgetExtraData.DistanceExtraData
 import dto.LocationPoint
 import dto.UserData
 import app.jalrerex.MyWidgetEntity
 import widget.enumeration.WidgetType
 
 class DataObserverContinuation(private val viewModel: MapViewModel) {
-    suspend fun invoke(location: LocationPoint, userData: UserData): List<MyWidgetEntity> {
+    suspend fun invoke(location: LocationPoint, userData: UserData<MockSecondUserInfo>): List<MyWidgetEntity> {
         // Throws if userId is null, so callers must supply a user with an id.
-        val friendId = userData.userId!!
-        val widgetDao2 = viewModel.widgetRepo.appWidgetDao2()
+        val friendId = userData.id!!
+        val widgetDao2 = viewModel.widgetRepo.myWidgetDao()
         val configs = with(EventMapper) {
-            widgetDao2.findConfigsByType(friendId, WidgetType.Distance).toDtoListWithEvents()
+            toDtoList(widgetDao2.findConfigsByType(friendId, WidgetType.Distance))
                 .map { myWidgetDto ->
-                    val data = myWidgetDto.data
+                    val data = myWidgetDto.extraData
                     // Other data types pass through unchanged but are still written back below.
                     if (data is DistanceExtraData) {
                         // Only the two location payloads are replaced; all other fields of mine
                         // and friend are kept.
                         myWidgetDto.copy(
-                            data = data.copy(
+                            extraData = data.copy(
                                 mine = data.mine.copy(data = location),
                                 friend = data.friend.copy(data = userData.data)
                             )
@@ -30,11 +31,11 @@ class DataObserverContinuation(private val viewModel: MapViewModel) {
                     } else {
                         myWidgetDto
                     }
-                }.toEntityListWithEvents()
+                }.let { toEntityList(ArrayList(it)) }
         }
-        val appWidgetDao2 = viewModel.widgetRepo.appWidgetDao2()
+        val appWidgetDao2 = viewModel.widgetRepo.myWidgetDao()
         // One update call writes every config found; an empty list passes no arguments.
-        appWidgetDao2.update(*configs.toTypedArray())
+        appWidgetDao2.updateWidget(configs.toTypedArray())
         return configs
     }
 }

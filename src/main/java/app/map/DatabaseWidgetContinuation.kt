@@ -17,17 +17,17 @@ class DatabaseWidgetContinuation(private val viewModel: MapViewModel) {
         // reduce throws on an empty list, as does p1.first() below, so p1 must not be empty. The
         // result lists later groups first: [1,2] and [3] give [3,1,2].
         val appWidgetsIds = uniqueGroup.map { myWidget ->
-            viewModel.widgetRepo.appWidgetDao().findByMyWidgetId(myWidget.id).map { it.appWidgetId }
+            viewModel.widgetRepo.appWidgetDao().findByMyWidgetId(myWidget.id).mapNotNull { it?.appWidgetId }
         }.reduce { one, two -> two.plus(one) }
         // Called with the same tag the request gets below.
-        viewModel.remoteUserSource.c("update_widget_work")
+        viewModel.remoteUserSource.cancelAllWorkByTag("update_widget_work")
         val data =
             Data.Builder().putLong("key_my_widget_id", p1.first().id)
                 .putIntArray("key_app_widget_ids", appWidgetsIds.toIntArray()).build()
         val updateAppWidgetsWorker = OneTimeWorkRequest.Builder(
             UpdateAppWidgetsWorker::class.java
         ).addTag("update_widget_work").setInputData(data).build()
-        viewModel.remoteUserSource.e(updateAppWidgetsWorker)
+        viewModel.remoteUserSource.enqueue(updateAppWidgetsWorker)
         return Unit
     }
 }

@@ -2,11 +2,11 @@ package app.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.permission.MapLocationDelayScreen
+import app.permission.MapLocationDelayContent
 
 @Composable
 fun HintDialogContent(dialog: MapHintDialog) {
     // remember keeps one callback across recompositions and makes a new one only when the dialog
     // changes.
-    MapLocationDelayScreen(remember(dialog) { CloseHintAction(dialog) })
+    MapLocationDelayContent(remember(dialog) { CloseHintAction(dialog) })
 }

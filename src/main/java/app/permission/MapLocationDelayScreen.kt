@@ -20,9 +20,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.ui.dimension.scaledDp
-import app.dimens.scaledSp
+import app.ui.dimension.scaledSp
 import app.graphics.ColorConstants
-import app.image.ResourceImage
+import app.ui.image.AppImage as ResourceImage
 import app.text.FontWeights
 import fendedor.ios.widget.topwidgets.R
 

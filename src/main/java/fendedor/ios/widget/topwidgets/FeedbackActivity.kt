@@ -19,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import base.BackPressHelper
 import base.BaseActivity
-import cc.q_2
 import fendedor.ios.widget.topwidgets.feedbacklib.databinding.FbActivityFeedbackBinding
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
-import common.Analytics
+import com.google.android.flexbox.JustifyContent
+import kotlinx.coroutines.Dispatchers
+import analytics.Analytics
 import common.AppUtils
 import feedback.dialog.FeedbackConfirmDialog
 import feedback.dialog.FeedbackOptionsDialog
@@ -38,9 +40,8 @@ import app.support.ImageCaptureCoroutine
 import app.support.TextChangeWatcher
 import app.support.ViewHidingListener
 import utils.FileUtils
-import zc.T_2
 
-class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
+class FeedbackActivity : BaseActivity(), ImageListAdapter.Listener {
 
     object Launcher {
         fun start(
@@ -77,7 +78,7 @@ class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
      * Must match a provider authority that can serve these files, or getUriForFile throws. In
      * sendFeedback that failure only drops the photo.
      */
-    private val providerAuthority: String = "fendedor.ios.widget.topwidgets.provider"
+    val providerAuthority: String = "fendedor.ios.widget.topwidgets.provider"
     private var referral: String = "settings"
     private val config: FeedbackConfig = FeedbackConfig().apply {
         // 最多可添加的图片数量（-1 不显示图片列表，0 不限数量）
@@ -102,7 +103,7 @@ class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
     private var photoAdapter: ImageListAdapter? = null
     private var photoLayoutState: Parcelable? = null
 
-    private var cameraUri: Uri? = null
+    var cameraUri: Uri? = null
 
     /**
      * The first access inflates the layout through the generated static inflate method and calls
@@ -150,11 +151,8 @@ class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
 
         // Flexbox布局
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.e1(0)
-        if (flexboxLayoutManager.r != 0) {
-            flexboxLayoutManager.r = 0
-            flexboxLayoutManager.v0()
-        }
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
 
         getBinding().secondList.layoutManager = flexboxLayoutManager
         // With an empty reason list the adapter stays null. The rest of the class then treats that
@@ -232,8 +230,8 @@ class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
         try {
             savedReasons.clear()
             reasons.forEach {
-                if (it.checked) {
-                    savedReasons.add(it.label)
+                if (it.selected) {
+                    savedReasons.add(it.text)
                 }
             }
             outState.putStringArrayList("extra_feedback_reason_list", savedReasons)
@@ -282,7 +280,7 @@ class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
                         // Selection is restored by matching label text rather than id. A label
                         // string that differs between saving and restoring, such as after a locale
                         // change, comes back unchecked.
-                        it.checked = (this.contains(it.label))
+                        it.selected = (this.contains(it.text))
                         reasonAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -318,14 +316,13 @@ class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
             return
         }
         FeedbackOptionsDialog(
-            context = this,
+            activity = this,
             listener = object :
                 FeedbackOptionsDialog.FeedbackOptionsListener {
                 override fun onPositive() {
                     this@FeedbackActivity.lifecycleScope.launch(
-                        T_2.b,
-                        block = ImageCaptureCoroutine(this@FeedbackActivity, this@FeedbackActivity, null)
-                    )
+                        Dispatchers.IO
+                    ) { ImageCaptureCoroutine(this@FeedbackActivity, this@FeedbackActivity).run() }
                 }
 
                 override fun onNegative() {
@@ -421,12 +418,12 @@ class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
     fun confirmExit() {
         if (photoPaths.isEmpty() && getBinding().etInput.text?.trim()
                 .let { it?.isEmpty() ?: true }
-            && reasonAdapter?.getSelectedItems().let { it?.isEmpty() ?: true }
+            && reasonAdapter?.checkedItems.let { it?.isEmpty() ?: true }
         ) {
             finish()
         } else {
             FeedbackConfirmDialog(
-                context = this,
+                activity = this,
                 listener = object :
                     FeedbackConfirmDialog.FeedbackConfirmListener {
                     override fun onConfirm() {
@@ -445,13 +442,13 @@ class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
         // v<release>, Screen <w>x<h>, <lang>_<country>, <zone>)".
         val content =
             getBinding().etInput.text.toString() + "\n\nTag: "
-        val selectedReasons: ArrayList<SelectableItem>? = reasonAdapter?.getSelectedItems()
+        val selectedReasons: ArrayList<SelectableItem>? = reasonAdapter?.checkedItems
         val filePaths = photoPaths
 
         var sb = StringBuilder(content)
 
         selectedReasons?.forEach {
-            sb.append("\n").append(it.label)
+            sb.append("\n").append(it.text)
         }
 
         val attachments = ArrayList<Uri>()
@@ -527,7 +524,7 @@ class FeedbackActivity : BaseActivity(), ImageListAdapter.OnItemClickListener {
                         ), "logs"
                     )
                         .listFiles()
-                        ?.let { q_2.z(it) }
+                        ?.lastOrNull()
                     // The log file is attached only when it exists and is non-empty. It is mapped
                     // under the package-name authority, not providerAuthority.
                     if (logFile != null &&

@@ -1,6 +1,8 @@
 package fendedor.ios.widget.topwidgets
 
 import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,11 +16,25 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import app.jalrerex.MyWidgetEntity
+import app.weather2.WeatherInfoDaoImpl
+import app.widget.domain.PhotoCopyDeps
+import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import androidx.test.core.app.ApplicationProvider
 import app.activity.coroutines.BottomTab
+import app.home.model.WidgetCategory
+import app.widget.domain.HomeDataSource
 import fendedor.ios.widget.topwidgets.ui.activity.main.BottomBar
 import fendedor.ios.widget.topwidgets.ui.activity.main.HomeViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.main.RouteChangeHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +42,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import preferences.PreferenceStore
+import store.BillingItem
+import widget.WidgetCell
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+import widget.style.ClockStyle
 
 /**
  * The home jobs (issue 3) that build today, through the program's own classes: the bottom bar
@@ -97,5 +119,120 @@ class HomeTest {
         HomeViewModel(saved).updateCurrentRoute(BottomTab.ROUTE_MY)
         assertEquals(BottomTab.ROUTE_MY, HomeViewModel(saved).uiState.value.currentRoute)
         assertEquals(BottomTab.ROUTE_WIDGETS, HomeViewModel(SavedStateHandle()).uiState.value.currentRoute)
+    }
+
+    /**
+     * Job 2: the Widgets tab's list of widget kinds comes from the bundled home data
+     * (assets/home-data-widget.json) through HomeDataSource: one chip per category, each section a
+     * title then rows of kinds (row "One" = small + medium, row "Two" = two large).
+     */
+    @Test
+    fun widgetsTabListsTheWidgetKindsFromTheHomeData() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val source = HomeDataSource(context, BillingItem(PreferenceStore(context)))
+
+        assertEquals(
+            listOf(WidgetCategory.PHOTO, WidgetCategory.CALENDAR, WidgetCategory.CLOCK, WidgetCategory.WEATHER, WidgetCategory.XPANEL),
+            source.homeIds,
+        )
+        val cells = source.homeWidgets
+        assertEquals(WidgetCell.Title(WidgetCategory.PHOTO), cells.first())
+        assertEquals(source.homeIds, cells.filterIsInstance<WidgetCell.Title>().map { it.tabType })
+        val clockRows = cells.dropWhile { it != WidgetCell.Title(WidgetCategory.CLOCK) }.drop(1).takeWhile { it !is WidgetCell.Title }
+        val smallAndMedium = clockRows.first() as WidgetCell.Row3
+        assertEquals(WidgetType.Clock, smallAndMedium.myWidgetDto1.type)
+        assertEquals(WidgetSize.SMALL, smallAndMedium.myWidgetDto1.size)
+        assertEquals(ClockStyle.Simple1, smallAndMedium.myWidgetDto1.style)
+        assertEquals(WidgetSize.MEDIUM, smallAndMedium.myWidgetDto2.size)
+        val large = clockRows[1] as WidgetCell.Row2
+        assertEquals(WidgetSize.LARGE, large.myWidgetDto1.size)
+        // Every widget kind that has an editor is offered.
+        val kinds = cells.flatMap { cell ->
+            when (cell) {
+                is WidgetCell.Row3 -> listOf(cell.myWidgetDto1.type, cell.myWidgetDto2.type)
+                is WidgetCell.Row2 -> listOf(cell.myWidgetDto1.type, cell.myWidgetDto2.type)
+                else -> emptyList()
+            }
+        }.toSet()
+        assertEquals(setOf(WidgetType.Photo, WidgetType.Calendar, WidgetType.Clock, WidgetType.Weather, WidgetType.XPanel), kinds)
+    }
+
+    /** Job 2: home data stored in the settings ("main_home_data") replaces the bundled list. */
+    @Test
+    fun storedHomeDataReplacesTheBundledList() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val prefs = PreferenceStore(context)
+        prefs.putString("main_home_data", """[{"t":"WEATHER","d":[{"t":"Two","d":[{"t":"weather","s":"Weather3"}]}]}]""")
+        val cells = HomeDataSource(context, BillingItem(prefs)).homeWidgets
+
+        assertEquals(2, cells.size)
+        val row = cells[1] as WidgetCell.Row2
+        // A row with one entry uses it for both cells.
+        assertEquals(row.myWidgetDto1.style, row.myWidgetDto2.style)
+        assertEquals(WidgetType.Weather, row.myWidgetDto1.type)
+    }
+
+    private fun mainViewModel(context: Context, repo: WidgetRepo, prefs: PreferenceStore) = MainViewModel(
+        context,
+        repo,
+        Room.inMemoryDatabaseBuilder(context, ThemeDatabase::class.java).allowMainThreadQueries().build(),
+        prefs,
+        PhotoCopyDeps(repo.weatherInfoDao() as WeatherInfoDaoImpl, context),
+        CoroutineScope(Dispatchers.Unconfined),
+        SavedStateHandle(),
+    )
+
+    /**
+     * Job 4: the home's rating prompt. A new user is asked; once asked (counter v1_usp_tnosr and
+     * its time _e written, the prompt queued) it waits a day; five stars given end it.
+     */
+    @Test
+    fun ratingPromptIsDueForANewUserThenWaitsADay() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val repo = Room.inMemoryDatabaseBuilder(context, WidgetRepo::class.java).allowMainThreadQueries().build()
+        val prefs = PreferenceStore(context)
+        val vm = mainViewModel(context, repo, prefs)
+
+        assertTrue(vm.shouldShowRating())
+        vm.setRatingShown(true)
+        prefs.putInt("v1_usp_tnosr", 1, true)
+        prefs.putLong("v1_usp_tnosr_e", System.currentTimeMillis())
+        vm.showDialog(MainViewModel.DialogType.Rating)
+        assertEquals(listOf(MainViewModel.DialogType.Rating), vm.pendingDialogs)
+        assertTrue(vm.hasRatingShown())
+        // asked less than a day ago
+        assertFalse(vm.shouldShowRating())
+        prefs.putLong("v1_usp_tnosr_e", System.currentTimeMillis() - 2 * 86_400_000L)
+        assertTrue(vm.shouldShowRating())
+        // five stars given: never again
+        prefs.putInt("v1_usp_rs", 5, true)
+        assertFalse(vm.shouldShowRating())
+        repo.close()
+    }
+
+    /**
+     * Job 4: the notification drawer (rationale) is due only for a user with a widget, with
+     * notifications off, and only once (v1_usp_hmwox).
+     */
+    @Test
+    fun notificationRationaleNeedsAWidgetAndNotificationsOff() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val repo = Room.inMemoryDatabaseBuilder(context, WidgetRepo::class.java).allowMainThreadQueries().build()
+        val prefs = PreferenceStore(context)
+        val vm = mainViewModel(context, repo, prefs)
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+
+        assertFalse(vm.shouldShowNotificationDrawer()) // no widget yet
+        runBlocking {
+            repo.myWidgetDao().insert(
+                MyWidgetEntity(type = WidgetType.Weather, style = "Weather1", size = WidgetSize.SMALL, extraData = null)
+            )
+        }
+        assertTrue(vm.shouldShowNotificationDrawer())
+        vm.showRationale(MainViewModel.Rationale.NotificationRationale)
+        assertEquals(listOf(MainViewModel.DialogType.NotificationRationale), vm.pendingDialogs)
+        prefs.putBoolean("v1_usp_hmwox", true)
+        assertFalse(vm.shouldShowNotificationDrawer()) // shown once already
+        repo.close()
     }
 }

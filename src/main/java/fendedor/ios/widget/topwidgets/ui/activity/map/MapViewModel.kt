@@ -7,9 +7,9 @@ import app.friend.FriendRepo
 import app.friend.GetWidgetInfoFlow
 import logging.AppLogger
 import app.tracker.req.WidgetInfo
-import app.remote.RemoteUserSource
+import androidx.work.WorkManager
 import app.storage.UspPrefs
-import app.vivo.LocationMapper
+import app.vivo.toGeoPoint
 import app.widget.domain.LocationSource
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import com.google.android.gms.maps.model.LatLng
@@ -31,19 +31,21 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import app.map.DataObserverContinuation
+import app.map.DatabaseWidgetContinuation
 import java.time.Instant
 
 class MapViewModel(
     private val locationSource: LocationSource,
     private val mapRepository: FriendRepo,
-    private val userStore: UspPrefs,
-    private val widgetRepo: WidgetRepo,
-    private val remoteUserSource: RemoteUserSource
+    internal val userStore: UspPrefs,
+    internal val widgetRepo: WidgetRepo,
+    internal val remoteUserSource: WorkManager
 ) : MviViewModel<MapViewModel.UiState, Any>() {
 
-    override fun createEventChannel(): MutableSharedFlow<Any> = events
+    override fun createEventChannel(): MutableSharedFlow<Any> = _events
 
-    override fun createStateFlow(): StateFlow<UiState> = uiState
+    override fun createStateFlow(): MutableStateFlow<UiState> = _uiState
 
     /**
      * @param isGpsEnabled 地图是否启用了GPS功能
@@ -56,9 +58,9 @@ class MapViewModel(
         val remoteUser: UserData<MockSecondUserInfo> = UserData()
     )
 
-    private val events = MutableSharedFlow<Any>()
+    private val _events = MutableSharedFlow<Any>()
 
-    private val uiState = MutableStateFlow(UiState())
+    internal val _uiState = MutableStateFlow(UiState())
 
     /**
      * A replay of one keeps the latest point for the combine below. DROP_OLDEST means emit never
@@ -74,15 +76,15 @@ class MapViewModel(
                 AppLogger.error("登录失败")
             } else {
                 userStore.saveUspData(data.copy())
-                val localUser = state.value.localUser.copy(userId = data.userId, nickname = data.nickname, avatar = data.headImg)
-                uiState.update { u -> u.copy(localUser = localUser) }
+                val localUser = state.value.localUser.copy(id = data.userId, nickname = data.nickname, avatar = data.headImg)
+                _uiState.update { u -> u.copy(localUser = localUser) }
             }
         }.onStart {
             // Show the cached user before the login result arrives
-            val cached = userStore.getUspData()
+            val cached = userStore.loadUspData()
             if (cached != null) {
-                uiState.update { u ->
-                    u.copy(localUser = u.localUser.copy(userId = cached.userId, nickname = cached.nickname, avatar = cached.headImg))
+                _uiState.update { u ->
+                    u.copy(localUser = u.localUser.copy(id = cached.userId, nickname = cached.nickname, avatar = cached.headImg))
                 }
             }
         }.catchFlowErrors { e -> AppLogger.error(e.message) }.catch { e ->
@@ -97,7 +99,7 @@ class MapViewModel(
         combine(localLocations.asSharedFlow(), remoteUserFlow.asSharedFlow()) { local, remote ->
             local to remote
         }.onEach { (local, remote) ->
-            widgetRepo.update(local, remote)
+            DatabaseWidgetContinuation(this@MapViewModel).invoke(DataObserverContinuation(this@MapViewModel).invoke(local, remote))
         }.catch { onFailure ->
             AppLogger.error(onFailure.message)
         }.launchIn(viewModelScope)
@@ -115,7 +117,7 @@ class MapViewModel(
                     // An empty list clears only the location data and keeps the nickname and
                     // avatar. The change is not pushed to remoteUserFlow.
                     val remoteUser = state.value.remoteUser.copy(data = null)
-                    uiState.update { u -> u.copy(remoteUser = remoteUser) }
+                    _uiState.update { u -> u.copy(remoteUser = remoteUser) }
                     return@onEach
                 }
                 // Only the first friend entry is shown.
@@ -132,13 +134,13 @@ class MapViewModel(
                         content = remote.content as? WidgetInfo.TrackerInfo
                     )
                 )
-                uiState.update { u -> u.copy(remoteUser = remoteUser) }
+                _uiState.update { u -> u.copy(remoteUser = remoteUser) }
                 // This emits the freshly updated state, so the widget receives the new remote
                 // user.
                 remoteUserFlow.emit(state.value.remoteUser)
                 return@onEach
             }
-            val user = userStore.getUspData()
+            val user = userStore.loadUspData()
             if (user?.userId == null) {
                 AppLogger.error("UserID 为空")
             } else {
@@ -158,25 +160,25 @@ class MapViewModel(
 
     fun updateLocalUserLocation(onFinish: (UiState) -> Unit = {}) {
 
-        locationSource.locationFlow(hasLocationPermission = true).onEach { location ->
+        locationSource.locationFlow(true).onEach { location ->
             if (location == null) {
                 AppLogger.error("getDeviceLocation failed")
                 return@onEach
             }
             // The timestamp is in epoch seconds, narrowed to Int.
-            val point = LocationPoint(Instant.now().epochSecond.toInt(), LocationMapper.toGeoPoint(location))
+            val point = LocationPoint(Instant.now().epochSecond.toInt(), location.toGeoPoint())
             localLocations.emit(point)
 
-            uiState.update { u ->
+            _uiState.update { u ->
                 u.copy(localUser = u.localUser.copy(data = point))
             }
 
             // Each location starts a separate upload collector, so onFinish runs once per
             // completed upload, not once per call.
             mapRepository.putWidgetInfo(
-                widget = WidgetInfo.TrackerInfo(
-                    longitude = location.longitude.toString(),
-                    latitude = location.latitude.toString()
+                WidgetInfo.TrackerInfo(
+                    long = location.longitude.toString(),
+                    lat = location.latitude.toString()
                 )
             ).onEach {
                 if (it == null) {
@@ -194,7 +196,7 @@ class MapViewModel(
     companion object {
 
         fun toLatLng(p: WidgetInfo.TrackerInfo): LatLng {
-            return LatLng(p.latitude.toDouble(), p.longitude.toDouble())
+            return LatLng(p.lat.toDouble(), p.long.toDouble())
         }
     }
 
