@@ -2,25 +2,26 @@ package app.map;
 
 import fendedor.ios.widget.topwidgets.ui.activity.map.MapActivity;
 
-import pc.Intrinsics;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Implements [X8.c_2]
+ * Implements [OnMapReadyCallback]
  */
-public final class MapReadyListener implements X8.c_2 {
+public final class MapReadyListener implements OnMapReadyCallback {
     public final MapActivity activity;
 
     public MapReadyListener(MapActivity mapActivity) {
         this.activity = mapActivity;
     }
 
-    @Override // X8.c_2
-  public final void a(S.f_2 map) {
-      final int i = MapActivity.defaultIndex;
+    @Override // OnMapReadyCallback
+  public final void onMapReady(GoogleMap map) {
       MapActivity mapActivity = this.activity;
-      Intrinsics.f(mapActivity, "this$0");
+      Intrinsics.checkNotNullParameter(mapActivity, "this$0");
       // The filter listeners skip camera moves while this field is still null.
-      mapActivity.map = map;
+      mapActivity.setMap(map);
 
   }
 }

@@ -10,7 +10,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.map.MapActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import pc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements [android.view.View.OnClickListener]
@@ -24,25 +24,23 @@ public final class MapRefreshClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = MapActivity.defaultIndex;
         MapActivity mapActivity = this.activity;
-        Intrinsics.f(mapActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mapActivity, "this$0");
         Analytics.logEvent("distance_map_refresh_click", null);
         // Remote widget info is requested only when the remote user id is known.
-        Number number = mapActivity.getViewModel().getState().getValue().remoteUser.id;
+        Number number = mapActivity.getViewModel().getState().getValue().getRemoteUser().getId();
         if (number != null) {
             mapActivity.getViewModel().getWidgetInfo(number.intValue(), DiscardUiStateFirst.INSTANCE);
         }
         // The local location is refreshed only while GPS is enabled in the current state.
-        if (mapActivity.getViewModel().getState().getValue().isGpsEnabled) {
+        if (mapActivity.getViewModel().getState().getValue().isGpsEnabled()) {
             mapActivity.getViewModel().updateLocalUserLocation(DiscardUiStateSecond.INSTANCE);
         }
         // The animation plays only when the clicked view is a LottieAnimationView. Any other view
         // still triggers the data refresh above.
         if (view instanceof LottieAnimationView) {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
-            lottieAnimationView.H.add(LottieAnimationView.b_2.PLAY_OPTION);
-            lottieAnimationView.B.j();
+            lottieAnimationView.playAnimation();
             lottieAnimationView.setRepeatMode(1);
         }
     }

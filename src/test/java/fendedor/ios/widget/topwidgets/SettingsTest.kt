@@ -259,4 +259,32 @@ class SettingsTest {
         idle()
         assertTrue(vm.state.value.isPremium)
     }
+
+    /** Feedback screen: a reason is chosen, too-short text is refused, then the mail with text and reason goes out. */
+    @Test
+    fun feedbackReasonTextAndSubmit() {
+        val controller = Robolectric.buildActivity(FeedbackActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val feedback = controller.setup().get()
+        val binding = feedback.getBinding()
+        val reasons = binding.secondList.adapter!!
+        val reasonRow = reasons.createViewHolder(binding.secondList, 0)
+        reasons.bindViewHolder(reasonRow, 3)
+        reasonRow.itemView.performClick()
+        assertEquals(View.GONE, binding.secondText.visibility)
+
+        binding.editText.setText("hi")
+        assertFalse(binding.firstText.isEnabled)
+        binding.firstText.performClick()
+        assertEquals(null, shadowOf(feedback).nextStartedActivityForResult)
+
+        binding.editText.setText("The widget does not refresh")
+        assertTrue(binding.firstText.isEnabled)
+        binding.firstText.performClick()
+        val sent = shadowOf(feedback).nextStartedActivityForResult
+        assertEquals(651, sent.requestCode)
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.intent.action)
+        val text = sent.intent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("The widget does not refresh\n\nTag: \n" + feedback.getString(R.string.fb_feedback_type_bug)))
+    }
 }

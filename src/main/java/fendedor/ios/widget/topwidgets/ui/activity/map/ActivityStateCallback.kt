@@ -5,6 +5,6 @@ package fendedor.ios.widget.topwidgets.ui.activity.map
  */
 class ActivityStateCallback(private val activity: MapActivity) : (MapViewModel.UiState) -> Unit {
     override fun invoke(input: MapViewModel.UiState) {
-        activity.updateCameraBounds(input)
+        activity.moveCameraToUsers(input)
     }
 }

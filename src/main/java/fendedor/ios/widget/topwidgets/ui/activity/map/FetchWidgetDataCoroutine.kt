@@ -5,8 +5,8 @@ import dto.WidgetExtraData
 import kotlinx.coroutines.flow.update
 
 suspend fun MapActivity.fetchWidgetData(widgetId: Int, userId: Long) {
-    val oWidgetEntity = widgetRepo.value.appWidgetDao.getAppWidgetById(widgetId)
-    val oMyWidget = widgetRepo.value.myWidgetDao.findConfigById(userId)
+    val oWidgetEntity = widgetRepo.appWidgetDao.getAppWidgetById(widgetId)
+    val oMyWidget = widgetRepo.myWidgetDao.findConfigById(userId)
     if (oWidgetEntity == null) return
     // Skip widgets bound to another config or whose config is flagged deleted; a missing config
     // falls through to the extraData check.
@@ -25,14 +25,14 @@ suspend fun MapActivity.fetchWidgetData(widgetId: Int, userId: Long) {
             }
         }
     }
-    viewModel.uiState.update {
+    viewModel._uiState.update {
         it.copy(localUser = oMyData, remoteUser = oData.friend)
     }
     // Camera bounds are refit only when the friend has an id and its widget info has been fetched.
-    val remoteUserId = oData.friend.userId?.toInt()
+    val remoteUserId = oData.friend.id
     if (remoteUserId != null) {
         viewModel.getWidgetInfo(remoteUserId) {
-            updateCameraBounds(it)
+            moveCameraToUsers(it)
         }
     }
 }

@@ -16,19 +16,19 @@ import android.widget.ImageView
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import base.handleBackPressed
+import androidx.activity.addCallback
+import androidx.core.view.WindowCompat
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import fendedor.ios.widget.topwidgets.databinding.ActivityMapBinding
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
-import com.solrelix.baselib.utils.ViewBindingUtil
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import common.Analytics
-import common.PreferenceStore
-import config.BillingItem
+import analytics.Analytics
+import preferences.PreferenceStore
+import store.BillingItem
 import app.vivo.ErrorLogger
 import extensions.loadAvatar
 import extensions.promptEnableGps
@@ -47,30 +47,34 @@ import logging.AppLogger
 import mapui.GpsToastClickListener
 import mapui.ImageLoader
 import mapui.LocateClickListener
-import mapui.MapDebugType
+import app.map.MapDebugType
 import app.map.MapHintDialog
 import app.map.MapInsetsListener
 import app.map.MapReadyListener
 import app.map.MapRefreshClickListener
 import dto.UserData
-import model.UserInfo
+import dto.LocationPoint
+import dto.MockSecondUserInfo
+import kotlinx.coroutines.flow.update
 import app.tracker.req.WidgetInfo
 import org.koin.android.ext.android.inject
 import app.storage.UspPrefs
-import app.view.traversal.H_2
-import app.view.traversal.S0_2
-import app.view.traversal.l0_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
 import java.time.Instant
 import kotlin.math.max
 import kotlin.math.min
 
 class MapActivity : BaseActivity() {
 
-    private val viewModel by inject<MapViewModel>()
+    val viewModel by inject<MapViewModel>()
     private val preferences by inject<UspPrefs>()
-    private val widgetRepo by inject<WidgetRepo>()
+    internal val widgetRepo by inject<WidgetRepo>()
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ViewBindingUtil.inflate<ActivityMapBinding>(layoutInflater).also { setContentView(it.root) }
+        ActivityMapBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
     private val context by inject<Context>()
     private val imageLoader by inject<ImageLoader>()
@@ -99,21 +103,21 @@ class MapActivity : BaseActivity() {
 
     private val mapBottomSheet = MapHintDialog()
 
-    var map: S.f_2? = null
+    var map: GoogleMap? = null
 
     fun moveCameraToUsers(state: MapViewModel.UiState) {
-        val myPoint = state.myData.info?.location
-        val myLatLng = if (myPoint != null) viewModel.toLatLng(myPoint) else null
-        val friendData = state.friendData
-        val friendPoint = friendData.info?.location
-        val friendLatLng = if (friendPoint != null) viewModel.toLatLng(friendPoint) else null
+        val myPoint = state.localUser.data?.coordinates
+        val myLatLng = if (myPoint != null) MapViewModel.toLatLng(myPoint) else null
+        val friendData = state.remoteUser
+        val friendPoint = friendData.data?.location
+        val friendLatLng = if (friendPoint != null) MapViewModel.toLatLng(friendPoint) else null
 
         if (myLatLng == null) {
             if (friendLatLng != null) {
-                map?.c(S.e_2.d(friendLatLng))
+                map?.moveCamera(CameraUpdateFactory.newLatLng(friendLatLng))
             }
         } else if (friendLatLng == null) {
-            map?.c(S.e_2.d(myLatLng))
+            map?.moveCamera(CameraUpdateFactory.newLatLng(myLatLng))
         } else {
             // The bounds need a true southwest/northeast corner pair, so each coordinate takes the
             // min or max of the two points rather than assuming either user's position.
@@ -129,8 +133,8 @@ class MapActivity : BaseActivity() {
             val results = FloatArray(3)
             // This branch is reached only when both locations were non-null above, so the two !!
             // here hold.
-            val myLocation = viewModel.toLatLng(state.myData.info?.location!!)
-            val friendLocation = viewModel.toLatLng(friendData.info?.location!!)
+            val myLocation = MapViewModel.toLatLng(state.localUser.data?.coordinates!!)
+            val friendLocation = MapViewModel.toLatLng(friendData.data?.location!!)
             Location.distanceBetween(
                 myLocation.latitude,
                 myLocation.longitude,
@@ -140,25 +144,13 @@ class MapActivity : BaseActivity() {
             )
 
             // Users too far apart: focus on the friend only, otherwise frame both
-            if (results[0] / 1000 > remoteConfig.config.getInt(5000, "distance_threshold")) {
-                map?.c(S.e_2.d(friendLatLng))
+            if (results[0] / 1000 > remoteConfig.source.getInt(5000, "distance_threshold")) {
+                map?.moveCamera(CameraUpdateFactory.newLatLng(friendLatLng))
             } else {
                 val googleMap = map
                 if (googleMap != null) {
-                    val cameraUpdate: U8.b_2 = try {
-                        val cameraUpdateFactory = S.e_2.a
-                        Preconditions.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized")
-                        val update: U8.b_2 = cameraUpdateFactory.z(bounds)
-                        Preconditions.checkNotNull(update)
-                        update
-                    } catch (e: RemoteException) {
-                        throw Z8.e_2(e)
-                    }
-                    try {
-                        (googleMap.a as Y8.b_2).o(cameraUpdate)
-                    } catch (e: RemoteException) {
-                        throw Z8.e_2(e)
-                    }
+                    val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0)
+                    googleMap.moveCamera(cameraUpdate)
                 }
             }
         }
@@ -208,8 +200,8 @@ class MapActivity : BaseActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 // GPS is treated as enabled from the OK result alone, and the widget toasts are
                 // refreshed straight away.
-                viewModel.updateState { it.copy(isGpsEnabled = true) }
-                updateWidgetState(true, viewModel.uiState.value.friendData.info)
+                viewModel._uiState.update { it.copy(isGpsEnabled = true) }
+                updateWidgetState(true, viewModel.uiState.value.remoteUser.data)
             }
 
             // The hint check runs whether or not the result was OK.
@@ -221,10 +213,8 @@ class MapActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         Analytics.logEvent("distance_map_show", null)
 
-        l0_2.a(window, false)
-        val keyboardController = H_2(window.decorView)
-        (if (Build.VERSION.SDK_INT >= 30) S0_2.d_2(window, keyboardController) else S0_2.c_2(window, keyboardController))
-            .c(true)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         // 0 is fully transparent. -1 is opaque white (0xFFFFFFFF).
         window.statusBarColor = 0
         window.navigationBarColor = -1
@@ -243,7 +233,7 @@ class MapActivity : BaseActivity() {
 
                 binding.friendToastText.text = getString(R.string.add_to_show_friend_location)
 
-                binding.avatarFriendToast.loadAvatar(viewModel.uiState.value.friendData.avatarUrl, true, getStrokeWidthPx())
+                binding.avatarFriendToast.loadAvatar(viewModel.uiState.value.remoteUser.avatar, true, getStrokeWidthPx())
                 true
             }
 
@@ -253,7 +243,7 @@ class MapActivity : BaseActivity() {
 
                 binding.friendToastText.text = getString(R.string.friend_location_not_updated)
 
-                binding.avatarFriendToast.loadAvatar(viewModel.uiState.value.friendData.avatarUrl, true, getStrokeWidthPx())
+                binding.avatarFriendToast.loadAvatar(viewModel.uiState.value.remoteUser.avatar, true, getStrokeWidthPx())
                 true
             }
 
@@ -285,27 +275,27 @@ class MapActivity : BaseActivity() {
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
 
             lifecycleScope.launch {
-                viewModel.loadWidgetData(widgetRepo, appWidgetId, myWidgetId)
+                fetchWidgetData(appWidgetId, myWidgetId)
             }
 
             showHintIfNeeded()
         }
 
         val mapOptions = GoogleMapOptions()
-        mapOptions.F = false
-        mapOptions.z = false
-        mapOptions.D = false
-        mapOptions.C = false
-        mapOptions.c = 1
-        mapOptions.b = true
+        mapOptions.mapToolbarEnabled(false)
+        mapOptions.zoomControlsEnabled(false)
+        mapOptions.compassEnabled(false)
+        mapOptions.tiltGesturesEnabled(false)
+        mapOptions.mapType(GoogleMap.MAP_TYPE_NORMAL)
+        mapOptions.useViewLifecycleInFragment(true)
         AppLogger.debug("mapOptions: $mapOptions")
-        val mapFragment = X8.e_2.W(mapOptions)
+        val mapFragment = SupportMapFragment.newInstance(mapOptions)
 
         // A failed fragment commit is only logged. The activity stays open without the map
         // fragment.
         try {
             supportFragmentManager.commit {
-                replace(R.id.frameLayout, mapFragment)
+                replace(R.id.fragment_container, mapFragment)
             }
         } catch (e: Throwable) {
             AppLogger.error(e)
@@ -313,33 +303,22 @@ class MapActivity : BaseActivity() {
 
         // Hand the callback to the map delegate, or queue it until the delegate exists
         val mapReadyListener = MapReadyListener(this)
-        Preconditions.checkMainThread("getMapAsync must be called on the main thread.")
-        val lifecycleDelegate = mapFragment.q0
-        val mapFragmentDelegate = lifecycleDelegate.a
-        if (mapFragmentDelegate != null) {
-            try {
-                (mapFragmentDelegate as X8.h_2).b.a0(X8.g_2(mapReadyListener))
-            } catch (e: RemoteException) {
-                throw Z8.e_2(e)
-            }
-        } else {
-            lifecycleDelegate.h.add(mapReadyListener)
-        }
+        mapFragment.getMapAsync(mapReadyListener)
 
         // The GPS state is seeded synchronously so the first UI state already reflects the
         // provider before the flow emits.
-        viewModel.updateState {
+        viewModel._uiState.update {
             val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
             it.copy(isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
         }
 
         lifecycleScope.launch {
             gpsStateFlow.collect { isEnabled ->
-                viewModel.updateState { it.copy(isGpsEnabled = isEnabled) }
+                viewModel._uiState.update { it.copy(isGpsEnabled = isEnabled) }
             }
         }
 
-        handleBackPressed {
+        onBackPressedDispatcher.addCallback(this) {
             Analytics.logEvent("distance_map_back", null)
             // The deeplink is opened before finish() so the route is started while this activity
             // still exists.
@@ -390,19 +369,19 @@ class MapActivity : BaseActivity() {
                 .onEach { state ->
                     binding.refreshAnimation.pauseAnimation()
 
-                    if (state.friendData.id != null) {
-                        val widgetInfo = state.friendData.info
+                    if (state.remoteUser.id != null) {
+                        val widgetInfo = state.remoteUser.data
                         updateWidgetState(state.isGpsEnabled, widgetInfo)
                     }
 
-                    loadAvatarMarkers(state.myData, state.friendData)
+                    loadAvatarMarkers(state.localUser, state.remoteUser)
                 }
                 .launchIn(lifecycleScope)
         }
     }
 
     private fun showHintIfNeeded() {
-        val preference = preferences.store
+        val preference = preferences.prefs
         // The flag defaults to true, so the hint appears on first visit. It is cleared only after
         // show() returns, so a failed show is retried next time.
         if (preference.sharedPreferences.getBoolean("v1_usp_mpcp", true)) {
@@ -419,14 +398,14 @@ class MapActivity : BaseActivity() {
 
     private fun updateWidgetState(
         inCall: Boolean,
-        widgetInfo: WidgetInfo?,
+        widgetInfo: MockSecondUserInfo?,
     ) {
         AppLogger.debug("widgetInfo: $widgetInfo")
 
-        AppLogger.debug("widgetInfo?.lastUpdateTime: ${widgetInfo?.lastUpdateTime}")
+        AppLogger.debug("widgetInfo?.lastTime: ${widgetInfo?.lastTime}")
         // An updateCount of 0 means the friend has never updated, which selects the "add to show"
         // text instead of the "not updated" text.
-        val hasFriendUpdated = widgetInfo != null && widgetInfo.updateCount != 0
+        val hasFriendUpdated = widgetInfo != null && widgetInfo.lastTime != 0L
         val isFriendUpdateRecent =
             if (!hasFriendUpdated) {
                 false
@@ -434,10 +413,10 @@ class MapActivity : BaseActivity() {
                 // lastUpdateTime is read as epoch seconds. An update counts as recent unless it is
                 // older than now minus update_time_threshold (default 1800 s). With the default,
                 // an update 1200 s ago is recent and 2400 s ago is not.
-                !(widgetInfo?.let { Instant.ofEpochSecond(it.lastUpdateTime.toLong()) } ?: Instant.now())
+                !(widgetInfo?.let { Instant.ofEpochSecond(it.lastTime) } ?: Instant.now())
                     .isBefore(
                         Instant.now().minusSeconds(
-                            remoteConfig.config.getLong(
+                            remoteConfig.source.getLong(
                                 key = "update_time_threshold",
                                 1800L,
                             )
@@ -468,27 +447,23 @@ class MapActivity : BaseActivity() {
                     binding.friendToastText.text = getString(R.string.friend_location_not_updated)
                 }
 
-                binding.avatarFriendToast.loadAvatar(viewModel.uiState.value.friendData.avatarUrl, true, getStrokeWidthPx())
+                binding.avatarFriendToast.loadAvatar(viewModel.uiState.value.remoteUser.avatar, true, getStrokeWidthPx())
             }
         }
     }
 
     private suspend fun loadAvatarMarkers(
-        myData: UserData<UserInfo>,
-        friendData: UserData<WidgetInfo>,
+        myData: UserData<LocationPoint>,
+        friendData: UserData<MockSecondUserInfo>,
     ) {
         // This runs on every state emission, so the map is cleared first and each run starts
         // without the previous run's markers.
         map?.let { googleMap ->
-            try {
-                (googleMap.a as Y8.b_2).clear()
-            } catch (e: RemoteException) {
-                throw Z8.e_2(e)
-            }
+            googleMap.clear()
         }
 
         // Friend
-        if (friendData.info?.location == null) {
+        if (friendData.data?.location == null) {
             binding.photoGirl.visibility = View.GONE
             binding.photoGirlBackground.visibility = View.GONE
         } else {
@@ -496,28 +471,27 @@ class MapActivity : BaseActivity() {
             binding.photoGirlBackground.visibility = View.VISIBLE
 
             // The avatar comes from the current uiState value, not the friendData parameter.
-            binding.photoGirl.loadAvatar(viewModel.uiState.value.friendData.avatarUrl)
+            binding.photoGirl.loadAvatar(viewModel.uiState.value.remoteUser.avatar)
 
             // A marker is added only when both the bitmap loads and the map is set. A null bitmap
             // leaves just the avatar view.
             imageLoader
-                .loadBitmap(viewModel.uiState.value.friendData.avatarUrl)
+                .loadBitmap(viewModel.uiState.value.remoteUser.avatar)
                 ?.let { imageBitmap ->
-                    viewModel.uiState.value.friendData.info?.location
+                    viewModel.uiState.value.remoteUser.data?.location
                         ?.let {
-                            val latLon = viewModel.toLatLng(it)
+                            val latLon = MapViewModel.toLatLng(it)
                             map?.let { googleMap ->
-                                val markerOptions = Z8.b_2()
-                                markerOptions.a = latLon
-                                markerOptions.d = L.l.a(imageBitmap)
-                                markerOptions.C = true
-                                googleMap.b(markerOptions)
+                                val markerOptions = MarkerOptions()
+                                    .position(latLon)
+                                    .icon(BitmapDescriptorFactory.fromBitmap(imageBitmap))
+                                googleMap.addMarker(markerOptions)
                             }
                         }
                 }
         }
 
-        val myLocation = myData.info?.location
+        val myLocation = myData.data?.coordinates
 
         // Me
         if (myLocation == null) {
@@ -527,17 +501,16 @@ class MapActivity : BaseActivity() {
             binding.photoBoy.visibility = View.VISIBLE
             binding.photoBoyBackground.visibility = View.VISIBLE
 
-            binding.photoBoy.loadAvatar(viewModel.uiState.value.myData.avatarUrl)
+            binding.photoBoy.loadAvatar(viewModel.uiState.value.localUser.avatar)
 
             imageLoader
-                .loadBitmap(viewModel.uiState.value.myData.avatarUrl)
+                .loadBitmap(viewModel.uiState.value.localUser.avatar)
                 ?.let { imageBitmap ->
                     map?.let { googleMap ->
-                        val markerOptions = Z8.b_2()
-                        markerOptions.a = LatLng(myLocation.latitude.toDouble(), myLocation.longitude.toDouble())
-                        markerOptions.d = L.l.a(imageBitmap)
-                        markerOptions.C = true
-                        googleMap.b(markerOptions)
+                        val markerOptions = MarkerOptions()
+                            .position(LatLng(myLocation.lat.toDouble(), myLocation.long.toDouble()))
+                            .icon(BitmapDescriptorFactory.fromBitmap(imageBitmap))
+                        googleMap.addMarker(markerOptions)
                     }
                 }
         }
