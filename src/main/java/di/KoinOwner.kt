@@ -1,10 +1,13 @@
 package di
 
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+
 interface KoinOwner {
     /**
-     * Throws IllegalStateException instead of returning null while wd.a_2.b is unset.
+     * Throws IllegalStateException instead of returning null while no Koin is started.
      */
-    fun koin(): ud.a_2 {
-        return wd.a_2.b ?: error("KoinApplication has not been started")
+    fun koin(): Koin {
+        return GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
     }
 }

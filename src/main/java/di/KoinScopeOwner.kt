@@ -1,8 +1,10 @@
 package di
 
+import org.koin.core.scope.Scope
+
 /**
  * Adds scope() on top of the global koin() lookup.
  */
 interface KoinScopeOwner : KoinOwner {
-    fun scope(): Gd.a_2
+    fun scope(): Scope
 }

@@ -1,7 +1,8 @@
 package app.addfriend
 
 import app.map.MapDebugType
-import dto.DistanceExtraData
+import fendedor.ios.widget.topwidgets.data.OverrideStatus
+import dto.WidgetExtraData.DistanceExtraData
 
 /**
  * Every default leaves the screen untouched; permissionStatus defaults to DoNotModify rather than
@@ -11,7 +12,7 @@ data class DistanceDebugDto(
     val extraData: DistanceExtraData? = null,
     val showAddFriendMask: Boolean = false,
     val showAddWidgetMask: Boolean = false,
-    val permissionStatus: ThemeActionClickHandler = ThemeActionClickHandler.DoNotModify,
+    val permissionStatus: OverrideStatus = OverrideStatus.DoNotModify,
     val showClipboardPrompt: Boolean = false,
     val showNormalLocationRationale1: Boolean = false,
     val showNormalLocationRationale2: Boolean = false,

@@ -1,7 +1,7 @@
 package app.debug
 
 import app.exception.UserIDNotExistException
-import app.util.AppLogger
+import logging.AppLogger
 
 /**
  * Logs a fixed message and ignores the exception's contents.

@@ -1,6 +1,6 @@
 package app.debug
 
-import app.util.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -2,6 +2,7 @@ package app.di
 
 import androidx.room.Room
 import fendedor.ios.widget.topwidgets.data.address.AddressRepo
+import app.address.AddressRepository
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import entity.AddressEntity
 import java.io.File
@@ -58,6 +59,9 @@ val addressModule = module {
 
     // Uses the file-backed database when its file exists, the in-memory one otherwise
     factory<AddressRepo> { if (get<File>(named("address-db-file2")).exists()) get<AddressRepo>(named("address-db-online2")) else get<AddressRepo>(named("address-db-in-memory2")) }
+
+    // The city search of the weather editor pages this repository.
+    factory<AddressRepository>(null, AddressRepoFactory(2))
 
     // The theme database and what reads it (themes area); the theme client is a plain OkHttpClient.
     single<ThemeDatabase> { Room.databaseBuilder(get(), ThemeDatabase::class.java, "theme-db").build() }

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import app.billing.data.BillingItem
+import store.BillingItem
 import app.widget.domain.HomeDataSource
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

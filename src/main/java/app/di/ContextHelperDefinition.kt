@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds a new WallpaperSetter around the scope's Context on each invocation. The passed
  * parameters are ignored.
  */
-class ContextHelperDefinition(arity: Int) : Lambda<WallpaperSetter>(arity), Function2<Scope, ParametersHolder, WallpaperSetter> {
+internal class ContextHelperDefinition(arity: Int) : Lambda<WallpaperSetter>(arity), Function2<Scope, ParametersHolder, WallpaperSetter> {
     override fun invoke(scope: Scope, params: ParametersHolder): WallpaperSetter {
         val context: Context = scope.get(Context::class, null, null)
         return WallpaperSetter(context)

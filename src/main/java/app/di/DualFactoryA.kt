@@ -1,7 +1,7 @@
 package app.di
 
 import app.api.ApiClient
-import app.widget.data.WidgetDatabase
+import database.WidgetDatabase
 import app.widget.domain.AppLifecycleFlowUseCase
 import cognito.CognitoDeps
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,8 @@
 package app.di
 
 import app.api.ApiClient
-import app.billing.data.BillingItem
-import app.billing.data.ThemeSource
+import preferences.PreferenceStore
+import store.BillingItem
 import http.ConnectionChecker
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -19,7 +19,7 @@ class DualFactoryE(arity: Int, @JvmField val variant: Int) : Lambda<Any>(arity),
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         when (variant) {
             0 -> {
-                val themeSource = scope.get(null, null, ThemeSource::class) as ThemeSource
+                val themeSource = scope.get(null, null, PreferenceStore::class) as PreferenceStore
                 return BillingItem(themeSource)
             }
             else -> {

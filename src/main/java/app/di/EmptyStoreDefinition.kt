@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Has no dependencies. Scope and parameters are ignored, and a fresh StreamCopier is returned.
  */
 class EmptyStoreDefinition(arity: Int) : Lambda<StreamCopier>(arity), Function2<Scope, ParametersHolder, StreamCopier> {
-    override fun invoke(scope: Scope, params: ParametersHolder): StreamCopier = StreamCopier()
+    override fun invoke(scope: Scope, params: ParametersHolder): StreamCopier = StreamCopier
 }

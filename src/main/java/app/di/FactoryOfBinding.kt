@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.ThemeSource
+import preferences.PreferenceStore
 import kotlin.jvm.internal.Lambda
 import org.koin.core.definition.BeanDefinition
 
@@ -9,7 +9,7 @@ import org.koin.core.definition.BeanDefinition
  */
 class FactoryOfBinding(arity: Int) : Lambda<Unit>(arity), Function1<BeanDefinition<*>, Unit> {
     override fun invoke(it: BeanDefinition<*>) {
-        it.secondaryTypes = it.secondaryTypes + ThemeSource::class
+        it.secondaryTypes = it.secondaryTypes + PreferenceStore::class
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.di
 import android.appwidget.AppWidgetManager
 import app.billing.BillingRepo
 import clock.ClockSource
-// left out while excluded: import app.consent.RatingManager
+import app.consent.RatingManager
 // left out while absent: import datastore.DataStoreHelper
 // left out while excluded: import app.widget.domain.AddOrUpdateMyWidgetUseCase
 import app.widget.domain.AppContextHolder
@@ -21,10 +21,10 @@ import app.widget.domain.DeviceQuirks
 // left out while excluded: import app.widget.domain.GenerateBitmap
 import app.widget.domain.GetDeviceStatusFlowUseCase
 import app.widget.domain.HomeDataSource
-// left out while excluded: import app.widget.domain.LocationSource
+import app.widget.domain.LocationSource
 // left out while excluded: import app.widget.domain.MyWidgetUpdater
 import app.widget.domain.NetworkChecker
-// left out while excluded: import app.widget.domain.PhotoCopyDeps
+import app.widget.domain.PhotoCopyDeps
 // left out while excluded: import app.widget.domain.PinScopeHolder
 // left out while excluded: import app.widget.domain.PinShortcutUseCase
 // left out while absent: import domain.PinStateUseCase
@@ -41,7 +41,7 @@ import app.widget.domain.TimeTickDispatcher
 import app.widget.domain.ToggleBluetoothUseCase
 // left out while absent: import app.widget.domain.TorchUseCaseDeps
 import app.widget.domain.WallpaperSetter
-// left out while excluded: import app.widget.domain.WidgetByIdUseCase
+import app.widget.domain.WidgetByIdUseCase
 // left out while absent: import domain.WidgetInfoProvider
 // left out while absent: import domain.WidgetQueryUseCase
 import app.widget.domain.WidgetRepositoryHolder
@@ -49,6 +49,8 @@ import app.widget.domain.WidgetRepositoryHolder
 // left out while excluded: import app.widget.domain.WidgetUpdater
 // left out while excluded: import app.widget.domain.XPanelUpdateUseCase
 import app.eventbus.EventBus
+import app.weather2.WeatherInfoDaoImpl
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import app.friends.FriendStateStore
 import fendedor.ios.widget.topwidgets.ui.activity.main.HomeViewModel
 // left out while absent: import map.MapStateHolder
@@ -105,7 +107,7 @@ internal fun Module.runModuleDefinition() {
     single { TimeChangedFlowUseCase(get(), get()) }
     // left out while WidgetUpdater is excluded: single { WidgetUpdater(get(), get(), get(), get(), get(), get(), get(), get()) }
     // left out while XPanelUpdateUseCase is excluded: single { XPanelUpdateUseCase(get(), get(), get(), get(), get(), get(), get()) }
-    // left out while RatingManager is excluded: single { RatingManager(get(), get(), get()) }
+    single { RatingManager(get(), get(), get()) }
     single { AppLifecycleFlowUseCase(get()) }
 
     // Factories build a new instance on every request, so callers never share state through these
@@ -114,14 +116,14 @@ internal fun Module.runModuleDefinition() {
 
     // left out while AddOrUpdateMyWidgetUseCase is excluded: factory { AddOrUpdateMyWidgetUseCase(get()) }
     factory { CopyPhotoUseCase(get()) }
-    // left out while PhotoCopyDeps is excluded: factory { PhotoCopyDeps(get(), get()) }
+    factory { PhotoCopyDeps(get<WidgetRepo>().weatherInfoDao() as WeatherInfoDaoImpl, get()) }
     factory { StreamCopier }
     // left out while GenerateBitmap is excluded: factory { GenerateBitmap(get(), get()) }
     // left out while PinScopeHolder is excluded: factory { PinScopeHolder(get(), get(), get()) }
     factory { ContextHolder(get()) }
     factory { ContextHolder2(get()) }
-    // left out while LocationSource is excluded: factory { LocationSource(get()) }
-    // left out while WidgetByIdUseCase is excluded: factory { WidgetByIdUseCase(get()) }
+    factory { LocationSource(get()) }
+    factory { WidgetByIdUseCase(get()) }
     factory { AppContextHolder(get()) }
     // left out while PinStateUseCase is absent: factory { PinStateUseCase() }
     factory { StringPrefReader(get()) }

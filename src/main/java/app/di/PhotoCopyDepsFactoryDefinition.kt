@@ -10,7 +10,7 @@ class PhotoCopyDepsFactoryDefinition : (Scope, ParametersHolder) -> PhotoCopyDep
      */
     override fun invoke(p: Scope, parameters: ParametersHolder): PhotoCopyDeps =
         PhotoCopyDeps(
-            streamCopier = p.get(),
+            dao = p.get(),
             context = p.get()
         )
 }

@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import app.network.ServiceContainer
 import app.storage.UspPrefs
-import app.widget.domain.AppContextHolder
-import app.widget.domain.ContextHolder
+import app.widget.domain.AppContextHolder2
+import app.widget.domain.ContextHolder3
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
  */
 class ServiceControllerDefinition(arity: Int) : Lambda<ServiceContainer>(arity), Function2<Scope, ParametersHolder, ServiceContainer> {
     override fun invoke(scope: Scope, params: ParametersHolder): ServiceContainer {
-        val contextHolder: ContextHolder = scope.get(ContextHolder::class, null, null)
-        val appContext: AppContextHolder = scope.get(AppContextHolder::class, null, null)
+        val contextHolder: ContextHolder3 = scope.get(ContextHolder3::class, null, null)
+        val appContext: AppContextHolder2 = scope.get(AppContextHolder2::class, null, null)
         val prefs: UspPrefs = scope.get(UspPrefs::class, null, null)
         val context: Context = scope.get(Context::class, null, null)
         // Argument order is context holder, app context holder, prefs, then the raw Context.

@@ -16,6 +16,6 @@ class ServiceFactory(arity: Int) : Lambda<DeviceQuirks>(arity),
     override fun invoke(scope: Scope, params: ParametersHolder): DeviceQuirks {
         // the preferences are resolved but not passed on
         val uspPrefs = scope.get(null, null, UspPrefs::class) as UspPrefs
-        return DeviceQuirks()
+        return DeviceQuirks
     }
 }

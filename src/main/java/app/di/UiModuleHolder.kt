@@ -5,14 +5,14 @@ package app.di
 // left out while excluded: import app.theme.ThemeViewModel
 // left out while excluded: import app.viewmodel.WidgetViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.debug.DebugViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.calendar.AddCalendarViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.calendar.AddCalendarViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.main.HomeViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.map.MapViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.picker.WidgetPickerViewModel
@@ -43,14 +43,14 @@ object UiModuleHolder {
             // a ParametersHolder; the others are plain function objects or values.
             // left out while debug/DebugViewModel is excluded: module.factory<DebugViewModel>(null, DebugViewModelDefinition())
             module.factory<CropViewModel>(null, CropViewModelDefinition())
-            // left out while ui/activity/loading/LoadingViewModel (PhotoCopyDeps, RatingManager) is excluded: module.factory<LoadingViewModel>(null, LoadingViewModelDefinition())
+            module.factory<LoadingViewModel>(null, LoadingViewModelDefinition())
             // left out while ui/activity/picker is excluded: module.factory<WidgetPickerViewModel>(null, PickerViewModelDefinition())
             module.factory<HomeViewModel>(null, MainStateViewModelDefinition())
             // left out while app/theme/WidgetViewModel is excluded: module.factory<WidgetViewModel>(null, WidgetViewModelDefinition(2))
             // left out while app/theme/MyViewModel is excluded: module.factory<MyViewModel>(null, MyViewModelDefinition(2))
             module.factory<SettingViewModel>(null, SettingViewModelDefinition(2))
-            // left out while ui/activity/calendar is excluded: module.factory<AddCalendarViewModel>(null, AddCalendarViewModelDefinition(2))
-            // left out while ui/activity/clock is excluded: module.factory<AddClockViewModel>(null, ClockViewModelDef)
+            module.factory<AddCalendarViewModel>(null, AddCalendarViewModelDefinition(2))
+            module.factory<AddClockViewModel>(null, ClockViewModelDef)
             // left out while ui/activity/photo is excluded: module.factory<AddPhotoViewModel>(null, PhotoViewModelDef)
             // left out while ui/activity/weather is excluded: module.factory<AddWeatherViewModel>(null, WeatherViewModelDef)
             // left out while ui.activity.xpanel.XPanelViewModel (absent) is excluded: module.factory<XPanelViewModel>(null, XPanelViewModelDef)
@@ -61,7 +61,7 @@ object UiModuleHolder {
             // left out while app/ads/override is excluded: module.factory<OverrideViewModel>(null, OverrideViewModelDefinition())
             // left out while app/theme/ThemeViewModel is excluded: module.factory<ThemeViewModel>(null, ThemeViewModelDefinition())
             // left out while ui/activity/theme/preview is excluded: module.factory<ThemePreviewViewModel>(null, ThemePreviewViewModelDefinition())
-            // left out while ui/activity/main/MainViewModel is excluded: module.factory<MainViewModel>(null, MainViewModelDefinition())
+            module.factory<MainViewModel>(null, MainViewModelDefinition())
             // left out while ui/activity/theme/setup is excluded: module.factory<SyneNoViewModel>(null, SyneNoViewModelDefinition())
             // left out while ui/activity/theme/widgets is excluded: module.factory<ThemeWidgetsPreviewViewModel>(null, ThemeWidgetsViewModelDefinition())
         }

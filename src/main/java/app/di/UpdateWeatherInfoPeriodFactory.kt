@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
  * AppModules declares this as its one singleton. It looks up GetWeatherInfoUseCase, which
  * AppModules registers with the factory kind.
  */
-class UpdateWeatherInfoPeriodFactory(arity: Int) : Lambda<UpdateWeatherInfoPeriodUseCase>(arity),
+internal class UpdateWeatherInfoPeriodFactory(arity: Int) : Lambda<UpdateWeatherInfoPeriodUseCase>(arity),
     Function2<Scope, ParametersHolder, UpdateWeatherInfoPeriodUseCase> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): UpdateWeatherInfoPeriodUseCase {

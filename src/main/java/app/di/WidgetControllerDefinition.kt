@@ -10,13 +10,13 @@ val widgetController: Module = module {
     single {
         WidgetUpdater(
             context = get(),
-            repo = get(),
+            widgetRepo = get(),
             appWidgetManager = get(),
-            coroutineScope = get(),
-            timeChangedFlowUseCase = get(),
+            scope = get(),
+            dataSource = get(),
             eventBus = get(),
-            billingItem = get(),
-            clockSource = get()
+            remoteConfig = get(),
+            workManager = get()
         )
     }
 }

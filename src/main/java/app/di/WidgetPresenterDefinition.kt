@@ -1,6 +1,6 @@
 package app.di
 
-import app.clock.ClockSource
+import clock.ClockSource
 import app.friend.FriendRepo
 import app.storage.UspPrefs
 import app.widget.domain.FriendTrackerUseCase

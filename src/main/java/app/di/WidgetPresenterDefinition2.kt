@@ -8,8 +8,8 @@ val widgetPresenterModule = module {
     factory {
         SoftDeleteAppWidget(
             widgetRepo = get(),
-            friendRepository = get(),
-            applicationScope = get()
+            appWidgetRepo = get(),
+            scope = get()
         )
     }
 }

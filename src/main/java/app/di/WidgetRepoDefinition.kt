@@ -7,6 +7,6 @@ import org.koin.dsl.module
 val widgetUseCaseModule: Module = module {
     // factory: each injection builds a new use case, so no instance is shared.
     factory {
-        AddOrUpdateMyWidgetUseCase(widgetRepository = get())
+        AddOrUpdateMyWidgetUseCase(repo = get())
     }
 }

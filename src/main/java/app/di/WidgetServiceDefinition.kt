@@ -8,12 +8,12 @@ val widgetServiceModule =  module {
     single {
         XPanelUpdateUseCase(
             context = get(),
-            repo = get(),
+            widgetRepo = get(),
             appWidgetManager = get(),
-            coroutineScope = get(),
-            getDeviceStatusFlowUseCase = get(),
+            scope = get(),
+            config = get(),
             eventBus = get(),
-            clockSource = get()
+            workManager = get()
         )
     }
 }

@@ -8,9 +8,9 @@ val deleteWidgetUseCaseModule: Module = module {
     // A new use case per injection; an unresolvable argument fails at creation.
     factory {
         SoftDeleteMyWidgetUseCase(
-            widgetRepo = get(),
+            repo = get(),
             context = get(),
-            friendRepo = get()
+            scopeProvider = get()
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.di
 
-import fendedor.ios.widget.topwidgets.ui.activity.xpanel.XPanelViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.xpanel.AddXPanelViewModel
 import org.koin.core.definition.Definition
 
 /**
  * Three dependencies resolved from Koin by the constructor's parameter types.
  */
-val XPanelViewModelDef: Definition<XPanelViewModel> = {
-    XPanelViewModel(get(), get(), get())
+val XPanelViewModelDef: Definition<AddXPanelViewModel> = {
+    AddXPanelViewModel(get(), get(), get())
 }

@@ -21,7 +21,8 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
+import androidx.compose.material.Scaffold as AppScaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,10 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import ad.banner.ui.LoadState
 import ad.banner.ui.LoadStateContent
-import app.dimens.sdp
-import app.theme.IconTint
-import app.ui.AppScaffold
-import app.ui.TopBarHeight
+import app.ui.dimension.sdp
+import components.TopBarHeight
+import fendedor.ios.widget.topwidgets.R
 import ui.theme.ColorPalette
 
 @Composable
@@ -91,7 +91,7 @@ fun FaqItem(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .size(24.sdp),
-            tint = IconTint
+            tint = ColorPalette.tint
         )
     }
 }
@@ -101,7 +101,7 @@ fun FaqItem(
  **/
 @Composable
 fun FaqScreen(
-    loadState: LoadState = LoadState,
+    loadState: LoadState = LoadState.Init,
     loadingVisible: Boolean = false,
     showLoading: Boolean = false,
     onWallpaperFAQClick: () -> Unit,
@@ -148,7 +148,7 @@ fun FaqTopBar(onNavigateUpClicked: () -> Unit) {
                 .size(24.sdp)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false, radius = 24.sdp),
+                    indication = ripple(bounded = false, radius = 24.sdp),
                     role = Role.Button,
                     onClick = onNavigateUpClicked
                 ),

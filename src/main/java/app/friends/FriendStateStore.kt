@@ -12,7 +12,7 @@ class FriendStateStore {
      * Each update runs through update{}, so concurrent writers apply atomically and never
      * overwrite each other's fields.
      */
-    private val stateFlow = MutableStateFlow(FriendState())
+    internal val stateFlow = MutableStateFlow(FriendState())
 
     /**
      * localInvitedCode starts as an empty string, not null, until updateCode sets it.

@@ -1,5 +1,6 @@
 package app.quicktile
 
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,7 +14,6 @@ import android.text.TextPaint
 import android.text.TextUtils
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.withSave
-import app.widget.clock.DrawableResources
 import dto.RenderOptions
 import dto.ThemeWidgetConfigExtraData
 import dto.WidgetExtraData
@@ -22,19 +22,19 @@ import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import app.widget2.BitmapRenderer
 import app.widget2.BitmapRenderer.Dimension
-import renderer.computeScaleRatio
-import renderer.currentLocale
-import renderer.renderWidget
-import renderer.textCenterOffset
+import app.widget2.computeScaleRatio
+import app.widget2.currentLocale
+import app.widget2.renderWidget
+import app.widget2.textCenterOffset
 import app.vivo.ResourceLoader
-import util.logError
+import app.vivo.ErrorLogger.logError
 import widget.enumeration.WidgetSize
 
 class PreviewRenderer(override val context: Context) : BitmapRenderer {
 
     override fun renderSmall(
         dimension: Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         datetime: OffsetDateTime,
         dateFormat24: Boolean,
         renderOptions: RenderOptions?
@@ -56,7 +56,7 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
         if (extraData is WidgetExtraData.XPanelWidgetExtraData) {
 
             val drawable =
-                ResourceLoader.getDrawable(context.resources, R.drawable.preview_wearable_bg)
+                ResourceLoader.loadDrawable(context.resources, R.drawable.preview_wearable_bg)
             drawable?.setBounds(rect.left, rect.top, rect.right, rect.bottom)
             drawable?.draw(canvas)
 
@@ -265,7 +265,7 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
 
     override fun renderLarge(
         dimension: Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         datetime: OffsetDateTime,
         dateFormat24: Boolean,
         renderOptions: RenderOptions?
@@ -354,7 +354,7 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
                 }
             } else {
                 val background =
-                    ResourceLoader.getDrawable(
+                    ResourceLoader.loadDrawable(
                         context.resources,
                         R.drawable.preview_wearable_bg
                     )
@@ -464,7 +464,7 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
             )
 
             val bluetoothIcon =
-                DrawableResources.getDrawable(
+                ResourceLoader.loadDrawable(
                     context.resources,
                     if (extraData.isBluetoothEnabled) R.drawable.common_ic_bluetooth else R.drawable.common_ic_bluetooth_disable
                 )
@@ -484,7 +484,7 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
             )
 
             val cellularIcon =
-                DrawableResources.getDrawable(
+                ResourceLoader.loadDrawable(
                     context.resources,
                     if (extraData.isCellularEnabled) R.drawable.common_ic_cellular else R.drawable.common_ic_cellular_disable
                 )
@@ -503,7 +503,7 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
                 paint
             )
             val flashlightIcon =
-                DrawableResources.getDrawable(
+                ResourceLoader.loadDrawable(
                     context.resources,
                     if (extraData.isFlashlightOn) R.drawable.common_ic_flashlight else R.drawable.common_ic_flashlight_disable
                 )
@@ -682,7 +682,7 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
 
     override fun renderMedium(
         dimension: Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         datetime: OffsetDateTime,
         dateFormat24: Boolean,
         renderOptions: RenderOptions?
@@ -756,7 +756,7 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
                 }
             } else {
                 val background =
-                    ResourceLoader.getDrawable(context.resources, R.drawable.preview_wearable_bg_rectangle)
+                    ResourceLoader.loadDrawable(context.resources, R.drawable.preview_wearable_bg_rectangle)
                 background?.setBounds(rect.left, rect.top, rect.right, rect.bottom)
                 background?.draw(canvas)
             }
@@ -1064,12 +1064,12 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
 
     override fun renderBySize(
         size: WidgetSize,
-        extraData: WidgetExtraData,
-        datetime: OffsetDateTime,
+        extraData: WidgetExtraData?,
+        datetime: OffsetDateTime?,
         dateFormat24: Boolean,
         renderOptions: RenderOptions?
     ): Bitmap =
-        renderWidget(this, size, extraData, datetime, dateFormat24, renderOptions)
+        renderWidget(size, extraData, datetime, dateFormat24, renderOptions)
 
     // Vertical bar whose lower part, by the given ratio, is filled white
     private fun createRoundedBar(
@@ -1185,7 +1185,7 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
             paint
         )
         val iconTop = rect.top + marginStart + padding
-        val icon = ResourceLoader.getDrawable(context.resources, state.first)
+        val icon = ResourceLoader.loadDrawable(context.resources, state.first)
         icon?.setTint(-1)
         icon?.setBounds(
             (iconLeft * scale).toInt(),

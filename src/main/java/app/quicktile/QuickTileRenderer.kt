@@ -1,5 +1,6 @@
 package app.quicktile
 
+import fendedor.ios.widget.topwidgets.R
 import app.vivo.ResourceLoader
 import app.widget2.BitmapRenderer
 import app.widget2.computeScaleRatio
@@ -37,18 +38,18 @@ class QuickTileRenderer(override val context: Context) : BitmapRenderer, QuickTi
      */
     override fun renderBySize(
         size: WidgetSize,
-        data: WidgetExtraData,
-        time: OffsetDateTime,
+        data: WidgetExtraData?,
+        time: OffsetDateTime?,
         hideTime: Boolean,
-        options: RenderOptions,
-    ): Bitmap = renderWidget(this, size, data, time, hideTime, options)
+        options: RenderOptions?,
+    ): Bitmap = renderWidget(size, data, time, hideTime, options)
 
     override fun renderSmall(
         size: BitmapRenderer.Dimension,
-        data: WidgetExtraData,
+        data: WidgetExtraData?,
         time: OffsetDateTime,
         hideTime: Boolean,
-        options: RenderOptions,
+        options: RenderOptions?,
     ): Bitmap {
         // Every layout number below is in unscaled units and multiplied by ratio. At ratio 3 the
         // top background 6..72 becomes 18..216 px.
@@ -379,10 +380,10 @@ class QuickTileRenderer(override val context: Context) : BitmapRenderer, QuickTi
 
     override fun renderLarge(
         size: BitmapRenderer.Dimension,
-        data: WidgetExtraData,
+        data: WidgetExtraData?,
         time: OffsetDateTime,
         hideTime: Boolean,
-        options: RenderOptions,
+        options: RenderOptions?,
     ): Bitmap {
         val ratio = computeScaleRatio(size)
 
@@ -776,10 +777,10 @@ class QuickTileRenderer(override val context: Context) : BitmapRenderer, QuickTi
 
     override fun renderMedium(
         size: BitmapRenderer.Dimension,
-        data: WidgetExtraData,
+        data: WidgetExtraData?,
         time: OffsetDateTime,
         hideTime: Boolean,
-        options: RenderOptions,
+        options: RenderOptions?,
     ): Bitmap {
         val ratio = computeScaleRatio(size)
         val bitmap = createBitmap((size.width * ratio).toInt(), (size.height * ratio).toInt())

@@ -1,5 +1,9 @@
 package app.quicktile
 
+import app.widget2.computeScaleRatio
+import app.widget2.currentLocale
+import app.widget2.textCenterOffset
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,8 +23,8 @@ import androidx.core.graphics.withSave
 import app.subscription.BatteryStatus
 import app.vivo.ResourceLoader
 import app.widget2.BitmapRenderer
-import dto.AddXPanelViewModel
 import dto.WidgetExtraData
+import dto.RenderOptions
 
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -33,7 +37,7 @@ import kotlin.math.roundToInt
  * XPanelWidgetExtraData is drawn.
  */
 internal class WidgetRenderer(
-    private val context: Context
+    override val context: Context
 ) : BitmapRenderer, DayFormatter {
 
     /**
@@ -51,10 +55,6 @@ internal class WidgetRenderer(
      */
     private fun Float.scaleFloatOffset(ratio: Float): Float = this * ratio
 
-    /**
-     * Supplies the context used for string lookups in every render method.
-     */
-    override fun getContext(): Context = context
 
     // Red below 20 %, orange up to 60 %, blue otherwise.
     private fun batteryLevelColor(level: Int): Int {
@@ -87,10 +87,10 @@ internal class WidgetRenderer(
      */
     override fun renderSmall(
         size: BitmapRenderer.Dimension,
-        info: WidgetExtraData,
+        info: WidgetExtraData?,
         dateTime: OffsetDateTime,
         showSeconds: Boolean,
-        formatter: AddXPanelViewModel
+        formatter: RenderOptions?
     ): Bitmap {
         // The bitmap is the requested size times this ratio, truncated. If either side truncates
         // to 0, createBitmap throws.
@@ -159,7 +159,7 @@ internal class WidgetRenderer(
             // shows the title alone.
             if (info.batteryStatus == BatteryStatus.BATTERY_STATUS_CHARGING || info.batteryStatus == BatteryStatus.BATTERY_STATUS_FULL) {
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                    ResourceLoader.loadTypeface(R.font.lato_regular, context)
                 textPaint.color = 0xFFFFFFFF.toInt()
                 textPaint.textSize = 7f.scaleFloat(
                     scaleRatio
@@ -167,7 +167,7 @@ internal class WidgetRenderer(
                 // withSave undoes the translate when the block ends, so the absolute coordinates
                 // used afterwards are not shifted.
                 canvas.withSave {
-                    val text = getContext().getString(R.string.text_battery)
+                    val text = context.getString(R.string.text_battery)
                     canvas.translate(
                         32f.scaleFloat(scaleRatio),
                         12f.scaleFloat(scaleRatio)
@@ -189,13 +189,13 @@ internal class WidgetRenderer(
                     staticLayout.draw(canvas)
                 }
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.color = 0x99FFFFFF.toInt()
                 textPaint.textSize = 6f.scaleFloat(
                     scaleRatio
                 )
                 canvas.withSave {
-                    val text = getContext().getString(R.string.battery_status_not_charge)
+                    val text = context.getString(R.string.battery_status_not_charge)
                     canvas.translate(
                         32f.scaleFloat(scaleRatio),
                         22f.scaleFloat(scaleRatio)
@@ -210,13 +210,13 @@ internal class WidgetRenderer(
                 }
             } else {
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                    ResourceLoader.loadTypeface(R.font.lato_regular, context)
                 textPaint.color = 0xFFFFFFFF.toInt()
                 textPaint.textSize = 7f.scaleFloat(
                     scaleRatio
                 )
                 canvas.withSave {
-                    val text = getContext().getString(R.string.text_battery)
+                    val text = context.getString(R.string.text_battery)
                     // Building the layout does not depend on the canvas, so creating it before the
                     // translate gives the same result as the charging branch.
                     val staticLayout = StaticLayout.Builder.obtain(
@@ -241,7 +241,7 @@ internal class WidgetRenderer(
 
             // Width 58 and height 14 are unscaled, and renderProgressBar scales them itself. At x
             // 10 the bar ends at 68, 4 units inside the card's right edge at 72.
-            val progressTypeface = ResourceLoader.loadTypeface(fontResId = R.font.lato_bold, context)
+            val progressTypeface = ResourceLoader.loadTypeface(R.font.lato_bold, context)
             // Dividing by 100f keeps the fraction: 45 becomes 0.45, where Int division would give
             // 0.
             val batteryProgressBar = renderProgressBar(
@@ -297,13 +297,13 @@ internal class WidgetRenderer(
                 )
             }?.draw(canvas)
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.color = Color.WHITE
             textPaint.textSize = 7f.scaleFloat(
                 scaleRatio
             )
             canvas.withSave {
-                val text = getContext().getString(R.string.text_storage)
+                val text = context.getString(R.string.text_storage)
                 val staticLayout = StaticLayout.Builder.obtain(
                     text,
                     0,
@@ -333,7 +333,7 @@ internal class WidgetRenderer(
                 )
                 textPaint.color = 0x99FFFFFF.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 canvas.translate(
                     102f.scaleFloat(scaleRatio),
                     22f.scaleFloat(scaleRatio)
@@ -396,7 +396,7 @@ internal class WidgetRenderer(
             textPaint.color = Color.WHITE
             textPaint.textAlign = Paint.Align.LEFT
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 14f.scaleFloat(ratio = scaleRatio)
             // The day number and its suffix are measured at their own sizes first, so the pair can
             // be centred as one unit.
@@ -437,7 +437,7 @@ internal class WidgetRenderer(
                 "${dateTime.month.getDisplayName(TextStyle.FULL, context.currentLocale())} ${dateTime.year}"
             textPaint.textSize = 6f.scaleFloat(ratio = scaleRatio)
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             // CENTER stays set through the clock below, so the hour, colon and minute x values are
             // centres, not left edges. It is reset to LEFT after the clock.
             textPaint.textAlign = Paint.Align.CENTER
@@ -456,7 +456,7 @@ internal class WidgetRenderer(
             // When seconds are shown, none of the clock is drawn in this bitmap.
             if (!showSeconds) {
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                    ResourceLoader.loadTypeface(R.font.lato_regular, context)
                 textPaint.color = Color.WHITE
                 textPaint.textSize = 12f.scaleFloat(scaleRatio)
                 // HH is the zero-padded 24-hour hour in dateTime's own offset; mm below is the
@@ -513,10 +513,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 7f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(
+                val text = context.getString(
                     R.string.widget_mini_freeze
                 )
                 // Labels start at x 106, to the right of the 11-unit disc centred at 91.
@@ -565,10 +565,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 6f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         106f.scaleFloat(scaleRatio),
                         87f.scaleFloat(scaleRatio)
@@ -611,10 +611,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 6f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         106f.scaleFloat(scaleRatio),
                         87f.scaleFloat(scaleRatio)
@@ -648,10 +648,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 7f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(R.string.widget_mini_cellular)
+                val text = context.getString(R.string.widget_mini_cellular)
                 canvas.translate(106f.scaleFloat(scaleRatio), 117f.scaleFloat(scaleRatio))
                 StaticLayout
                     .Builder
@@ -691,10 +691,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 6f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         106f.scaleFloat(scaleRatio),
                         126f.scaleFloat(scaleRatio)
@@ -739,10 +739,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 6f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         106f.scaleFloat(scaleRatio),
                         126f.scaleFloat(scaleRatio)
@@ -783,10 +783,10 @@ internal class WidgetRenderer(
      */
     override fun renderMedium(
         size: BitmapRenderer.Dimension,
-        info: WidgetExtraData,
+        info: WidgetExtraData?,
         dateTime: OffsetDateTime,
         showSeconds: Boolean,
-        formatter: AddXPanelViewModel
+        formatter: RenderOptions?
     ): Bitmap {
         // Same truncating size rule as the small layout, here through scaleOffset.
         val scaleRatio = computeScaleRatio(size)
@@ -844,11 +844,11 @@ internal class WidgetRenderer(
             // Same two-line rule as the small battery card.
             if (info.batteryStatus == BatteryStatus.BATTERY_STATUS_CHARGING || info.batteryStatus == BatteryStatus.BATTERY_STATUS_FULL) {
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                    ResourceLoader.loadTypeface(R.font.lato_regular, context)
                 textPaint.color = 0xFFFFFFFF.toInt()
                 textPaint.textSize = 14f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val text = getContext().getString(R.string.text_battery)
+                    val text = context.getString(R.string.text_battery)
                     canvas.translate(
                         69f.scaleFloat(scaleRatio),
                         28f.scaleFloat(scaleRatio)
@@ -869,11 +869,11 @@ internal class WidgetRenderer(
                 }
 
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.color = 0x99FFFFFF.toInt()
                 textPaint.textSize = 11f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val text = getContext().getString(R.string.battery_status_not_charge)
+                    val text = context.getString(R.string.battery_status_not_charge)
                     canvas.translate(
                         69f.scaleFloat(scaleRatio),
                         46f.scaleFloat(scaleRatio)
@@ -894,11 +894,11 @@ internal class WidgetRenderer(
                 }
             } else {
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                    ResourceLoader.loadTypeface(R.font.lato_regular, context)
                 textPaint.color = 0xFFFFFFFF.toInt()
                 textPaint.textSize = 14f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val text = getContext().getString(R.string.text_battery)
+                    val text = context.getString(R.string.text_battery)
                     canvas.translate(
                         69f.scaleFloat(scaleRatio),
                         28f.scaleFloat(scaleRatio)
@@ -919,7 +919,7 @@ internal class WidgetRenderer(
                 }
             }
 
-            val progressTypeface = ResourceLoader.loadTypeface(fontResId = R.font.lato_bold, context)
+            val progressTypeface = ResourceLoader.loadTypeface(R.font.lato_bold, context)
             // 121 by 26 unscaled, with 20-unit corners and 10-unit text. At x 24 it ends at 145,
             // 10 units inside the card's right edge at 155.
             val batteryProgressBar = renderProgressBar(
@@ -974,13 +974,13 @@ internal class WidgetRenderer(
                 )
             }?.draw(canvas)
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.color = Color.WHITE
             textPaint.textSize = 14f.scaleFloat(
                 scaleRatio
             )
             canvas.withSave {
-                val text = getContext().getString(R.string.text_storage)
+                val text = context.getString(R.string.text_storage)
                 val staticLayout = StaticLayout.Builder.obtain(
                     text,
                     0,
@@ -1006,7 +1006,7 @@ internal class WidgetRenderer(
                 textPaint.textSize = 11f.scaleFloat(scaleRatio)
                 textPaint.color = 0x99FFFFFF.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 canvas.translate(
                     220f.scaleFloat(scaleRatio),
                     46f.scaleFloat(scaleRatio)
@@ -1062,10 +1062,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 14f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(R.string.widget_mini_freeze)
+                val text = context.getString(R.string.widget_mini_freeze)
                 canvas.translate(
                     68f.scaleFloat(scaleRatio),
                     140f.scaleFloat(scaleRatio)
@@ -1110,10 +1110,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 11f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         68f.scaleFloat(scaleRatio),
                         158f.scaleFloat(scaleRatio)
@@ -1156,10 +1156,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 11f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         68f.scaleFloat(scaleRatio),
                         158f.scaleFloat(scaleRatio)
@@ -1193,10 +1193,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 14f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(R.string.widget_mini_cellular)
+                val text = context.getString(R.string.widget_mini_cellular)
                 canvas.translate(68f.scaleFloat(scaleRatio), 204f.scaleFloat(scaleRatio))
                 StaticLayout
                     .Builder
@@ -1236,10 +1236,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 11f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         68f.scaleFloat(scaleRatio),
                         222f.scaleFloat(scaleRatio)
@@ -1283,10 +1283,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 11f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         68f.scaleFloat(scaleRatio),
                         222f.scaleFloat(scaleRatio)
@@ -1320,10 +1320,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 14f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(R.string.widget_mini_screen_on)
+                val text = context.getString(R.string.widget_mini_screen_on)
                 canvas.translate(68f.scaleFloat(scaleRatio), 268f.scaleFloat(scaleRatio))
                 StaticLayout
                     .Builder
@@ -1362,12 +1362,12 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 11f.scaleFloat(
                     scaleRatio
                 )
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         68f.scaleFloat(scaleRatio),
                         288f.scaleFloat(scaleRatio)
@@ -1410,10 +1410,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 11f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         68f.scaleFloat(scaleRatio),
                         288f.scaleFloat(scaleRatio)
@@ -1447,10 +1447,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 14f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(R.string.widget_mini_bluetooth)
+                val text = context.getString(R.string.widget_mini_bluetooth)
                 canvas.translate(219f.scaleFloat(scaleRatio), 140f.scaleFloat(scaleRatio))
                 StaticLayout
                     .Builder
@@ -1488,10 +1488,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 11f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         219f.scaleFloat(scaleRatio),
                         158f.scaleFloat(scaleRatio)
@@ -1534,10 +1534,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 11f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         219f.scaleFloat(scaleRatio),
                         158f.scaleFloat(scaleRatio)
@@ -1598,14 +1598,14 @@ internal class WidgetRenderer(
             textPaint.color = Color.WHITE
             textPaint.textAlign = Paint.Align.LEFT
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 28f.scaleFloat(ratio = scaleRatio)
             val day = "${dateTime.dayOfMonth}"
             val dayBounds = Rect(rect)
             textPaint.getTextBounds(day, 0, day.length, dayBounds)
             textPaint.textSize = 15f.scaleFloat(ratio = scaleRatio)
             val nthBounds = Rect(rect)
-            val ordinal = defaultDaySuffix(dateTime.dayOfMonth)
+            val ordinal = daySuffix(dateTime.dayOfMonth)
             textPaint.getTextBounds(ordinal, 0, ordinal.length, nthBounds)
             textPaint.textSize = 28f.scaleFloat(ratio = scaleRatio)
             // Centre of the 141-unit card that starts at 165: 165 + 70 = 235 at ratio 1.
@@ -1634,7 +1634,7 @@ internal class WidgetRenderer(
                 "${dateTime.month.getDisplayName(TextStyle.FULL, context.currentLocale())} ${dateTime.year}"
             textPaint.textSize = 12f.scaleFloat(ratio = scaleRatio)
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             // CENTER also carries into the clock below, so its x values are centres. 203 and 268
             // are the centres of the boxes 175..231 and 240..296, and the colon at 236 sits in the
             // gap between them.
@@ -1655,7 +1655,7 @@ internal class WidgetRenderer(
             if(!showSeconds) {
                 textPaint.color = 0x23FFFFFF
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                    ResourceLoader.loadTypeface(R.font.lato_regular, context)
                 textPaint.color = Color.WHITE
                 textPaint.textSize = 24f.scaleFloat(scaleRatio)
                 val localHourString = "${dateTime.format(DateTimeFormatter.ofPattern("HH"))}"
@@ -1701,10 +1701,10 @@ internal class WidgetRenderer(
      */
     override fun renderLarge(
         size: BitmapRenderer.Dimension,
-        info: WidgetExtraData,
+        info: WidgetExtraData?,
         dateTime: OffsetDateTime,
         showSeconds: Boolean,
-        formatter: AddXPanelViewModel
+        formatter: RenderOptions?
     ): Bitmap {
         val scaleRatio: Float = computeScaleRatio(size)
         val bitmap = Bitmap.createBitmap(
@@ -1740,10 +1740,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 10f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(R.string.widget_mini_freeze)
+                val text = context.getString(R.string.widget_mini_freeze)
                 canvas.translate(48f.scaleFloat(scaleRatio), 15f.scaleFloat(scaleRatio))
                 StaticLayout
                     .Builder
@@ -1781,10 +1781,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         48f.scaleFloat(scaleRatio),
                         30f.scaleFloat(scaleRatio)
@@ -1827,10 +1827,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         48f.scaleFloat(scaleRatio),
                         30f.scaleFloat(scaleRatio)
@@ -1864,10 +1864,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 10f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(R.string.widget_mini_cellular)
+                val text = context.getString(R.string.widget_mini_cellular)
                 canvas.translate(48f.scaleFloat(scaleRatio), 61f.scaleFloat(scaleRatio))
                 StaticLayout
                     .Builder
@@ -1907,10 +1907,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         48f.scaleFloat(scaleRatio),
                         76f.scaleFloat(scaleRatio)
@@ -1955,10 +1955,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         48f.scaleFloat(scaleRatio),
                         76f.scaleFloat(scaleRatio)
@@ -1992,10 +1992,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 10f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(R.string.widget_mini_screen_on)
+                val text = context.getString(R.string.widget_mini_screen_on)
                 canvas.translate(48f.scaleFloat(scaleRatio), 107f.scaleFloat(scaleRatio))
                 StaticLayout
                     .Builder
@@ -2034,10 +2034,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         48f.scaleFloat(scaleRatio),
                         122f.scaleFloat(scaleRatio)
@@ -2080,10 +2080,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         48f.scaleFloat(scaleRatio),
                         122f.scaleFloat(scaleRatio)
@@ -2117,10 +2117,10 @@ internal class WidgetRenderer(
 
             textPaint.color = 0xFF222222.toInt()
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.textSize = 10f.scaleFloat(scaleRatio)
             canvas.withSave {
-                val text = getContext().getString(R.string.widget_mini_bluetooth)
+                val text = context.getString(R.string.widget_mini_bluetooth)
                 canvas.translate(150f.scaleFloat(scaleRatio), 15f.scaleFloat(scaleRatio))
                 StaticLayout
                     .Builder
@@ -2158,10 +2158,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_on)
+                    val wifiStatus = context.getString(R.string.wifi_status_on)
                     canvas.translate(
                         150f.scaleFloat(scaleRatio),
                         30f.scaleFloat(scaleRatio)
@@ -2204,10 +2204,10 @@ internal class WidgetRenderer(
 
                 textPaint.color = 0x99222222.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val wifiStatus = getContext().getString(R.string.wifi_status_off)
+                    val wifiStatus = context.getString(R.string.wifi_status_off)
                     canvas.translate(
                         150f.scaleFloat(scaleRatio),
                         30f.scaleFloat(scaleRatio)
@@ -2265,7 +2265,7 @@ internal class WidgetRenderer(
             )
 
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.color = Color.WHITE
             textPaint.textSize = 21.72f.scaleFloat(ratio = scaleRatio)
             val day = "${dateTime.dayOfMonth}"
@@ -2273,7 +2273,7 @@ internal class WidgetRenderer(
             textPaint.getTextBounds(day, 0, day.length, dayBounds)
             textPaint.textSize = 10.86f.scaleFloat(ratio = scaleRatio)
             val nthBounds = Rect(rect)
-            val ordinal = defaultDaySuffix(dateTime.dayOfMonth)
+            val ordinal = daySuffix(dateTime.dayOfMonth)
             textPaint.getTextBounds(ordinal, 0, ordinal.length, nthBounds)
             textPaint.textSize = 21.72f.scaleFloat(ratio = scaleRatio)
             // Centre of the 96-unit card that starts at 110: 110 + 48 = 158 at ratio 1.
@@ -2302,7 +2302,7 @@ internal class WidgetRenderer(
                 "${dateTime.month.getDisplayName(TextStyle.FULL, context.currentLocale())} ${dateTime.year}"
             textPaint.textSize = 9f.scaleFloat(ratio = scaleRatio)
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             // CENTER also carries into the clock below. 136 and 181 are the centres of the boxes
             // 117..155 and 162..200, and the colon at 158 sits in the gap. Alignment goes back to
             // LEFT before the battery card.
@@ -2321,7 +2321,7 @@ internal class WidgetRenderer(
             // When seconds are shown, only the empty boxes remain in this bitmap.
             if (!showSeconds) {
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                    ResourceLoader.loadTypeface(R.font.lato_regular, context)
                 textPaint.color = Color.WHITE
                 textPaint.textSize = 16f.scaleFloat(scaleRatio)
                 val localHourString = "${dateTime.format(DateTimeFormatter.ofPattern("HH"))}"
@@ -2389,11 +2389,11 @@ internal class WidgetRenderer(
             // Same two-line rule as the small battery card.
             if (info.batteryStatus == BatteryStatus.BATTERY_STATUS_CHARGING || info.batteryStatus == BatteryStatus.BATTERY_STATUS_FULL) {
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                    ResourceLoader.loadTypeface(R.font.lato_regular, context)
                 textPaint.color = 0xFFFFFFFF.toInt()
                 textPaint.textSize = 10f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val text = getContext().getString(R.string.text_battery)
+                    val text = context.getString(R.string.text_battery)
                     canvas.translate(
                         250f.scaleFloat(scaleRatio),
                         15f.scaleFloat(scaleRatio)
@@ -2414,11 +2414,11 @@ internal class WidgetRenderer(
                 }
 
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 textPaint.color = 0x99FFFFFF.toInt()
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val text = getContext().getString(R.string.battery_status_not_charge)
+                    val text = context.getString(R.string.battery_status_not_charge)
                     canvas.translate(
                         250f.scaleFloat(scaleRatio),
                         28f.scaleFloat(scaleRatio)
@@ -2439,11 +2439,11 @@ internal class WidgetRenderer(
                 }
             } else {
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                    ResourceLoader.loadTypeface(R.font.lato_regular, context)
                 textPaint.color = 0xFFFFFFFF.toInt()
                 textPaint.textSize = 10f.scaleFloat(scaleRatio)
                 canvas.withSave {
-                    val text = getContext().getString(R.string.text_battery)
+                    val text = context.getString(R.string.text_battery)
                     canvas.translate(
                         250f.scaleFloat(scaleRatio),
                         15f.scaleFloat(scaleRatio)
@@ -2464,7 +2464,7 @@ internal class WidgetRenderer(
                 }
             }
 
-            val progressTypeface = ResourceLoader.loadTypeface(fontResId = R.font.lato_bold, context)
+            val progressTypeface = ResourceLoader.loadTypeface(R.font.lato_bold, context)
             // 88 by 16 unscaled. At x 218 it ends at 306, 7 units inside the card's right edge at
             // 313.
             val batteryProgressBar = renderProgressBar(
@@ -2511,13 +2511,13 @@ internal class WidgetRenderer(
                     239.scalePixels(scaleRatio), 104.scalePixels(scaleRatio))
             }?.draw(canvas)
             textPaint.typeface =
-                ResourceLoader.loadTypeface(fontResId = R.font.lato_regular, context)
+                ResourceLoader.loadTypeface(R.font.lato_regular, context)
             textPaint.color = Color.WHITE
             textPaint.textSize = 10f.scaleFloat(
                 scaleRatio
             )
             canvas.withSave {
-                val text = getContext().getString(R.string.text_storage)
+                val text = context.getString(R.string.text_storage)
                 val staticLayout = StaticLayout.Builder.obtain(
                     text,
                     0,
@@ -2543,7 +2543,7 @@ internal class WidgetRenderer(
                 textPaint.textSize = 8f.scaleFloat(scaleRatio)
                 textPaint.color = 0x99FFFFFF.toInt()
                 textPaint.typeface =
-                    ResourceLoader.loadTypeface(fontResId = R.font.lato_light, context)
+                    ResourceLoader.loadTypeface(R.font.lato_light, context)
                 canvas.translate(
                     250f.scaleFloat(scaleRatio),
                     97f.scaleFloat(scaleRatio)

@@ -18,9 +18,10 @@ internal class AddWidgetFlowStep(
      * with the widget and force flag.
      */
     operator fun invoke(): Flow<WidgetUpdateResult> =
-        activity.contentRepository.observeWidgetState(
-            widgetInfo = widgetInfo,
-            forceUpdate = forceUpdate,
-            lifecycleOwner = activity.lifecycle.eventFlow
-        )
+        @Suppress("UNCHECKED_CAST")
+        (activity.contentRepository.observeWidgetState(
+            myWidget = widgetInfo,
+            forceRefresh = forceUpdate,
+            lifecycleEventFlow = activity.lifecycle.eventFlow
+        ) as Flow<WidgetUpdateResult>)
 }

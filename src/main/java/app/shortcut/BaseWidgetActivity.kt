@@ -62,9 +62,9 @@ abstract class BaseWidgetActivity : BaseAppActivity() {
     private val scope: CoroutineScope by inject()
 
     private val updateQueue = TipsStateHolder()
-    private val eventBus = PermissionRequester(this)
-    private val observer = PermissionIntroducer(this)
-    private val lifecycleHelper = WidgetSnackbarHostState()
+    internal val permissionHelper = PermissionRequester(this)
+    val helper = PermissionIntroducer(this)
+    internal val lifecycleHelper = WidgetSnackbarHostState()
 
     /**
      * Compose state, so UI reading it recomposes; it is written only within this module, by the
@@ -134,7 +134,7 @@ abstract class BaseWidgetActivity : BaseAppActivity() {
 
     fun tryUpdateWidgetOrDefault(widget: MyWidgetDto) = tryUpdateWidget(widget)
 
-    private val photoType: WidgetType by lazy {
+    val photoType: WidgetType by lazy {
         IntentCompat.getParcelableExtra(intent, "eswt", WidgetType::class.java)
             ?: WidgetType.Photo
     }

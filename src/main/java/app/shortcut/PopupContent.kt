@@ -35,7 +35,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.language.AppLanguage
 import app.locale.LocaleResolver
 import app.text.highlightedStringResource
-import app.ui.dimension.DimensionUtils
+import app.ui.dimension.getDimensionInComposition
 import fendedor.ios.widget.topwidgets.ui.activity.LocationTransparentActivity
 
 /**
@@ -69,12 +69,12 @@ internal class PopupContent(
                     .fillMaxWidth()
                     .clip(
                         RoundedCornerShape(
-                            topStart = DimensionUtils.getDimensionInComposition(12),
-                            topEnd = DimensionUtils.getDimensionInComposition(12),
+                            topStart = getDimensionInComposition(12),
+                            topEnd = getDimensionInComposition(12),
                         )
                     )
                     .background(Color.White)
-                    .padding(DimensionUtils.getDimensionInComposition(16))
+                    .padding(getDimensionInComposition(16))
                     .constrainAs(hintContentRef) {
                         // Only the bottom edge is linked, so the sheet rests on the parent's
                         // bottom and grows upward with its content.
@@ -92,8 +92,8 @@ internal class PopupContent(
                     Text(
                         text = tips,
                         modifier = Modifier
-                            .padding(horizontal = DimensionUtils.getDimensionInComposition(4))
-                            .padding(top = DimensionUtils.getDimensionInComposition(16)),
+                            .padding(horizontal = getDimensionInComposition(4))
+                            .padding(top = getDimensionInComposition(16)),
                         fontSize = 20.sp,
                         lineHeight = 35.sp,
                     )
@@ -106,8 +106,8 @@ internal class PopupContent(
                     Text(
                         text = tips,
                         modifier = Modifier
-                            .padding(horizontal = DimensionUtils.getDimensionInComposition(4))
-                            .padding(top = DimensionUtils.getDimensionInComposition(16)),
+                            .padding(horizontal = getDimensionInComposition(4))
+                            .padding(top = getDimensionInComposition(16)),
                         fontSize = 20.sp,
                     )
                 }
@@ -117,8 +117,8 @@ internal class PopupContent(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(vertical = DimensionUtils.getDimensionInComposition(20))
-                        .clip(RoundedCornerShape(DimensionUtils.getDimensionInComposition(16)))
+                        .padding(vertical = getDimensionInComposition(20))
+                        .clip(RoundedCornerShape(getDimensionInComposition(16)))
                         .background(Color(0xFFF5F8FA))
                 ) {
                     // This row gets its own darker background and holds the icon whose bounds
@@ -126,9 +126,9 @@ internal class PopupContent(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .heightIn(min = DimensionUtils.getDimensionInComposition(48))
+                            .heightIn(min = getDimensionInComposition(48))
                             .background(Color(0xFFE3ECF4))
-                            .padding(horizontal = DimensionUtils.getDimensionInComposition(16))
+                            .padding(horizontal = getDimensionInComposition(16))
                     ) {
                         Image(
                             painter = painterResource(2131231128),
@@ -141,9 +141,9 @@ internal class PopupContent(
                                 .align(Alignment.CenterVertically)
                                 .fillMaxWidth(0.78f)
                                 .padding(
-                                    start = DimensionUtils.getDimensionInComposition(16),
-                                    top = DimensionUtils.getDimensionInComposition(16),
-                                    bottom = DimensionUtils.getDimensionInComposition(15),
+                                    start = getDimensionInComposition(16),
+                                    top = getDimensionInComposition(16),
+                                    bottom = getDimensionInComposition(15),
                                 ),
                             color = Color.Black,
                             fontSize = 14.sp,
@@ -157,8 +157,8 @@ internal class PopupContent(
                             modifier = Modifier
                                 .align(Alignment.Bottom)
                                 .padding(
-                                    start = DimensionUtils.getDimensionInComposition(5),
-                                    bottom = DimensionUtils.getDimensionInComposition(5),
+                                    start = getDimensionInComposition(5),
+                                    bottom = getDimensionInComposition(5),
                                 )
                                 .onGloballyPositioned {
                                     // The hand is placed relative to these bounds
@@ -172,7 +172,7 @@ internal class PopupContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 48.dp)
-                            .padding(horizontal = DimensionUtils.getDimensionInComposition(16)),
+                            .padding(horizontal = getDimensionInComposition(16)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Image(
@@ -184,9 +184,9 @@ internal class PopupContent(
                             modifier = Modifier
                                 .layoutId("title")
                                 .padding(
-                                    start = DimensionUtils.getDimensionInComposition(16),
-                                    top = DimensionUtils.getDimensionInComposition(16),
-                                    bottom = DimensionUtils.getDimensionInComposition(15),
+                                    start = getDimensionInComposition(16),
+                                    top = getDimensionInComposition(16),
+                                    bottom = getDimensionInComposition(15),
                                 ),
                             color = Color(0xFF8798A9),
                             fontSize = 14.sp,
@@ -198,7 +198,7 @@ internal class PopupContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 48.dp)
-                            .padding(horizontal = DimensionUtils.getDimensionInComposition(16)),
+                            .padding(horizontal = getDimensionInComposition(16)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Image(
@@ -210,9 +210,9 @@ internal class PopupContent(
                             modifier = Modifier
                                 .layoutId("title")
                                 .padding(
-                                    start = DimensionUtils.getDimensionInComposition(16),
-                                    top = DimensionUtils.getDimensionInComposition(16),
-                                    bottom = DimensionUtils.getDimensionInComposition(15),
+                                    start = getDimensionInComposition(16),
+                                    top = getDimensionInComposition(16),
+                                    bottom = getDimensionInComposition(15),
                                 ),
                             color = Color(0xFF8798A9),
                             fontSize = 14.sp,
@@ -224,7 +224,7 @@ internal class PopupContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 48.dp)
-                            .padding(horizontal = DimensionUtils.getDimensionInComposition(16)),
+                            .padding(horizontal = getDimensionInComposition(16)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Image(
@@ -236,9 +236,9 @@ internal class PopupContent(
                             modifier = Modifier
                                 .layoutId("title")
                                 .padding(
-                                    start = DimensionUtils.getDimensionInComposition(16),
-                                    top = DimensionUtils.getDimensionInComposition(16),
-                                    bottom = DimensionUtils.getDimensionInComposition(15),
+                                    start = getDimensionInComposition(16),
+                                    top = getDimensionInComposition(16),
+                                    bottom = getDimensionInComposition(15),
                                 ),
                             color = Color(0xFF8798A9),
                             fontSize = 14.sp,
@@ -253,12 +253,12 @@ internal class PopupContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            top = DimensionUtils.getDimensionInComposition(16),
-                            bottom = DimensionUtils.getDimensionInComposition(8),
+                            top = getDimensionInComposition(16),
+                            bottom = getDimensionInComposition(8),
                         )
-                        .height(DimensionUtils.getDimensionInComposition(56))
-                        .clip(RoundedCornerShape(DimensionUtils.getDimensionInComposition(16)))
-                        .background(Color.Black, RoundedCornerShape(DimensionUtils.getDimensionInComposition(16)))
+                        .height(getDimensionInComposition(56))
+                        .clip(RoundedCornerShape(getDimensionInComposition(16)))
+                        .background(Color.Black, RoundedCornerShape(getDimensionInComposition(16)))
                         .composed {
                             // composed gives this element its own remembered click flag and
                             // coroutine scope, which the factory needs because it calls remember.
@@ -275,7 +275,7 @@ internal class PopupContent(
                     )
                 }
 
-                Spacer(modifier = Modifier.height(DimensionUtils.getDimensionInComposition(16)))
+                Spacer(modifier = Modifier.height(getDimensionInComposition(16)))
             }
 
             // The Rect starts all zero, so isEmpty holds and the hand is left out until the icon

@@ -84,4 +84,8 @@ class UspPrefs(context: Context) {
     fun setUsApplicable(value: Boolean) {
         PreferenceStore.putBoolean(prefs, "v1_usp_isu", value)
     }
+
+    fun setNoCaptureEnabled() {
+        PreferenceStore.putBoolean(prefs, "v1_usp_nce", true)
+    }
 }

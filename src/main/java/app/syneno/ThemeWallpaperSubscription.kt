@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.emitAll
 
 suspend fun subscribeThemeWallpaper(
     viewModel: SyneNoViewModel,
-    collector: FlowCollector<List<Wallpaper>>,
+    collector: FlowCollector<List<entity.WallpaperEntity>>,
     wallpaperId: Long
 ) {
     // Re-emits every list the DAO flow emits for this id and returns only when that flow
     // completes.
     collector.emitAll(
         viewModel.themeDatabase.wallpaperDao()
-            .getWallpapers(wallpaperId)
+            .observeByTheme(wallpaperId)
     )
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.emptyFlow
  */
 suspend fun subscribeUnlockItem(
     viewModel: SyneNoViewModel,
-    collector: FlowCollector<List<UnlockItem>>,
+    collector: FlowCollector<List<entity.UnlockItemEntity>>,
     wallpaperId: Pair<Boolean, Long>
 ) {
     // Nothing is emitted while the flag of the pair is set
     collector.emitAll(
         if (wallpaperId.first.not())
             viewModel.themeDatabase
-                .unlockDao()
+                .getUnlockItemDao()
                 .getUnlockItems(wallpaperId.second)
         else emptyFlow()
     )

@@ -4,7 +4,7 @@ import app.model.list.Cell
 import app.model.list.TabType
 import kotlinx.coroutines.flow.update
 
-private inline fun ThemeViewModel.updateCellsFlow(cellsFlow: Pair<List<TabType>, List<Cell>>) {
+internal inline fun ThemeViewModel.updateCellsFlow(cellsFlow: Pair<List<TabType>, List<Cell>>) {
         val (tabs, cells) = cellsFlow
         // isEmpty reflects cells only; tabs may still be non-empty.
         _uiState.update { it.copy(tabs = tabs, cells = cells, isEmpty = cells.isEmpty()) }

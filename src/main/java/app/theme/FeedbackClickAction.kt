@@ -11,7 +11,7 @@ class FeedbackClickAction(
      * Starts feedback with source "theme", then logs the click event.
      */
     override fun invoke() {
-        FeedbackActivity.start(context, "theme", 0)
+        FeedbackActivity.Launcher.start(context, "theme", 0)
         Analytics.logEvent("home_feedback_click", null)
     }
 }

@@ -15,7 +15,7 @@ class ItemOrIntentHandler(
             // Intent.
             0 -> {
                 val index = argument as Int
-                CellKeyProvider.key(index, (target as List<Cell>)[index])
+                CellKeyProvider.invoke(index, (target as List<Cell>)[index])
             }
             else -> {
                 (target as PermissionTipsDialog).listener?.launchSettings(argument as Intent)

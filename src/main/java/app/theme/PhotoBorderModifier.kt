@@ -18,7 +18,7 @@ class PhotoBorderModifier(
 
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {
-       return if (item.widget.type == WidgetType.Photo) {
+       return if (item.myWidget.type == WidgetType.Photo) {
             modifier.border(
                 dpToPx(1),
                 ColorPalette.border,

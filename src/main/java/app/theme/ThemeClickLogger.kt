@@ -1,6 +1,6 @@
 package app.theme
 
-import app.lifecycle.Analytics
+import analytics.Analytics
 import themedto.ThemeLiteDto
 
 class ThemeClickLogger(

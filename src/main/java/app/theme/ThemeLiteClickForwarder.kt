@@ -1,5 +1,6 @@
 package app.theme
 
+import analytics.Analytics
 import themedto.ThemeLiteDto
 
 internal class ThemeLiteClickForwarder(

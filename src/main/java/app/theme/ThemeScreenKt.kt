@@ -62,7 +62,19 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.model.list.Cell
-import app.model.list.ThemeCategory
+import app.model.list.TabType
+import app.addfriend.WidgetsDebugScreen
+import app.theme.data.RowCount
+import app.ui.dimension.adaptiveDp
+import app.ui.dimension.adaptiveSp
+import app.ui.local.LocalOneClickWrapper
+import app.ui.local.click
+import app.ui.scroll.ScrollDirection
+import app.ui.scroll.rememberScrollDirection
+import analytics.Analytics
+import base.isForeground
+import extensions.noRippleClickable
+import ui.theme.ColorPalette
 import coil.compose.AsyncImage
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import fendedor.ios.widget.topwidgets.ui.activity.main.ThemeLaunchTarget
@@ -99,7 +111,7 @@ fun ThemeScreen(
     val coroutineScope = rememberCoroutineScope()
 
     val uiState by vm.uiState.collectAsStateWithLifecycle()
-    val eventsCutter = LocalEventsCutter.current
+    val eventsCutter = LocalOneClickWrapper.current
     val context = LocalContext.current
     // The composition must be hosted directly by an Activity context, or this cast throws.
     val windowSizeClass = calculateWindowSizeClass(context as Activity)
@@ -119,7 +131,7 @@ fun ThemeScreen(
             awaitClose()
         }
             .sample(200L)
-            .filter { ActivityState.isVisible(context) }
+            .filter { isForeground(context) }
             .onEach { hasLaunchedThisVisit = true }
             .launchIn(coroutineScope)
     }
@@ -127,10 +139,10 @@ fun ThemeScreen(
     // This picks 2, 3 or 4 themes per row by width class. Unknown classes fall back to 2.
     LaunchedEffect(windowSizeClass) {
         val rowType = when (windowSizeClass.widthSizeClass) {
-            WindowWidthSizeClass.Compact -> ThemeRowType.Row2
-            WindowWidthSizeClass.Medium -> ThemeRowType.Row3
-            WindowWidthSizeClass.Expanded -> ThemeRowType.Row4
-            else -> ThemeRowType.Row2
+            WindowWidthSizeClass.Compact -> RowCount.Row2
+            WindowWidthSizeClass.Medium -> RowCount.Row3
+            WindowWidthSizeClass.Expanded -> RowCount.Row4
+            else -> RowCount.Row2
         }
         vm.observeThemes(rowType)
     }
@@ -147,18 +159,18 @@ fun ThemeScreen(
                 // One entry per theme slot, holding the index of the row that contains it.
                 var rowIndices = emptyList<Int>()
                 when (widthSizeClass) {
-                    WindowWidthSizeClass.Compact -> uiState.items.forEachIndexed { index, cell ->
+                    WindowWidthSizeClass.Compact -> uiState.cells.forEachIndexed { index, cell ->
                         if (cell is Cell.Themes2) {
                             rowIndices = rowIndices + listOfNotNull(cell.first, cell.second).map { index }
                         }
                     }
-                    WindowWidthSizeClass.Medium -> uiState.items.forEachIndexed { index, cell ->
+                    WindowWidthSizeClass.Medium -> uiState.cells.forEachIndexed { index, cell ->
                         if (cell is Cell.Themes3) {
                             rowIndices = rowIndices +
                                 listOfNotNull(cell.first, cell.second, cell.third).map { index }
                         }
                     }
-                    WindowWidthSizeClass.Expanded -> uiState.items.forEachIndexed { index, cell ->
+                    WindowWidthSizeClass.Expanded -> uiState.cells.forEachIndexed { index, cell ->
                         if (cell is Cell.Themes4) {
                             rowIndices = rowIndices +
                                 listOfNotNull(cell.first, cell.second, cell.third, cell.fourth).map { index }
@@ -182,12 +194,12 @@ fun ThemeScreen(
         snapshotFlow { listState.firstVisibleItemIndex }
             .drop(1)
             .collect {
-                val lastTitle = uiState.items
+                val lastTitle = uiState.cells
                     .filterIndexed { index, cell -> index <= listState.firstVisibleItemIndex && cell is Cell.Title }
                     .lastOrNull()
                 // Index items.size is the footer, which ThemeListContent appends after the cells.
                 // Reaching it while scrolling forward selects the last tab.
-                if (listState.layoutInfo.visibleItemsInfo.last().index == uiState.items.size &&
+                if (listState.layoutInfo.visibleItemsInfo.last().index == uiState.cells.size &&
                     scrollDirection.value == ScrollDirection.Forward
                 ) {
                     vm.updateSelectedTabIndex(uiState.tabs.lastIndex)
@@ -196,7 +208,7 @@ fun ThemeScreen(
                 // The tab index is the position of the nearest Title at or above the first visible
                 // row among all Titles. It is -1 when no Title is above, and then the tab stays
                 // unchanged.
-                val titleIndex = uiState.items.filter { it is Cell.Title }.indexOf(lastTitle)
+                val titleIndex = uiState.cells.filter { it is Cell.Title }.indexOf(lastTitle)
                 if (titleIndex == -1 || isTabScrolling) return@collect
                 // A tab click that starts during this 100 ms wait overrides the list-driven
                 // update.
@@ -218,25 +230,25 @@ fun ThemeScreen(
         // index into null, which the else branch ignores.
         val visibleCells = visibleIndices
             .filter { hasLaunchedThisVisit }
-            .map { uiState.items.getOrNull(it) }
+            .map { uiState.cells.getOrNull(it) }
         var themeIds = emptyList<String>()
         visibleCells.forEachIndexed { _, cell ->
             when (cell) {
                 is Cell.Themes2 -> themeIds = themeIds +
-                    listOfNotNull(cell.first?.dto?.id, cell.second?.dto?.id)
+                    listOfNotNull(cell.first?.dto?.key, cell.second?.dto?.key)
                 is Cell.Themes3 -> themeIds = themeIds +
-                    listOfNotNull(cell.first?.dto?.id, cell.second?.dto?.id, cell.third?.dto?.id)
+                    listOfNotNull(cell.first?.dto?.key, cell.second?.dto?.key, cell.third?.dto?.key)
                 is Cell.Themes4 -> themeIds = themeIds +
-                    listOfNotNull(cell.first?.dto?.id, cell.second?.dto?.id, cell.third?.dto?.id, cell.fourth?.dto?.id)
+                    listOfNotNull(cell.first?.dto?.key, cell.second?.dto?.key, cell.third?.dto?.key, cell.fourth?.dto?.key)
                 else -> {}
             }
         }
         if (themeIds.isNotEmpty()) {
             // Only ids not yet in shownThemeIds count. For example, visible a, b, c with a already
             // shown logs two events.
-            val newIds = themeIds.filter { it !in uiState.shownThemeIds }
+            val newIds = themeIds.filter { it !in uiState.showedItems }
             newIds.forEach { _ ->
-                vm.setShownThemeIds(newIds + uiState.shownThemeIds)
+                vm.setShownThemeIds(newIds + uiState.showedItems)
                 Analytics.log("theme_one_show", null)
             }
         }
@@ -249,8 +261,8 @@ fun ThemeScreen(
                 roundCourner = uiState.isPro,
                 colorsSize = uiState.selectedTabIndex,
                 colors = uiState.tabs,
-                displayMode = { eventsCutter.processEvent { onSettingClick() } },
-                backClick = { eventsCutter.processEvent { onTutorialClick() } },
+                displayMode = { eventsCutter.click { onSettingClick() } },
+                backClick = { eventsCutter.click { onTutorialClick() } },
                 btnClick = { index ->
                     coroutineScope.launch {
                         // This flag is set before the tab changes and the scroll starts. That
@@ -260,8 +272,8 @@ fun ThemeScreen(
                         vm.updateSelectedTabIndex(index)
                         // Tab i scrolls to the i-th Title cell. With no such cell, only the flag
                         // is reset.
-                        val target = uiState.items.indices
-                            .filter { uiState.items[it] is Cell.Title }
+                        val target = uiState.cells.indices
+                            .filter { uiState.cells[it] is Cell.Title }
                             .getOrNull(index)
                         if (target != null) {
                             listState.animateScrollToItem(target)
@@ -269,32 +281,32 @@ fun ThemeScreen(
                         isTabScrolling = false
                     }
                 },
-                animation = { origin -> eventsCutter.processEvent { onSubscribeClick(origin) } },
+                animation = { origin -> eventsCutter.click { onSubscribeClick(origin) } },
                 deleteLauncher = { vm.setShowDebugDialog(true) },
                 isMultiColorMode = isDark
             )
         }
     ) { contentPadding ->
-        if (uiState.isLoading) {
+        if (uiState.isEmpty) {
             ThemeLoadingContent()
         } else {
             ThemeListContent(
                 isDebug = isTabScrolling,
                 currentTabIndex = contentPadding,
-                items = uiState.items,
+                items = uiState.cells,
                 listState = listState,
                 onItemClick = onThemeClicked,
-                onTutorialClick = { openFeedback(context) }
+                onTutorialClick = FeedbackClickAction(context)
             )
         }
     }
 
-    if (uiState.showDebugDialog) {
+    if (uiState.isShowDebugDialog) {
         // Both dismissing the dialog and its cancel action clear the same flag.
         Dialog(onDismissRequest = { vm.setShowDebugDialog(false) }) {
-            ThemeDialogContent(
+            WidgetsDebugScreen(
                 onDismiss = { vm.setShowDebugDialog(false) },
-                onConfirm = { vm.onDialogConfirm(context) }
+                onRefresh = { vm.refreshThemes() }
             )
         }
     }
@@ -313,7 +325,7 @@ fun ThemeSnapshot(
     // Nothing is drawn for a null theme or one without previews, so the pager never starts with
     // zero previews.
     if (theme == null) return
-    if (theme.dto.previews.isEmpty()) return
+    if (theme.dto.screenshots.isEmpty()) return
 
     val context = LocalContext.current
     // The pager has 32767 pages and starts at the middle one, leaving 16383 pages on each side. At
@@ -402,13 +414,13 @@ fun ThemeLoadingContent() {
 fun ThemeOptionChip(
     enabled: Boolean = false,
     selected: Boolean = false,
-    category: ThemeCategory,
+    category: TabType,
     onClick: () -> Unit
 ) {
     val primary = MaterialTheme.colors.primary
     // This is recomputed only when selected changes. The primary color is read at that moment.
     val chipColor by remember(selected) {
-        mutableStateOf(if (!selected) ThemeChipBackground else primary)
+        mutableStateOf(if (!selected) ColorPalette.tabUnselected else primary)
     }
 
     // The mapping is by enum ordinal: 0 has text only, 1 to 5 also carry an icon, and any higher
@@ -476,7 +488,7 @@ fun ThemeSwatchGrid(
     isSelectedTheme: Boolean,
     roundCourner: Boolean,
     colorsSize: Int = 0,
-    colors: List<ThemeCategory>,
+    colors: List<TabType>,
     displayMode: () -> Unit,
     backClick: () -> Unit,
     btnClick: (Int) -> Unit,
@@ -494,15 +506,15 @@ fun ThemeSwatchGrid(
             title = {},
             windowInsets = WindowInsets.statusBars,
             actions = {
-                ThemeTopBarActions(
-                    deleteLauncher,
-                    isSelectedTheme,
-                    roundCourner,
-                    animation,
-                    backClick,
-                    displayMode,
-                    composition,
-                    isMultiColorMode
+                WidgetTopBarActions(
+                    onLogoClick = deleteLauncher,
+                    isFirstTime = isSelectedTheme,
+                    isVip = roundCourner,
+                    onSubscribeClick = animation,
+                    onTutorialClick = backClick,
+                    onSettingClick = displayMode,
+                    composition = composition,
+                    showDebug = isMultiColorMode
                 )
             },
             backgroundColor = Color.Transparent,

@@ -1,5 +1,6 @@
 package app.theme
 
+import analytics.Analytics
 import app.model.list.Cell
 import fendedor.ios.widget.topwidgets.ui.activity.main.ThemeLaunchTarget
 import themedto.ThemeLiteDto

@@ -7,6 +7,15 @@ import app.model.list.Cell
 import app.model.list.Cell.Title
 import app.model.list.TabType
 import app.theme.data.HomeThemeDataSource
+import app.theme.data.HomeThemesFlow
+import app.theme.data.RowCount
+import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.widget.domain.PinWidgetSupportUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,10 +30,16 @@ class ThemeViewModel(
     private val subscriptionChecker: PinWidgetSupportUseCase,
     private val remoteConfig: BillingItem,
     context: Context
-) : MviViewModel<ThemeViewModel.UiState, Any>() {
+) : MviViewModel<ThemeViewModel.UiState, Any>(), KoinComponent {
 
     private val _events = MutableSharedFlow<Any>()
     val _uiState = MutableStateFlow(UiState())
+
+    /** The blocked authors, whose themes the list leaves out. */
+    private val themeDatabase: ThemeDatabase by inject()
+
+    private var rowCount = RowCount.Row2
+    private var themesJob: Job? = null
 
     init {
         // Pin support is read on IO; until it arrives, isSupportedPinAppWidget keeps its default
@@ -42,6 +57,27 @@ class ThemeViewModel(
     override fun createEventChannel() = _events
 
     override fun createStateFlow() = _uiState
+
+    /**
+     * Loads the home theme groups as title and row cells of [rowCount] themes a row, again each
+     * time the blocked authors change.
+     */
+    fun observeThemes(rowCount: RowCount) {
+        this.rowCount = rowCount
+        themesJob?.cancel()
+        themesJob = HomeThemesFlow(themeDatabase.getBlockAuthorDao().getAuthors(), repository, rowCount)
+            .onEach { updateCellsFlow(it) }
+            .flowOn(Dispatchers.IO)
+            .launchIn(viewModelScope)
+    }
+
+    /** Loads the theme list again (debug dialog). */
+    fun refreshThemes() = observeThemes(rowCount)
+
+    /** The themes already logged as shown. */
+    fun setShownThemeIds(ids: List<String>) {
+        _uiState.update { it.copy(showedItems = ids) }
+    }
 
     fun setShowDebugDialog(state: Boolean) {
         _uiState.update { it.copy(isShowDebugDialog = state) }
@@ -64,7 +100,9 @@ class ThemeViewModel(
         val cells: List<Cell> = emptyList(),
         val isEmpty: Boolean = false,
         val isShowDebugDialog: Boolean = false,
-        val showedItems: List<String> = emptyList()
+        val showedItems: List<String> = emptyList(),
+        // The billing stand-in answers unpaid, so the premium entry stays visible.
+        val isPro: Boolean = false,
     ) {
         /**
          * Pairs each Title with its position in the full cells list, e.g. [Title, X, Title] gives

@@ -19,7 +19,7 @@ internal class ThrottleCellClickAction(
             onClick(false)
             // Only the cell's ThemeLiteDto reaches the callback. The flag is re-enabled after
             // clickDelay.
-            callBack(cell.themeLiteDto)
+            callBack(cell.dto)
             scope.launch {
                 throttleFirstClickCellSuspend(clickDelay, onClick)
             }

@@ -23,7 +23,7 @@ internal class BlockConfirmListener(
         activity.isDialogShowing = false
     }
 
-    override fun onOkClicked() {
+    override fun onDismiss() {
         activity.isDialogShowing = false
         // The click is logged even when theme is null. The block and the snackbar only happen when
         // there is a theme.
@@ -39,8 +39,8 @@ internal class BlockConfirmListener(
                 activity.snackbarManager.showSnackbar(
                     mes,
                     display = MessageDisplay.Notification,
-                    actionLabel = mesBtn,
-                    category = ItemCategory.Theme
+                    title = mesBtn,
+                    notificationType = ItemCategory.Theme
                 )
             }
         }

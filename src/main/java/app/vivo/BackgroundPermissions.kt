@@ -9,9 +9,7 @@ import android.util.Log
 import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
 import logging.AppLogger
 
-private val isVivoDevice by lazy {
-    arrayOf("vivo", "iqoo").any { it.contains(Build.BRAND, ignoreCase = true) }
-}
+private val isVivoDevice by BackgroundPermissions.isVivoDevice
 
 private val isXiaomiDevice by lazy {
     arrayOf("xiaomi", "redmi", "poco", "blackshark").any {
@@ -19,8 +17,26 @@ private val isXiaomiDevice by lazy {
     }
 }
 
-private val isOppoDevice by lazy {
-    arrayOf("oppo", "realme").any { it.contains(Build.BRAND, ignoreCase = true) }
+private val isOppoDevice by BackgroundPermissions.isOppoDevice
+
+/** The launcher permission checks of the pin flows, by device maker. */
+object BackgroundPermissions {
+    val isVivoDevice = lazy {
+        arrayOf("vivo", "iqoo").any { it.contains(Build.BRAND, ignoreCase = true) }
+    }
+
+    val isOppoDevice = lazy {
+        arrayOf("oppo", "realme").any { it.contains(Build.BRAND, ignoreCase = true) }
+    }
+
+    fun usesAppOpsPermission(): Boolean = app.vivo.usesAppOpsPermission()
+
+    fun getBackgroundPermissionState(context: Context): PermissionState = context.getBackgroundPermissionState()
+
+    fun getPinShortcutState(context: Context): PermissionState = context.getPinShortcutState()
+
+    /** Whether the app may start from the background to pin a widget. */
+    fun isAllowed(context: Context): Boolean = context.isShortcutAllowed()
 }
 
 /**

@@ -1,5 +1,6 @@
 package app.widget2
 
+import fendedor.ios.widget.topwidgets.R
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

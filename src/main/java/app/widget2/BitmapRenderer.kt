@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Point
 import android.os.Build
 import android.view.WindowManager
-import app.BaseApplication
+import base.CoreApplication
 import dto.RenderOptions
 import dto.WidgetExtraData
 import app.language.getLanguageName
@@ -71,7 +71,7 @@ fun Context.currentLocale(): Locale {
     val languageName = getLanguageName()
     // Throws if applicationContext is not a BaseApplication. Unsupported languages fall back to
     // English.
-    return if ((applicationContext as BaseApplication).supportedLanguages().contains(languageName)) {
+    return if ((applicationContext as CoreApplication).supportedLanguages().contains(languageName)) {
         languageName.toLocale()
     } else {
         Locale.ENGLISH
@@ -129,6 +129,9 @@ fun BitmapRenderer.computeScaleRatio(dimension: BitmapRenderer.Dimension): Float
  * Gives a baseline y that vertically centres text in the height. With ascent -30, descent 10 and
  * height 100: 50 + 20 - 10 = 60.
  */
+@JvmName("paintTextCenterOffset")
+fun Paint.textCenterOffset(height: Int) = textCenterOffset(this, height)
+
 fun textCenterOffset(paint: Paint, height: Int) = height / 2f + ((paint.fontMetrics.descent.absoluteValue +
         paint.fontMetrics.ascent.absoluteValue) / 2 -
         paint.fontMetrics.descent.absoluteValue)

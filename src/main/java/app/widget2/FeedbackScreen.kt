@@ -1,5 +1,6 @@
 package app.widget2
 
+import fendedor.ios.widget.topwidgets.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.widget2
 
+import fendedor.ios.widget.topwidgets.R
 import androidx.compose.foundation.layout.j
 import androidx.compose.foundation.layout.l
 import androidx.compose.runtime.Composable

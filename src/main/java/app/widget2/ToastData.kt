@@ -9,6 +9,6 @@ interface ToastData {
     val duration: MessageDuration
     val message: String
     val status: MessageSeverity
-    val title: String
+    val title: String?
     val type: MessageDisplay
 }

@@ -1,5 +1,6 @@
 package app.widget2
 
+import fendedor.ios.widget.topwidgets.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -14,7 +14,7 @@ internal class WidgetSnackbarHostState {
     // When not null, there is an active call to showSnackbar() or awaitActionResult() and the
     // value represents the current snackbar data. When null, there are currently no such calls and
     // it means a new snackbar can be shown.
-    var currentState: SnackbarData? by mutableStateOf(null)
+    var currentState: ToastData? by mutableStateOf(null)
 
     /**
      * Not reentrant: showing another snackbar from info.dismiss or onDismissed, which run under
@@ -57,7 +57,7 @@ internal class WidgetSnackbarHostState {
                     type = display,
                     duration = duration,
                     notificationType = notificationType,
-                    result = co
+                    dismissFlow = co
                 )
             }
         } finally {
@@ -91,7 +91,7 @@ internal class WidgetSnackbarHostState {
                         type = info.type,
                         duration = info.duration,
                         notificationType = info.notificationType,
-                        result = co
+                        dismissFlow = co
                     )
                 }
 

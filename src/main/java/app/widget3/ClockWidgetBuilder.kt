@@ -85,7 +85,7 @@ class ClockWidgetBuilder(
                     if (baseOptions != null) {
                         renderOptions = RenderOptions.withDefaultOptions(
                             receiver = baseOptions,
-                            defaultOptions = themeEntity.options
+                            defaultOptions = null
                         )
                     }
                 }
@@ -264,20 +264,14 @@ class ClockWidgetBuilder(
                 views.setViewVisibility(R.id.top_separator, View.GONE)
             }
 
-            val bitmap = BitmapRenderer.renderWidget(
-                renderer,
-                widget.size,
-                null,
-                true,
-                renderOptions
-            )
+            val bitmap = renderer.renderBySize(widget.size, flag = true, options = renderOptions)
             views.setImageViewBitmap(R.id.llWidget, bitmap)
 
             if (renderer is WidgetBitmapRenderer) {
                 // Only WidgetBitmapRenderer supplies this second bitmap. It falls back to the
                 // current time when the widget has no updateTime.
                 val bitmapLocale = renderer.renderBitmap(
-                    time = widget.updateTime ?: OffsetDateTime.now(),
+                    dateTime = widget.updateTime ?: OffsetDateTime.now(),
                     size = widget.size
                 )
                 views.setImageViewBitmap(R.id.charBG2, bitmapLocale)
@@ -401,25 +395,14 @@ class ClockWidgetBuilder(
                 if (widget.size == WidgetSize.MEDIUM) {
                     // The flag is false only for Realism1. Realism styles pass renderOptions,
                     // which stays null unless the style is Realism3 with a theme.
-                    val bitmap = BitmapRenderer.renderWidget(
-                        renderer,
-                        widget.size,
-                        null,
-                        style != ClockStyle.Realism1,
-                        renderOptions
-                    )
+                    val bitmap = renderer.renderBySize(widget.size, flag = style != ClockStyle.Realism1, options = renderOptions)
                     setImageViewBitmap(R.id.llWidget, bitmap)
                 }
             } else if (style == ClockStyle.Simple1 || style == ClockStyle.Simple2 || style == ClockStyle.Simple3) {
                 if (widget.size == WidgetSize.MEDIUM) {
                     // Simple styles render without renderOptions, and only Simple1 passes false
                     // for the flag.
-                    val bitmap = BitmapRenderer.renderWidget(
-                        renderer,
-                        widget.size,
-                        null,
-                        style != ClockStyle.Simple1
-                    )
+                    val bitmap = renderer.renderBySize(widget.size, flag = style != ClockStyle.Simple1)
                     setImageViewBitmap(R.id.llWidget, bitmap)
                 }
             }

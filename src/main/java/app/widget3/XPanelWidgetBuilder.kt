@@ -19,7 +19,8 @@ import app.quicktile.QuickTileRenderer
 import app.quicktile.WidgetRenderer
 import app.vivo.BackgroundPermissions
 import app.vivo.HarmonyOpCode
-import app.vivo.HarmonyOs
+import app.vivo.isHarmonyOs
+import app.widget2.renderWidget
 import app.widget2.BitmapRenderer
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
@@ -73,9 +74,9 @@ class XPanelWidgetBuilder(
         val themeWidgetId = widgetData.themeWidgetId;
         if (themeWidgetId != null) {
             val themeWidget = themeDatabase
-                .paletteDao
+                .paletteDao()
                 .getWidgetById(themeWidgetId.toLong())
-            val optionsJson = themeWidget?.renderOptionsJson
+            val optionsJson = themeWidget?.config
             if (optionsJson != null) {
                 val json = JsonConfig.json()
                 val decoded = json.decodeFromString(RenderOptions.Companion.serializer(), optionsJson);
@@ -144,22 +145,22 @@ class XPanelWidgetBuilder(
 
         if (style == XPanelStyle.XPanelStyle1) {
             val renderer = QuickTileRenderer(context = context)
-            val bitmap = BitmapRenderer.renderWidgetBitmap(
-                renderer = renderer,
-                size = size,
-                widgets = widgetData.extraData,
-                renderCondition = true,
-                renderOptions = renderOptions,
+            val bitmap = renderer.renderWidget(
+                widgetSize = size,
+                extra = widgetData.extraData,
+                time = null,
+                flag = true,
+                options = renderOptions,
             )
             views.setImageViewBitmap(R.id.preview, bitmap);
         } else if (style == XPanelStyle.XPanelStyle2) {
             val renderer = WidgetRenderer(context = context)
-            val bitmap = BitmapRenderer.renderWidgetBitmap(
-                renderer = renderer,
-                size = size,
-                widgets = widgetData.extraData,
-                renderCondition = true,
-                renderOptions = renderOptions,
+            val bitmap = renderer.renderWidget(
+                widgetSize = size,
+                extra = widgetData.extraData,
+                time = null,
+                flag = true,
+                options = renderOptions,
             )
             val updateTime = widgetData
                 .updateTime ?: OffsetDateTime.now();
@@ -167,12 +168,12 @@ class XPanelWidgetBuilder(
             views.setImageViewBitmap(R.id.preview, bitmap);
         } else if (style == XPanelStyle.XPanelStyle3) {
             val renderer = PreviewRenderer(context = context);
-            val bitmap = BitmapRenderer.renderWidgetBitmap(
-                renderer = renderer,
-                size = size,
-                widgets = widgetData.extraData,
-                renderCondition = true,
-                renderOptions = renderOptions,
+            val bitmap = renderer.renderWidget(
+                widgetSize = size,
+                extra = widgetData.extraData,
+                time = null,
+                flag = true,
+                options = renderOptions,
             );
             views.setImageViewBitmap(R.id.preview, bitmap);
             if (hasThemeConfig) {
@@ -318,7 +319,7 @@ class XPanelWidgetBuilder(
         val wifiToggle = run {
             // Without that permission on HarmonyOS, the tile opens wifi settings instead of
             // sending the toggle broadcast.
-            if (HarmonyOs.isHarmonyOs() && !isHarmonyPermitted) PendingIntent.getActivity(
+            if (isHarmonyOs() && !isHarmonyPermitted) PendingIntent.getActivity(
                 context,
                 30000 + (appWidgetId ?: 1000),
                 Intent(Settings.ACTION_WIFI_SETTINGS),
@@ -351,8 +352,7 @@ class XPanelWidgetBuilder(
         //CellularToggle
         val mobileSwitch = run {
             if (
-                HarmonyOs
-                    .isHarmonyOs() && !isHarmonyPermitted
+                isHarmonyOs() && !isHarmonyPermitted
             ) PendingIntent.getActivity(
                 context,
                 40_000 + (appWidgetId ?: 1_000),

@@ -21,6 +21,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.compose.ui.unit.dp
 import app.ui.dimension.DimensionUtils
+import fendedor.ios.widget.topwidgets.R
 import ui.theme.ColorPalette
 
 /**
@@ -28,7 +29,7 @@ import ui.theme.ColorPalette
  * mark.
  */
 @Composable
-private fun ConstraintLayoutScope.BannerAdContent(
+internal fun ConstraintLayoutScope.BannerAdContent(
     context: Context
 ) {
     // Converts the dimension values into pixels for the shimmer targets.
@@ -48,7 +49,7 @@ private fun ConstraintLayoutScope.BannerAdContent(
     val imageBrush = shimmerBrush(targetValue = imageWidthPx.floatValue)
     Box(
         modifier = Modifier
-            .size(DimensionUtils.getDimensionInComposition(40))
+            .size(DimensionUtils.getDimensionInComposition(40).dp)
             .background(imageBrush, RoundedCornerShape(DimensionUtils.getDimensionForIndex(2, context).dp))
             .constrainAs(imageBlock) {
                 start.linkTo(parent.start, DimensionUtils.getDimensionForIndex(20, context).dp)
@@ -68,7 +69,7 @@ private fun ConstraintLayoutScope.BannerAdContent(
     val titleBrush = shimmerBrush(targetValue = titleWidthPx.floatValue)
     Box(
         modifier = Modifier
-            .height(DimensionUtils.getDimensionInComposition(16))
+            .height(DimensionUtils.getDimensionInComposition(16).dp)
             .background(titleBrush, RoundedCornerShape(DimensionUtils.getDimensionForIndex(2, context).dp))
             .constrainAs(titleBlock) {
                 start.linkTo(imageBlock.end, DimensionUtils.getDimensionForIndex(8, context).dp)
@@ -87,7 +88,7 @@ private fun ConstraintLayoutScope.BannerAdContent(
     val descBrush = shimmerBrush(targetValue = descWidthPx.floatValue)
     Box(
         modifier = Modifier
-            .height(DimensionUtils.getDimensionInComposition(15))
+            .height(DimensionUtils.getDimensionInComposition(15).dp)
             .background(descBrush, RoundedCornerShape(DimensionUtils.getDimensionForIndex(2, context).dp))
             .constrainAs(descBlock) {
                 start.linkTo(titleBlock.start)
@@ -102,8 +103,8 @@ private fun ConstraintLayoutScope.BannerAdContent(
         painter = painterResource(id = R.drawable.ic_ad_mark),
         contentDescription = "ad_mark",
         modifier = Modifier
-            .height(DimensionUtils.getDimensionInComposition(12))
-            .width(DimensionUtils.getDimensionInComposition(19))
+            .height(DimensionUtils.getDimensionInComposition(12).dp)
+            .width(DimensionUtils.getDimensionInComposition(19).dp)
             .constrainAs(adMark, TopStartConstraints),
         tint = ColorPalette.tint
     )

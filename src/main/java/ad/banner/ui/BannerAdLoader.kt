@@ -30,9 +30,9 @@ internal class BannerAdLoader(
      * Turns banner SDK callbacks into AdState emissions on this producer. The producer stays open
      * until the collector cancels.
      */
-    private suspend fun ProducerScope<AdState>.loadAdFlow() {
-        val configJson = manager.remoteConfigLazy.value
-        val isPurchased = manager.subscriptionLazy.value.billing.vipFlow.value
+    suspend fun ProducerScope<AdState>.loadAdFlow() {
+        val configJson = manager.remoteConfig
+        val isPurchased = manager.subscription.vipFlow.value
         // Purchased users get no ad request. awaitClose still suspends, so the producer stays open
         // but never emits.
         if (isPurchased) return awaitClose {  }
@@ -40,7 +40,7 @@ internal class BannerAdLoader(
         // The when is used as a value, so every placement needs a branch. Each branch has its own
         // position key and its own ordered set of unit ids.
         val list = when (manager.placement) {
-            BannerAdPlacement.SPLASH_TO_MAIN -> AppSession.buildAdList(
+            Placement.HOME -> AppSession.buildAdList(
                 activity,
                 AdPosition("zHou"),
                 AdMobBannerId("<ADMOB_UNIT_ID_ZHOU_1>"),
@@ -54,7 +54,7 @@ internal class BannerAdLoader(
                 AppLovinZoneId("<ZONE_ID_ZHOU_1>"),
                 PubnativeId("<ZONE_ID_ZHOU_2>")
             )
-            BannerAdPlacement.LEVEL_COMPLETE -> AppSession.buildAdList(
+            Placement.THEME_SETUP -> AppSession.buildAdList(
                 activity,
                 AdPosition("tStg"),
                 AdMobBannerId("<ADMOB_UNIT_ID_TSTG_1>"),
@@ -68,7 +68,7 @@ internal class BannerAdLoader(
                 AppLovinZoneId("<ZONE_ID_TSTG_1>"),
                 PubnativeId("<ZONE_ID_TSTG_2>")
             )
-            BannerAdPlacement.SHOP_SCREEN -> AppSession.buildAdList(
+            Placement.FAQ -> AppSession.buildAdList(
                 activity,
                 AdPosition("fAad"),
                 AdMobBannerId("<ADMOB_UNIT_ID_FAAD_1>"),

@@ -2,6 +2,7 @@ package ad.banner.ui
 
 import ads.banner.AdHandle
 import ads.banner.BannerAdInstance
+import adsdk.banner.BannerAdView
 import ads.state.AdFlags
 import ads.state.AdState
 import android.annotation.SuppressLint
@@ -10,7 +11,7 @@ import android.util.Log
 import android.view.ViewGroup
 import analytics.Analytics
 import app.billing.BillingRepo
-import app.config.BillingItem
+import config.FeatureFlags
 import app.storage.UspPrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -31,12 +32,12 @@ import java.time.OffsetDateTime
 /**
  * One manager per placement; the placement picks which remote-config switch gates loading.
  */
-class BannerAdManager(private val placement: Placement): KoinComponent {
+class BannerAdManager(internal val placement: Placement): KoinComponent {
 
-    private val subscription: BillingRepo by inject()
+    internal val subscription: BillingRepo by inject()
     private val scope: CoroutineScope by inject()
     private val adRepository: UspPrefs by inject()
-    private val remoteConfig: BillingItem by inject()
+    internal val remoteConfig = FeatureFlags.config
 
     /**
      * Read once per manager because of lazy, so later remote changes need a new manager. An absent
@@ -51,7 +52,7 @@ class BannerAdManager(private val placement: Placement): KoinComponent {
     }
 
     private val adState = MutableStateFlow<LoadState>(LoadState.Init)
-    private val adStateFlow = adState.asStateFlow()
+    val adStateFlow = adState.asStateFlow()
 
     @SuppressLint("StaticFieldLeak")
     var bannerAd: BannerAdInstance? = null
@@ -103,7 +104,10 @@ class BannerAdManager(private val placement: Placement): KoinComponent {
     ): Flow<AdState> {
         // A handle of any other type throws ClassCastException.
         val instance = handle as BannerAdInstance?
-        return flow(MapViewModel(this, activity, instance)).flowOn(Dispatchers.IO)
+        return callbackFlow {
+            val view = BannerAdView().also { instance?.primary = it }
+            BannerAdLoader(this@BannerAdManager, activity, view).run { loadAdFlow() }
+        }.flowOn(Dispatchers.IO)
     }
 
     fun reloadAd(activity: Activity, placement: String?) {

@@ -1,9 +1,11 @@
 package ad.banner.ui
 
-/** Load state of the home's banner ad (BannerAdManager.adState). */
+import android.view.View
+
+/** Load state of a banner ad (BannerAdManager.adState): the loaded banner view, or why it failed. */
 sealed interface LoadState {
     data object Init : LoadState
     data object Loading : LoadState
-    data object LoadSuccess : LoadState
-    data object LoadFailed : LoadState
+    data class LoadSuccess(val view: View) : LoadState
+    data class LoadFailed(val message: String) : LoadState
 }

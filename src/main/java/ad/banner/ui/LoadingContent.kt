@@ -16,12 +16,12 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun LoadingContent(loadState: LoadState) {
     when (loadState) {
-        LoadState.Loading, LoadState.LoadSuccess -> Box(
+        LoadState.Loading, is LoadState.LoadSuccess -> Box(
             Modifier
                 .fillMaxWidth()
                 .height(50.dp)
                 .background(MaterialTheme.colors.surface)
         )
-        LoadState.Init, LoadState.LoadFailed -> Unit
+        LoadState.Init, is LoadState.LoadFailed -> Unit
     }
 }

@@ -60,10 +60,10 @@ class StartWidgetActivityCoroutine(
         // widgets.
         if (isThemeWidget) {
             when (type) {
-                WidgetType.WIDGET_TYPE_WEATHER -> return AddWeatherActivity
+                WidgetType.Weather -> return AddWeatherActivity
                     .start(activity, extras)
 
-                WidgetType.WIDGET_TYPE_STEP_COUNTER -> return AddDistanceActivity
+                WidgetType.Distance -> return AddDistanceActivity
                     .Launcher.start(activity, extras)
 
                 else -> return ThemeWidgetsPreviewActivity.start(activity, extras)
@@ -73,12 +73,12 @@ class StartWidgetActivityCoroutine(
         val intent = Intent(
             activity,
             when (type) {
-                WidgetType.WIDGET_TYPE_PHOTO -> AddPhotoActivity::class.java
-                WidgetType.WIDGET_TYPE_CLOCK -> AddClockActivity::class.java
-                WidgetType.WIDGET_TYPE_X_PANEL -> AddXPanelActivity::class.java
-                WidgetType.WIDGET_TYPE_WEATHER -> AddWeatherActivity::class.java
-                WidgetType.WIDGET_TYPE_CALENDAR -> AddCalendarActivity::class.java
-                WidgetType.WIDGET_TYPE_STEP_COUNTER -> AddDistanceActivity::class.java
+                WidgetType.Photo -> AddPhotoActivity::class.java
+                WidgetType.Clock -> AddClockActivity::class.java
+                WidgetType.XPanel -> AddXPanelActivity::class.java
+                WidgetType.Weather -> AddWeatherActivity::class.java
+                WidgetType.Calendar -> AddCalendarActivity::class.java
+                WidgetType.Distance -> AddDistanceActivity::class.java
             }
         )
 

@@ -3,6 +3,7 @@ package app.distance.gps
 import app.jalrerex.MyWidgetEntity
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
 import dto.LocationPoint
+import dto.MockSecondUserInfo
 import dto.UserData
 import dto.WidgetExtraData
 import app.event.mapper.EventMapper
@@ -13,11 +14,11 @@ class DataObserverTransformJob(private val viewModel: AddDistanceViewModel) {
      * Throws if mine.userId is null. Each distance widget gets the new point as its own location
      * and mine.location as the friend's. Other extra data passes through unchanged.
      */
-    suspend operator fun invoke(it: LocationPoint, mine: UserData): List<MyWidgetEntity> {
+    suspend operator fun invoke(it: LocationPoint, mine: UserData<MockSecondUserInfo>?): List<MyWidgetEntity> {
         val entityList = EventMapper.toEntityList(
             EventMapper.toDtoList(
-                viewModel.widgetRepository.widgetDao().getWidgetsByUserAndType(
-                    mine.userId!!,
+                viewModel.widgetRepository.myWidgetDao().findConfigsByType(
+                    mine!!.id!!,
                     type = WidgetType.Distance
                 )
             ).map { dto ->
@@ -25,15 +26,15 @@ class DataObserverTransformJob(private val viewModel: AddDistanceViewModel) {
                     ?.let { data ->
                         dto.copy(
                             extraData = data.copy(
-                                mine = data.mine.copy(location = it),
-                                friend = data.friend.copy(location = mine.location)
+                                mine = data.mine.copy(data = it),
+                                friend = data.friend.copy(data = mine.data)
                             )
                         )
                     } ?: dto
-            }
+            }.let { ArrayList(it) }
         )
         // The rewritten rows are stored, then returned for the widget update.
-        viewModel.widgetRepository.widgetDao().insertAll(*entityList.toTypedArray())
+        viewModel.widgetRepository.myWidgetDao().upsertAll(*entityList.toTypedArray())
         return entityList
     }
 }

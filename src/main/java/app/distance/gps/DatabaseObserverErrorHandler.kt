@@ -1,12 +1,12 @@
 package app.distance.gps
 
-import app.permission.DebugLogger
+import app.vivo.logErrorWithTag
 
 class DatabaseObserverErrorHandler {
     /**
      * Errors are only logged, never rethrown.
      */
     operator fun invoke(it: Throwable) {
-        DebugLogger.logError(null, it)
+        logErrorWithTag(null, it)
     }
 }

@@ -20,7 +20,7 @@ class DatabaseWidgetUpdateJob(private val viewModel: AddDistanceViewModel) {
             }.filterNotNull()
             .map { item ->
                 viewModel.widgetRepository.appWidgetDao()
-                    .findByMyWidgetId(item.id).map { dao ->
+                    .findByMyWidgetId(item.id).filterNotNull().map { dao ->
                         dao.appWidgetId
                     }
             }.reduce { list, widgetIds ->

@@ -1,7 +1,7 @@
 package app.distance.gps
 
-import app.dialog.DialogShower
-import app.image.ImageSpec
+import dialog.DialogShower
+import image.ImageSpec
 import app.widget2.MessageSeverity
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
 

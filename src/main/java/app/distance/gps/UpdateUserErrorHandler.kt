@@ -17,7 +17,7 @@ public class UpdateUserErrorHandler(
      * log.
      */
     public suspend operator fun invoke(error: Throwable) {
-        val msg = viewModel.stringProvider.getString(2131886459, null)
+        val msg = viewModel.stringProvider.getStringPref(2131886459, "")
         onResult(msg,MessageSeverity.Warn, MessageDuration.Short)
         AppLogger.log(error.message)
     }

@@ -1,6 +1,7 @@
 package app.distance.gps
 
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
+import logging.AppLogger
 import tracker.dto.res.BaseResDto
 
 public class UpdateUserResultCoroutine(private val viewModel: AddDistanceViewModel) {

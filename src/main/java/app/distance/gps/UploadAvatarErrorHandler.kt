@@ -1,6 +1,6 @@
 package app.distance.gps
 
-import app.vivo.ErrorLogger
+import app.vivo.logErrorWithTag
 import app.widget2.MessageDuration
 import app.widget2.MessageSeverity
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
@@ -14,9 +14,9 @@ internal class UploadAvatarErrorHandler(
      * message.
      */
     fun handle(error: Throwable) {
-        ErrorLogger.logErrorWithTag(tag = null, error = error)
+        logErrorWithTag(tag = null, e = error)
         viewModel.setLoading(false)
-        val msg = viewModel.stringProvider.getString(2131886459, null)
+        val msg = viewModel.stringProvider.getStringPref(2131886459, "")
         onError(msg, MessageSeverity.Warn, MessageDuration.Short)
     }
 }

@@ -1,18 +1,21 @@
 package app.distance.gps
 
+import app.friends.FriendStateStore
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
+import kotlinx.coroutines.flow.Flow
+import tracker.dto.res.BaseResDto
 
 public class UploadAvatarUpdateCoroutine(
     private val viewModel: AddDistanceViewModel,
     private val path: String,
 ) {
-    public suspend operator fun invoke(url: String): Any? {
+    public suspend operator fun invoke(url: String): Flow<BaseResDto<Unit>> {
         // The cast throws if the session state is not a FriendState.
-        val state = viewModel.userSession.state.value as FriendState
+        val state = viewModel.userSession.state.value as FriendStateStore.FriendState
         val newLocalUser = state.localUser.copy(nickname = path, avatar = url)
         // The local user changes before the remote update, so it keeps the new values even if that
         // call fails.
         viewModel.userSession.updateLocalUser(newLocalUser)
-        return viewModel.widgetApi.update(path, url)
+        return viewModel.widgetApi.userUpdate(path, url)
     }
 }

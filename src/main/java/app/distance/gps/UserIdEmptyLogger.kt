@@ -1,7 +1,7 @@
 package app.distance.gps
 
 import app.exception.UserIDNotExistException
-import app.logger.AppLogger
+import logging.AppLogger
 
 /**
  * Handles a missing user ID by logging only; nothing is rethrown or shown to the user.

@@ -52,7 +52,9 @@ import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.view.WindowInsetsControllerCompat
-import app.ui.dimension.DimensionUtils
+import app.ui.dimension.contextScaledDp
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
 import app.ui.modifier.mask
 import kotlinx.coroutines.delay
 
@@ -107,14 +109,14 @@ fun AddFriendsMask(
                     drawRoundRect(
                         color = Color.Black,
                         topLeft = Offset(
-                            cutoutRect.left - DimensionUtils.pxToDp(6, context).toPx(),
-                            cutoutRect.top - DimensionUtils.pxToDp(6, context).toPx()
+                            cutoutRect.left - contextScaledDp(6, context).toPx(),
+                            cutoutRect.top - contextScaledDp(6, context).toPx()
                         ),
                         size = Size(
-                            cutoutRect.width + DimensionUtils.pxToDp(12, context).toPx(),
-                            cutoutRect.height + DimensionUtils.pxToDp(12, context).toPx()
+                            cutoutRect.width + contextScaledDp(12, context).toPx(),
+                            cutoutRect.height + contextScaledDp(12, context).toPx()
                         ),
-                        cornerRadius = CornerRadius(DimensionUtils.pxToDp(18, context).toPx()),
+                        cornerRadius = CornerRadius(contextScaledDp(18, context).toPx()),
                         blendMode = BlendMode.DstOut
                     )
                 }
@@ -150,14 +152,14 @@ fun AddFriendsMask(
                 modifier = Modifier
                     .alpha(hintAlpha)
                     .offset(y = hintOffsetY)
-                    .padding(horizontal = DimensionUtils.composeDp(36))
+                    .padding(horizontal = scaledDp(36))
                     .background(
                         MaterialTheme.colors.background,
-                        RoundedCornerShape(DimensionUtils.composeDp(16))
+                        RoundedCornerShape(scaledDp(16))
                     )
                     .padding(
-                        horizontal = DimensionUtils.composeDp(20),
-                        vertical = DimensionUtils.composeDp(16)
+                        horizontal = scaledDp(20),
+                        vertical = scaledDp(16)
                     )
                     .constrainAs(hint, FriendsMaskEndConstraint(highlight, context)),
                 verticalAlignment = Alignment.CenterVertically
@@ -180,13 +182,13 @@ fun AddFriendsMask(
                     contentDescription = "arrow Icon",
                     modifier = Modifier
                         .offset(y = arrowOffset)
-                        .size(DimensionUtils.composeDp(30))
+                        .size(scaledDp(30))
                 )
-                Spacer(modifier = Modifier.width(DimensionUtils.composeDp(16)))
+                Spacer(modifier = Modifier.width(scaledDp(16)))
                 Text(
                     text = stringResource(2131886708),
                     color = MaterialTheme.colors.secondary,
-                    fontSize = DimensionUtils.composeSp(16),
+                    fontSize = scaledSp(16),
                     fontWeight = FontWeight.Medium
                 )
             }

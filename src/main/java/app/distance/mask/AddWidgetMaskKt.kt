@@ -51,8 +51,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.dimension.adaptDp
 import app.ui.dimension.adaptSp
-import app.ui.dimension.dpToPx
-import app.ui.dimension.toDpRect
+import app.ui.dimension.toScaledDp
+import androidx.compose.ui.unit.DpRect
 import app.ui.modifier.mask
 import app.ui.modifier.roundedBackground
 import kotlinx.coroutines.delay
@@ -125,9 +125,9 @@ fun AddWidgetMask(
             // Keyed on Unit, this runs once each time the shown branch is entered. onDispose
             // restores the bars when the branch or the composable leaves composition, including
             // when a new cutoutRect hides the mask.
-            insetsController.a(false)
+            insetsController.isAppearanceLightStatusBars = false
             onDispose {
-                insetsController.a(true)
+                insetsController.isAppearanceLightStatusBars = true
             }
         }
 
@@ -142,16 +142,16 @@ fun AddWidgetMask(
                     drawRoundRect(
                         color = Color.Black,
                         topLeft = Offset(
-                            cutoutRect.left - 6.dpToPx(currentContext).toPx(),
-                            cutoutRect.top - 6.dpToPx(currentContext).toPx()
+                            cutoutRect.left - 6.toScaledDp(currentContext).toPx(),
+                            cutoutRect.top - 6.toScaledDp(currentContext).toPx()
                         ),
                         size = Size(
-                            cutoutRect.width + 12.dpToPx(currentContext).toPx(),
-                            cutoutRect.height + 12.dpToPx(currentContext).toPx()
+                            cutoutRect.width + 12.toScaledDp(currentContext).toPx(),
+                            cutoutRect.height + 12.toScaledDp(currentContext).toPx()
                         ),
                         cornerRadius = CornerRadius(
-                            18.dpToPx(currentContext).toPx(),
-                            18.dpToPx(currentContext).toPx()
+                            18.toScaledDp(currentContext).toPx(),
+                            18.toScaledDp(currentContext).toPx()
                         ),
                         blendMode = BlendMode.DstOut
                     )
@@ -165,7 +165,7 @@ fun AddWidgetMask(
             // because OffsetConstraints reads .value on every invoke.
             val density = LocalDensity.current
             // 镂空区域换算成 dp 后的边界
-            val highlightBounds = remember(cutoutRect) { mutableStateOf(cutoutRect.toDpRect(density)) }
+            val highlightBounds = remember(cutoutRect) { mutableStateOf(with(density) { DpRect(cutoutRect.left.toDp(), cutoutRect.top.toDp(), cutoutRect.right.toDp(), cutoutRect.bottom.toDp()) }) }
 
             // 高亮区域容器，覆盖在 cutoutRect 位置上，点击触发 onHighLightCLicked
             Box(
@@ -180,7 +180,7 @@ fun AddWidgetMask(
                     .alpha(maskAlpha)
                     .offset(y = maskOffsetY)
                     .padding(horizontal = 36.adaptDp())
-                    .roundedBackground(MaterialTheme.colors.e(), 16)
+                    .roundedBackground(MaterialTheme.colors.background, 16)
                     .padding(horizontal = 20.adaptDp(), vertical = 16.adaptDp())
                     .constrainAs(arrowRowRef, ArrowConstraints(highlightRef, currentContext)),
                 verticalAlignment = Alignment.CenterVertically
@@ -209,9 +209,9 @@ fun AddWidgetMask(
                 // isFirstStep picks one of two prompt strings.
                 Text(
                     text = stringResource(if (isFirstStep) 2131886714 else 2131886745),
-                    color = MaterialTheme.colors.c(),
+                    color = MaterialTheme.colors.secondary,
                     fontSize = 16.adaptSp(),
-                    fontWeight = FontWeight.C
+                    fontWeight = FontWeight.Medium
                 )
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import app.ui.dimension.DimensionUtils
+import app.ui.dimension.contextScaledDp
 
 /**
  * Centres the hint horizontally at its wrapped width. Its bottom sits 20, converted through
@@ -19,7 +19,7 @@ internal class FriendsMaskEndConstraint(
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             // Places the hint above the highlighted area.
-            bottom.linkTo(ref.top, DimensionUtils.pxToDp(20, context))
+            bottom.linkTo(ref.top, contextScaledDp(20, context))
             width = Dimension.wrapContent
         }
     }

@@ -2,6 +2,9 @@ package app.picker.permission
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import analytics.Analytics
+import logging.AppLogger
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -20,14 +23,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import xpanel.bluetooth.ClearBluetoothRationale
-import xpanel.bluetooth.ExitAfterRationaleDenied
 
 /**
  * Instances must be created in `Activity.onCreate` since [ComponentActivity.registerForActivityResult] will be called in init.
  */
-class PermissionIntroducer(internal val activity: ComponentActivity) {
-    private val helper by lazy(PermissionHelperFactory)
+class PermissionIntroducer(internal val activity: FragmentActivity) {
+    internal val helper by lazy(PermissionHelperFactory)
 
     /**
      * Activity results land here. On this rendezvous channel, trySend drops a result when no
@@ -53,21 +54,21 @@ class PermissionIntroducer(internal val activity: ComponentActivity) {
     fun requestPermission(
         permission: PermissionType,
         tipsType: PermissionTipsType,
-        clearBluetoothRationale: ClearBluetoothRationale? = null,
-        exitAfterRationaleDenied: ExitAfterRationaleDenied? = null,
+        clearBluetoothRationale: (() -> Unit)? = null,
+        exitAfterRationaleDenied: (() -> Unit)? = null,
         sourceTag: String? = null,
         reportToFirebase: (Flow<*>) -> Flow<*> = IdentityHandler,
     ): Flow<Boolean> = channelFlow {
-        val innerFlow = PermissionTipsFlow(
-            activity = activity,
-            permission = permission,
-            sourceTag = sourceTag,
+        @Suppress("UNCHECKED_CAST")
+        permissionTipsSheetDialogFlow(
+            introducer = this@PermissionIntroducer,
+            permissionType = permission,
+            sourceTag = sourceTag.orEmpty(),
             tipsType = tipsType,
-            analyticsFlow = reportToFirebase,
-            clearBluetoothRationale = clearBluetoothRationale,
-            exitAfterRationaleDenied = exitAfterRationaleDenied,
-        )
-        innerFlow(channel = this)
+            flowTransform = { reportToFirebase(it) as Flow<Boolean> },
+            onNegative = clearBluetoothRationale,
+            onDismissed = exitAfterRationaleDenied,
+        ).collect { send(it) }
     }
 
 
@@ -75,14 +76,14 @@ class PermissionIntroducer(internal val activity: ComponentActivity) {
      * Checks start after 1000 ms inside lifecycleScope, so they stop when the activity is
      * destroyed.
      */
-    fun launchDelayed(action: () -> Unit, onDismiss: SheetDismissAction? = null) {
+    fun launchDelayed(checkPermission: () -> Boolean, onGranted: (() -> Unit)? = null) {
         pendingJob?.cancel()
         pendingJob = activity.lifecycleScope.launch {
-            ScheduleCheckLoop(
+            scheduleCheckLoop(
                 delayMillis = 1000L,
-                action = action,
+                checkPermission = checkPermission,
                 introducer = this@PermissionIntroducer,
-                onSheetDismiss = onDismiss
+                onGranted = onGranted
             )
         }
     }
@@ -135,7 +136,7 @@ class PermissionIntroducer(internal val activity: ComponentActivity) {
     }
 
     companion object {
-        private fun trackPopupEvent(
+        internal fun trackPopupEvent(
             permissionType: PermissionType,
             sourceTag: String?,
             action: PopupAction,

@@ -2,7 +2,8 @@ package app.picker.permission
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.bottomsheet.ui.PopupEvent
+import app.bottomsheet.ui.PopupAction
+import app.picker.permission.PermissionIntroducer.Companion.trackPopupEvent
 import logging.AppLogger
 import app.permission.PermissionListener
 import app.permission.PermissionTipsType
@@ -43,20 +44,20 @@ fun permissionTipsSheetDialogFlow(
         }
 
         override fun launchSettings(intent: Intent) {
-            introducer.trackPopupEvent(permissionType, sourceTag, PopupEvent.CONTINUE)
+            trackPopupEvent(permissionType, sourceTag, PopupAction.Continue)
             // Polls while the user is in settings, so the sheet can close once the grant is seen,
             // without waiting for the settings result.
-            introducer.startScheduleCheckPermission(
+            introducer.launchDelayed(
                 checkPermission = {
                     AppLogger.log("scheduleCheckPermission: $permissionType")
                     checkPermission(introducer.activity, permissionType).isGranted
                 },
                 onGranted = {
-                    introducer.helper.value.dismissSafely()
+                    introducer.helper.dismissSafely()
                 }
             )
             with(introducer) {
-                launchAppSettingsFlow(intent)
+                launchAppSettingFlow(intent, null)
                     .map {
                         AppLogger.log("onRegisterResult")
                         val granted = checkPermission(activity, permissionType).isGranted
@@ -72,19 +73,19 @@ fun permissionTipsSheetDialogFlow(
         }
 
         override fun onDismiss() {
-            introducer.trackPopupEvent(permissionType, sourceTag, PopupEvent.DISMISS)
+            trackPopupEvent(permissionType, sourceTag, PopupAction.Close)
             onDismissed?.invoke()
         }
     }
     // SHOW is tracked here, before the sheet appears. CONTINUE and DISMISS are tracked from the
     // listener.
-    introducer.trackPopupEvent(permissionType, sourceTag, PopupEvent.SHOW)
-    with(introducer.helper.value) {
+    trackPopupEvent(permissionType, sourceTag, PopupAction.Show)
+    with(introducer.helper) {
         val fragmentManager = introducer.activity.supportFragmentManager
         // Type and listener are set before show() so the sheet has them when it appears.
         this.tipsType = tipsType
         this.listener = listener
-        show(fragmentManager)
+        showSafely(fragmentManager)
     }
     awaitClose()
 }

@@ -12,15 +12,15 @@ class TipsStateHolder {
     val widgetTips =
         lazy {
             ShortcutPopupDialog(
-                widgetInfo = null,
-                kind = WidgetKind.WIDGET
+                listener = null,
+                shortcutType = WidgetKind.WIDGET
             )
         }
     val iconTips =
         lazy {
             ShortcutPopupDialog(
-                widgetInfo = null,
-                kind = WidgetKind.ICON
+                listener = null,
+                shortcutType = WidgetKind.ICON
             )
         }
 }

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import analytics.Analytics
 import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import analytics.Analytics
 import android.content.Context
 import fendedor.ios.widget.topwidgets.FeedbackActivity
 

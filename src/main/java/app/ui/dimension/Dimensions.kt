@@ -45,6 +45,9 @@ fun flexDp(value: Int): Dp = scaledDp(value)
 fun adaptiveDp(value: Int): Dp = scaledDp(value)
 
 @Composable
+fun adaptiveSp(value: Int): TextUnit = scaledSp(value)
+
+@Composable
 @JvmName("adaptDpOf")
 fun Int.adaptDp(): Dp = scaledDp(this)
 

@@ -10,7 +10,7 @@ import kotlin.sequences.SequenceScope
  */
 suspend fun SequenceScope<View>.allViewsSuspend(
     root: View,
-): Unit = run {
+): Unit {
     yield(root)
     (root as? ViewGroup)
         ?.let { group ->

@@ -7,7 +7,7 @@ import android.view.ViewGroup
  * iterates. The root itself is never returned. T is cast unchecked, so it must be View or a
  * supertype.
  */
-internal class ViewTreeIterator<out T>(
+internal class ViewTreeIterator<T>(
     root: ViewChildIterator,
 ) : Iterator<T> {
     /**

@@ -1,6 +1,6 @@
 package app.weather.coroutines
 
-import base.BaseViewModel
+import app.bottomsheet.ui.BaseViewModel
 import logging.AppLogger
 
 /**
@@ -9,5 +9,5 @@ import logging.AppLogger
 suspend fun BaseViewModel.loadingBegin(){
     AppLogger.tag("BaseViewModel")
     AppLogger.debug("loading begin")
-    setLoading(true)
+    isLoading = true
 }

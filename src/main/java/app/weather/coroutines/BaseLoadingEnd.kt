@@ -1,6 +1,6 @@
 package app.weather.coroutines
 
-import base.BaseViewModel
+import app.bottomsheet.ui.BaseViewModel
 import logging.AppLogger
 
 /**
@@ -9,5 +9,5 @@ import logging.AppLogger
 suspend fun BaseViewModel.loadingEnd(){
     AppLogger.tag("BaseViewModel")
     AppLogger.debug("loading end")
-    setLoading(false)
+    isLoading = false
 }

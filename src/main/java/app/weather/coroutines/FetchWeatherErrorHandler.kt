@@ -2,18 +2,18 @@ package app.weather.coroutines
 
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel
-import errors.stackTraceText
+import util.ThrowableFormatter
 import logging.AppLogger
 
 suspend fun fetchWeatherErrorHandler(
     showToast: suspend (String) -> Unit,
     viewModel: AddWeatherViewModel,
-    cityWithCoord: CityWithCoord,
+    cityWithCoord: CityWithCoord?,
     error: Throwable) {
     // The toast always shows the generic unknownError text, never the error's own message.
-    val errorText = viewModel.stringProvider.getString(R.string.unknownError, null)
+    val errorText = viewModel.stringProvider.getStringPref(R.string.unknownError, "")
     showToast(errorText)
     // The city is still selected even though the weather fetch failed.
-    viewModel.setSelectedCity(cityWithCoord)
-    AppLogger.error(stackTraceText(error))
+    viewModel.selectCity(cityWithCoord)
+    AppLogger.error(ThrowableFormatter.format(error))
 }

@@ -1,6 +1,6 @@
 package app.weather.coroutines
 
-import analytics.trackAllowDeny
+import analytics.trackPermissionResult
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
  */
 object PermissionTipsLambda : (Flow<Boolean>) -> Flow<Boolean> {
     override fun invoke(flow: Flow<Boolean>): Flow<Boolean> {
-        return flow.trackAllowDeny("weather_access_allow", "weather_access_deny")
+        return trackPermissionResult(flow, "weather_access_allow", "weather_access_deny")
     }
 }

@@ -1,6 +1,6 @@
 package app.weather.coroutines
 
-import Cc.H_2
+import kotlinx.coroutines.flow.take
 import ads.state.AdFlags
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,9 +18,9 @@ class RewardAdStateHandler(
     private val activity: AddWeatherActivity,
     private val onRewardClosed: () -> Unit,
     private val adManager: RewardAdManager
-) {
+) : suspend (LoadState) -> Unit {
 
-    suspend operator fun invoke(loadState: LoadState) {
+    override suspend fun invoke(loadState: LoadState) {
         when (loadState) {
             // Init and Loading need no action here.
             LoadState.Init -> {
@@ -38,8 +38,8 @@ class RewardAdStateHandler(
                 activity.pendingJob?.cancel()
                 activity.pendingJob = null
                 activity.viewModel.setAdLoading(false)
-                activity.viewModel.setLoading(false)
-                activity.toolbarConfig.show(activity.supportFragmentManager)
+                activity.viewModel.isLoading = false
+                activity.toolbarConfig.showSafely(activity.supportFragmentManager)
             }
 
             LoadState.LoadSuccess -> {
@@ -58,34 +58,34 @@ class RewardAdStateHandler(
                     awaitClose()
                 }.debounce(1000L)
                     .filter { activity.lifecycle.currentState >= Lifecycle.State.RESUMED }
-                H_2(weatherFlow).collect {
+                weatherFlow.take(1).collect {
                     adManager.reloadAd(activity, "Weather".lowercase())
                     delay(50L)
-                    AdFlags.disableAdsOnce()
+                    AdFlags.adsRemoved = true
                 }
             }
 
             LoadState.OnReward -> {
                 // 奖励广告发放了奖励
-                activity.viewModel.setRewarded()
-                AdFlags.disableAdsOnce()
+                activity.viewModel.onRewarded()
+                AdFlags.adsRemoved = true
                 AdFlags.debugMode = true
             }
 
             LoadState.OnAdClicked -> {
-                AdFlags.disableAdsOnce()
+                AdFlags.adsRemoved = true
             }
 
             is LoadState.OnAdClosed -> {
                 // 广告关闭了，终止协程
-                AdFlags.disableAdsOnce()
+                AdFlags.adsRemoved = true
                 // onRewardClosed runs only when the closed ad granted a reward. The loading flags
                 // are cleared in both cases.
                 if (loadState.isRewarded) {
                     onRewardClosed()
                 }
                 activity.viewModel.setAdLoading(false)
-                activity.viewModel.setLoading(false)
+                activity.viewModel.isLoading = false
                 activity.collectJob?.cancel()
                 activity.collectJob = null
             }

@@ -2,6 +2,11 @@ package app.weather.widget
 
 import app.vivo.ResourceLoader
 import app.widget2.BitmapRenderer
+import app.widget2.renderWidget
+import fendedor.ios.widget.topwidgets.R
+import app.widget2.computeScaleRatio
+import app.widget2.currentLocale
+import app.widget2.textCenterOffset
 import dto.RenderOptions
 import dto.ThemeWidgetConfigExtraData
 import dto.WidgetExtraData
@@ -39,14 +44,14 @@ class WeatherRenderer(
 
     override fun renderSmall(
         size: BitmapRenderer.Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         date: OffsetDateTime,
         autoDayNightWidget: Boolean,
         renderOption: RenderOptions?
     ): Bitmap {
         // Every layout constant is in logical units multiplied by scale. For example, width 155
         // with scale 2 gives a 310 px wide bitmap.
-        val scale = size.computeScaleRatio()
+        val scale = computeScaleRatio(size)
         val bitmap =
             createBitmap((size.width * scale).toInt(), (size.height * scale).toInt())
         val canvas = Canvas(bitmap)
@@ -80,10 +85,10 @@ class WeatherRenderer(
         canvas.clipPath(roundedPath)
 
         val isDayTime = current.sys.let { sys ->
-            date.isOutsideWindow(sys.sunrise, sys.sunset)
+            isOutsideWindow(date, sys.sunrise, sys.sunset)
         }
         // Requires at least one entry in currentWeather; indexing an empty list throws.
-        val weatherCode = current.currentWeather[0].conditionId
+        val weatherCode = current.currentWeather[0].id
 
         getSizedIcon(
             context,
@@ -167,7 +172,7 @@ class WeatherRenderer(
 
         val leftSide = current.currentWeather
         val firstWeather = leftSide[0]
-        val codeForText = firstWeather.conditionId
+        val codeForText = firstWeather.id
 
         val weatherIcon = getWeatherIcon(context, codeForText, isDayTime)
 
@@ -200,10 +205,10 @@ class WeatherRenderer(
 
         canvas.withTranslation(startXWeatherDes, startYWeatherDes) {
             val weatherDescription =
-                describeWeatherCode(
+                weatherDescription(
                     this@WeatherRenderer.context,
-                    leftSide.firstOrNull()?.conditionId,
-                    isDayTime
+                    leftSide.firstOrNull()?.id,
+                    !isDayTime
                 )
 
             val layout =
@@ -256,12 +261,12 @@ class WeatherRenderer(
 
     override fun renderLarge(
         size: BitmapRenderer.Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         date: OffsetDateTime,
         autoDayNightWidget: Boolean,
         renderOption: RenderOptions?
     ): Bitmap {
-        val scale = size.computeScaleRatio()
+        val scale = computeScaleRatio(size)
         val bitmap =
             createBitmap((size.width * scale).toInt(), (size.height * scale).toInt())
         val canvas = Canvas(bitmap)
@@ -290,9 +295,9 @@ class WeatherRenderer(
         canvas.clipPath(roundedPath)
 
         val isDayTime = current.sys.let { sys ->
-            date.isOutsideWindow(sys.sunrise, sys.sunset)
+            isOutsideWindow(date, sys.sunrise, sys.sunset)
         }
-        val weatherCode = current.currentWeather[0].conditionId
+        val weatherCode = current.currentWeather[0].id
 
         getSizedIcon(
             context,
@@ -369,7 +374,7 @@ class WeatherRenderer(
 
         val leftSide = current.currentWeather
         val firstWeather = leftSide[0]
-        val codeForText = firstWeather.conditionId
+        val codeForText = firstWeather.id
 
         val weatherIcon = getWeatherIcon(context, codeForText, isDayTime)
 
@@ -405,10 +410,10 @@ class WeatherRenderer(
 
         canvas.withTranslation(startXWeatherDes, startYWeatherDes) {
             val weatherDescription =
-                describeWeatherCode(
+                weatherDescription(
                     this@WeatherRenderer.context,
-                    leftSide.firstOrNull()?.conditionId,
-                    isDayTime
+                    leftSide.firstOrNull()?.id,
+                    !isDayTime
                 )
 
             val layout =
@@ -512,7 +517,7 @@ class WeatherRenderer(
                 paint
             )
 
-            val code = hourly.dataList[i].weather[0].conditionId
+            val code = hourly.dataList[i].weather[0].id
 
             val dateTime = OffsetDateTime.ofInstant(
                 Instant.ofEpochSecond(hourly.dataList[i].datetime),
@@ -522,7 +527,7 @@ class WeatherRenderer(
             val sunrise = current.sys.sunrise
             val sunset = current.sys.sunset
 
-            val isDay = dateTime.isOutsideWindow(sunrise, sunset)
+            val isDay = isOutsideWindow(dateTime, sunrise, sunset)
 
             var weatherIcon = getWeatherIcon(context, code, isDay)
 
@@ -625,8 +630,8 @@ class WeatherRenderer(
                 paint
             )
 
-            val code = daily.dataList.getOrNull(i + 1)?.weather?.get(0)?.conditionId
-                ?: daily.dataList[i].weather[0].conditionId
+            val code = daily.dataList.getOrNull(i + 1)?.weather?.get(0)?.id
+                ?: daily.dataList[i].weather[0].id
 
             // Passes false for every daily row, so the daily icon choice never follows the current
             // day/night state.
@@ -688,12 +693,12 @@ class WeatherRenderer(
 
     override fun renderMedium(
         size: BitmapRenderer.Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         date: OffsetDateTime,
         autoDayNightWidget: Boolean,
         renderOption: RenderOptions?
     ): Bitmap {
-        val scale = size.computeScaleRatio()
+        val scale = computeScaleRatio(size)
         val bitmap =
             createBitmap((size.width * scale).toInt(), (size.height * scale).toInt())
         val canvas = Canvas(bitmap)
@@ -726,9 +731,9 @@ class WeatherRenderer(
         canvas.clipPath(roundedPath)
 
         val isDayTime = current.sys.let { sys ->
-            date.isOutsideWindow(sys.sunrise, sys.sunset)
+            isOutsideWindow(date, sys.sunrise, sys.sunset)
         }
-        val weatherCode = current.currentWeather[0].conditionId
+        val weatherCode = current.currentWeather[0].id
 
         // Theme colors are hex strings; without a weather theme the day/night defaults apply
         fun getThemeColor(variable: String?): Int {
@@ -922,7 +927,7 @@ class WeatherRenderer(
 
         val leftSide = current.currentWeather
         val firstWeather = leftSide[0]
-        val codeForText = firstWeather.conditionId
+        val codeForText = firstWeather.id
 
         val weatherIcon = getWeatherIcon(context, codeForText, isDayTime)
 
@@ -955,10 +960,10 @@ class WeatherRenderer(
 
         canvas.withTranslation(startXWeatherDes, startYWeatherDes) {
             val weatherDescription =
-                describeWeatherCode(
+                weatherDescription(
                     this@WeatherRenderer.context,
-                    leftSide.firstOrNull()?.conditionId,
-                    isDayTime
+                    leftSide.firstOrNull()?.id,
+                    !isDayTime
                 )
 
             val layout =
@@ -1040,7 +1045,7 @@ class WeatherRenderer(
                 paint
             )
 
-            val code = hourly.dataList[i].weather[0].conditionId
+            val code = hourly.dataList[i].weather[0].id
 
             val dateTime = OffsetDateTime.ofInstant(
                 Instant.ofEpochSecond(hourly.dataList[i].datetime),
@@ -1050,7 +1055,7 @@ class WeatherRenderer(
             val sunrise = current.sys.sunrise
             val sunset = current.sys.sunset
 
-            val isDay = dateTime.isOutsideWindow(sunrise, sunset)
+            val isDay = isOutsideWindow(dateTime, sunrise, sunset)
 
             var weatherIcon = getWeatherIcon(context, code, isDay)
 
@@ -1103,8 +1108,8 @@ class WeatherRenderer(
      */
     override fun renderBySize(
         size: WidgetSize,
-        extraData: WidgetExtraData,
-        date: OffsetDateTime,
+        extraData: WidgetExtraData?,
+        date: OffsetDateTime?,
         autoDayNightWidget: Boolean,
         renderOption: RenderOptions?
     ): Bitmap {

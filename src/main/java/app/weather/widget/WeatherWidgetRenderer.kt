@@ -16,6 +16,10 @@ import android.text.TextUtils
 import androidx.core.graphics.withTranslation
 import app.vivo.ResourceLoader
 import app.widget2.BitmapRenderer
+import fendedor.ios.widget.topwidgets.R
+import app.widget2.computeScaleRatio
+import app.widget2.currentLocale
+import app.widget2.textCenterOffset
 import dto.RenderOptions
 import dto.ThemeWidgetConfigExtraData
 import dto.WidgetExtraData
@@ -29,11 +33,11 @@ import widget.enumeration.WidgetSize
 
 class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, WeatherTimeZoneResolver {
 
-    override fun resolveZoneId(timeZoneOffset: Int): String = super.resolveZoneId(timeZoneOffset)
+    override fun resolveZoneId(timeZoneOffset: Int): String = formatUtcOffset(timeZoneOffset)
 
     override fun renderSmall(
         size: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         now: OffsetDateTime,
         useSystemDynamicColor: Boolean,
         renderOptions: RenderOptions?
@@ -63,9 +67,9 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 canvas.clipPath(this)
             }
 
-            val isNightTime = now.isOutsideWindow(weather.sys.sunrise, weather.sys.sunset)
+            val isNightTime = isOutsideWindow(now, weather.sys.sunrise, weather.sys.sunset)
 
-            val conditionCode = weather.currentWeather[0].conditionId
+            val conditionCode = weather.currentWeather[0].id
             val background: Drawable? = getWeatherIcon(context, conditionCode, isNightTime).apply {
                 this?.setBounds(0, 0, bitmap.width, bitmap.height)
             }
@@ -76,7 +80,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 isAntiAlias = true
                 textAlign = Paint.Align.LEFT
                 color = Color.WHITE
-                typeface = ResourceLoader.getTypeface(R.font.product_sans_medium, context)
+                typeface = ResourceLoader.loadTypeface(R.font.product_sans_medium, context)
                 textSize = 12f * ratio
             }
             val locationName = weather.name
@@ -96,7 +100,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                         titleEndX = it.width
                     }
             }
-            val chevron: Drawable? = ResourceLoader.getDrawable(context.resources, R.drawable.ic_chevron_right).apply {
+            val chevron: Drawable? = ResourceLoader.loadDrawable(context.resources, R.drawable.ic_chevron_right).apply {
                 this?.setBounds(
                     (20 * ratio).toInt() + titleEndX,
                     (13 * ratio).toInt(),
@@ -110,12 +114,12 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             // object. Every later change of size, typeface, color or alignment carries over to all
             // following draws, so the order of these settings matters.
             val tempPaint = titlePaint.apply {
-                typeface = ResourceLoader.getTypeface(R.font.product_sans_regular, context)
+                typeface = ResourceLoader.loadTypeface(R.font.product_sans_regular, context)
                 textSize = 40f * ratio
             }
-            val tempW = tempPaint.measureText(weather.main.temperature.formatTemperature(unit))
+            val tempW = tempPaint.measureText(formatTemperature(weather.main.temperature, unit))
             canvas.drawText(
-                weather.main.temperature.formatTemperature(unit),
+                formatTemperature(weather.main.temperature, unit),
                 16f * ratio,
                 textCenterOffset(tempPaint, (31 * ratio).toInt()) + 32f * ratio,
                 tempPaint
@@ -133,7 +137,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 canvas.drawCircle(21.5f * ratio + tempW, 37.5f * ratio, 4f * ratio, it)
             }
 
-            val forecastIcon = getForecastIcon(context, weather.currentWeather[0].conditionId, isNightTime).apply {
+            val forecastIcon = getForecastIcon(context, weather.currentWeather[0].id, isNightTime).apply {
                 this?.setBounds(
                     (16 * ratio).toInt(),
                     (74 * ratio).toInt(),
@@ -144,11 +148,11 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             forecastIcon?.draw(canvas)
 
             val detailPaint = tempPaint.apply {
-                typeface = ResourceLoader.getTypeface(R.font.product_sans_bold, context)
+                typeface = ResourceLoader.loadTypeface(R.font.product_sans_bold, context)
                 textSize = 12f * ratio
             }
             canvas.withTranslation(x = 16f * ratio, y = 102f * ratio) {
-                val desc = describeWeatherCode(context, weather.currentWeather.firstOrNull()?.conditionId, isNightTime)
+                val desc = weatherDescription(context, weather.currentWeather.firstOrNull()?.id, !isNightTime)
                 StaticLayout.Builder.obtain(desc, 0, desc.length, detailPaint, (116 * ratio).toInt())
                     .setIncludePad(false)
                     .setEllipsize(TextUtils.TruncateAt.END)
@@ -160,16 +164,16 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             // With no daily entries, both H and L show 0.
             val max = today?.temperature?.max ?: 0f
             val min = today?.temperature?.min ?: 0f
-            val maxW = detailPaint.measureText("H: ${max.formatTemperature(unit)}º")
+            val maxW = detailPaint.measureText("H: ${formatTemperature(max, unit)}º")
             canvas.drawText(
-                "H: ${max.formatTemperature(unit)}º",
+                "H: ${formatTemperature(max, unit)}º",
                 16f * ratio,
                 textCenterOffset(detailPaint, (16 * ratio).toInt()) + 122f * ratio,
                 detailPaint
             )
             // 30 is the 16-unit start plus a 14-unit gap after the H text.
             canvas.drawText(
-                "L: ${min.formatTemperature(unit)}º",
+                "L: ${formatTemperature(min, unit)}º",
                 30f * ratio + maxW,
                 textCenterOffset(detailPaint, (16 * ratio).toInt()) + 122f * ratio,
                 detailPaint
@@ -181,7 +185,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
     @SuppressLint("SimpleDateFormat")
     override fun renderLarge(
         size: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         now: OffsetDateTime,
         useSystemDynamicColor: Boolean,
         renderOptions: RenderOptions?
@@ -197,9 +201,9 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             )
             val today = forecastDaily.dataList.firstOrNull()
 
-            val isNightTime = now.isOutsideWindow(weather.sys.sunrise, weather.sys.sunset)
+            val isNightTime = isOutsideWindow(now, weather.sys.sunrise, weather.sys.sunset)
 
-            val conditionCode = weather.currentWeather[0].conditionId
+            val conditionCode = weather.currentWeather[0].id
             val background: Drawable? = getWeatherIcon(context, conditionCode, isNightTime).apply {
                 this?.setBounds(0, 0, bitmap.width, bitmap.height)
             }
@@ -210,7 +214,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 isAntiAlias = true
                 textAlign = Paint.Align.LEFT
                 color = Color.WHITE
-                typeface = ResourceLoader.getTypeface(R.font.product_sans_medium, context)
+                typeface = ResourceLoader.loadTypeface(R.font.product_sans_medium, context)
                 textSize = 12f * ratio
             }
             val locationName = weather.name
@@ -227,7 +231,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                         titleEndX = it.width
                     }
             }
-            val chevron: Drawable? = ResourceLoader.getDrawable(context.resources, R.drawable.ic_chevron_right).apply {
+            val chevron: Drawable? = ResourceLoader.loadDrawable(context.resources, R.drawable.ic_chevron_right).apply {
                 this?.setBounds(
                     (20 * ratio).toInt() + titleEndX,
                     (16 * ratio).toInt(),
@@ -238,12 +242,12 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             chevron?.draw(canvas)
 
             val tempPaint = titlePaint.apply {
-                typeface = ResourceLoader.getTypeface(R.font.product_sans_regular, context)
+                typeface = ResourceLoader.loadTypeface(R.font.product_sans_regular, context)
                 textSize = 44f * ratio
             }
-            val tempW = tempPaint.measureText(weather.main.temperature.formatTemperature(unit))
+            val tempW = tempPaint.measureText(formatTemperature(weather.main.temperature, unit))
             canvas.drawText(
-                weather.main.temperature.formatTemperature(unit),
+                formatTemperature(weather.main.temperature, unit),
                 16f * ratio,
                 textCenterOffset(tempPaint, (36 * ratio).toInt()) + 38f * ratio,
                 tempPaint
@@ -259,7 +263,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 canvas.drawCircle(21.5f * ratio + tempW, 43.5f * ratio, 4f * ratio, it)
             }
 
-            val forecastIcon = getForecastIcon(context, weather.currentWeather[0].conditionId, isNightTime).apply {
+            val forecastIcon = getForecastIcon(context, weather.currentWeather[0].id, isNightTime).apply {
                 this?.setBounds(
                     (280 * ratio).toInt(),
                     (14 * ratio).toInt(),
@@ -271,13 +275,13 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
 
             val detailPaint = tempPaint.apply {
                 textAlign = Paint.Align.RIGHT
-                typeface = ResourceLoader.getTypeface(R.font.product_sans_bold, context)
+                typeface = ResourceLoader.loadTypeface(R.font.product_sans_bold, context)
                 textSize = 12f * ratio
             }
             // The RIGHT paint alignment makes the layout text end at the translated x, 16 units in
             // from the right edge. The 170-unit layout width sets where the text is cut off.
             canvas.withTranslation(x = (size.width - 16f) * ratio, y = 40f * ratio) {
-                val desc = describeWeatherCode(context, weather.currentWeather.firstOrNull()?.conditionId, isNightTime)
+                val desc = weatherDescription(context, weather.currentWeather.firstOrNull()?.id, !isNightTime)
                 StaticLayout.Builder.obtain(desc, 0, desc.length, detailPaint, (170 * ratio).toInt())
                     .setIncludePad(false)
                     .setEllipsize(TextUtils.TruncateAt.END)
@@ -291,18 +295,18 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
 
             val max = today?.temperature?.max ?: 0f
             val min = today?.temperature?.min ?: 0f
-            val maxW = detailPaint.measureText("H: ${max.formatTemperature(unit)}º")
-            val minW = detailPaint.measureText("L: ${min.formatTemperature(unit)}º")
+            val maxW = detailPaint.measureText("H: ${formatTemperature(max, unit)}º")
+            val minW = detailPaint.measureText("L: ${formatTemperature(min, unit)}º")
             // L ends 17 units from the right edge, and H ends 14 units before L starts. With width
             // 320, ratio 1, maxW 32 and minW 30, L starts at 273 and H at 227, ending at 259.
             canvas.drawText(
-                "H: ${max.formatTemperature(unit)}º",
+                "H: ${formatTemperature(max, unit)}º",
                 (size.width - 17f - 14f) * ratio - minW - maxW,
                 textCenterOffset(detailPaint, (16 * ratio).toInt()) + 58f * ratio,
                 detailPaint
             )
             canvas.drawText(
-                "L: ${min.formatTemperature(unit)}º",
+                "L: ${formatTemperature(min, unit)}º",
                 (size.width - 17f) * ratio - minW,
                 textCenterOffset(detailPaint, (16 * ratio).toInt()) + 58f * ratio,
                 detailPaint
@@ -332,22 +336,22 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 // when it falls on another day.
                 var hourWeather: Drawable? = getForecastIcon(
                     context,
-                    forecast.dataList[index].weather[0].conditionId,
+                    forecast.dataList[index].weather[0].id,
                     isNight = OffsetDateTime
                         .ofInstant(
                             Instant.ofEpochSecond(forecast.dataList[index].datetime),
                             ZoneId.of(resolveZoneId(weather.timezone))
                         )
-                        .isOutsideWindow(weather.sys.sunrise, weather.sys.sunset)
+                        .let { isOutsideWindow(it, weather.sys.sunrise, weather.sys.sunset) }
                 )
                 // Integer division puts both epoch seconds into whole UTC hours since the epoch.
                 // For example, 1700002800 and 1700003000 both give 472223, so a sunrise at
                 // 1700003000 replaces this entry's icon. The sunset check runs second, so it wins
                 // if both match.
                 if (forecast.dataList[index].datetime / 3600 == weather.sys.sunrise / 3600)
-                    hourWeather = ResourceLoader.getDrawable(context.resources, R.drawable.ic_sunrise)
+                    hourWeather = ResourceLoader.loadDrawable(context.resources, R.drawable.ic_sunrise)
                 if (forecast.dataList[index].datetime / 3600 == weather.sys.sunset / 3600)
-                    hourWeather = ResourceLoader.getDrawable(context.resources, R.drawable.ic_sunset)
+                    hourWeather = ResourceLoader.loadDrawable(context.resources, R.drawable.ic_sunset)
                 hourWeather?.setBounds(
                     ((19 + index * 52) * ratio).toInt(),
                     (113 * ratio).toInt(),
@@ -358,7 +362,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 detailPaint.color = Color.WHITE
                 detailPaint.textSize = 12f * ratio
                 canvas.drawText(
-                    "${forecast.dataList[index].main.temperature.formatTemperature(unit)}º",
+                    "${formatTemperature(forecast.dataList[index].main.temperature, unit)}º",
                     (29f + index * 52f) * ratio,
                     textCenterOffset(detailPaint, (13 * ratio).toInt()) + 137f * ratio,
                     detailPaint
@@ -370,8 +374,8 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             // Both extremes come from the first six daily entries, which cover every row drawn
             // below because index + 1 is at most 5. maxOf and minOf throw on an empty list. toInt
             // throws unless formatTemperature returns plain integer text.
-            val maxTemp = forecastDaily.dataList.take(6).maxOf { it.temperature.max }.formatTemperature(unit).toInt()
-            val minTemp = forecastDaily.dataList.take(6).minOf { it.temperature.min }.formatTemperature(unit).toInt()
+            val maxTemp = forecastDaily.dataList.take(6).maxOf { it.temperature.max }.let { formatTemperature(it, unit) }.toInt()
+            val minTemp = forecastDaily.dataList.take(6).minOf { it.temperature.min }.let { formatTemperature(it, unit) }.toInt()
             // Track width per degree, truncated: the track runs from 163 to 266, so it is 103
             // units wide. With maxTemp 30 and minTemp 10 this is 103 / 20 = 5.15, kept as 5.
             // Truncation keeps (l + r) * avg at or below 103 as long as no day's min is above its
@@ -387,16 +391,16 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 // Rows are 28 units apart, starting at 174. The fifth row sits at 286.
                 val rowY = (index * 28 + 174f) * ratio
                 detailPaint.color = Color.WHITE
-                detailPaint.typeface = ResourceLoader.getTypeface(R.font.product_sans_bold, context)
+                detailPaint.typeface = ResourceLoader.loadTypeface(R.font.product_sans_bold, context)
                 canvas.drawText(
-                    time.dayOfWeek.getDisplayName(TextStyle.SHORT, context.currentLocale),
+                    time.dayOfWeek.getDisplayName(TextStyle.SHORT, context.currentLocale()),
                     16f * ratio,
                     textCenterOffset(detailPaint, (16 * ratio).toInt()) + rowY,
                     detailPaint
                 )
                 val dayWeather: Drawable? = getForecastIcon(
                     context,
-                    day.weather[0].conditionId,
+                    day.weather[0].id,
                     isNight = false
                 )
                 dayWeather?.setBounds(
@@ -408,9 +412,9 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 dayWeather?.draw(canvas)
                 // Day names use bold and temperatures use medium. The next pass sets bold again
                 // before its day name.
-                detailPaint.typeface = ResourceLoader.getTypeface(R.font.product_sans_medium, context)
+                detailPaint.typeface = ResourceLoader.loadTypeface(R.font.product_sans_medium, context)
                 canvas.drawText(
-                    "${day.temperature.max.formatTemperature(unit)}º",
+                    "${formatTemperature(day.temperature.max, unit)}º",
                     124f * ratio,
                     textCenterOffset(detailPaint, (16 * ratio).toInt()) + rowY,
                     detailPaint
@@ -428,13 +432,13 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 val dailyMax = day.temperature.max
                 // l and r are never negative: each day's max is at most maxTemp and each day's min
                 // is at least minTemp, after the same formatting.
-                val l = maxTemp - dailyMax.formatTemperature(unit).toInt()
+                val l = maxTemp - formatTemperature(dailyMax, unit).toInt()
                 val dailyMin = day.temperature.min
-                val r = dailyMin.formatTemperature(unit).toInt() - minTemp
+                val r = formatTemperature(dailyMin, unit).toInt() - minTemp
                 val graph: Drawable? =
                     if (dailyMin < 0f && dailyMax < 5f)
-                        ResourceLoader.getDrawable(context.resources, R.drawable.bg_widget_weather_graph_blue)
-                    else ResourceLoader.getDrawable(context.resources, R.drawable.bg_widget_weather_graph_red)
+                        ResourceLoader.loadDrawable(context.resources, R.drawable.bg_widget_weather_graph_blue)
+                    else ResourceLoader.loadDrawable(context.resources, R.drawable.bg_widget_weather_graph_red)
                 // The bar is inset l * avg from the left and r * avg from the right. With maxTemp
                 // 30, minTemp 10 and avg 5, a day of 25/15 gives l = 5 and r = 5, so the bar spans
                 // 188 to 241 (times ratio).
@@ -448,7 +452,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 // This color is for the min text only. The next pass sets white again.
                 detailPaint.color = 0x99ffffff.toInt()
                 canvas.drawText(
-                    "${dailyMin.formatTemperature(unit)}º",
+                    "${formatTemperature(dailyMin, unit)}º",
                     280f * ratio,
                     textCenterOffset(detailPaint, (16 * ratio).toInt()) + rowY,
                     detailPaint
@@ -460,7 +464,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
 
     override fun renderMedium(
         size: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         now: OffsetDateTime,
         useSystemDynamicColor: Boolean,
         renderOptions: RenderOptions?
@@ -500,9 +504,9 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             )
             val today = forecastDaily.dataList.firstOrNull()
 
-            val isNightTime = now.isOutsideWindow(weather.sys.sunrise, weather.sys.sunset)
+            val isNightTime = isOutsideWindow(now, weather.sys.sunrise, weather.sys.sunset)
 
-            val conditionCode = weather.currentWeather[0].conditionId
+            val conditionCode = weather.currentWeather[0].id
             // The theme background is either a hex color or the name of an image file under files/themes
             val backgroundValue = renderOptions?.background
             // Any background value not ending in "webp" is parsed as a hex color. A webp value is
@@ -543,7 +547,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 isAntiAlias = true
                 textAlign = Paint.Align.LEFT
                 color = baseColor
-                typeface = ResourceLoader.getTypeface(R.font.product_sans_medium, context)
+                typeface = ResourceLoader.loadTypeface(R.font.product_sans_medium, context)
                 textSize = 12f * ratio
             }
             val locationName = weather.name
@@ -558,7 +562,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                         titleEndX = it.width
                     }
             }
-            val chevron: Drawable? = ResourceLoader.getDrawable(context.resources, R.drawable.ic_chevron_right).apply {
+            val chevron: Drawable? = ResourceLoader.loadDrawable(context.resources, R.drawable.ic_chevron_right).apply {
                 this?.setTint(baseColor)
                 this?.setBounds(
                     (21 * ratio).toInt() + titleEndX,
@@ -570,12 +574,12 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             chevron?.draw(canvas)
 
             val tempPaint = titlePaint.apply {
-                typeface = ResourceLoader.getTypeface(R.font.product_sans_regular, context)
+                typeface = ResourceLoader.loadTypeface(R.font.product_sans_regular, context)
                 textSize = 44f * ratio
             }
-            val tempW = tempPaint.measureText(weather.main.temperature.formatTemperature(unit))
+            val tempW = tempPaint.measureText(formatTemperature(weather.main.temperature, unit))
             canvas.drawText(
-                weather.main.temperature.formatTemperature(unit),
+                formatTemperature(weather.main.temperature, unit),
                 17f * ratio,
                 textCenterOffset(tempPaint, (36 * ratio).toInt()) + 34f * ratio,
                 tempPaint
@@ -591,7 +595,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 canvas.drawCircle(22.5f * ratio + tempW, 39.5f * ratio, 4f * ratio, it)
             }
 
-            val forecastIcon = getForecastIcon(context, weather.currentWeather[0].conditionId, isNightTime).apply {
+            val forecastIcon = getForecastIcon(context, weather.currentWeather[0].id, isNightTime).apply {
                 this?.setBounds(
                     (281 * ratio).toInt(),
                     (10 * ratio).toInt(),
@@ -603,11 +607,11 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
 
             val detailPaint = tempPaint.apply {
                 textAlign = Paint.Align.RIGHT
-                typeface = ResourceLoader.getTypeface(R.font.product_sans_bold, context)
+                typeface = ResourceLoader.loadTypeface(R.font.product_sans_bold, context)
                 textSize = 12f * ratio
             }
             canvas.withTranslation(x = (size.width - 16f) * ratio, y = 36f * ratio) {
-                val desc = describeWeatherCode(context, weather.currentWeather.firstOrNull()?.conditionId, isNightTime)
+                val desc = weatherDescription(context, weather.currentWeather.firstOrNull()?.id, !isNightTime)
                 StaticLayout.Builder.obtain(desc, 0, desc.length, detailPaint, (170 * ratio).toInt())
                     .setIncludePad(false)
                     .setEllipsize(TextUtils.TruncateAt.END)
@@ -619,16 +623,16 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
 
             val max = today?.temperature?.max ?: 0f
             val min = today?.temperature?.min ?: 0f
-            val maxW = detailPaint.measureText("H: ${max.formatTemperature(unit)}º")
-            val minW = detailPaint.measureText("L: ${min.formatTemperature(unit)}º")
+            val maxW = detailPaint.measureText("H: ${formatTemperature(max, unit)}º")
+            val minW = detailPaint.measureText("L: ${formatTemperature(min, unit)}º")
             canvas.drawText(
-                "H: ${max.formatTemperature(unit)}º",
+                "H: ${formatTemperature(max, unit)}º",
                 (size.width - 16f - 14f) * ratio - minW - maxW,
                 textCenterOffset(detailPaint, (16 * ratio).toInt()) + 54f * ratio,
                 detailPaint
             )
             canvas.drawText(
-                "L: ${min.formatTemperature(unit)}º",
+                "L: ${formatTemperature(min, unit)}º",
                 (size.width - 16f) * ratio - minW,
                 textCenterOffset(detailPaint, (16 * ratio).toInt()) + 54f * ratio,
                 detailPaint
@@ -648,18 +652,18 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 )
                 var hourWeather: Drawable? = getForecastIcon(
                     context,
-                    forecast.dataList[index].weather[0].conditionId,
+                    forecast.dataList[index].weather[0].id,
                     isNight = OffsetDateTime
                         .ofInstant(
                             Instant.ofEpochSecond(forecast.dataList[index].datetime),
                             ZoneId.of(resolveZoneId(weather.timezone))
                         )
-                        .isOutsideWindow(weather.sys.sunrise, weather.sys.sunset)
+                        .let { isOutsideWindow(it, weather.sys.sunrise, weather.sys.sunset) }
                 )
                 if (forecast.dataList[index].datetime / 3600 == weather.sys.sunrise / 3600)
-                    hourWeather = ResourceLoader.getDrawable(context.resources, R.drawable.ic_sunrise)
+                    hourWeather = ResourceLoader.loadDrawable(context.resources, R.drawable.ic_sunrise)
                 if (forecast.dataList[index].datetime / 3600 == weather.sys.sunset / 3600)
-                    hourWeather = ResourceLoader.getDrawable(context.resources, R.drawable.ic_sunset)
+                    hourWeather = ResourceLoader.loadDrawable(context.resources, R.drawable.ic_sunset)
                 hourWeather?.setBounds(
                     ((20 + index * 52) * ratio).toInt(),
                     (100 * ratio).toInt(),
@@ -670,7 +674,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                 detailPaint.color = baseColor
                 detailPaint.textSize = 12f * ratio
                 canvas.drawText(
-                    "${forecast.dataList[index].main.temperature.formatTemperature(unit)}º",
+                    "${formatTemperature(forecast.dataList[index].main.temperature, unit)}º",
                     (30f + index * 52f) * ratio,
                     textCenterOffset(detailPaint, (13 * ratio).toInt()) + 124f * ratio,
                     detailPaint
@@ -682,8 +686,8 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
 
     override fun renderBySize(
         size: WidgetSize,
-        extra: WidgetExtraData,
-        now: OffsetDateTime,
+        extra: WidgetExtraData?,
+        now: OffsetDateTime?,
         useSystemDynamicColor: Boolean,
         renderOptions: RenderOptions?
     ): Bitmap = super.renderBySize(
@@ -711,7 +715,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                     else -> R.drawable.bg_widget_weather_overcast
                 }
             }
-            return ResourceLoader.getDrawable(context.resources, resId)
+            return ResourceLoader.loadDrawable(context.resources, resId)
         }
 
         fun getForecastIcon(context: Context, code: Int, isNight: Boolean): Drawable? {
@@ -729,7 +733,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                         else -> R.drawable.ic_weather_overcast
                     }
                 }
-                return ResourceLoader.getDrawable(context.resources, resId)
+                return ResourceLoader.loadDrawable(context.resources, resId)
             } else {
                 val resId: Int = when (code / 100) {
                     2 -> R.drawable.ic_weather_thunderstorm
@@ -742,7 +746,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
                         else -> R.drawable.ic_weather_overcast
                     }
                 }
-                return ResourceLoader.getDrawable(context.resources, resId)
+                return ResourceLoader.loadDrawable(context.resources, resId)
             }
         }
     }

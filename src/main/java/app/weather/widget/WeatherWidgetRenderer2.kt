@@ -4,6 +4,11 @@ import util.PairPacker
 import app.vivo.ResourceLoader
 import widget.enumeration.WidgetSize
 import app.widget2.BitmapRenderer
+import app.widget2.renderWidget
+import fendedor.ios.widget.topwidgets.R
+import app.widget2.computeScaleRatio
+import app.widget2.currentLocale
+import app.widget2.textCenterOffset
 import app.widget2.GradientInfo
 import android.content.Context
 import android.graphics.Bitmap
@@ -32,7 +37,7 @@ class WeatherWidgetRenderer2(
 ) : WeatherTimeZoneResolver, BitmapRenderer {
 
 
-    override fun renderSmall(dimension: BitmapRenderer.Dimension, extra: WidgetExtraData, time: OffsetDateTime, isNight: Boolean, options: RenderOptions?): Bitmap {
+    override fun renderSmall(dimension: BitmapRenderer.Dimension, extra: WidgetExtraData?, time: OffsetDateTime, isNight: Boolean, options: RenderOptions?): Bitmap {
         // All layout numbers below are in unscaled units multiplied by scaleRatio. Bitmap pixel
         // sizes truncate dimension × scaleRatio.
         val scaleRatio = computeScaleRatio(dimension)
@@ -97,7 +102,7 @@ class WeatherWidgetRenderer2(
                 // currentWeather must be non-empty: it is indexed with [0] here and at 117, even
                 // though 106 tolerates an empty list. The gradient is sized to the area shrunk by
                 // 4 units on the right and bottom, matching the rect drawn.
-                val bgGradient = createGradient(nowWeather.currentWeather[0].conditionId, isNight)
+                val bgGradient = createGradient(nowWeather.currentWeather[0].id, isNight)
                 canvas.drawRoundRect(
                     0f, 0f, bitmap.width - (4 * scaleRatio).toInt().toFloat(), bitmap.height - (4 * scaleRatio).toInt().toFloat(),
                     28f * scaleRatio, 28f * scaleRatio,
@@ -114,14 +119,14 @@ class WeatherWidgetRenderer2(
             isAntiAlias = true
             textAlign = Paint.Align.LEFT
             color = textColor
-            typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, ctx = context)
+            typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
             textSize = 12f * scaleRatio
         }
         // withSave restores the translation afterwards, so later absolute coordinates are
         // unaffected.
         canvas.withSave {
             canvas.translate(12f * scaleRatio, 12f * scaleRatio)
-            val desc = describeWeatherCode(context, nowWeather.currentWeather.firstOrNull()?.conditionId, isNight)
+            val desc = weatherDescription(context, nowWeather.currentWeather.firstOrNull()?.id, !isNight)
             StaticLayout
                 .Builder
                 .obtain(desc, 0, desc.length, textPaint, (124 * scaleRatio).toInt())
@@ -132,9 +137,9 @@ class WeatherWidgetRenderer2(
                 .draw(canvas)
         }
 
-        val weatherIcon = getIconDrawable(context, nowWeather.currentWeather[0].conditionId, isNight)
+        val weatherIcon = getIconDrawable(context, nowWeather.currentWeather[0].id, isNight)
         // icon offset packed as (left shl 32) or top
-        val dataInfo = when(nowWeather.currentWeather[0].conditionId == 800) {
+        val dataInfo = when(nowWeather.currentWeather[0].id == 800) {
             true -> when(isNight) {
                 true -> PairPacker.pack(74, 64)
                 false -> PairPacker.pack(72, 64)
@@ -170,7 +175,7 @@ class WeatherWidgetRenderer2(
         // With no daily entry, the range shows as 0º~0º.
         val maxTemperature = day1?.temperature?.max ?: 0.0f
         val minTemperature = day1?.temperature?.min ?: 0.0f
-        textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, ctx = context)
+        textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
         textPaint.textSize = 14f * scaleRatio
         canvas.drawText(
             "${formatTemperature(minTemperature, weatherUnit)}º~${formatTemperature(maxTemperature, weatherUnit)}º",
@@ -180,7 +185,7 @@ class WeatherWidgetRenderer2(
         return bitmap
     }
 
-    override fun renderLarge(dimension: BitmapRenderer.Dimension, extra: WidgetExtraData, time: OffsetDateTime, isNight: Boolean, options: RenderOptions?): Bitmap {
+    override fun renderLarge(dimension: BitmapRenderer.Dimension, extra: WidgetExtraData?, time: OffsetDateTime, isNight: Boolean, options: RenderOptions?): Bitmap {
         val scaleRatio = computeScaleRatio(dimension)
         val bitmap = Bitmap.createBitmap(
             (dimension.width * scaleRatio).toInt(),
@@ -200,7 +205,7 @@ class WeatherWidgetRenderer2(
         val dayWeather = weatherResp.third
         val day1 = dayWeather.dataList.firstOrNull()
         val isNight = isOutsideWindow(time, nowWeather.sys.sunrise, nowWeather.sys.sunset)
-        val bgGradient = createGradient(nowWeather.currentWeather[0].conditionId, isNight)
+        val bgGradient = createGradient(nowWeather.currentWeather[0].id, isNight)
         // The background starts 16 units down and ends 16 units short of the right edge. This
         // leaves room for the icon at 207, which pokes above it, while the gradient spans the full
         // bitmap.
@@ -213,7 +218,7 @@ class WeatherWidgetRenderer2(
             isAntiAlias = true
             textAlign = Paint.Align.LEFT
             color = Color.WHITE
-            typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, ctx = context)
+            typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
             textSize = 54.79f * scaleRatio
         }
         val tempWidth = textPaint.measureText(formatTemperature(nowWeather.main.temperature, weatherUnit))
@@ -232,13 +237,13 @@ class WeatherWidgetRenderer2(
         canvas.drawCircle(23.5f * scaleRatio + tempWidth, 45.5f * scaleRatio, 5.545f * scaleRatio, alertPaint)
 
         // The 90-unit icon starts 5 units above the canvas top and is clipped there.
-        getIconDrawable(context, nowWeather.currentWeather[0].conditionId, isNight)?.apply {
+        getIconDrawable(context, nowWeather.currentWeather[0].id, isNight)?.apply {
             setBounds((234 * scaleRatio).toInt(), -(5 * scaleRatio).toInt(), (324 * scaleRatio).toInt(), (85 * scaleRatio).toInt())
         }?.draw(canvas)
         textPaint.textSize = 12f * scaleRatio
         val descLeft = 43f * scaleRatio + tempWidth
         canvas.withSave {
-            val desc = describeWeatherCode(context, nowWeather.currentWeather.firstOrNull()?.conditionId, isNight)
+            val desc = weatherDescription(context, nowWeather.currentWeather.firstOrNull()?.id, !isNight)
             canvas.translate(descLeft, 40f * scaleRatio)
             StaticLayout
                 .Builder
@@ -249,7 +254,7 @@ class WeatherWidgetRenderer2(
                 .build()
                 .draw(canvas)
         }
-        textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, ctx = context)
+        textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
         textPaint.textSize = 14f * scaleRatio
         val maxTemperature = day1?.temperature?.max ?: 0.0f
         val minTemperature = day1?.temperature?.min ?: 0.0f
@@ -289,7 +294,7 @@ class WeatherWidgetRenderer2(
             val hTime = OffsetDateTime.ofInstant(Instant.ofEpochSecond(hWeather.datetime), ZoneId.of(formatUtcOffset(nowWeather.timezone)))
             // Each hour's night flag is judged against the current day's sunrise and sunset, not
             // that hour's own day.
-            var hWeatherIcon = getIconDrawable(context, hWeather.weather[0].conditionId, isOutsideWindow(hTime, nowWeather.sys.sunrise, nowWeather.sys.sunset))
+            var hWeatherIcon = getIconDrawable(context, hWeather.weather[0].id, isOutsideWindow(hTime, nowWeather.sys.sunrise, nowWeather.sys.sunset))
             // the hour that contains sunrise or sunset shows the solar icon instead
             if(hWeather.datetime / 3600L == nowWeather.sys.sunrise / 3600L) {
                 hWeatherIcon = ResourceLoader.loadDrawable(context.resources, R.drawable.solar_32_sunrise)
@@ -331,24 +336,24 @@ class WeatherWidgetRenderer2(
             val dayOfWeek = dayWeather.dataList.getOrNull(index + 1) ?: dayWeather.dataList[index]
             val d1 = OffsetDateTime.ofInstant(Instant.ofEpochSecond(dayOfWeek.datetime), ZoneId.of(formatUtcOffset(nowWeather.timezone)))
             textPaint.color = Color.WHITE
-            textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, ctx = context)
+            textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
             // Rows are 26 units apart from y = 189. The icon spans 186..208, starting 3 units
             // above the text row.
             val rowY = (index * 26 + 189f) * scaleRatio
             canvas.drawText(
-                d1.dayOfWeek.getDisplayName(TextStyle.FULL, context.currentLocale),
+                d1.dayOfWeek.getDisplayName(TextStyle.FULL, context.currentLocale()),
                 16f * scaleRatio, rowY + textPaint.textCenterOffset((16 * scaleRatio).toInt()),
                 textPaint
             )
             // Daily icons always use the day variant, whatever the current time.
-            getIconDrawable(context, dayOfWeek.weather[0].conditionId, isNight = false)?.apply {
+            getIconDrawable(context, dayOfWeek.weather[0].id, isNight = false)?.apply {
                 setBounds(
                     (164 * scaleRatio).toInt(), ((index * 26 + 186) * scaleRatio).toInt(),
                     (186 * scaleRatio).toInt(), ((index * 26 + 208) * scaleRatio).toInt()
                 )
             }?.draw(canvas)
 
-            textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, ctx = context)
+            textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
             canvas.drawText(
                 "${formatTemperature(dayOfWeek.temperature.max, weatherUnit)}º",
                 215f * scaleRatio, rowY + textPaint.textCenterOffset((16 * scaleRatio).toInt()),
@@ -366,7 +371,7 @@ class WeatherWidgetRenderer2(
         return bitmap
     }
 
-    override fun renderMedium(dimension: BitmapRenderer.Dimension, extra: WidgetExtraData, time: OffsetDateTime, isNight: Boolean, options: RenderOptions?): Bitmap {
+    override fun renderMedium(dimension: BitmapRenderer.Dimension, extra: WidgetExtraData?, time: OffsetDateTime, isNight: Boolean, options: RenderOptions?): Bitmap {
         val scaleRatio = computeScaleRatio(dimension)
         val bitmap = Bitmap.createBitmap(
             (dimension.width * scaleRatio).toInt(),
@@ -385,7 +390,7 @@ class WeatherWidgetRenderer2(
         val dayWeather = weatherResp.third
         val day1 = dayWeather.dataList.firstOrNull()
         val isNight = isOutsideWindow(time,nowWeather.sys.sunrise, nowWeather.sys.sunset)
-        val bgGradient = createGradient(nowWeather.currentWeather[0].conditionId, isNight = isNight)
+        val bgGradient = createGradient(nowWeather.currentWeather[0].id, isNight = isNight)
         canvas.drawRoundRect(
             0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat(),
             28f * scaleRatio, 28f * scaleRatio,
@@ -395,10 +400,10 @@ class WeatherWidgetRenderer2(
             isAntiAlias = true
             textAlign = Paint.Align.LEFT
             color = Color.WHITE
-            typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, ctx = context)
+            typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
             textSize = 12f * scaleRatio
         }
-        val nowWeatherByMargin = describeWeatherCode(context, nowWeather.currentWeather.firstOrNull()?.conditionId, isNight)
+        val nowWeatherByMargin = weatherDescription(context, nowWeather.currentWeather.firstOrNull()?.id, !isNight)
         // The width is capped at 90 units. The layout at 357 uses this width, so longer
         // descriptions get ellipsized instead of running into the forecast column.
         val nWidth = textPaint.measureText(nowWeatherByMargin).coerceAtMost(90f * scaleRatio)
@@ -406,7 +411,7 @@ class WeatherWidgetRenderer2(
         // With scale 1 and nWidth 60: (116 - 90) / 2 + 19 = 32, so the icon spans 32..54 and the
         // text starts at 62.
         val topAlignMargin = ((116 * scaleRatio) - (nWidth + (22 * scaleRatio).toInt() + (8 * scaleRatio).toInt())) / 2f + (19 * scaleRatio)
-        getIconDrawable(context, nowWeather.currentWeather[0].conditionId, isNight)?.apply {
+        getIconDrawable(context, nowWeather.currentWeather[0].id, isNight)?.apply {
             setBounds(topAlignMargin.toInt(),(15 * scaleRatio).toInt(),((22 * scaleRatio).toInt() + topAlignMargin).toInt(),(37 * scaleRatio).toInt())
         }?.draw(canvas)
         canvas.withSave {
@@ -420,7 +425,7 @@ class WeatherWidgetRenderer2(
                 .build()
                 .draw(canvas)
         }
-        textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, ctx = context)
+        textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
         textPaint.textSize = 52.26f * scaleRatio
         val tempWidth = textPaint.measureText(formatTemperature(nowWeather.main.temperature, weatherUnit))
         // This centres the number plus the circle's diameter (2 × 5.275) in the same 116-wide
@@ -442,7 +447,7 @@ class WeatherWidgetRenderer2(
         canvas.drawCircle((7.03f * scaleRatio) + topAlignMarginTemp + tempWidth, 63.03f * scaleRatio, 5.275f * scaleRatio, alertPaint)
         val maxTemperature = day1?.temperature?.max ?: 0.0f
         val minTemperature = day1?.temperature?.min ?: 0.0f
-        textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, ctx = context)
+        textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
         textPaint.textSize = 14f * scaleRatio
         textPaint.textAlign = Paint.Align.CENTER
         // x = 77 is the centre of the 19..135 column used above.
@@ -459,21 +464,21 @@ class WeatherWidgetRenderer2(
             val dayOfWeek = dayWeather.dataList.getOrNull(index + 1) ?: dayWeather.dataList[index]
             val d1 = OffsetDateTime.ofInstant(Instant.ofEpochSecond(dayOfWeek.datetime), ZoneId.of(formatUtcOffset(nowWeather.timezone)))
             textPaint.color = Color.WHITE
-            textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, ctx = context)
+            textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
             val rowY = (index * 26 + 14f) * scaleRatio
             canvas.drawText(
-                d1.dayOfWeek.getDisplayName(TextStyle.SHORT, context.currentLocale),
+                d1.dayOfWeek.getDisplayName(TextStyle.SHORT, context.currentLocale()),
                 159f * scaleRatio, rowY + textPaint.textCenterOffset((16 * scaleRatio).toInt()),
                 textPaint
             )
-            getIconDrawable(context, dayOfWeek.weather[0].conditionId, isNight = false)?.apply {
+            getIconDrawable(context, dayOfWeek.weather[0].id, isNight = false)?.apply {
                 setBounds(
                     (201 * scaleRatio).toInt(), ((index * 26 + 11) * scaleRatio).toInt(),
                     (223 * scaleRatio).toInt(), ((index * 26 + 33) * scaleRatio).toInt()
                 )
             }?.draw(canvas)
 
-            textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, ctx = context)
+            textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
             canvas.drawText(
                 "${formatTemperature(dayOfWeek.temperature.max, weatherUnit)}º",
                 241f * scaleRatio, rowY + textPaint.textCenterOffset((16 * scaleRatio).toInt()),
@@ -491,8 +496,8 @@ class WeatherWidgetRenderer2(
 
     override fun renderBySize(
         widgetSize: WidgetSize,
-        extra: WidgetExtraData,
-        time: OffsetDateTime,
+        extra: WidgetExtraData?,
+        time: OffsetDateTime?,
         isNight: Boolean,
         options: RenderOptions?
     ): Bitmap {
@@ -500,7 +505,7 @@ class WeatherWidgetRenderer2(
     }
 
     companion object {
-        fun createGradient(weatherCode: Int, isNight: Boolean): GradientInfo {
+        internal fun createGradient(weatherCode: Int, isNight: Boolean): GradientInfo {
             // Condition codes are grouped by their hundreds digit. Anything outside 2, 3, 5, 6 and
             // 7 falls through to the last digit: 0, 1/2, or anything else. getIconDrawable uses
             // the same grouping and must stay in step.

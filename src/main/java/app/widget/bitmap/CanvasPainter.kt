@@ -1,5 +1,7 @@
 package app.widget.bitmap
 
+import app.widget2.computeScaleRatio
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,11 +21,11 @@ internal class CanvasPainter(override val context: Context) : BitmapRenderer {
     private fun loadBitmap(
         resId: Int,
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData
+        extra: WidgetExtraData?
     ): Bitmap {
         // Bitmap size is the dimension scaled by the ratio and truncated, e.g. 100x50 at ratio 2.5
         // gives 250x125.
-        val ratio = dimension.computeScaleRatio()
+        val ratio = computeScaleRatio(dimension)
         val bitmapWidth = (dimension.width * ratio).toInt()
         val bitmapHeight = (dimension.height * ratio).toInt()
         val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
@@ -56,33 +58,33 @@ internal class CanvasPainter(override val context: Context) : BitmapRenderer {
 
     override fun renderBySize(
         widgetSize: WidgetSize,
-        localExtra: WidgetExtraData,
-        t: OffsetDateTime,
+        localExtra: WidgetExtraData?,
+        t: OffsetDateTime?,
         lockToLeft: Boolean,
-        swatches: RenderOptions
+        swatches: RenderOptions?
     ): Bitmap = super.renderBySize(widgetSize, localExtra, t, lockToLeft, swatches)
 
     override fun renderSmall(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         t: OffsetDateTime,
         lockToLeft: Boolean,
-        options: RenderOptions
+        options: RenderOptions?
     ): Bitmap = loadBitmap(R.drawable.app_widget_small, dimension, extra)
 
     override fun renderLarge(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         t: OffsetDateTime,
         lockToLeft: Boolean,
-        options: RenderOptions
+        options: RenderOptions?
     ): Bitmap = loadBitmap(R.drawable.app_widget_large, dimension, extra)
 
     override fun renderMedium(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         t: OffsetDateTime,
         lockToLeft: Boolean,
-        options: RenderOptions
+        options: RenderOptions?
     ): Bitmap = loadBitmap(R.drawable.app_widget_medium, dimension, extra)
 }

@@ -1,5 +1,6 @@
 package app.widget.calendar
 
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,12 +29,12 @@ class CalendarWidgetPainter(
 ) : BitmapRenderer, CalendarDrawer {
     override fun renderSmall(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         sundayFirst: Boolean,
-        options: RenderOptions
+        options: RenderOptions?
     ): Bitmap {
-        val scale = computeScaleRatio(this, dimension)
+        val scale = computeScaleRatio(dimension)
 
         // toInt() truncates, so the bitmap can be up to one pixel smaller than the exact scaled
         // size. The background bounds follow the bitmap, not the unrounded size.
@@ -46,7 +47,7 @@ class CalendarWidgetPainter(
         val paint = Paint()
 
         // If the drawable is null, the text is drawn on a transparent bitmap.
-        val frameDrawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_calendar_small_bg)
+        val frameDrawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_calendar_small_bg)
         frameDrawable?.bounds = bounds
         frameDrawable?.draw(canvas)
 
@@ -55,10 +56,10 @@ class CalendarWidgetPainter(
         paint.color = Color.WHITE
         paint.textSize = 16f * scale
 
-        val dayText = time.dayOfWeek.getDisplayName(TextStyle.SHORT, currentLocale(context)).uppercase(Locale.ROOT)
+        val dayText = time.dayOfWeek.getDisplayName(TextStyle.SHORT, context.currentLocale()).uppercase(Locale.ROOT)
         // With CENTER alignment this is the text's middle, so the weekday and the day number share
         // one vertical axis.
-        val daySmallText = (dimension.centerX * scale).toInt()
+        val daySmallText = (dimension.halfWidth * scale).toInt()
         val dayShortTextY =
             textCenterOffset(paint, (16 * scale).toInt()) + 34f * scale
         canvas.drawText(dayText, daySmallText.toFloat(), dayShortTextY.toFloat(), paint)
@@ -76,17 +77,17 @@ class CalendarWidgetPainter(
     }
 
     override fun getFirstWeekdayOffset(time: OffsetDateTime, sundayFirst: Boolean): Int {
-        return CalendarDrawer.CalendarUtils.getFirstWeekdayOffset(time, sundayFirst)
+        return CalendarDrawer.CalendarUtils.startOffset(time, sundayFirst)
     }
 
     override fun renderLarge(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         sundayFirst: Boolean,
-        options: RenderOptions
+        options: RenderOptions?
     ): Bitmap {
-        val scale = computeScaleRatio(this, dimension)
+        val scale = computeScaleRatio(dimension)
 
         val width = (dimension.width * scale).toInt()
         val height = (dimension.height * scale).toInt()
@@ -95,7 +96,7 @@ class CalendarWidgetPainter(
         val canvas = Canvas(bitmap)
         val paint = Paint()
         val bounds = Rect(0, 0, bitmap.width, bitmap.height)
-        val drawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_calendar_large_bg)
+        val drawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_calendar_large_bg)
         drawable?.bounds = bounds
         drawable?.draw(canvas)
 
@@ -110,7 +111,7 @@ class CalendarWidgetPainter(
         val headerText = StringBuilder(
             time.month.getDisplayName(
                 TextStyle.SHORT,
-                currentLocale(context)
+                context.currentLocale()
             )
         ).append(", ")
             .append(time.year).toString()
@@ -141,7 +142,7 @@ class CalendarWidgetPainter(
         paint.textAlign = Paint.Align.CENTER
         // The count includes the weekday header: the first seven cells form row 0, and later cells
         // hold dates.
-        val cellCount = CalendarDrawer.CalendarUtils.getVisibleCellCount(this, time, true)
+        val cellCount = CalendarDrawer.CalendarUtils.cellCount(this, time, true)
         // Months spanning six week rows use a tighter layout
         val hasDateWrapHeight = cellCount / 7f > 6f
         // Worked numbers: 42 cells is a header plus five weeks, giving rows from 142 with 24-unit
@@ -151,9 +152,9 @@ class CalendarWidgetPainter(
             if (hasDateWrapHeight) 135 else 142
         val cellSize =
             if (hasDateWrapHeight) 14 else 24
-        val offset = CalendarDrawer.CalendarUtils.getFirstWeekdayOffset(time, true)
-        val weekdayNames = CalendarDrawer.CalendarUtils.getWeekDays(true).map { day ->
-            day.getDisplayName(TextStyle.SHORT, currentLocale(context)).uppercase(Locale.ROOT)
+        val offset = CalendarDrawer.CalendarUtils.startOffset(time, true)
+        val weekdayNames = CalendarDrawer.CalendarUtils.weekDays(true).map { day ->
+            day.getDisplayName(TextStyle.SHORT, context.currentLocale()).uppercase(Locale.ROOT)
         }
 
         for (i in 0 until cellCount) {
@@ -233,12 +234,12 @@ class CalendarWidgetPainter(
 
     override fun renderMedium(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         sundayFirst: Boolean,
-        options: RenderOptions
+        options: RenderOptions?
     ): Bitmap {
-        val scale = computeScaleRatio(this, dimension)
+        val scale = computeScaleRatio(dimension)
 
         val width = (dimension.width * scale).toInt()
         val height = (dimension.height * scale).toInt()
@@ -247,7 +248,7 @@ class CalendarWidgetPainter(
         val canvas = Canvas(bitmap)
         val paint = Paint()
         val bounds = Rect(0, 0, bitmap.width, bitmap.height)
-        val drawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_calendar_medium_bg)
+        val drawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_calendar_medium_bg)
         drawable?.bounds = bounds
         drawable?.draw(canvas)
 
@@ -262,7 +263,7 @@ class CalendarWidgetPainter(
         // Lower-casing first and then upper-casing the first character gives forms like "Jan"
         // whatever case the locale returns.
         val monthText =
-            time.month.getDisplayName(TextStyle.SHORT, currentLocale(context)).lowercase(Locale.ROOT)
+            time.month.getDisplayName(TextStyle.SHORT, context.currentLocale()).lowercase(Locale.ROOT)
                 .replaceFirstChar { it.uppercase(Locale.ROOT) }
         val headerText = StringBuilder(
             monthText
@@ -301,14 +302,14 @@ class CalendarWidgetPainter(
             context
         )
 
-        val cellCount = CalendarDrawer.CalendarUtils.getVisibleCellCount(this, time, true)
+        val cellCount = CalendarDrawer.CalendarUtils.cellCount(this, time, true)
         // Months spanning six week rows use a tighter layout
         val hasDateWrapHeight = cellCount / 7f > 6f
         val rowTopOffset =
             if (hasDateWrapHeight) 33 else 36
         val textHeight = (rowTopOffset * scale).toInt()
         val columnLeftOffset = (132 * scale).toInt()
-        val offset = CalendarDrawer.CalendarUtils.getFirstWeekdayOffset(time, true)
+        val offset = CalendarDrawer.CalendarUtils.startOffset(time, true)
 
         for (i in 0 until cellCount) {
             val row = i / 7
@@ -323,11 +324,11 @@ class CalendarWidgetPainter(
                 }
 
                 val weekDays =
-                    CalendarDrawer.CalendarUtils.getWeekDays(true)
+                    CalendarDrawer.CalendarUtils.weekDays(true)
                 // Only the first letter of each short name is shown. first() throws if a name is
                 // empty.
                 var weekdays = weekDays.map { day ->
-                    day.getDisplayName(TextStyle.SHORT, currentLocale(context)).uppercase(Locale.ROOT)
+                    day.getDisplayName(TextStyle.SHORT, context.currentLocale()).uppercase(Locale.ROOT)
                         .first().toString()
                 }
 
@@ -381,11 +382,11 @@ class CalendarWidgetPainter(
 
     override fun renderBySize(
         size: WidgetSize,
-        extra: WidgetExtraData,
-        time: OffsetDateTime,
+        extra: WidgetExtraData?,
+        time: OffsetDateTime?,
         sundayFirst: Boolean,
-        options: RenderOptions
+        options: RenderOptions?
     ): Bitmap {
-        return renderWidget(this, size, extra, time, sundayFirst, options)
+        return renderWidget(size, extra, time, sundayFirst, options)
     }
 }

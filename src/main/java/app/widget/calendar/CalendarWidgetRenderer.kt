@@ -1,5 +1,7 @@
 package app.widget.calendar
 
+import app.widget.calendar.CalendarDrawer.CalendarUtils
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -40,7 +42,7 @@ class CalendarWidgetRenderer(
     ): Bitmap {
         // Layout numbers below are design units. Multiplying by p maps them to bitmap pixels, and
         // text sizes are truncated to whole pixels.
-        val p = computeScaleRatio(this, size)
+        val p = computeScaleRatio(size)
         val w = (size.width * p).toInt()
         val h = (size.height * p).toInt()
         val b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
@@ -64,7 +66,7 @@ class CalendarWidgetRenderer(
         p2.textSize = (18 * p).toInt().toFloat()
         p2.textAlign = Paint.Align.CENTER
         p2.color = Color.WHITE
-        val month = time.month.getDisplayName(TextStyle.SHORT, currentLocale(context))
+        val month = time.month.getDisplayName(TextStyle.SHORT, context.currentLocale())
             .lowercase(Locale.ROOT)
             .replaceFirstChar { it.uppercase(Locale.ROOT) }
         c.drawText(month, w / 2f, 24f * p + textCenterOffset(p2, (26 * p).toInt()), p2)
@@ -87,7 +89,7 @@ class CalendarWidgetRenderer(
         lowTrans: Boolean,
         options: RenderOptions?
     ): Bitmap {
-        val p = computeScaleRatio(this, size)
+        val p = computeScaleRatio(size)
         val w = (size.width * p).toInt()
         val h = (size.height * p).toInt()
         val b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
@@ -131,7 +133,7 @@ class CalendarWidgetRenderer(
             (47 * p).toInt() + textCenterOffset(p2, (18 * p).toInt()),
             p2
         )
-        val month = time.month.getDisplayName(TextStyle.FULL, currentLocale(context))
+        val month = time.month.getDisplayName(TextStyle.FULL, context.currentLocale())
         p2.getTextBounds(month, 0, month.length, r)
         c.drawText(
             month,
@@ -145,7 +147,7 @@ class CalendarWidgetRenderer(
         val dc = CalendarUtils.cellCount(this, time, true)
         val wc = CalendarUtils.getWeekCount(time, true)
         val wt = CalendarUtils.weekDays(true).map {
-            it.getDisplayName(TextStyle.SHORT, currentLocale(context)).uppercase(Locale.ROOT)
+            it.getDisplayName(TextStyle.SHORT, context.currentLocale()).uppercase(Locale.ROOT)
         }
         // More than six rows, meaning the header plus six weeks, tighten the grid: top 122 instead
         // of 126, gap 2 instead of 4, cell 23 instead of 24.
@@ -196,7 +198,7 @@ class CalendarWidgetRenderer(
         lowTrans: Boolean,
         options: RenderOptions?
     ): Bitmap {
-        val p = computeScaleRatio(this, size)
+        val p = computeScaleRatio(size)
         val w = (size.width * p).toInt()
         // Height stays in design units because the grid offset below is computed from it.
         val h = size.height
@@ -219,7 +221,7 @@ class CalendarWidgetRenderer(
         p2.typeface = ResourceLoader.loadTypeface(R.font.nunito_sans_bold, context)
         p2.textSize = (18 * p).toInt().toFloat()
         p2.color = Color.WHITE
-        val month = time.month.getDisplayName(TextStyle.SHORT, currentLocale(context))
+        val month = time.month.getDisplayName(TextStyle.SHORT, context.currentLocale())
             .lowercase(Locale.ROOT)
             .replaceFirstChar { it.uppercase(Locale.ROOT) }
         c.drawText(
@@ -255,7 +257,7 @@ class CalendarWidgetRenderer(
                 p2.typeface = ResourceLoader.loadTypeface(R.font.nunito_sans_bold_italic, context)
                 val weekDays = CalendarUtils.weekDays(true).map {
                     // Only the first letter of each weekday name is drawn.
-                    it.getDisplayName(TextStyle.SHORT, currentLocale(context)).uppercase(Locale.ROOT).first().toString()
+                    it.getDisplayName(TextStyle.SHORT, context.currentLocale()).uppercase(Locale.ROOT).first().toString()
                 }
                 c.drawText(
                     weekDays[c2],
@@ -292,10 +294,10 @@ class CalendarWidgetRenderer(
     override fun renderBySize(
         size: WidgetSize,
         extra: WidgetExtraData?,
-        time: OffsetDateTime,
+        time: OffsetDateTime?,
         lowTrans: Boolean,
         options: RenderOptions?
     ): Bitmap {
-        return renderWidget(this, size, extra, time, lowTrans, options)
+        return renderWidget(size, extra, time, lowTrans, options)
     }
 }

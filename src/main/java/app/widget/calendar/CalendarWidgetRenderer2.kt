@@ -1,5 +1,8 @@
 package app.widget.calendar
 
+import app.widget2.computeScaleRatio
+import app.widget2.currentLocale
+import app.widget2.textCenterOffset
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BlurMaskFilter
@@ -33,7 +36,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
 
     override fun renderSmall(
         dimen: Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         effectiveTime: OffsetDateTime,
         isSundayFirst: Boolean,
         renderOptions: RenderOptions?
@@ -262,7 +265,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
 
     override fun renderMedium(
         dimen: Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         effectiveTime: OffsetDateTime,
         isSundayFirst: Boolean,
         renderOptions: RenderOptions?
@@ -630,7 +633,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
      */
     override fun renderLarge(
         dimen: Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         effectiveTime: OffsetDateTime,
         isSundayFirst: Boolean,
         renderOptions: RenderOptions?

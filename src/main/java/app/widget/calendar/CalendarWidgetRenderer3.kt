@@ -1,5 +1,6 @@
 package app.widget.calendar
 
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -43,14 +44,14 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
      */
     override fun renderSmall(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         now: OffsetDateTime,
         sundayFirst: Boolean,
         options: RenderOptions?
     ): Bitmap {
         // Bitmap size is the dimension times the ratio, truncated to whole pixels. All offsets
         // below are in the same unscaled units, multiplied by the ratio.
-        val scaleRatio = computeScaleRatio(renderer = this, dimension)
+        val scaleRatio = computeScaleRatio(dimension)
         val bitmap = Bitmap.createBitmap(
             (dimension.width * scaleRatio).toInt(),
             (dimension.height * scaleRatio).toInt(),
@@ -145,13 +146,13 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
         // Lowercasing then capitalising with Locale.ROOT gives "Monday" whatever the case of the
         // source name. It also avoids locale-specific case rules such as the Turkish dotted i.
         val weekdayFull = now.dayOfWeek.getDisplayName(
-            java.time.format.TextStyle.FULL, currentLocale(context)
+            java.time.format.TextStyle.FULL, context.currentLocale()
         ).lowercase(java.util.Locale.ROOT).replaceFirstChar { 
             it.uppercase(java.util.Locale.ROOT)
         }
         // Falls back to the SHORT name when the full name is wider than 96 units times the scale.
         val finalWeekday = if (paint.measureText(weekdayFull) > (96 * scaleRatio).toInt()) {
-            now.dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, currentLocale(context))
+            now.dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, context.currentLocale())
                 .lowercase(java.util.Locale.ROOT).replaceFirstChar { 
                     it.uppercase(java.util.Locale.ROOT)
                 }
@@ -190,7 +191,7 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
         paint.color = month
         paint.textSize = 14f * scaleRatio
         val monthFull = now.month.getDisplayName(
-            java.time.format.TextStyle.FULL, currentLocale(context)
+            java.time.format.TextStyle.FULL, context.currentLocale()
         ).lowercase(java.util.Locale.ROOT).replaceFirstChar { 
             it.uppercase(java.util.Locale.ROOT)
         }
@@ -207,12 +208,12 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
 
     override fun renderLarge(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         now: OffsetDateTime,
         sundayFirst: Boolean,
         options: RenderOptions?
     ): Bitmap {
-        val scaleRatio = computeScaleRatio(renderer = this, dimension)
+        val scaleRatio = computeScaleRatio(dimension)
         val bitmap = Bitmap.createBitmap(
             (dimension.width * scaleRatio).toInt(),
             (dimension.height * scaleRatio).toInt(),
@@ -238,7 +239,7 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
         paint.textAlign = Paint.Align.CENTER
         // uppercase() without an argument uses the default locale, unlike the ROOT-based casing in
         // renderSmall.
-        val title = now.month.getDisplayName(java.time.format.TextStyle.FULL, currentLocale(context)).uppercase()
+        val title = now.month.getDisplayName(java.time.format.TextStyle.FULL, context.currentLocale()).uppercase()
         canvas.drawText(
             "$title ${now.year}",
             dimension.width / 2.0f * scaleRatio,
@@ -249,11 +250,11 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
         )
 
         // Weekday.
-        val dayCount = daysInMonth(now, true)
+        val dayCount = cellCount(now, true)
         val firstDayOffset = firstDayOffset(now, true)
         val weeks = weekDays(true)
         val weekdayTitle = weeks.map {
-            it.getDisplayName(java.time.format.TextStyle.SHORT, currentLocale(context))
+            it.getDisplayName(java.time.format.TextStyle.SHORT, context.currentLocale())
                 .first().uppercase()
         }
 
@@ -337,12 +338,12 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
 
     override fun renderMedium(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         now: OffsetDateTime,
         sundayFirst: Boolean,
         options: RenderOptions?
     ): Bitmap {
-        val s = computeScaleRatio(renderer = this, dimension)
+        val s = computeScaleRatio(dimension)
         val isTheme = options?.themeConfig is ThemeWidgetConfigExtraData.Calendar
         val background = options?.background
         
@@ -446,12 +447,12 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
         paint.textAlign = Paint.Align.CENTER
         paint.textSize = fCnu.fontSize
         val weekday = now.dayOfWeek.getDisplayName(
-            java.time.format.TextStyle.FULL, currentLocale(context)
+            java.time.format.TextStyle.FULL, context.currentLocale()
         ).uppercase()
         // Falls back to the SHORT name when the uppercase full name is wider than 120 units times
         // the scale.
         val finalWeekday = if (paint.measureText(weekday) > (120 * s).toInt()) {
-            now.dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, currentLocale(context)).uppercase()
+            now.dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, context.currentLocale()).uppercase()
         } else {
             weekday
         }
@@ -480,7 +481,7 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
         paint.color = fCmo.textColor
         val month = now.month.getDisplayName(
             java.time.format.TextStyle.FULL,
-            currentLocale(context)
+            context.currentLocale()
         ).uppercase()
         
         canvas.drawText(
@@ -490,10 +491,10 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
         )
 
         val firstDayOffset = firstDayOffset(now, true)
-        val dayCount = daysInMonth(now, true)
+        val dayCount = cellCount(now, true)
         val weeks = weekDays(true)
         val weekdayTitle = weeks.map {
-            it.getDisplayName(java.time.format.TextStyle.SHORT, currentLocale(context))
+            it.getDisplayName(java.time.format.TextStyle.SHORT, context.currentLocale())
                 .first().uppercase()
         }
 
@@ -628,11 +629,11 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
 
     override fun renderBySize(
         size: WidgetSize,
-        extra: WidgetExtraData,
-        now: OffsetDateTime,
+        extra: WidgetExtraData?,
+        now: OffsetDateTime?,
         sundayFirst: Boolean,
         options: RenderOptions?
     ): Bitmap {
-        return renderWidget(this, size, extra, now, sundayFirst, options)
+        return renderWidget(size, extra, now, sundayFirst, options)
     }
 }

@@ -1,5 +1,6 @@
 package app.widget.clock
 
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -36,7 +37,7 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
         if (ambientMode) return
 
         // Draw dial
-        ResourceLoader.load(context.resources, R.drawable.clock_dial)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.clock_dial)?.let { drawable ->
             drawable.bounds = bounds
             drawable.draw(canvas)
         }
@@ -50,7 +51,7 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
 
         // Draw second hand (Android 12+, API 31)
         if (Build.VERSION.SDK_INT > 30) {
-            ResourceLoader.load(context.resources, R.drawable.clock_hand_sec)?.let { drawable ->
+            ResourceLoader.loadDrawable(context.resources, R.drawable.clock_hand_sec)?.let { drawable ->
                 drawable.bounds = bounds
 
                 val centerX = bounds.centerX().toFloat()
@@ -69,7 +70,7 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
         }
 
         // Draw minute hand
-        ResourceLoader.load(context.resources, R.drawable.clock_hand_min)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.clock_hand_min)?.let { drawable ->
             drawable.bounds = bounds
 
             val centerX = bounds.centerX().toFloat()
@@ -86,7 +87,7 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
 
 
         // Draw hour hand
-        ResourceLoader.load(context.resources, R.drawable.clock_hand_hr)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.clock_hand_hr)?.let { drawable ->
             drawable.bounds = bounds
 
             val centerX = bounds.centerX().toFloat()
@@ -105,14 +106,14 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
 
     override fun renderSmall(
         dimensions: BitmapRenderer.Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         time: OffsetDateTime,
         ambientMode: Boolean,
         theme: RenderOptions?
     ): Bitmap {
         // The bitmap is the requested size times the scale, truncated; 148 units at a scale of 2.5
         // become 370 px.
-        val scaleFactor = computeScaleRatio(this, dimensions)
+        val scaleFactor = computeScaleRatio(dimensions)
         val width = (dimensions.width * scaleFactor).toInt()
         val height = (dimensions.height * scaleFactor).toInt()
 
@@ -123,7 +124,7 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
 
         val bounds = Rect(0, 0, bitmap.width, bitmap.height)
 
-        ResourceLoader.load(context.resources, R.drawable.common_background_m_00)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.common_background_m_00)?.let { drawable ->
             drawable.bounds = bounds
             drawable.draw(canvas)
         }
@@ -136,12 +137,12 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
 
     override fun renderMedium(
         dimensions: BitmapRenderer.Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         time: OffsetDateTime,
         ambientMode: Boolean,
         theme: RenderOptions?
     ): Bitmap {
-        val scaleFactor = computeScaleRatio(this, dimensions)
+        val scaleFactor = computeScaleRatio(dimensions)
         val width = (dimensions.width * scaleFactor).toInt()
         val height = (dimensions.height * scaleFactor).toInt()
 
@@ -152,7 +153,7 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
 
         val bounds = Rect(0, 0, bitmap.width, bitmap.height)
 
-        ResourceLoader.load(context.resources, R.drawable.common_background_m_00)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.common_background_m_00)?.let { drawable ->
             drawable.bounds = bounds
             drawable.draw(canvas)
         }
@@ -166,12 +167,12 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
 
         // The first seven cells are the weekday header, so more than 42 cells means six week rows,
         // which get a smaller top offset and row height.
-        val totalDays = getTotalCells(time, true)
-        val startWeekday = getFirstDayOffset(time, true)
+        val totalDays = cellCount(time, true)
+        val startWeekday = firstDayOffset(time, true)
         // Monday-first order must match the true flag passed to getFirstDayOffset, or the initials
         // and dates fall under different columns.
-        val weekdays = getWeekDays(firstDayMonday = true).map {
-            it.getDisplayName(TextStyle.SHORT, currentLocale(context))
+        val weekdays = weekDays(true).map {
+            it.getDisplayName(TextStyle.SHORT, context.currentLocale())
                 .uppercase().first().toString()
         }
         val weeks = totalDays / 7f
@@ -241,12 +242,12 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
 
     override fun renderLarge(
         dimensions: BitmapRenderer.Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         time: OffsetDateTime,
         ambientMode: Boolean,
         theme: RenderOptions?
     ): Bitmap {
-        val scaleFactor = computeScaleRatio(this, dimensions)
+        val scaleFactor = computeScaleRatio(dimensions)
 
         // Renders the small layout at these dimensions; ambient is passed as false, so the dial
         // and hands always show.
@@ -257,8 +258,8 @@ class AnalogCalendarFace(override val context: Context) : BitmapRenderer, Calend
 
 
     override fun renderBySize(
-        size: WidgetSize, extraData: WidgetExtraData, time: OffsetDateTime, isAmbientMode: Boolean,theme: RenderOptions?
-    ): Bitmap = renderWidget(this, size, extraData, time, isAmbientMode,theme)
+        size: WidgetSize, extraData: WidgetExtraData?, time: OffsetDateTime?, isAmbientMode: Boolean,theme: RenderOptions?
+    ): Bitmap = renderWidget(size, extraData, time, isAmbientMode,theme)
 
 
 }

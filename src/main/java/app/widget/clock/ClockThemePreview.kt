@@ -1,5 +1,9 @@
 package app.widget.clock
 
+import app.widget2.computeScaleRatio
+import app.widget2.currentLocale
+import app.widget2.textCenterOffset
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,7 +32,7 @@ class ClockThemePreview(override val context: Context) : BitmapRenderer {
 
     override fun renderSmall(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         widgetTime: OffsetDateTime,
         isPreview: Boolean,
         options: RenderOptions?
@@ -293,7 +297,7 @@ class ClockThemePreview(override val context: Context) : BitmapRenderer {
 
     override fun renderLarge(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         widgetTime: OffsetDateTime,
         isPreview: Boolean,
         options: RenderOptions?
@@ -426,7 +430,7 @@ class ClockThemePreview(override val context: Context) : BitmapRenderer {
 
     override fun renderMedium(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         widgetTime: OffsetDateTime,
         isPreview: Boolean,
         options: RenderOptions?
@@ -557,8 +561,8 @@ class ClockThemePreview(override val context: Context) : BitmapRenderer {
 
     override fun renderBySize(
         widgetSize: WidgetSize,
-        extra: WidgetExtraData,
-        widgetTime: OffsetDateTime,
+        extra: WidgetExtraData?,
+        widgetTime: OffsetDateTime?,
         isPreview: Boolean,
         options: RenderOptions?
     ): Bitmap {

@@ -29,20 +29,17 @@ import dto.WidgetExtraData
 import java.time.OffsetDateTime
 import java.time.format.TextStyle
 
-class ClockWidgetPainter(private val context: Context) : BitmapRenderer, CalendarDrawer {
-    override fun getContext(): Context {
-        return context
-    }
+class ClockWidgetPainter(override val context: Context) : BitmapRenderer, CalendarDrawer {
 
     override fun renderSmall(
         size: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         isInAmbientMode: Boolean,
         options : RenderOptions?): Bitmap {
         // All layout numbers below are in design units and get multiplied by ratio, so the whole
         // face scales with the bitmap.
-        val ratio = size.computeScaleRatio(this)
+        val ratio = computeScaleRatio(size)
         val bitmap = Bitmap.createBitmap(
             (size.width * ratio).toInt(),
             (size.height * ratio).toInt(),
@@ -171,24 +168,24 @@ class ClockWidgetPainter(private val context: Context) : BitmapRenderer, Calenda
 
     override fun renderLarge(
         size: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         isInAmbientMode: Boolean,
         options : RenderOptions?
     ): Bitmap {
-        val ratio = size.computeScaleRatio(this)
+        val ratio = computeScaleRatio(size)
         // The large size reuses the small layout at the requested size.
         return renderSmall(size, extra, time, isInAmbientMode, options)
     }
 
     override fun renderMedium(
         size: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         isInAmbientMode: Boolean,
         options : RenderOptions?
     ): Bitmap {
-        val ratio = size.computeScaleRatio(this)
+        val ratio = computeScaleRatio(size)
         val width = size.width
         val height = size.height
 
@@ -261,7 +258,7 @@ class ClockWidgetPainter(private val context: Context) : BitmapRenderer, Calenda
         if (!isInAmbientMode) {
             // 左侧时钟
             renderSmall(
-                BitmapRenderer.Dimension(width = height.toFloat(), height = height),
+                BitmapRenderer.Dimension(width = height, height = height),
                 extra,
                 time,
                 false,
@@ -271,8 +268,8 @@ class ClockWidgetPainter(private val context: Context) : BitmapRenderer, Calenda
             }
         }
 
-        val daysInMonth = time.cellCount(false)
-        val startPos = time.offsetDays(false)
+        val daysInMonth = cellCount(time, false)
+        val startPos = firstDayOffset(time, false)
         val weeken = weekDays(false)
         val dayNames = weeken.map { day ->
             day.getDisplayName(TextStyle.SHORT, context.currentLocale()).uppercase().first().toString()

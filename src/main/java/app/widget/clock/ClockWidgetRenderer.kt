@@ -1,5 +1,7 @@
 package app.widget.clock
 
+import app.widget2.BitmapRenderer.Dimension
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -26,10 +28,10 @@ import widget.enumeration.WidgetSize
 /**
  * Draws an analog clock for the small and large sizes, and a text date card for the medium size.
  */
-class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
+class ClockWidgetRenderer(override val context: Context) : BitmapRenderer {
     override fun renderSmall(
         target: BitmapRenderer.Dimension,
-        data: WidgetExtraData,
+        data: WidgetExtraData?,
         now: OffsetDateTime,
         locked: Boolean,
         accessory: RenderOptions?,
@@ -50,7 +52,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
         val cornerRadiusPx = 20f * scale
         canvas.drawRoundRect(rectF, cornerRadiusPx, cornerRadiusPx, bgPaint)
 
-        val bgDrawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_ui_clock_2_icon_background_1)
+        val bgDrawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_ui_clock_2_icon_background_1)
         // Drawables are nullable. A missing one is skipped and does not fail the render.
         bgDrawable?.bounds = bounds
         bgDrawable?.draw(canvas)
@@ -66,7 +68,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
         val hourAngle = (hour % 12) * (360 / 12) + (minuteAngle / 12.0f)
 
         val hahaDrawable =
-            ResourceLoader.getDrawable(context.resources, R.drawable.widget_ui_clock_2_icon_big_clock_hour)
+            ResourceLoader.loadDrawable(context.resources, R.drawable.widget_ui_clock_2_icon_big_clock_hour)
         hahaDrawable?.bounds = bounds
         var px = bounds.centerX().toFloat()
         var py = bounds.centerY().toFloat()
@@ -84,7 +86,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
         // minute hand is drawn, with no second hand.
         if (Build.VERSION.SDK_INT > 30) {
             val cDr =
-                ResourceLoader.getDrawable(context.resources, R.drawable.widget_ui_clock_2_icon_big_clock_minute)
+                ResourceLoader.loadDrawable(context.resources, R.drawable.widget_ui_clock_2_icon_big_clock_minute)
             cDr?.bounds = bounds
             px = bounds.centerX().toFloat()
             py = bounds.centerY().toFloat()
@@ -98,7 +100,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
 
             val res: Resources = context.resources
 
-            val zDr = ResourceLoader.getDrawable(res, R.drawable.widget_ui_clock_2_icon_big_clock_second)
+            val zDr = ResourceLoader.loadDrawable(res, R.drawable.widget_ui_clock_2_icon_big_clock_second)
             zDr?.bounds = bounds
             px = bounds.centerX().toFloat()
             py = bounds.centerY().toFloat()
@@ -111,7 +113,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
             }
         } else {
             val cDr =
-                ResourceLoader.getDrawable(context.resources, R.drawable.widget_ui_clock_2_icon_big_clock_minute_legacy)
+                ResourceLoader.loadDrawable(context.resources, R.drawable.widget_ui_clock_2_icon_big_clock_minute_legacy)
             cDr?.bounds = bounds
             px = bounds.centerX().toFloat()
             py = bounds.centerY().toFloat()
@@ -129,7 +131,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
 
     override fun renderMedium(
         target: BitmapRenderer.Dimension,
-        data: WidgetExtraData,
+        data: WidgetExtraData?,
         now: OffsetDateTime,
         locked: Boolean,
         accessory: RenderOptions?,
@@ -151,7 +153,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
         canvas.drawRoundRect(rectF, 20f * scale, 20f * scale, bgPaint)
         // When locked, only the white rounded background is drawn.
         if (!locked) {
-            bgPaint.typeface = ResourceLoader.getFont(R.font.medium, context)
+            bgPaint.typeface = ResourceLoader.loadTypeface(R.font.medium, context)
             bgPaint.color = 0xffadb9cc.toInt()
             val monthTextSize = 14f * scale
             bgPaint.textSize = monthTextSize
@@ -160,7 +162,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
             // become "January". A space and the year follow.
             val middle = "${
                 now.month.getDisplayName(
-                    TextStyle.FULL, context.currentLocale
+                    TextStyle.FULL, context.currentLocale()
                 )
             }".lowercase(Locale.ROOT).replaceFirstChar { it.uppercase() } + " ${now.year}"
             // All lines are centered on the horizontal centre of the month line
@@ -175,11 +177,11 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
                 bgPaint
             )
 
-            bgPaint.typeface = ResourceLoader.getFont(R.font.syssans, context)
+            bgPaint.typeface = ResourceLoader.loadTypeface(R.font.syssans, context)
             bgPaint.color = 0xfffe5444.toInt()
             bgPaint.textSize = 22f * scale
 
-            val weekDay = now.dayOfWeek.getDisplayName(TextStyle.FULL, context.currentLocale)
+            val weekDay = now.dayOfWeek.getDisplayName(TextStyle.FULL, context.currentLocale())
                 .lowercase(Locale.ROOT).replaceFirstChar { it.uppercase() }
             // The baseline is built from monthTextSize (14 * scale), which places the weekday near
             // the top, well above the month line at 114 * scale.
@@ -191,7 +193,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
                 bgPaint
             )
 
-            bgPaint.typeface = ResourceLoader.getFont(R.font.bold, context)
+            bgPaint.typeface = ResourceLoader.loadTypeface(R.font.bold, context)
             bgPaint.color = 0xff646e82.toInt()
             bgPaint.textSize = 64f * scale
             // The day number sits between the weekday and the month line, at 53 * scale with a 64
@@ -208,7 +210,7 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
     }
 
     override fun renderLarge(
-        target: Dimension, data: WidgetExtraData, now: OffsetDateTime, locked: Boolean, accessory: RenderOptions?
+        target: Dimension, data: WidgetExtraData?, now: OffsetDateTime, locked: Boolean, accessory: RenderOptions?
     ): Bitmap {
         // Reuses the small clock with locked false and no accessory, so the caller's locked and
         // accessory values have no effect here.
@@ -224,11 +226,10 @@ class ClockWidgetRenderer(private val context: Context) : BitmapRenderer {
     }
 
     override fun renderBySize(
-        size: WidgetSize, data: WidgetExtraData, now: OffsetDateTime, locked: Boolean, accessory: RenderOptions?
+        size: WidgetSize, data: WidgetExtraData?, now: OffsetDateTime?, locked: Boolean, accessory: RenderOptions?
     ): Bitmap {
         // Passes every argument unchanged to the shared renderWidget helper.
         return renderWidget(size, data, now, locked, accessory)
     }
 
-    override fun getContext(): Context = context
 }

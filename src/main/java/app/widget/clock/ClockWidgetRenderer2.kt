@@ -1,5 +1,9 @@
 package app.widget.clock
 
+import app.widget2.computeScaleRatio
+import app.widget2.currentLocale
+import app.widget2.textCenterOffset
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -29,7 +33,7 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
      * Draw order matters: background, frame, digit face, numeral, divider, then separators. Each
      * later layer paints over the earlier ones, so the divider line cuts across the numeral.
      */
-    override fun renderSmall(dimension: BitmapRenderer.Dimension, extraData: WidgetExtraData?, time: OffsetDateTime, isPreview: Boolean, renderOptions: RenderOptions): Bitmap {
+    override fun renderSmall(dimension: BitmapRenderer.Dimension, extraData: WidgetExtraData?, time: OffsetDateTime, isPreview: Boolean, renderOptions: RenderOptions?): Bitmap {
         val scaleRatio = computeScaleRatio(dimension)
         // The pixel size is the design size times the scale ratio, truncated. For example, 148 by
         // 110 at a ratio of 2.5 gives 370 by 275. A new ARGB_8888 bitmap starts transparent, so
@@ -40,7 +44,7 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
         val layoutRect = Rect(0, 0, bitmap.width, bitmap.height)
 
         // ===== BACKGROUND =====
-        val bgDrawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda)
+        val bgDrawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda)
         bgDrawable?.bounds = layoutRect
 
         val clipPath = Path()
@@ -56,14 +60,14 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
 
         // ===== FRAME =====
         val frameRect = Rect((7 * scaleRatio).toInt(), (23 * scaleRatio).toInt(), (141 * scaleRatio).toInt(), (101 * scaleRatio).toInt())
-        val frameDrawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_frame)
+        val frameDrawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_frame)
         frameDrawable?.bounds = frameRect
         frameDrawable?.draw(canvas)
 
         // ===== TIME =====
         val digit1Rect = Rect((12 * scaleRatio).toInt(), (28 * scaleRatio).toInt(), (71 * scaleRatio).toInt(), (95 * scaleRatio).toInt())
-        val digitBg = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_digit)
-        val digitFg = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_digit_num)
+        val digitBg = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_digit)
+        val digitFg = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_digit_num)
         digitFg?.bounds = digit1Rect
         digitFg?.draw(canvas)
 
@@ -131,10 +135,10 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
         // The display names come from the current locale. Their case is then normalised with
         // Locale.ROOT, which avoids locale-specific case rules, so the result reads like "Monday,
         // Jan 5" whatever casing the locale supplies.
-        val dayOfWeek = time.dayOfWeek.getDisplayName(TextStyle.FULL, currentLocale(context))
-        val monthDisplayName = time.month.getDisplayName(TextStyle.SHORT, currentLocale(context))
-        val dateText = "${dayOfWeek.toLowerCase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }}, " +
-                "${monthDisplayName.toLowerCase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }} ${time.dayOfMonth}"
+        val dayOfWeek = time.dayOfWeek.getDisplayName(TextStyle.FULL, context.currentLocale())
+        val monthDisplayName = time.month.getDisplayName(TextStyle.SHORT, context.currentLocale())
+        val dateText = "${dayOfWeek.lowercase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }}, " +
+                "${monthDisplayName.lowercase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }} ${time.dayOfMonth}"
 
         // The date is centred across the whole bitmap, not under the frame. It sits in a band 20
         // units tall that starts 107 units down.
@@ -147,7 +151,7 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
      * This has the same layer order as the small layout, on a larger grid with a larger frame and
      * numeral drawable. Text sizes are 84 for the numerals and 24 for the date.
      */
-    override fun renderLarge(dimension: BitmapRenderer.Dimension, extraData: WidgetExtraData?, time: OffsetDateTime, isPreview: Boolean, renderOptions: RenderOptions): Bitmap {
+    override fun renderLarge(dimension: BitmapRenderer.Dimension, extraData: WidgetExtraData?, time: OffsetDateTime, isPreview: Boolean, renderOptions: RenderOptions?): Bitmap {
         val scaleRatio = computeScaleRatio(dimension)
         val bitmap = Bitmap.createBitmap((dimension.width * scaleRatio).toInt(), (dimension.height * scaleRatio).toInt(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -155,7 +159,7 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
         val layoutRect = Rect(0, 0, bitmap.width, bitmap.height)
 
         // ===== BACKGROUND =====
-        val bgDrawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda)
+        val bgDrawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda)
         bgDrawable?.bounds = layoutRect
         val clipPath = Path()
         clipPath.addRoundRect(RectF(layoutRect), 22f * scaleRatio, 22f * scaleRatio, Path.Direction.CW)
@@ -166,14 +170,14 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
 
         // ===== FRAME =====
         val frameRect = Rect((16 * scaleRatio).toInt(), (50 * scaleRatio).toInt(), (306 * scaleRatio).toInt(), (220 * scaleRatio).toInt())
-        val frameDrawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_frame_large)
+        val frameDrawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_frame_large)
         frameDrawable?.bounds = frameRect
         frameDrawable?.draw(canvas)
 
         // ===== TIME =====
         val digit1Rect = Rect((25 * scaleRatio).toInt(), (60 * scaleRatio).toInt(), (155 * scaleRatio).toInt(), (209 * scaleRatio).toInt())
-        val digitBg = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_digit)
-        val digitFg = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_digit_num_large)
+        val digitBg = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_digit)
+        val digitFg = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_digit_num_large)
         digitFg?.bounds = digit1Rect
         digitFg?.draw(canvas)
 
@@ -228,10 +232,10 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
         paint.textAlign = Paint.Align.CENTER
         paint.typeface = ResourceLoader.loadTypeface(R.font.gb_regular, context)
 
-        val dayOfWeek = time.dayOfWeek.getDisplayName(TextStyle.FULL, currentLocale(context))
-        val monthDisplayName = time.month.getDisplayName(TextStyle.SHORT, currentLocale(context))
-        val dateText = "${dayOfWeek.toLowerCase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }}, " +
-                "${monthDisplayName.toLowerCase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }} ${time.dayOfMonth}"
+        val dayOfWeek = time.dayOfWeek.getDisplayName(TextStyle.FULL, context.currentLocale())
+        val monthDisplayName = time.month.getDisplayName(TextStyle.SHORT, context.currentLocale())
+        val dateText = "${dayOfWeek.lowercase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }}, " +
+                "${monthDisplayName.lowercase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }} ${time.dayOfMonth}"
 
         // The date band starts 229 units down and is 48 units tall.
         canvas.drawText(dateText, layoutRect.width() / 2f, (229 * scaleRatio).toInt() + textCenterOffset(paint, (48 * scaleRatio).toInt()), paint)
@@ -243,7 +247,7 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
      * This is the same layer order again, but it uses its own background drawable. The frame is
      * placed so the two 75-unit digit boxes sit side by side.
      */
-    override fun renderMedium(dimension: BitmapRenderer.Dimension, extraData: WidgetExtraData?, time: OffsetDateTime, isPreview: Boolean, renderOptions: RenderOptions): Bitmap {
+    override fun renderMedium(dimension: BitmapRenderer.Dimension, extraData: WidgetExtraData?, time: OffsetDateTime, isPreview: Boolean, renderOptions: RenderOptions?): Bitmap {
         val scaleRatio = computeScaleRatio(dimension)
         val bitmap = Bitmap.createBitmap((dimension.width * scaleRatio).toInt(), (dimension.height * scaleRatio).toInt(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -251,7 +255,7 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
         val layoutRect = Rect(0, 0, bitmap.width, bitmap.height)
 
         // ===== BACKGROUND =====
-        val bgDrawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_medium_bg)
+        val bgDrawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_medium_bg)
         bgDrawable?.bounds = layoutRect
         val clipPath = Path()
         clipPath.addRoundRect(RectF(layoutRect), 22f * scaleRatio, 22f * scaleRatio, Path.Direction.CW)
@@ -262,14 +266,14 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
 
         // ===== FRAME =====
         val frameRect = Rect((75 * scaleRatio).toInt(), (12 * scaleRatio).toInt(), (245 * scaleRatio).toInt(), (112 * scaleRatio).toInt())
-        val frameDrawable = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_frame_medium)
+        val frameDrawable = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_frame_medium)
         frameDrawable?.bounds = frameRect
         frameDrawable?.draw(canvas)
 
         // ===== TIME =====
         val digit1Rect = Rect((80 * scaleRatio).toInt(), (19 * scaleRatio).toInt(), (155 * scaleRatio).toInt(), (105 * scaleRatio).toInt())
-        val digitBg = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_digit)
-        val digitFg = ResourceLoader.getDrawable(context.resources, R.drawable.widget_clock_panda_digit_num)
+        val digitBg = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_digit)
+        val digitFg = ResourceLoader.loadDrawable(context.resources, R.drawable.widget_clock_panda_digit_num)
         digitFg?.bounds = digit1Rect
         digitFg?.draw(canvas)
 
@@ -322,10 +326,10 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
         paint.textAlign = Paint.Align.CENTER
         paint.typeface = ResourceLoader.loadTypeface(R.font.gb_regular, context)
 
-        val dayOfWeek = time.dayOfWeek.getDisplayName(TextStyle.FULL, currentLocale(context))
-        val monthDisplayName = time.month.getDisplayName(TextStyle.SHORT, currentLocale(context))
-        val dateText = "${dayOfWeek.toLowerCase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }}, " +
-                "${monthDisplayName.toLowerCase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }} ${time.dayOfMonth}"
+        val dayOfWeek = time.dayOfWeek.getDisplayName(TextStyle.FULL, context.currentLocale())
+        val monthDisplayName = time.month.getDisplayName(TextStyle.SHORT, context.currentLocale())
+        val dateText = "${dayOfWeek.lowercase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }}, " +
+                "${monthDisplayName.lowercase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }} ${time.dayOfMonth}"
 
         // The date band starts 116 units down and is 20 units tall.
         canvas.drawText(dateText, layoutRect.width() / 2f, (116 * scaleRatio).toInt() + textCenterOffset(paint, (20 * scaleRatio).toInt()), paint)
@@ -337,7 +341,7 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
      * This only forwards to the interface's default, which chooses between the three render
      * methods by size.
      */
-    override fun renderBySize(size: WidgetSize, data: WidgetExtraData?, dateTime: OffsetDateTime, isPreview: Boolean, options: RenderOptions): Bitmap {
+    override fun renderBySize(size: WidgetSize, data: WidgetExtraData?, dateTime: OffsetDateTime?, isPreview: Boolean, options: RenderOptions?): Bitmap {
         return super.renderBySize(size, data, dateTime, isPreview, options)
     }
 }

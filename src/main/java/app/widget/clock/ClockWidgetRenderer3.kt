@@ -1,5 +1,6 @@
 package app.widget.clock
 
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -58,14 +59,14 @@ class ClockWidgetRenderer3(override val context: Context) : BitmapRenderer, Cale
         // Width, height and font size are design units, later multiplied by scale. Small and
         // Medium share the same strip height and font.
         val (w, h, fontSize) = when (widgetSize) {
-            WidgetSize.Small -> {
+            WidgetSize.SMALL -> {
                 Triple(148, 10, 8f)
             }
-            WidgetSize.Medium -> {
+            WidgetSize.MEDIUM -> {
                 // 画布尺寸
                 Triple(122, 10, 8f)
             }
-            WidgetSize.Large -> {
+            WidgetSize.LARGE -> {
                 Triple(321, 22, 18f)
             }
         }
@@ -130,10 +131,10 @@ class ClockWidgetRenderer3(override val context: Context) : BitmapRenderer, Cale
 
     override fun renderSmall(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         hideClock: Boolean,
-        options: RenderOptions
+        options: RenderOptions?
     ): Bitmap {
         val scale = computeScaleRatio(dimension)
         val bitmap = createBitmap(
@@ -147,7 +148,7 @@ class ClockWidgetRenderer3(override val context: Context) : BitmapRenderer, Cale
         // These are the full bitmap bounds; the drawable is stretched to fill them.
         val rectF = Rect(0, 0, bitmap.width, bitmap.height)
         val redCornerRadius = 20f * scale
-        val drawable = ResourceLoader.load(context.resources, R.drawable.img_bg_10)
+        val drawable = ResourceLoader.loadDrawable(context.resources, R.drawable.img_bg_10)
         drawable?.setBounds(rectF)
         // 背景曲线
         canvas.clipPath(Path().apply {
@@ -241,10 +242,10 @@ class ClockWidgetRenderer3(override val context: Context) : BitmapRenderer, Cale
 
     override fun renderLarge(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         hideClock: Boolean,
-        options: RenderOptions,
+        options: RenderOptions?,
     ): Bitmap {
         val scale = computeScaleRatio(
             dimension = dimension
@@ -259,7 +260,7 @@ class ClockWidgetRenderer3(override val context: Context) : BitmapRenderer, Cale
 
         val rectF = Rect(0, 0, bitmap.width, bitmap.height)
         val redCornerRadius = 22f * scale
-        val drawable = ResourceLoader.load(context.resources, R.drawable.img_bg_4)
+        val drawable = ResourceLoader.loadDrawable(context.resources, R.drawable.img_bg_4)
         drawable?.setBounds(rectF)
         // 背景曲线
         canvas.clipPath(Path().apply {
@@ -344,10 +345,10 @@ class ClockWidgetRenderer3(override val context: Context) : BitmapRenderer, Cale
 
     override fun renderMedium(
         dimension: BitmapRenderer.Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         hideClock: Boolean,
-        options: RenderOptions
+        options: RenderOptions?
     ): Bitmap {
         val scale = computeScaleRatio(
             dimension = dimension
@@ -363,7 +364,7 @@ class ClockWidgetRenderer3(override val context: Context) : BitmapRenderer, Cale
 
         val rectF = Rect(0, 0, bitmap.width, bitmap.height)
         val redCornerRadius = 22f * scale
-        val drawable = ResourceLoader.load(context.resources, R.drawable.img_bg_9)
+        val drawable = ResourceLoader.loadDrawable(context.resources, R.drawable.img_bg_9)
         drawable?.setBounds(rectF)
         // 背景曲线
         canvas.clipPath(Path().apply {
@@ -446,8 +447,8 @@ class ClockWidgetRenderer3(override val context: Context) : BitmapRenderer, Cale
         // The calendar occupies the right side from x = 154; header text sits between the lines at
         // 16 and 37.
         val cellCount = this.cellCount(time, true)
-        val firstDay = this.firstWeekdayOffset(time, true)
-        val weekdays = this.weekdays(true)
+        val firstDay = this.firstDayOffset(time, true)
+        val weekdays = this.weekDays(true)
         // 每个星期名只取首字母作为表头
         val weekdayHeaders = weekdays.map { dayOfWeek ->
             dayOfWeek.getDisplayName(

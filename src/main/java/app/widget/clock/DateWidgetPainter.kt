@@ -1,5 +1,6 @@
 package app.widget.clock
 
+import app.widget2.BitmapRenderer.Dimension
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -21,19 +22,16 @@ import dto.WidgetExtraData
 import java.time.OffsetDateTime
 import java.time.format.TextStyle
 
-class DateWidgetPainter(private val context: Context) : BitmapRenderer {
-    override fun getContext(): Context {
-        return context
-    }
+class DateWidgetPainter(override val context: Context) : BitmapRenderer {
 
     override fun renderSmall(
         size: Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         isInAmbientMode: Boolean,
         options : RenderOptions?): Bitmap {
         // All coordinates in this painter are design units multiplied by ratio.
-        val ratio = size.computeScaleRatio(this)
+        val ratio = computeScaleRatio(size)
         val bitmap = Bitmap.createBitmap(
             (size.width * ratio).toInt(),
             (size.height * ratio).toInt(),
@@ -94,7 +92,7 @@ class DateWidgetPainter(private val context: Context) : BitmapRenderer {
 
     override fun renderLarge(
         size: Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         isInAmbientMode: Boolean,
         options : RenderOptions?
@@ -105,12 +103,12 @@ class DateWidgetPainter(private val context: Context) : BitmapRenderer {
 
     override fun renderMedium(
         size: Dimension,
-        extra: WidgetExtraData,
+        extra: WidgetExtraData?,
         time: OffsetDateTime,
         isInAmbientMode: Boolean,
         options : RenderOptions?
     ): Bitmap {
-        val ratio = size.computeScaleRatio(this)
+        val ratio = computeScaleRatio(size)
         val bitmap = Bitmap.createBitmap(
             (size.width * ratio).toInt(),
             (size.height * ratio).toInt(),

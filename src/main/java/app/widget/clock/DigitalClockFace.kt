@@ -1,5 +1,6 @@
 package app.widget.clock
 
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -37,13 +38,13 @@ class DigitalClockFace(override val context: Context) : BitmapRenderer {
         val hourAngle = (360 * (time.hour % 12) / 12) + (minuteAngle / 12f)
 
         // Draw dial
-        ResourceLoader.load(context.resources, R.drawable.clock_style2_dial)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.clock_style2_dial)?.let { drawable ->
             drawable.bounds = bounds
             drawable.draw(canvas)
         }
 
         // Draw hour hand
-        ResourceLoader.load(context.resources, R.drawable.clock_style2_hand_hr)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.clock_style2_hand_hr)?.let { drawable ->
             drawable.bounds = bounds
 
             val centerX = bounds.centerX().toFloat()
@@ -60,7 +61,7 @@ class DigitalClockFace(override val context: Context) : BitmapRenderer {
         }
 
         // Draw minute hand
-        ResourceLoader.load(context.resources, R.drawable.clock_style2_hand_min)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.clock_style2_hand_min)?.let { drawable ->
             drawable.bounds = bounds
 
             val centerX = bounds.centerX().toFloat()
@@ -78,13 +79,13 @@ class DigitalClockFace(override val context: Context) : BitmapRenderer {
 
     override fun renderSmall(
         dimensions: BitmapRenderer.Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         time: OffsetDateTime,
         ambientMode: Boolean,
         theme: RenderOptions?
     ): Bitmap {
         // The bitmap is the requested size times the scale, truncated to whole pixels.
-        val scaleFactor = computeScaleRatio(this, dimensions)
+        val scaleFactor = computeScaleRatio(dimensions)
         val width = (dimensions.width * scaleFactor).toInt()
         val height = (dimensions.height * scaleFactor).toInt()
 
@@ -95,7 +96,7 @@ class DigitalClockFace(override val context: Context) : BitmapRenderer {
 
         val bounds = Rect(0, 0, bitmap.width, bitmap.height)
 
-        ResourceLoader.load(context.resources, R.drawable.common_background_s_00)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.common_background_s_00)?.let { drawable ->
             drawable.bounds = bounds
             drawable.draw(canvas)
         }
@@ -108,12 +109,12 @@ class DigitalClockFace(override val context: Context) : BitmapRenderer {
 
     override fun renderMedium(
         dimensions: BitmapRenderer.Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         time: OffsetDateTime,
         ambientMode: Boolean,
         theme: RenderOptions?
     ): Bitmap {
-        val scaleFactor = computeScaleRatio(this, dimensions)
+        val scaleFactor = computeScaleRatio(dimensions)
         val width = (dimensions.width * scaleFactor).toInt()
         val height = (dimensions.height * scaleFactor).toInt()
 
@@ -124,7 +125,7 @@ class DigitalClockFace(override val context: Context) : BitmapRenderer {
 
         val bounds = Rect(0, 0, bitmap.width, bitmap.height)
 
-        ResourceLoader.load(context.resources, R.drawable.common_background_s_00)?.let { drawable ->
+        ResourceLoader.loadDrawable(context.resources, R.drawable.common_background_s_00)?.let { drawable ->
             drawable.bounds = bounds
             drawable.draw(canvas)
         }
@@ -155,24 +156,24 @@ class DigitalClockFace(override val context: Context) : BitmapRenderer {
 
         // Lowercasing and then capitalising the first letter gives "Monday" whatever casing the
         // locale returns.
-        var day = time.dayOfWeek.getDisplayName(TextStyle.FULL, currentLocale(context)).lowercase()
+        var day = time.dayOfWeek.getDisplayName(TextStyle.FULL, context.currentLocale()).lowercase()
         day = day.replaceFirstChar { it.uppercase() }
         // Fall back to the short name when the full one is too wide
         if (paint.measureText(day) > (110 * scaleFactor).toInt()) {
-            day = time.dayOfWeek.getDisplayName(TextStyle.SHORT, currentLocale(context)).lowercase()
+            day = time.dayOfWeek.getDisplayName(TextStyle.SHORT, context.currentLocale()).lowercase()
             day = day.replaceFirstChar { it.uppercase() }
         }
         canvas.drawText(day, centerX, (25f * scaleFactor) + textCenterOffset(paint, (18 * scaleFactor).toInt()), paint)
 
         paint.color = 0xFF844F5E.toInt()
         paint.textSize = (18f * scaleFactor)
-        var month = time.month.getDisplayName(TextStyle.FULL, currentLocale(context)).lowercase()
+        var month = time.month.getDisplayName(TextStyle.FULL, context.currentLocale()).lowercase()
         
         month = month.replaceFirstChar { it.uppercase() }
 
         // Same 110-unit limit as the weekday, falling back to the short month name.
         if (paint.measureText(month) > (110 * scaleFactor).toInt()) {
-            month = time.month.getDisplayName(TextStyle.SHORT, currentLocale(context)).lowercase()
+            month = time.month.getDisplayName(TextStyle.SHORT, context.currentLocale()).lowercase()
             month = month.replaceFirstChar { it.uppercase() }
         }
         canvas.drawText(month, centerX, (98f * scaleFactor) + textCenterOffset(paint, (18 * scaleFactor).toInt()), paint)
@@ -182,12 +183,12 @@ class DigitalClockFace(override val context: Context) : BitmapRenderer {
 
     override fun renderLarge(
         dimensions: BitmapRenderer.Dimension,
-        extraData: WidgetExtraData,
+        extraData: WidgetExtraData?,
         time: OffsetDateTime,
         ambientMode: Boolean,
         theme: RenderOptions?
     ): Bitmap {
-        val scaleFactor = computeScaleRatio(this, dimensions)
+        val scaleFactor = computeScaleRatio(dimensions)
 
         // Renders the small layout at these dimensions; ambient is passed as false, so the dial
         // and hands always show.
@@ -198,8 +199,8 @@ class DigitalClockFace(override val context: Context) : BitmapRenderer {
 
 
     override fun renderBySize(
-        size: WidgetSize, extraData: WidgetExtraData, time: OffsetDateTime, isAmbientMode: Boolean,theme: RenderOptions?
-    ): Bitmap = renderWidget(this, size, extraData, time, isAmbientMode,theme)
+        size: WidgetSize, extraData: WidgetExtraData?, time: OffsetDateTime?, isAmbientMode: Boolean,theme: RenderOptions?
+    ): Bitmap = renderWidget(size, extraData, time, isAmbientMode,theme)
 
 
 }

@@ -1,5 +1,7 @@
 package app.widget.clock
 
+import app.widget2.BitmapRenderer.Dimension
+import fendedor.ios.widget.topwidgets.R
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -27,10 +29,10 @@ import widget.enumeration.WidgetSize
  * Dark analog clock for the small and large sizes. The medium size puts a clock on the left and a
  * month grid on the right.
  */
-class WeekClockRenderer(private val context: Context) : BitmapRenderer, CalendarDrawer {
+class WeekClockRenderer(override val context: Context) : BitmapRenderer, CalendarDrawer {
     override fun renderSmall(
         target: BitmapRenderer.Dimension,
-        data: WidgetExtraData,
+        data: WidgetExtraData?,
         now: OffsetDateTime,
         locked: Boolean,
         accessory: RenderOptions?,
@@ -50,7 +52,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
         canvas.drawRoundRect(rectF, cornerRadiusPx, cornerRadiusPx, bgPaint)
 
         val bgDrawable =
-            ResourceLoader.getDrawable(context.resources, R.drawable.widget_ui_clock_5_icon_clock_background_2)
+            ResourceLoader.loadDrawable(context.resources, R.drawable.widget_ui_clock_5_icon_clock_background_2)
         bgDrawable?.bounds = bounds
         bgDrawable?.draw(canvas)
 
@@ -65,7 +67,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
         val hourAngle = (hour % 12) * (360 / 12) + (minuteAngle / 12.0f)
 
         val hahaDrawable =
-            ResourceLoader.getDrawable(context.resources, R.drawable.widget_ui_clock_5_icon_big_clock_hour)
+            ResourceLoader.loadDrawable(context.resources, R.drawable.widget_ui_clock_5_icon_big_clock_hour)
         hahaDrawable?.bounds = bounds
         var px = bounds.centerX().toFloat()
         var py = bounds.centerY().toFloat()
@@ -81,7 +83,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
         // minute hand.
         if (Build.VERSION.SDK_INT > 30) {
             val cDr =
-                ResourceLoader.getDrawable(context.resources, R.drawable.widget_ui_clock_5_icon_big_clock_minute)
+                ResourceLoader.loadDrawable(context.resources, R.drawable.widget_ui_clock_5_icon_big_clock_minute)
             cDr?.bounds = bounds
             px = bounds.centerX().toFloat()
             py = bounds.centerY().toFloat()
@@ -95,7 +97,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
 
             val res: Resources = context.resources
 
-            val zDr = ResourceLoader.getDrawable(res, R.drawable.widget_ui_clock_5_icon_big_clock_second)
+            val zDr = ResourceLoader.loadDrawable(res, R.drawable.widget_ui_clock_5_icon_big_clock_second)
             zDr?.bounds = bounds
             px = bounds.centerX().toFloat()
             py = bounds.centerY().toFloat()
@@ -108,7 +110,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
             }
         } else {
             val cDr =
-                ResourceLoader.getDrawable(context.resources, R.drawable.widget_ui_clock_5_icon_big_clock_minute_legacy)
+                ResourceLoader.loadDrawable(context.resources, R.drawable.widget_ui_clock_5_icon_big_clock_minute_legacy)
             cDr?.bounds = bounds
             px = bounds.centerX().toFloat()
             py = bounds.centerY().toFloat()
@@ -124,10 +126,9 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
         return bmp
     }
 
-    override fun getContext(): Context = context
 
     override fun renderLarge(
-        target: Dimension, data: WidgetExtraData, now: OffsetDateTime, locked: Boolean, accessory: RenderOptions?
+        target: Dimension, data: WidgetExtraData?, now: OffsetDateTime, locked: Boolean, accessory: RenderOptions?
     ): Bitmap {
         computeScaleRatio(target)
         val smallClock = renderSmall(
@@ -142,7 +143,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
 
     override fun renderMedium(
         target: BitmapRenderer.Dimension,
-        data: WidgetExtraData,
+        data: WidgetExtraData?,
         now: OffsetDateTime,
         locked: Boolean,
         accessory: RenderOptions?,
@@ -167,7 +168,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
             canvas.drawBitmap(renderSmall(Dimension(target.height, target.height), data, now, false, null), 0.02f*target.width*scale, 0f, null)
         }
         // 绘制Header
-        bgPaint.typeface = ResourceLoader.getFont(R.font.medium, context)
+        bgPaint.typeface = ResourceLoader.loadTypeface(R.font.medium, context)
         bgPaint.color = 0xffca3338.toInt()
         // accessory.color is parsed as hex and truncated to 32 bits, so "ff00ff00" gives opaque
         // green. A six-digit value has zero alpha. A parse failure keeps the default red.
@@ -178,7 +179,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
 
         var middle = "${
             now.month.getDisplayName(
-                TextStyle.SHORT, context.currentLocale
+                TextStyle.SHORT, context.currentLocale()
             )
         }".lowercase(Locale.ROOT).replaceFirstChar { it.uppercase() } + " ${now.year}"
         // Alignment is still Paint's default LEFT here, so 164 * scale is the header's left edge.
@@ -194,7 +195,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
         val daylist = CalendarDrawer.CalendarUtils.weekDays(true)
         val weekDaysLabels = daylist.map {
             dayOfWeek ->
-            dayOfWeek.getDisplayName(TextStyle.SHORT, context.currentLocale).uppercase().last().toString()
+            dayOfWeek.getDisplayName(TextStyle.SHORT, context.currentLocale()).uppercase().last().toString()
         }
 
         // More than 42 cells means seven rows including the header, so rows shrink from 18 to 16
@@ -211,7 +212,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
             // offset 2, index 9 (row 1, column 2) shows day 1.
             val dayNum = day - 7 - monthOffset + 1
             if (row == 0) {
-                bgPaint.typeface = ResourceLoader.getFont(R.font.syssans, context)
+                bgPaint.typeface = ResourceLoader.loadTypeface(R.font.syssans, context)
                 // Text size is truncated to whole pixels.
                 bgPaint.textSize = (11 * scale).toInt().toFloat()
                 bgPaint.textAlign = Paint.Align.CENTER
@@ -223,7 +224,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
                 canvas.drawText(weekDaysLabels[col], x * scale, (y * scale).toInt() + textCenterOffset(bgPaint, (cellHeight * scale).toInt()), bgPaint)
             } else if (dayNum > 0) {
                 bgPaint.textSize = (10 * scale).toInt().toFloat()
-                bgPaint.typeface = ResourceLoader.getFont(R.font.medium, context)
+                bgPaint.typeface = ResourceLoader.loadTypeface(R.font.medium, context)
                 if (CalendarDrawer.CalendarUtils.isWeekend(col)) {
                     bgPaint.color = 0x80ffffff.toInt()
                 }
@@ -251,7 +252,7 @@ class WeekClockRenderer(private val context: Context) : BitmapRenderer, Calendar
     }
 
     override fun renderBySize(
-        size: WidgetSize, data: WidgetExtraData, now: OffsetDateTime, locked: Boolean, accessory: RenderOptions?
+        size: WidgetSize, data: WidgetExtraData?, now: OffsetDateTime?, locked: Boolean, accessory: RenderOptions?
     ): Bitmap {
         return renderWidget(size, data, now, locked, accessory)
     }

@@ -1,7 +1,7 @@
 package app.widget.domain
 
 import app.jalrerex.MyWidgetEntity
-import app.jalrerex.WidgetType.*
+import widget.enumeration.WidgetType.*
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import dto.JsonConfig
 import dto.WidgetExtraData
@@ -31,9 +31,9 @@ class AddOrUpdateMyWidgetUseCase(
             themeWidgetId = myWidget.themeWidgetId.orEmpty(),
         )
         val hasSameExistingWidget = existingWidget != null && when (myWidget.type) {
-            App -> existingWidget.extraData == myWidget.extraData
-            Battery -> true
-            DateTime -> true
+            Photo -> existingWidget.extraData == myWidget.extraData
+            XPanel -> true
+            Clock, Calendar -> true
             // && binds tighter than ||. So a match is either the same extraData, or the same
             // friend plus the same unit.
             Distance -> existingWidget.extraData == myWidget.extraData ||
@@ -42,19 +42,18 @@ class AddOrUpdateMyWidgetUseCase(
 
             // Extras that fail to decode count as different, so a new row is inserted instead of
             // throwing. Null extras on both sides compare equal.
-            WeatherCurrent -> runCatching {
+            Weather -> runCatching {
                 val firstExtras = existingWidget.extraData?.let {
                     JsonConfig.codec().decodeFromString(WidgetExtraData.WeatherWidgetExtraData.serializer(), it)
                 }
                 val secondExtras = myWidget.extraData?.let {
                     JsonConfig.codec().decodeFromString(WidgetExtraData.WeatherWidgetExtraData.serializer(), it)
                 }
-                firstExtras?.currentWeather?.updateTime == secondExtras?.currentWeather?.updateTime &&
+                firstExtras?.currentWeather?.utcTime == secondExtras?.currentWeather?.utcTime &&
                         firstExtras?.weatherUnit == secondExtras?.weatherUnit &&
                         existingWidget.unitForWeatherOrDistance == myWidget.unitForWeatherOrDistance
             }.getOrElse { false }
 
-            WeatherForecast -> true
         }
 
         if (!hasSameExistingWidget) {

@@ -14,10 +14,10 @@ import kotlin.coroutines.resume
 internal suspend fun Geocoder.addressLookup(latitude: Double, longitude: Double): Address? {
     return suspendCancellableCoroutine { cont ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            GeocoderCompat.getFromLocation(
-                this,
+            getFromLocation(
                 latitude,
                 longitude,
+                 1,
                 GeocodeCallback(cont)
             )
         } else {

@@ -6,7 +6,7 @@ import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import dto.JsonConfig
 import dto.MyWidgetDto
 import dto.RenderOptions
-import dto.WeatherWidgetExtraData
+import dto.WidgetExtraData.WeatherWidgetExtraData
 import locale.LocaleKeys
 import app.widget.bitmap.CanvasPainter
 import app.widget.calendar.CalendarWidgetPainter
@@ -57,16 +57,16 @@ class GenerateBitmap(
             if (theme == null) return@let null
             // This is not wrapped in runCatching, so a malformed JSON string makes
             // decodeFromString throw out of invoke.
-            val options = widget.optionsJson?.let { jsonString ->
+            val options = widget.config?.let { jsonString ->
                 JsonConfig.jsonCodec().decodeFromString(RenderOptions.serializer(), jsonString)
             }
             if (options == null) return@let null
-            RenderOptions.withThemeData(
+            RenderOptions.withDefaultOptions(
                 options,
-                theme.themeData
+                null
             )
         }
-        val l = LocaleKeys.localize(context = context)
+        val l = LocaleKeys.applyLocale(context)
         // Each style maps to its own renderer. DefaultWidgetStyle.DEFAULT has none, so invoke
         // returns null without rendering anything.
         val renderer = when (widget.style) {
@@ -100,6 +100,8 @@ class GenerateBitmap(
                 null
             }
 
+            else -> null
+
         } ?: return null
 
         // For weather data, the stored unit name replaces weatherUnit. If that name is null, or is
@@ -117,11 +119,11 @@ class GenerateBitmap(
         }
 
         val bitmap = renderer.renderBySize(
-            size = widget.size,
-            data = data,
+            widgetSize = widget.size,
+            extra = data,
             time = widget.updateTime,
-            previewMode = preview,
-            themeOptions = renderOptions
+            flag = preview,
+            options = renderOptions
         )
         return bitmap
     }

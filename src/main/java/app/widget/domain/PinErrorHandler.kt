@@ -5,14 +5,14 @@ import app.jalrerex.MyWidgetEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * This is a flow catch handler. It logs the failure and emits a status-0 PinResult for this widget
+ * This is a flow catch handler. It logs the failure and emits an UpdateFailure for this widget
  * instead of rethrowing.
  */
 class PinErrorHandler(
     val widget: MyWidgetEntity
-) : suspend (FlowCollector<ThemeOptionClickHandler.PinResult>, Throwable) -> Unit {
+) : suspend (FlowCollector<WidgetUpdateResult>, Throwable) -> Unit {
     override suspend fun invoke(
-        collector: FlowCollector<ThemeOptionClickHandler.PinResult>,
+        collector: FlowCollector<WidgetUpdateResult>,
         throwable: Throwable
     ) {
         ErrorLogger.logErrorWithTag(
@@ -20,9 +20,9 @@ class PinErrorHandler(
             tag = null
         )
         collector.emit(
-            ThemeOptionClickHandler.PinResult(
-                status = 0,
-                widgetId = widget.id
+            WidgetUpdateResult.UpdateFailure(
+                message = "pin failed for MyWidget(id: ${widget.id})",
+                cause = throwable
             )
         )
     }

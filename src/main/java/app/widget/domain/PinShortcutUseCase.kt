@@ -9,8 +9,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.Lifecycle
-import app.widget.device.isOppoDevice
-import app.widget.device.isVivo
+import app.vivo.BackgroundPermissions
 import logging.AppLogger
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.ShortcutProxyActivity
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +51,7 @@ class PinShortcutUseCase(
                 }
             )
             .apply {
-                if (!isVivo.value) setActivity(ComponentName(context, ShortcutProxyActivity::class.java))
+                if (!BackgroundPermissions.isVivoDevice.value) setActivity(ComponentName(context, ShortcutProxyActivity::class.java))
             }
             .build()
 
@@ -111,7 +110,7 @@ class PinShortcutUseCase(
         }
 
         // For OPPO devices on Android 12 and later
-        if (isOppoDevice.value && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (BackgroundPermissions.isOppoDevice.value && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             while (true) {
                 // Success means the pinned count grew past the snapshot taken before the first
                 // request, for example 3 before and 4 now.

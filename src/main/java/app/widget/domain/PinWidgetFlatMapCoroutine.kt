@@ -9,11 +9,19 @@ import app.jalrerex.MyWidgetEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.delay
+import androidx.lifecycle.Lifecycle
+import app.event.mapper.EventMapper
 
 internal suspend fun pinWidgetFlatMapCoroutine(
     value: Triple<Boolean, Long, IntArray>,
     widgetPreferences: MyWidgetEntity,
-    timeoutFlow: Flow<WidgetUpdateResult>,
+    timeoutFlow: Flow<Lifecycle.Event>,
     repository: PinWidgetUseCase,
     componentName: ComponentName,
     isPinned: Boolean,
@@ -27,17 +35,18 @@ internal suspend fun pinWidgetFlatMapCoroutine(
     val flow = if (!isPinPrevSupported) {
         flowOf(
             UpdateSuccess(
-                widgetId = AppWidgetManager.INVALID_APPWIDGET_ID,
-                lastUpdateTimestamp = widgetPreferences.id
+                appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID,
+                myWidgetId = widgetPreferences.id
             )
         )
     } else {
-        val start = kotlinx.coroutines.flow.flow(StartSignalContinuation())
-        val timeout = timeoutFlow
-        val resumeFlow = Cc.i_2.b(Cc.c0_2(timeout, ResumeFlowDelayContinuation()), -1)
-        val resume = Cc.c0_2(resumeFlow, ResumeFlowLongDelayContinuation())
+        val start = flowOf(Unit)
+        // Only resumes count: the launcher's pin dialog pauses the activity, and its resume means
+        // the dialog was answered. The short waits give the host time to add the widget.
+        val resume = timeoutFlow.conflate().onEach { delay(RESUME_DELAY_MS) }
+            .filter { it == Lifecycle.Event.ON_RESUME }.onEach { delay(RESUME_LONG_DELAY_MS) }
         // Compares the widget ids before and after the pin request once the lifecycle signal arrives.
-        val pinResult = Cc.g0_2(start, LifecycleResumeFlow(resume)) { _, _ ->
+        val pinResult = combine(start, resume) { _, _ ->
             val appWidgetIdsAfterPinRequest =
                 repository.appWidgetManager.getAppWidgetIds(componentName)
             AppLogger.debug("appWidgetIdsBeforeRequestPin: ${previousAppWidgetIds.size}")
@@ -53,14 +62,25 @@ internal suspend fun pinWidgetFlatMapCoroutine(
                 // With no new id, the result is a failure only when pinning was asked for.
                 if (isPinned) UpdateFailure()
                 else UpdateSuccess(
-                    widgetId = AppWidgetManager.INVALID_APPWIDGET_ID,
-                    lastUpdateTimestamp = timestamp
+                    appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID,
+                    myWidgetId = timestamp
                 )
             }
         }
-        Cc.c0_2(Cc.H_2(pinResult), TryPinWidgetContinuation(widgetPreferences, repository))
+        // The first answer binds the new widget id to the saved widget and draws it.
+        pinResult.take(1).onEach { result ->
+            if (result is UpdateSuccess && result.hasAppWidget) {
+                repository.updateWidgetUseCase.updateWidgets(
+                    EventMapper.toDto(widgetPreferences).copy(id = result.myWidgetId),
+                    result.appWidgetId
+                )
+            }
+        }
     }
     flow.collect {
         collector.emit(it)
     }
 }
+
+private const val RESUME_DELAY_MS = 100L
+private const val RESUME_LONG_DELAY_MS = 500L

@@ -6,7 +6,7 @@ import android.content.ComponentName
 /**
  * Returns false if the pin request throws, and true otherwise.
  */
-private fun AppWidgetManager.pinWidgetRequest(componentName: ComponentName): Boolean {
+internal fun AppWidgetManager.pinWidgetRequest(componentName: ComponentName): Boolean {
     return try {
         requestPinAppWidget(componentName, null, null)
         true

@@ -16,16 +16,18 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import tracking.EventTracker
+import app.eventbus.EventBus
+import kotlinx.coroutines.flow.FlowCollector
+import widget.enumeration.WidgetSize
 
 class PinWidgetUseCase(
     val context: Context,
-    val addWidgetUseCase: AddWidgetUseCase,
-    val updateWidgetUseCase: UpdateWidgetUseCase,
-    val eventTracker: EventTracker,
+    val addWidgetUseCase: AddOrUpdateMyWidgetUseCase,
+    val updateWidgetUseCase: MyWidgetUpdater,
+    val eventTracker: EventBus,
     val widgetRepo: WidgetRepo,
     val appWidgetManager: AppWidgetManager,
-    pinWidgetHelper: PinWidgetHelper
+    val pinWidgetHelper: PinWidgetSupportUseCase
 ) {
     fun observeWidgetState(
         myWidget: MyWidgetEntity,
@@ -36,9 +38,9 @@ class PinWidgetUseCase(
         // Each widget size pins through its own receiver class, and the component name built from
         // it selects the provider to request.
         val receiver: Class<out AppWidgetProvider?> = when (myWidget.size) {
-            GlanceWidgetSize.Small -> RvWidgetSmall::class.java
-            GlanceWidgetSize.Medium -> RvWidgetMedium::class.java
-            GlanceWidgetSize.Large -> RvWidgetLarge::class.java
+            WidgetSize.SMALL -> RvWidgetSmall::class.java
+            WidgetSize.MEDIUM -> RvWidgetMedium::class.java
+            WidgetSize.LARGE -> RvWidgetLarge::class.java
         }
         val componentName = ComponentName(
             context,
@@ -46,22 +48,26 @@ class PinWidgetUseCase(
         )
         // flatMapLatest cancels the flow started for an earlier value as soon as a newer one
         // arrives.
-        return flow<Boolean?> {
+        return flow<Triple<Boolean, Long, IntArray>> {
             tryPinWidgetCoroutine(
+                this,
                 this@PinWidgetUseCase,
                 componentName,
                 reportErrors,
                 myWidget
             )
         }.flatMapLatest { isSupported ->
-            pinWidgetFlatMapCoroutine(
-                isSupported,
-                myWidget,
-                lifecycleEventFlow,
-                this@PinWidgetUseCase,
-                componentName,
-                forceRefresh
-            )
+            flow {
+                pinWidgetFlatMapCoroutine(
+                    isSupported,
+                    myWidget,
+                    lifecycleEventFlow,
+                    this@PinWidgetUseCase,
+                    componentName,
+                    forceRefresh,
+                    this
+                )
+            }
         }.catch {
             PinErrorHandler(myWidget).invoke(this, it)
         }.flowOn(

@@ -4,10 +4,11 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.widget.RemoteViews
 import app.friend.FriendRepo
-import app.log.Logger
-import app.log.stackTraceText
-import app.widgetdata.DistanceWidgetData
-import app.widgetdata.appJson
+import app.friend.UnbindWidgetFlow
+import dto.WidgetExtraData
+import dto.appJson
+import kotlinx.coroutines.flow.collect
+import logging.AppLogger as Logger
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import fendedor.ios.widget.topwidgets.R
@@ -34,17 +35,17 @@ class SoftDeleteMyWidgetUseCase(
             runCatching {
                 if (widget == null) error("The MyWidget(id: $widgetId) is not exists")
 
-                if (widget.deleted) error("The MyWidget(id: $widgetId) has been deleted .")
+                if (widget.isDeleted) error("The MyWidget(id: $widgetId) has been deleted .")
 
-                widget.deleted = true
-                widget.deleteTime = OffsetDateTime.now()
+                widget.isDeleted = true
+                widget.deletedTime = OffsetDateTime.now()
                 repo.myWidgetDao().update(widget)
 
                 Logger.tag("SoftDeleteMyWidgetUseCase")
                 Logger.d("The MyWidget(id: $widgetId) was deleted")
             }.onFailure {
                 Logger.tag("SoftDeleteMyWidgetUseCase")
-                Logger.e(it.stackTraceText())
+                Logger.e(it.stackTraceToString())
             }
 
             // This step runs even when the soft delete failed, for example when the widget was
@@ -54,12 +55,12 @@ class SoftDeleteMyWidgetUseCase(
             runCatching {
                 if (appwidgetList == null) error("The appwidgetList(id: $widgetId) is not apply to appwidget")
 
-                appwidgetList.forEach { appwidget ->
+                appwidgetList.filterNotNull().forEach { appwidget ->
                     val newEntity = appwidget.copyWithMyWidgetId(null)
                     repo.appWidgetDao().update(newEntity)
 
                     // Without a size the appwidget is updated with no views
-                    val size = widget?.sizeEnum
+                    val size = widget?.size
                     // Stays null when the widget was not found, so the appwidget is updated with
                     // no views.
                     var views: RemoteViews? = null
@@ -91,26 +92,26 @@ class SoftDeleteMyWidgetUseCase(
                 }
             }.onFailure {
                 Logger.tag("SoftDeleteMyWidgetUseCase")
-                Logger.e(it.stackTraceText())
+                Logger.e(it.stackTraceToString())
             }
 
             // Release the distance target once no remaining widget refers to it
             if (widget != null && widget.type == WidgetType.Distance) {
-                val config = widget.config
+                val config = widget.extraData
                 if (config != null) {
                     // A malformed config throws here, outside runCatching, and stops the loop for
                     // the remaining ids.
                     val targetId = appJson
-                        .decodeFromString(DistanceWidgetData.Config.serializer(), config)
-                        .target.id
+                        .decodeFromString(WidgetExtraData.DistanceExtraData.serializer(), config)
+                        .friend.id
                     if (targetId != null) {
                         // linkedId is compared with the target id in string form. A successful
                         // soft delete above excludes this widget through the deleted check.
                         val remaining = repo.myWidgetDao().getAll().filter {
-                            it.linkedId == targetId.toString() && !it.deleted
+                            it.distanceFriendId == targetId.toString() && !it.isDeleted
                         }
                         if (remaining.isEmpty()) {
-                            scopeProvider.release(targetId)
+                            UnbindWidgetFlow(scopeProvider.observeUserId(), scopeProvider, targetId).collect()
                         }
                     }
                 }

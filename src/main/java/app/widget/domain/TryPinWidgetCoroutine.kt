@@ -16,17 +16,16 @@ internal suspend fun tryPinWidgetCoroutine(
     // Read before the request so the ids can be compared afterwards.
     val appWidgetIdsBeforePinRequest = repository.appWidgetManager.getAppWidgetIds(componentName)
     val isPinSupported = if (isPinned) {
-        if (repository.provider.isPinSupported()) {
+        if (repository.pinWidgetHelper.isPinSupported()) {
             // A null result from requestPin counts the same as pinning being unsupported.
             withContext(Dispatchers.IO) {
-                val pi = repository.requestPin(componentName)
-                pi != null
+                repository.appWidgetManager.pinWidgetRequest(componentName)
             }
         } else false
     } else {
         false
     }
     // The entity is saved whether or not the pin succeeded.
-    val timestamp = repository.widgetSaver.addOrUpdate(widgetPreferences)
+    val timestamp = repository.addWidgetUseCase.addOrUpdate(widgetPreferences)
     collector.emit(Triple(isPinSupported, timestamp, appWidgetIdsBeforePinRequest))
 }

@@ -2,7 +2,7 @@ package app.widget.domain
 
 sealed interface WidgetUpdateResult {
 
-    data class Success(
+    data class UpdateSuccess(
         val appWidgetId: Int,
         val myWidgetId: Long,
     ) : WidgetUpdateResult {
@@ -12,6 +12,6 @@ sealed interface WidgetUpdateResult {
         val hasAppWidget: Boolean = appWidgetId != 0
     }
 
-    data class Failed(val message: String = "", val cause: Throwable? = null) :
+    data class UpdateFailure(val message: String = "", val cause: Throwable? = null) :
         WidgetUpdateResult
 }

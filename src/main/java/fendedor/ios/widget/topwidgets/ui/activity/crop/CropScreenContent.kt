@@ -21,7 +21,7 @@ fun CropScreenContent(activity: CropActivity2) {
         ) {
         }
         // Loading overlay drawn above the layout
-        if (activity.viewModel.isLoading()) {
+        if (activity.viewModel.isLoading) {
             LoadingIndicator()
         }
     }

@@ -5,6 +5,6 @@ class ShowLoadingCoroutine(private val activity: CropActivity2) {
      * Marks the view model as loading; DisableCropRef clears it.
      */
     suspend operator fun invoke() {
-        activity.viewModel.setLoading(true)
+        activity.viewModel.isLoading = true
     }
 }

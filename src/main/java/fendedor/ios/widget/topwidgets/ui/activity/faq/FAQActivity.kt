@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.faq
 
 import ad.banner.ui.BannerAdManager
 import ad.banner.ui.BannerLifecycleObserver
-import ads.BannerPlacement
+import ad.banner.ui.Placement
 import ad.banner.ui.LoadState
 import android.content.Intent
 import android.os.Bundle
@@ -14,19 +14,19 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import base.BaseActivity
 import app.billing.BillingRepo
-import common.Analytics
-import common.OneClickWrapper
+import analytics.Analytics
+import androidx.media3.exoplayer.ExoPlayer
+import click.OneClickWrapper
+import config.FeatureFlags
 import app.permission.ThemeCategory
 import app.permission.WidgetSettingsDialog
-import i2.K_2
 import org.koin.android.ext.android.get
-import screen.FaqScreen
-import settings.BillingItem
-import theme.SPlayer
+import app.faq.FaqScreen
+import theme.AppTheme
 
 class FAQActivity : BaseActivity() {
 
-    companion object {
+    companion object Launcher {
         fun start(context: BaseActivity) {
             context.startActivity(Intent(context, FAQActivity::class.java))
         }
@@ -36,13 +36,13 @@ class FAQActivity : BaseActivity() {
      * Built in onCreate and cleared in onDestroy, so the click handlers pass a non-null player
      * while the activity is alive.
      */
-    private var player: K_2? = null
+    private var player: ExoPlayer? = null
     val viewModel by lazy {
         // The lifecycle observer is attached on first access, which happens when the content is
         // first composed.
-        BannerAdManager(BannerPlacement.Faq).also { lifecycle.addObserver(BannerLifecycleObserver(it)) }
+        BannerAdManager(Placement.FAQ).also { lifecycle.addObserver(BannerLifecycleObserver(it)) }
     }
-    private val settings by lazy { get<BillingItem>() }
+    private val settings by lazy { FeatureFlags }
     private val adManager by lazy { get<BillingRepo>() }
     private val actionQueue = OneClickWrapper()
     /**
@@ -55,11 +55,8 @@ class FAQActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Builder is configured in place before the player is built
-        val builder = i2.m_2.b_2(this)
-        e2.a_2.f(!builder.v)
-        builder.k = false
-        builder.b()
-        player = builder.a()
+        val builder = ExoPlayer.Builder(this)
+        player = builder.build()
         setContent {
             val bannerState by viewModel.adStateFlow.collectAsStateWithLifecycle(LoadState.Loading)
             val settingsBannerState by remember {
@@ -70,27 +67,27 @@ class FAQActivity : BaseActivity() {
             // Shows Loading until the ad flow emits, and collects only while the lifecycle is at
             // least STARTED.
             val vip by adManager.vipFlow.collectAsState()
-            SPlayer {
+            AppTheme {
                 FaqScreen(bannerState, settingsBannerState, vip,
-                    onBackgroundClick = {
-                        actionQueue.launch({
+                    onWallpaperFAQClick = {
+                        actionQueue.run({
                             Analytics.log("faq_click", "Wallpaper")
                             wallpaperSection.showDialog(supportFragmentManager, player)
                         }, false)
                     },
-                    onIconClick = {
-                        actionQueue.launch({
+                    onIconFAQClick = {
+                        actionQueue.run({
                             Analytics.log("faq_click", "icon")
                             iconSection.showDialog(supportFragmentManager, player)
                         }, false)
                     },
-                    onWidgetClick = {
-                        actionQueue.launch({
+                    onWidgetFAQClick = {
+                        actionQueue.run({
                             Analytics.log("faq_click", "widget")
                             widgetsSection.showDialog(supportFragmentManager, player)
                         }, false)
                     },
-                    onCloseClick = { finish() })
+                    onNavigateUpClicked = { finish() })
             }
         }
     }
@@ -98,7 +95,7 @@ class FAQActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The player is stopped before it is released, then cleared so it is not used again.
-        player?.U()
+        player?.pause()
         player?.stop()
         player?.release()
         player = null

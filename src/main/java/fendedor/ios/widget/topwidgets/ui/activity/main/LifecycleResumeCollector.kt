@@ -47,11 +47,11 @@ internal suspend fun LifecycleResumeCollector(
                 }
 
                 "widget_screen" -> {
-                    Analytics.logEvent("home_show")
+                    Analytics.logEvent("home_show", null)
                 }
 
                 "my_screen" -> {
-                    Analytics.logEvent("my_show")
+                    Analytics.logEvent("my_show", null)
                 }
             }
         }.launchIn(activity.lifecycleScope)

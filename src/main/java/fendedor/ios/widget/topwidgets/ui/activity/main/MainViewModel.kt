@@ -73,7 +73,7 @@ class MainViewModel(
         val upgradeStep: UpgradeStep = UpgradeStep.IDLE,
         val loading: Boolean = false,
         val busy: Boolean = false,
-        val homeAbTest: Boolean = false,
+        val homeAbTest: String = "N",
         val tabArgument: String? = null,
     )
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewActivity
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
 import logging.AppLogger
-import themes.ThemeEntity
+import entity.ThemeEntity
 
 class ThemeActivityLauncher(
     private val activity: MainActivity2,
@@ -41,7 +41,7 @@ class ThemeActivityLauncher(
                 }
             }
         } else {
-            SyneNoActivity.start(activity, themeInfo.themeDto, tab, isHome)
+            SyneNoActivity.start(activity, themeInfo.id, tab, isHome)
         }
         activity.mainViewModel.setLoading(false)
     }

@@ -18,7 +18,7 @@ class ThemeSelectCoroutine(
         val themeDao =
             activity.themeDatabaseLazy.value.getImageDao()
         val existedTheme =
-            themeDao.findByUniqueKey(themeItem.themeLiteDto.id)
+            themeDao.findByUniqueKey(themeItem.themeLiteDto.key)
 
         // Unsaved themes open as a preview. Saved ones go to set-up, and My2SyneNo is kept
         // only when that was the requested destination.

@@ -18,12 +18,13 @@ class ThemeSelectErrorHandler(
     override suspend fun invoke(p1: FlowCollector<*>, p2: Throwable) {
         activity.lifecycleScope.launch(
             Dispatchers.IO,
-            block = ThemeActivityLauncher(
+        ) {
+            ThemeActivityLauncher(
                 activity,
                 themeItem,
                 themeEntity
-            )
-        )
+            ).launch()
+        }
         // launch returns at once, so this is cleared before the launcher runs.
         activity.pendingTheme = null
     }

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.main
 
 import logging.AppLogger
-import window.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
 
 internal class WindowSizeLogger(
     private val windowSizeClass: WindowSizeClass

@@ -21,12 +21,12 @@ class AddOrUpdatePhotoContinuation(private val activity: AddPhotoActivity, priva
         
         for (photo in state.photos) {
             // Copy photo to widget-specific directory
-            val copiedEmptyLogic = activity.copyPhotoUseCase
+            val copiedEmptyLogic = activity.uploadViewModel
             // The !! throws if a photo has neither a cutPath nor a path.
-            val copiedPath = copiedEmptyLogic.copyPhoto(
+            val copiedPath = copiedEmptyLogic(
                 state.widgetSize,
                 (photo.cutPath ?: photo.path)!!,  // Use cropped path if available, otherwise original
-                photo.fileName
+                photo.fileName.orEmpty()
             )
             
             // Failed copies are dropped, so the saved list can be shorter than state.photos, or
@@ -35,7 +35,7 @@ class AddOrUpdatePhotoContinuation(private val activity: AddPhotoActivity, priva
             
             val entity = Photo(
             id = photo.id,
-            fileName = photo.fileName,
+            fileName = photo.fileName.orEmpty(),
             path = copiedPath,  // Use the copied path
             originalPath = photo.path,  // Keep original path reference
             cutPath = copiedPath,  // Also set cut path to copied path
@@ -49,7 +49,7 @@ class AddOrUpdatePhotoContinuation(private val activity: AddPhotoActivity, priva
 
         // updateTime is truncated to whole seconds.
         widget = widget.copy(
-            size = activity.widgetSize(),
+            size = state.widgetSize,
             extraData = PhotoWidgetExtraData(
                 refreshInterval = state.refreshInterval.id,
                 photoList = updatePhotoList
@@ -57,6 +57,6 @@ class AddOrUpdatePhotoContinuation(private val activity: AddPhotoActivity, priva
             updateTime = OffsetDateTime.now().withNano(0)
         )
 
-        activity.updateWidget(widget)
+        activity.tryUpdateWidget(widget)
     }
 }

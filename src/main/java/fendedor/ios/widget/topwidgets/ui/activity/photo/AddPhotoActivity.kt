@@ -1,6 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
+import android.net.Uri
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -13,12 +17,13 @@ import kotlinx.coroutines.flow.onEach
 import logging.AppLogger as Logger
 import model.PhotoItem
 import dto.MyWidgetDto
+import app.event.mapper.EventMapper
 import dto.WidgetExtraData
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder.Request.Origin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import photohelper.CropResultCallback
-import app.picker.permission.PictureSelectorCallback
-import app.picker.permission.PermissionIntroducer
+import app.picker.permission.PictureSelectorHelper
 import widget.style.BasicStyle
 import widget.style.StyleOption
 import app.widget.domain.CopyPhotoUseCase
@@ -26,64 +31,73 @@ import java.io.File
 import java.time.OffsetDateTime
 
 class AddPhotoActivity : BaseWidgetActivity() {
-    private val viewModel: AddPhotoViewModel by viewModel()
+    val viewModel: AddPhotoViewModel by viewModel()
 
-    private val uploadViewModel: CopyPhotoUseCase by inject()
+    val uploadViewModel: CopyPhotoUseCase by inject()
 
-    override val style: StyleOption
+    override val defaultWidgetStyle: StyleOption
         get() {
             return BasicStyle.DEFAULT
         }
 
-    override fun getDefaultPhotoType(): WidgetType {
-        return WidgetType.Photo
-    }
+    override val defaultPhotoType: WidgetType
+        get() {
+            return WidgetType.Photo
+        }
 
     /**
      * Registered as a property initializer so it exists before the activity is started, as the
      * result API requires.
      */
-    private val cropLauncher = registerForActivityResult(CropResultHolder(), CropResultCallback(this))
+    val cropLauncher = registerForActivityResult(CropResultHolder(), CropResultCallback(this))
 
     /**
      * Must be declared after cropLauncher, which it reads during initialization.
      */
-    private val photoPicker = PermissionIntroducer(cropLauncher, this)
+    private val photoPicker = PictureSelectorHelper(cropLauncher, this)
+
+    /** The system photo picker, up to the widget's photo limit; its result goes through the upload click check. */
+    private val systemPhotoPicker =
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(10)) { uris ->
+            if (uris.isNotEmpty()) PhotoUploadClickHandler(this)(uris)
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // A positive time-widget id loads that widget's data; otherwise the state is initialised
         // from getWidgetId().
-        if (getTimeWidgetId() > 0L) {
-            viewModel.loadData(getTimeWidgetId())
+        if (widgetId > 0L) {
+            viewModel.loadData(widgetId)
         } else {
-            viewModel.initWidget(this.getWidgetId())
+            viewModel.setWidgetSize(widgetSize)
         }
 
         // Collected in lifecycleScope, so handling stops when the activity is destroyed.
-        viewModel.actions.onEach(AddPhotoActionHandler(this, null)).launchIn(lifecycleScope)
+        viewModel.events.onEach { SubscribeUiEventLambda(this)(it) }.launchIn(lifecycleScope)
 
         // Applied only when not editing; the preference counts as true when absent.
-        if (this.getEditWidgetId() == null) {
-            viewModel.setDefaultFlag(viewModel.settings.prefs.sharedPreferences.getBoolean("v1_usp_fsfs", true))
+        if (widgetId <= 0L) {
+            viewModel.setMaskShowing(viewModel.settings.prefs.sharedPreferences.getBoolean("v1_usp_fsfs", true))
         }
 
         setContent {
             // Keyed on isAddWidgetInProgress(), so the state is rebuilt whenever that value
             // changes on recomposition.
-            val inProgress by remember(isAddWidgetInProgress()) { mutableStateOf(isAddWidgetInProgress()) }
+            val inProgress by remember(isAddWidgetInProgress) { mutableStateOf(isAddWidgetInProgress) }
 
             PhotoPickerScreen(
-                viewModel = viewModel,
-                isAddBidEnabled = isAddBidEnabled(),
-                onPickedPhoto = PhotoPickedHandler,
-                onPickPhotoClicked = PickPhotoClickHandler(this@AddPhotoActivity),
-                onNeedPay = NeedPayHandler(this@AddPhotoActivity),
-                onEditPhotos = EditPhotosHandler(this@AddPhotoActivity),
-                onFinish = ::onNavigateUpOrBackPressed,
-                addWidgetProcess = AddWidgetHandler(this@AddPhotoActivity),
-                isAddWidgetInProgress = inProgress
+                vm = viewModel,
+                isEditMode = widgetId > 0L,
+                onDebugClicked = { RefreshActivityAction(this@AddPhotoActivity)() },
+                onMaskClicked = { DismissPurchaseAction(this@AddPhotoActivity)() },
+                onAddPictureClicked = { launchPicker(it) },
+                onPictureClicked = { _, size, _ ->
+                    CropRequestHandler(this@AddPhotoActivity)(Origin.Preview, size, viewModel.state.value.maxSelectedPhotoCount)
+                },
+                onNavigateUpClicked = ::onNavigateUpOrBackPressed,
+                onAddOrUpdateWidget = { PreviewAddClickHandler(this@AddPhotoActivity)() },
+                isSaving = inProgress
             )
         }
     }
@@ -103,51 +117,75 @@ class AddPhotoActivity : BaseWidgetActivity() {
         // were selected.
         val cropUriList = state.photos.mapNotNull {
             Logger.log("cp: ${it.id} ${it.path} ${it.fileName}")
-            val copiedUri = uploadViewModel.copyPhoto(
+            val copiedUri = uploadViewModel(
                 state.widgetSize,
-                (it.localPath ?: it.path)!!,
-                it.fileName
+                (it.cutPath ?: it.localPath ?: it.path)!!,
+                it.fileName.orEmpty()
             )
             copiedUri?.let { uri ->
-                WidgetExtraData.PhotoData.Photo(
-                    it.id,
-                    it.fileName,
-                    it.path,
-                    it.mimeType,
-                    uri,
-                    it.folderName
+                WidgetExtraData.PhotoWidgetExtraData.Photo(
+                    id = it.id,
+                    fileName = it.fileName.orEmpty(),
+                    path = uri,
+                    originalPath = it.path,
+                    cutPath = uri,
+                    cutMatrixStr = it.cutMatrixStr
                 )
             }
         }
         // createTime is cut to whole seconds, e.g. 10:15:30.482 becomes 10:15:30; themeWidgetId is
         // null when not editing.
         return MyWidgetDto(
-            id = "",
+            id = 0,
             type = WidgetType.Photo,
             style = BasicStyle.DEFAULT,
             size = state.widgetSize,
-            extraData = WidgetExtraData.PhotoData(state.displayOption.formType, cropUriList),
+            extraData = WidgetExtraData.PhotoWidgetExtraData(cropUriList, state.refreshInterval.id),
             createTime = OffsetDateTime.now().withNano(0),
-            themeWidgetId = this.getEditWidgetId()?.toString(),
+            themeWidgetId = this.timeWidgetId?.toString(),
         )
     }
 
     fun launchPicker(list: List<PhotoItem> = emptyList()) {
         photoPicker.tryStartPictureSelector(
             true,
-            requestLauncher,
-            permissionHandler,
-            PictureSelectorCallback(this, list),
-        )
+            permissionHelper,
+            helper,
+        ) { systemPhotoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
     }
 
     fun previewSelectedPhotos(list: List<PhotoItem>) {
-        val maxCount = viewModel.state.value.maxCount
+        val maxCount = viewModel.state.value.maxSelectedPhotoCount
         val widgetSize = viewModel.state.value.widgetSize
-        // The picker's result replaces the view model's photo list.
-        photoPicker.openSelector(list, widgetSize, maxCount) {
-            viewModel.updatePhotos(it)
+        // The picked photos go to the crop screen, which gives back the list that replaces the
+        // view model's photos.
+        viewModel.setPickedPhotos(list)
+        CropRequestHandler(this)(Origin.PictureSelector, widgetSize, maxCount)
+    }
+
+    /**
+     * Continues a selection: picked photos are added to the widget's list and sent to cropping;
+     * with none, the picker opens.
+     */
+    fun proceedWithSelection(pickedPhotos: List<Uri> = emptyList()) {
+        if (pickedPhotos.isEmpty()) {
+            launchPicker(viewModel.state.value.photos)
+            return
         }
+        val picked = pickedPhotos.map { uri ->
+            PhotoItem().also {
+                it.id = System.nanoTime()
+                it.path = uri.toString()
+                it.fileName = uri.lastPathSegment
+            }
+        }
+        viewModel.setPhotos(viewModel.state.value.photos + picked)
+        previewSelectedPhotos(viewModel.state.value.photos)
+    }
+
+    /** Rebuilds the screen from scratch (the debug action of the top bar). */
+    fun refresh() {
+        recreate()
     }
 
     companion object {

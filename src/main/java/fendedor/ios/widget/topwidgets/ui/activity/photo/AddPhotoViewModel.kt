@@ -1,10 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
-import I5.ContextHolder
-import I5.CropAndSaveUseCase
-import N6.Logger
-import S5.RefreshInterval
-import Xa.PhotoItem
+import usecase.ContextHolder
+import usecase.CropAndSaveUseCase
+import logging.AppLogger as Logger
+import refresh.RefreshInterval
+import model.PhotoItem
 import android.content.Context
 import android.graphics.Matrix
 import androidx.lifecycle.viewModelScope
@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder.CropResult
 import app.widget.domain.CropPreferences
 import app.widget.domain.WidgetByIdUseCase
 import app.bottomsheet.ui.MviViewModel
@@ -27,8 +28,8 @@ import app.storage.UspPrefs
 import java.io.File
 
 class AddPhotoViewModel(
-    private val savedStateHandle: UspPrefs,
-    private val photoRepository: WidgetByIdUseCase,
+    val settings: UspPrefs,
+    val photoRepository: WidgetByIdUseCase,
     private val cropRepository: CropPreferences,
     private val imageCropper: CropAndSaveUseCase,
     database: ThemeDatabase,
@@ -40,7 +41,7 @@ class AddPhotoViewModel(
 
     private val events9 = MutableSharedFlow<CropEvent>()
 
-    private val _uiState = MutableStateFlow(UiState())
+    val _uiState = MutableStateFlow(UiState())
 
     override fun createEventChannel() = events9
 
@@ -57,15 +58,15 @@ class AddPhotoViewModel(
             // non-numeric entry throws. All photos use the same crop rect for the widget size.
             val flows = state.photos.mapIndexed { index, photo ->
                 imageCropper.cropAndSave(
-                    path = photo.path,
-                    outPath = File(
+                    sourcePath = photo.path!!,
+                    outputPath = File(
                         sourceFile,
                         "CROP_${curTime}_${index}.jpg"
                     ).path,
-                    matrix = photo.matrixValues?.let { values ->
+                    matrix = photo.cutMatrixStr?.let { values ->
                         Matrix().apply { setValues(values.split(",").map { it.toFloat() }.toFloatArray()) }
                     },
-                    crop = contextHelper.cropRect(widgetSize),
+                    cropRect = contextHelper.cropRect(widgetSize),
                 )
             }
             // Combine emits only after every crop flow has emitted, then sends the whole list
@@ -86,7 +87,7 @@ class AddPhotoViewModel(
         }
     }
 
-    fun setPhotos(photos: ArrayList<PhotoItem>) = _uiState.update {
+    fun setPhotos(photos: List<PhotoItem>) = _uiState.update {
         // When the list shrinks below the preview position, the index clamps to the last item. For
         // example, index 4 with 3 photos becomes 2. An empty list leaves the index unchanged.
         if (it.previewIndex >= photos.size && photos.isNotEmpty())
@@ -95,18 +96,45 @@ class AddPhotoViewModel(
     }
 
     fun setPickedPhotos(list: List<PhotoItem>) = _uiState.update { it.copy(pickedPhotos = list) }
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    /** Loads an existing photo widget for editing; see LoadDataContinuation. */
+    fun loadData(photoId: Long) {
+        viewModelScope.launch { LoadDataContinuation(this@AddPhotoViewModel, photoId).invoke() }
+    }
+
+    fun setRefreshInterval(v: RefreshInterval) =
+        _uiState.update { it.copy(refreshInterval = v, isRefreshIntervalChanged = true) }
+
+    fun selectPhoto(index: Int) = setPreviewIndex(index)
+
+    /** Moves the photo at [from] to [to]; the preview follows the photo it was on. */
+    fun movePhoto(from: Int, to: Int) = _uiState.update {
+        if (from !in it.photos.indices || to !in it.photos.indices) return@update it
+        val previewItem = it.photos.getOrNull(it.previewIndex)
+        val list = it.photos.toMutableList().apply { add(to, removeAt(from)) }
+        it.copy(photos = list, previewIndex = list.indexOf(previewItem).coerceAtLeast(0))
+    }
+
+    fun onPhotoDragStart() = setMaskShowing(false)
+
+    /** The photo as the crop screen takes it: the original, its cropped copy and its crop matrix. */
+    fun toCropItem(context: Context, photo: PhotoItem) =
+        CropResult(photo.path.orEmpty(), photo.cutPath, photo.cutMatrixStr)
     fun setMaskShowing(v: Boolean) = _uiState.update { it.copy(isMaskShowing = v) }
     fun setPreviewIndex(v: Int) = _uiState.update { it.copy(previewIndex = v) }
     fun setWidgetSize(widgetSize: WidgetSize) = _uiState.update { it.copy(widgetSize = widgetSize) }
 
     sealed interface CropEvent {
-        data class ReCropImage(val list: List<CropResultHolder.CropResult>) : CropEvent
+        data class ReCropImage(val list: List<CropResult>) : CropEvent
     }
 
     data class UiState(
         val widgetSize: WidgetSize = WidgetSize.MEDIUM,
         val isWidgetSizeChanged: Boolean = false,
-        val refreshInterval: RefreshInterval = RefreshInterval.Minute,
+        val refreshInterval: RefreshInterval = RefreshInterval.FastRefresh,
         val isRefreshIntervalChanged: Boolean = false,
         val photos: List<PhotoItem> = listOf(),
         val pickedPhotos: List<PhotoItem> = listOf(),

@@ -12,11 +12,11 @@ class CropOrderComparator(private val result: CropResultHolder.Result) : Compara
         val success = result as CropResultHolder.Result.Success
         // URIs are decoded so encoded characters match the raw path; the suffix match is
         // case-sensitive, and -1 sorts unmatched photos first.
-        val first = success.data.items.indexOfFirst {
-            URLDecoder.decode(it.uri).endsWith(o1.path, false)
+        val first = success.items.indexOfFirst {
+            URLDecoder.decode(it.sourcePath).endsWith(o1.path.orEmpty(), false)
         }
-        val second = success.data.items.indexOfFirst {
-            URLDecoder.decode(it.uri).endsWith(o2.path, false)
+        val second = success.items.indexOfFirst {
+            URLDecoder.decode(it.sourcePath).endsWith(o2.path.orEmpty(), false)
         }
         return compareValues(first, second)
     }

@@ -11,9 +11,9 @@ class CropRequestHandler(private val activity: AddPhotoActivity) {
         // Every current photo is sent uncropped; only its saved crop matrix goes along.
         val currentPhotos = state.photos.map { photo ->
             CropResultHolder.CropResult(
-                originalUri = PhotoUriHelper.toUri(photo.path).toString(),
-                croppedUri = null,
-                cropMatrixStr = photo.cutMatrixStr
+                sourcePath = PhotoUriHelper.toUri(photo.path).toString(),
+                outputPath = null,
+                matrixString = photo.cutMatrixStr
             )
         }
 

@@ -7,7 +7,7 @@ class DismissPurchaseAction(val activity: AddPhotoActivity) {
      * Stores the flag as false, hides the mask, then continues the selection.
      */
     operator fun invoke() {
-        PreferenceStore.putBoolean(activity.viewModel.settings.context, "v1_usp_fsfs", false)
+        PreferenceStore.putBoolean(activity.viewModel.settings.prefs, "v1_usp_fsfs", false)
         activity.viewModel.setMaskShowing(false)
         activity.proceedWithSelection()
     }

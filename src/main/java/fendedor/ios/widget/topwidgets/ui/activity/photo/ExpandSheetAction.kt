@@ -1,19 +1,20 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
-import M.d
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 class ExpandSheetAction(
-    private val sheetState: M.y_2,
+    private val sheetState: ModalBottomSheetState,
     private val viewModel: AddPhotoViewModel,
     private val scope: CoroutineScope
 ) : () -> Unit {
-    @Suppress("INVISIBLE_MEMBER")
     override fun invoke() {
         // Expansion runs in a coroutine; the flag update below does not wait for it.
-        scope.launch { sheetState.a.d(M.z_2.Expanded) }
+        scope.launch { sheetState.show() }
         viewModel._uiState.update {
             it.copy(
                 isRefreshIntervalChanged = true

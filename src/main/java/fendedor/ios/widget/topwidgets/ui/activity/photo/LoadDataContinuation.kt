@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
-import app.photo.ui.RefreshInterval
+import refresh.RefreshInterval
 import dto.WidgetExtraData.PhotoWidgetExtraData
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
@@ -23,7 +23,7 @@ class LoadDataContinuation(private val viewModel: AddPhotoViewModel, private val
             // The smart cast of extraData used in the state update below depends on this check.
             check(extraData is PhotoWidgetExtraData)
 
-            viewModel._state.update { s ->
+            viewModel._uiState.update { s ->
                 s.copy(
                     widgetSize = widget.size,
                     refreshInterval = RefreshInterval.entries.first { it.id == extraData.refreshInterval },

@@ -1,6 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
 /**
- * Callable placeholder; invoking it has no effect.
+ * Callable placeholder; invoking it has no effect and returns immediately to callers.
  */
-class NoOpAction { operator fun invoke() {} }
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+        // Do nothing
+    }
+}

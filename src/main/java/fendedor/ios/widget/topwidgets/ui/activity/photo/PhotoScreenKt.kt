@@ -1,6 +1,5 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
-import N.b_2
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.animateDp
@@ -42,6 +41,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material.rememberBottomDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -78,7 +78,6 @@ import com.bumptech.glide.integration.compose.GlideImage
 import components.AppScaffold
 import app.widget2.AutoSizeText
 import app.widget2.FontSizeRange
-import app.widget2.WheelPicker
 import components.WidgetSizeSelector
 import app.ui.dimension.scaledDp
 import insets.insetsModifier
@@ -92,13 +91,12 @@ import modifiers.rememberPanelScrollState
 import modifiers.shadowed
 import org.burnoutcrew.reorderable.ItemPosition
 import org.burnoutcrew.reorderable.ReorderableItem
+import org.burnoutcrew.reorderable.rememberReorderableLazyListState
 import org.burnoutcrew.reorderable.detectReorderAfterLongPress
 import org.burnoutcrew.reorderable.reorderable
-import prefs.putBoolean
 import refresh.RefreshInterval
 import theme.AppColors
 import widget.enumeration.WidgetSize
-import zc.H_2
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -109,7 +107,7 @@ fun PhotoPickerScreen(
     onDebugClicked: () -> Unit,
     onMaskClicked: () -> Unit,
     onAddPictureClicked: (List<PhotoItem>) -> Unit,
-    onPictureClicked: (CropResultHolder.State.Item, WidgetSize, Int) -> Unit,
+    onPictureClicked: (CropResultHolder.CropResult, WidgetSize, Int) -> Unit,
     onNavigateUpClicked: () -> Unit,
     onAddOrUpdateWidget: () -> Unit,
     isSaving: Boolean = false,
@@ -126,9 +124,9 @@ fun PhotoPickerScreen(
 
     // Only active while the mask is shown. Back then writes false under this key and hides the
     // mask instead of leaving the screen.
-    BackHandler(uiState.value.isMaskVisible) {
-        vm.preferences.store.putBoolean("v1_usp_fsfs", false)
-        vm.setMaskVisible(false)
+    BackHandler(uiState.value.isMaskShowing) {
+        vm.settings.prefs.putBoolean("v1_usp_fsfs", false)
+        vm.setMaskShowing(false)
     }
     ObserveScreenEvents(vm, recomposeScope)
     // Swipes are off, so the drawer opens only from the interval chip and closes only through the
@@ -170,7 +168,7 @@ fun PhotoPickerScreen(
                     size = uiState.value.widgetSize,
                     onSizeChange = vm::setWidgetSize,
                     photos = uiState.value.photos,
-                    selectedIndex = uiState.value.selectedIndex,
+                    selectedIndex = uiState.value.previewIndex,
                     onPhotoClick = { photo ->
                         onPictureClicked(
                             vm.toCropItem(context, photo),
@@ -194,7 +192,7 @@ fun PhotoPickerScreen(
             }
             // The overlay needs both a measured add-button rect and the visible flag. Before the
             // first layout the rect is null and nothing is drawn.
-            val shownRect = if (maskRect == null || !uiState.value.isMaskVisible) null else maskRect
+            val shownRect = if (maskRect == null || !uiState.value.isMaskShowing) null else maskRect
             if (shownRect != null) {
                 MaskOverlay(shownRect, onMaskClicked)
             }
@@ -212,7 +210,7 @@ fun PhotoSelectionPanel(
     onAddClick: () -> Unit = {},
     onSelect: (Int) -> Unit = {},
     onPhotoClick: (PhotoItem) -> Unit = {},
-    refreshInterval: RefreshInterval = RefreshInterval.Minute,
+    refreshInterval: RefreshInterval = RefreshInterval.FastRefresh,
     isEditMode: Boolean,
     onIntervalClick: () -> Unit = {},
     size: WidgetSize = WidgetSize.MEDIUM,
@@ -340,10 +338,10 @@ fun PhotoStrip(
     onAddButtonPositioned: (Rect) -> Unit,
 ) {
     // the leading "add" item shifts every photo position by one
-    val reorderState = H_2.b(
-        { from: ItemPosition, to: ItemPosition -> onPhotoMove(from.index - 1, to.index - 1) },
-        { draggedOver: ItemPosition, _: ItemPosition -> draggedOver.index > 0 },
-        { _: Int -> onDragStart() },
+    val reorderState = rememberReorderableLazyListState(
+        onMove = { from: ItemPosition, to: ItemPosition -> onPhotoMove(from.index - 1, to.index - 1) },
+        canDragOver = { draggedOver: ItemPosition, _: ItemPosition -> draggedOver.index > 0 },
+        onDragStart = { _: Int -> onDragStart() },
     )
     LazyRow(
         modifier = modifier
@@ -365,7 +363,7 @@ fun PhotoStrip(
         }
         // Photos are keyed by path, so two photos with the same path would throw from LazyRow.
         // Index is the position in items, not in the row, so onSelect needs no offset.
-        itemsIndexed(items, key = { _, photo -> photo.path }) { index, photo ->
+        itemsIndexed(items, key = { _, photo -> photo.path ?: photo.id }) { index, photo ->
             ReorderableItem(reorderState, key = photo.path) { isDragging ->
                 PhotoThumbnail(
                     photo = photo,
@@ -420,7 +418,7 @@ fun DurationChip(
     ) {
         AutoSizeText(
             text = stringResource(2131886757),
-            sizeRange = FontSizeRange(8.sp, 16.sp),
+            fontSizeRange = FontSizeRange(8.sp, 16.sp),
             modifier = Modifier.weight(1f),
             fontWeight = FontWeight.SemiBold,
             maxLines = 1,
@@ -437,7 +435,7 @@ fun DurationChip(
                 fontWeight = FontWeight.SemiBold,
             )
             Icon(
-                imageVector = b_2.a(),
+                imageVector = Icons.Filled.KeyboardArrowRight,
                 contentDescription = "Close Icon",
                 tint = AppColors.secondaryText,
             )
@@ -552,7 +550,7 @@ fun PhotoPickerContent(
     photos: List<PhotoItem> = emptyList(),
     selectedIndex: Int,
     onPhotoClick: (PhotoItem) -> Unit = {},
-    refreshInterval: RefreshInterval = RefreshInterval.Minute,
+    refreshInterval: RefreshInterval = RefreshInterval.FastRefresh,
     onIntervalClick: () -> Unit = {},
     isSaving: Boolean = false,
     onAddOrUpdate: () -> Unit = {},
@@ -569,7 +567,7 @@ fun PhotoPickerContent(
     ) {
         // Cropped paths win over originals. The list keeps the order of photos, so selectedIndex
         // points at the same item in both.
-        val paths = photos.map { it.croppedPath ?: it.path }
+        val paths = photos.map { it.croppedPath ?: it.path.orEmpty() }
         PhotoSizeCard(Modifier, size, selectedIndex, paths)
         PhotoSelectionPanel(
             modifier = Modifier.weight(1f).panelScroll(scrollState),

@@ -15,7 +15,7 @@ class PhotoUploadClickHandler(val activity: AddPhotoActivity) {
             val message = activity.getString(R.string.max_photos_limit_reached, state.maxSelectedPhotoCount.toString())
             
             // Dismissing first stops repeated clicks from stacking warnings.
-            activity.snackbarHost.currentToast()?.dismiss()
+            activity.lifecycleHelper.currentState?.dismiss()
             // The handler isn't suspending, so the toast is shown in the activity's lifecycle
             // scope.
             activity.lifecycleScope.launch {

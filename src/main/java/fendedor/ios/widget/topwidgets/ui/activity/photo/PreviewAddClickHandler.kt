@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
 import androidx.lifecycle.lifecycleScope
-import app.photo.ui.RefreshInterval
+import refresh.RefreshInterval
 import kotlinx.coroutines.launch
 import app.activity.coroutines.WidgetRoutes
 import analytics.Analytics
@@ -16,10 +16,10 @@ class PreviewAddClickHandler(private val activity: AddPhotoActivity) {
             AddOrUpdatePhotoContinuation(activity, state).invoke()
         }
         // Analytics
-        val widgetType = activity.sourceType().name.lowercase()
+        val widgetType = activity.navigationTarget.name.lowercase()
         val finalWidgetSize = state.widgetSize
-        val tAnalytics = activity.style()
-        val cacheKey = WidgetRoutes.buildCacheKey(widgetType, finalWidgetSize, activity.launchSource, tAnalytics)
+        val tAnalytics = activity.defaultWidgetStyle
+        val cacheKey = WidgetRoutes.buildCacheKey(widgetType, finalWidgetSize, activity.defaultPhotoType, tAnalytics)
         Analytics.logEvent("preview_add_click", cacheKey)
         if (state.isWidgetSizeChanged) {
             Analytics.logEvent("preview_size_click", cacheKey)

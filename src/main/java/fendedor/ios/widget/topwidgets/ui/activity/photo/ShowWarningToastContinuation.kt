@@ -5,6 +5,6 @@ import app.widget2.MessageSeverity
 class ShowWarningToastContinuation(private val activity: AddPhotoActivity, private val message: String) {
     suspend operator fun invoke() {
         // This suspends, so callers must launch it from a coroutine.
-        activity.snackbarHost.showSnackbar(message = message, severity = MessageSeverity.Warn)
+        activity.lifecycleHelper.showSnackbar(message = message, severity = MessageSeverity.Warn)
     }
 }

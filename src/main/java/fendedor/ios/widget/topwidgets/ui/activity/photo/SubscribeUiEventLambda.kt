@@ -14,21 +14,21 @@ class SubscribeUiEventLambda(private val activity: AddPhotoActivity) {
                 // 获取需要重新裁剪的照片列表
                 val photosToRecrop = value.photos
                     .filter { photo ->
-                        event.images.map { it.id }.contains(photo.id)
+                        event.list.map { it.sourcePath }.contains(photo.path)
                     }
                     .sortedWith(Comparator { o1, o2 ->
                         compareValues(
-                             event.images.indexOfFirst { o1.id == it.id },
-                             event.images.indexOfFirst { o2.id == it.id })
+                             event.list.indexOfFirst { o1.path == it.sourcePath },
+                             event.list.indexOfFirst { o2.path == it.sourcePath })
                     })
                     .distinctBy { it.id }
 
                 // 更新照片状态
                 photosToRecrop.forEach { photo ->
-                    event.images.find { it.id == photo.id }?.let { result ->
-                        photo.croppedImage = result.croppedImage
-                        photo.cropInfo = result.cropInfo
-                        photo.isCropped = true
+                    event.list.find { it.sourcePath == photo.path }?.let { result ->
+                        photo.cutPath = result.outputPath
+                        photo.cutMatrixStr = result.matrixString
+                        photo.isCut = true
                     }
                 }
                 // The list passed here holds only the matched photos, already updated in place.

@@ -1,12 +1,15 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import refresh.RefreshInterval
 
+@OptIn(ExperimentalMaterialApi::class)
 class UpdateStateLambda(
-    private val sheetState: M.y_2,
+    private val sheetState: ModalBottomSheetState,
     private val viewModel: AddPhotoViewModel,
     private val scope: CoroutineScope
 ) : (RefreshInterval) -> Unit {
@@ -15,7 +18,7 @@ class UpdateStateLambda(
         // even if that coroutine is cancelled.
         viewModel._uiState.update { it.copy(refreshInterval = refreshInterval) }
         scope.launch {
-            sheetState.b()
+            sheetState.hide()
         }
     }
 }

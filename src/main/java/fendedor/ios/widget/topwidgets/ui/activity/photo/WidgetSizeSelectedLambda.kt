@@ -26,7 +26,7 @@ class WidgetSizeSelectedLambda(
             cacheDir.mkdirs()
             // Launched in viewModelScope as a sibling, so the outer coroutine ends without waiting
             // for cropping.
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = CropPhotosCoroutine(viewModel, cacheDir, widgetSize))
+            viewModel.crop(cacheDir, widgetSize)
         }
     }
 }

@@ -3,7 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.picker
 import app.bottomsheet.ui.MviViewModel
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
-import app.exception.handleErrors
+import app.exception.catchFlowErrors
 import app.friend.FriendRepo
 import dto.MockSecondUserInfo
 import dto.MyWidgetDto
@@ -44,7 +44,7 @@ class WidgetPickerViewModel(
 
     //</editor-fold>
 
-    override fun createStateFlow(): StateFlow<UiState> {
+    override fun createStateFlow(): MutableStateFlow<UiState> {
         return uiStateFlow
     }
 
@@ -79,12 +79,12 @@ class WidgetPickerViewModel(
 
             if (shouldIdBind) {
                 // 获取另一个用户的ID
-                val userId = friend.userId
+                val userId = friend.id
                 // With no userId nothing is loaded and no event is emitted. Everything above
                 // flowOn, including bind, save, refresh and catch, runs on IO.
                 if (userId != null) {
                     // 使用用户ID加载好友数据
-                    widgetLoader.bindWidget(userId = userId)
+                    widgetLoader.bindWidget(userId)
                         .onEach {
                             // 保存好友数据并更新显示
                             widgetProvider.bindSecondSide(it)
@@ -92,7 +92,7 @@ class WidgetPickerViewModel(
                             // the newly bound data.
                             widgetSizeRepository.emitTick(TimeTick.TICK)
                         }
-                        .handleErrors { error ->
+                        .catchFlowErrors { error ->
                             error.printStackTrace()
                         }
                         .catch { error ->

@@ -1,17 +1,15 @@
 package fendedor.ios.widget.topwidgets.ui.activity.weather
 
 import app.addfriend.WeatherDebugDto
-import dto.JsonCodec
+import dto.JsonConfig
 import dto.MyWidgetDto
 import dto.WidgetExtraData
 import widget.enumeration.WidgetType
 import java.time.OffsetDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import mapper.toDto
+import app.event.mapper.EventMapper
 import mock.MockWeather
-import pin.addWidget
-import pin.updateWidget
 import weather.dto.CurrentWeather
 import app.jalrerex.WeatherInfoEntity
 
@@ -30,36 +28,36 @@ class AddOrUpdateWidgetCoroutine(
 	private fun resolveExtra(
 		cached: WeatherInfoEntity?,
 		resolved: CurrentWeather,
-	): WidgetExtraData.Weather {
+	): WidgetExtraData.WeatherWidgetExtraData {
 		// Equal timestamps keep the cache; with no cached row or extraData, the view-model state
 		// is used.
 		val editExtra = cached?.extraData
 			?.let {
-				JsonCodec.get().decodeFromString(WidgetExtraData.Weather.serializer(), it)
+				JsonConfig.json().decodeFromString(WidgetExtraData.WeatherWidgetExtraData.serializer(), it)
 			}
-			?.takeUnless { it.currentWeather.timestamp < resolved.timestamp }
+			?.takeUnless { it.currentWeather.utcTime < resolved.utcTime }
 
 		if (editExtra != null) {
 			return editExtra
 		}
 		// Reads the view model's live state, not the uiState passed in; the result is always
 		// flagged as mock.
-		val state = activity.getViewModel().getState().value
-		return WidgetExtraData.Weather(
-			city = state.city ?: AddWeatherViewModel.DEFAULT_CITY,
-			unit = state.unit,
+		val state = activity.viewModel.uiState.value
+		return WidgetExtraData.WeatherWidgetExtraData(
+			coordinate = state.selectedCity ?: AddWeatherViewModel.defaultCity,
+			weatherUnit = state.weatherUnit,
 			currentWeather = resolved,
-			hourlyWeather = state.weather.second,
-			dailyWeather = state.weather.third,
+			hourlyWeather = state.weatherInfo.second,
+			dailyWeather = state.weatherInfo.third,
 		).also { it.isMock = true }
 	}
 
 	suspend operator fun invoke(scope: CoroutineScope) {
 		// Set in both modes, before either branch runs.
-		activity.getViewModel().uiState.update {
+		activity.viewModel.mutableUiState.update {
 			it.copy(isEdit = true)
 		}
-		val existingWidget = activity.getViewModel().myWidget
+		val existingWidget = activity.viewModel.widgetInfo
 
 		when {
 			// 编辑模式：更新已有 Widget
@@ -68,19 +66,19 @@ class AddOrUpdateWidgetCoroutine(
 				val rebuiltCurrent =
 					if (debugDto != null) {
 						// Only the weather field is mocked; the city id and the rest are kept.
-						uiState.weather.first
+						uiState.weatherInfo.first
 							.copy(
-								weather = MockWeather.create(null)
+								currentWeather = MockWeather.create(null)
 							)
 					} else {
-						uiState.weather.first
+						uiState.weatherInfo.first
 					}
-				val weatherDataDto = WidgetExtraData.Weather(
-					city = uiState.city ?: AddWeatherViewModel.DEFAULT_CITY,
-					unit = uiState.unit,
+				val weatherDataDto = WidgetExtraData.WeatherWidgetExtraData(
+					coordinate = uiState.selectedCity ?: AddWeatherViewModel.defaultCity,
+					weatherUnit = uiState.weatherUnit,
 					currentWeather = rebuiltCurrent,
-					hourlyWeather = uiState.weather.second,
-					dailyWeather = uiState.weather.third,
+					hourlyWeather = uiState.weatherInfo.second,
+					dailyWeather = uiState.weatherInfo.third,
 				).apply {
 					// Edit mode takes the mock flag from uiState, unlike new mode, where
 					// resolveExtra sets it.
@@ -95,17 +93,15 @@ class AddOrUpdateWidgetCoroutine(
 					size = uiState.widgetSize,
 					extraData = weatherDataDto,
 					updateTime = now,
-					name = uiState.unit.name,
+					unitForWeatherOrDistance = uiState.weatherUnit.name,
 				)
 				// Extra data goes to the adapter before the widget is updated.
 				activity.repoAdapter.value
-					.updateExtraData(
-						updatedWidget.extraData
+					.updateWeather(
+						weatherDataDto.id, weatherDataDto
 					)
-				updateWidget(
-					activity,
+				activity.tryUpdateWidgetOrDefault(
 					updatedWidget,
-					uiState.widgetId,
 				)
 			}
 
@@ -113,12 +109,12 @@ class AddOrUpdateWidgetCoroutine(
 			else -> {
 				val baseWeather =
 					if (debugDto != null) {
-						uiState.weather.first
+						uiState.weatherInfo.first
 							.copy(
-								weather = MockWeather.create(null)
+								currentWeather = MockWeather.create(null)
 							)
 					} else {
-						uiState.weather.first
+						uiState.weatherInfo.first
 					}
 
 				// Only the first cached row for this city is used.
@@ -133,24 +129,22 @@ class AddOrUpdateWidgetCoroutine(
 				val extraData = resolveExtra(cached, baseWeather)
 
 				val widget = MyWidgetDto(
-					id = "",
+					id = 0,
 					type = WidgetType.Weather,
 					style = uiState.widgetStyle,
 					size = uiState.widgetSize,
 					extraData = extraData,
 					updateTime = OffsetDateTime.now().withNano(0),
-					name = uiState.unit.name,
-					themeWidgetId = uiState.themeWidgetId,
+					unitForWeatherOrDistance = uiState.weatherUnit.name,
+					themeWidgetId = uiState.themeWidgetID,
 				)
 				activity.repoAdapter.value
-					.updateExtraData(
-						extraData
+					.updateWeather(
+						extraData.id, extraData
 					)
 				// Only new widgets carry themeWidgetId.
-				addWidget(
-					activity,
-					widget.toDto(),
-					uiState.widgetId,
+				activity.addWidget(
+					EventMapper.toEntity(widget),
 				)
 			}
 		}

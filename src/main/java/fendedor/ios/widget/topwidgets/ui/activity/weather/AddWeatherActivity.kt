@@ -14,13 +14,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import app.shortcut.BaseWidgetActivity
+import app.weather.UpdateWeatherInfoPeriodUseCase
 import store.BillingItem
 import cache.CachedRewardAd
+import app.billing.BillingRepo
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
-import config.AppSettings
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
-import forecast.WeatherUnit
+import weather.dto.WeatherUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -36,15 +37,19 @@ import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.vivo.PermissionType
-import permission.getDeniedPermissions
-import prefs.AppPrefs
-import requester.requestPermission
+import app.vivo.checkPermissions
+import app.vivo.isGranted
+import app.storage.UspPrefs
+import app.picker.permission.PermissionRequester
+import app.weather.coroutines.CityWithCoord
+import app.weather.coroutines.LocatingPermissionHandler
+import app.permission.SearchCallbacks
 import app.reward.LoadState
 import app.reward.RewardAdManager
 import app.reward.UnlockType
-import sheet.AddressListSheet
 import app.permission.CitiesBottomSheet
 import app.permission.ExplainDialog
+import app.permission.PreviewHolder
 import widget.style.WeatherStyle
 
 class AddWeatherActivity : BaseWidgetActivity() {
@@ -56,38 +61,57 @@ class AddWeatherActivity : BaseWidgetActivity() {
     var jobLocationFlow: Job? = null
     var jobPagingFlow: Job? = null
 
-    private val settings by inject<AppSettings>()
-    private val widgetRepo by inject<WidgetRepo>()
+    // The reward ad's state collector and its load countdown, cancelled by each new attempt.
+    var collectJob: Job? = null
+    var pendingJob: Job? = null
+
+    private val settings by inject<BillingRepo>()
+    val widgetRepo = inject<WidgetRepo>()
+    internal val repoAdapter = inject<UpdateWeatherInfoPeriodUseCase>()
     /**
      * Kept as a Lazy rather than a delegate so back handling can call isInitialized() without
      * creating the manager.
      */
-    private val rewardAdManager = lazy {
-        RewardAdManager(UnlockType.UnlockWeather)
+    val rewardAdManager = lazy {
+        RewardAdManager(UnlockType.WEATHER)
     }
-    private val billingManager by inject<BillingItem>()
-    private val usageManager by inject<AppPrefs>()
-    private val activityScope by inject<CoroutineScope>()
+    val billingManager by inject<BillingItem>()
+    private val usageManager by inject<UspPrefs>()
+    val activityScope by inject<CoroutineScope>()
 
     /**
      * Built on first show. It takes the paging items value current at that moment and keeps the
      * sheet's weather unit in step with the UI state for as long as lifecycleScope is alive.
      */
     private val addressSheet by lazy {
-        val sheet = AddressListSheet(viewModel.addressPagingItemsFlow.value) { address ->
-            viewModel.selectAddress(address)
+        val sheet = CitiesBottomSheet(viewModel.addressPagingItemsFlow.value) { }
+        sheet.listener = object : SearchCallbacks {
+            override fun onTextChanged(value: String) = viewModel.setSearchWord(value)
+
+            override fun onItemSelected(item: CityWithCoord) {
+                viewModel.selectAddress(item)
+                sheet.dismissSafely()
+            }
+
+            // The sheet's locate entry: asks for location, then locates.
+            override fun onClear() {
+                sheet.dismissSafely()
+                requestLocationPermission()
+                    .onEach { granted -> LocatingPermissionHandler(this@AddWeatherActivity)(granted) }
+                    .launchIn(lifecycleScope)
+            }
         }
-        viewModel.uiState
-            .map { it.weatherUnit }
-            .onEach { unit -> sheet.setWeatherUnit(unit) }
-            .launchIn(lifecycleScope)
         sheet
     }
     private val cityState by lazy { CitiesBottomSheet() }
+
+    // The network error sheet shown when the reward ad cannot load.
+    val toolbarConfig by lazy { PreviewHolder() }
     private val explainUiState = ExplainDialog(
         uiState = ExplainDialog.ExplainUiState(2131231103, 2131886631, 2131886183, 2131886487),
-        isSettingsDialog = false,
     )
+
+    internal val permissionRequester: PermissionRequester get() = permissionHelper
 
     private val requestLocationPermissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
@@ -95,20 +119,21 @@ class AddWeatherActivity : BaseWidgetActivity() {
     /**
      * Granted only when no location permission is denied at call time; an empty flow yields false.
      */
-    private suspend fun checkLocationPermission(): Boolean {
-        val permissions = getDeniedPermissions(this, PermissionType.LOCATION_COARSE.permissions)
+    suspend fun checkLocationPermission(): Boolean {
+        val permissions = checkPermissions(this, PermissionType.LOCATION_COARSE.permissions).filterNot { it.isGranted }
         return flowOf(Unit)
             .flatMapLatest { flowOf(permissions.isEmpty()) }
             .firstOrNull() ?: false
     }
 
-    private fun requestLocationPermission(): Flow<Boolean> {
+    fun requestLocationPermission(): Flow<Boolean> {
         // Counts how often the location permission has been requested
-        val prefs = viewModel.prefs
+        val prefs = viewModel.preferences
         // The count is stored before the request, so it includes this request.
-        val count = prefs.locationPermissionRequestCount() + 1
-        prefs.store.putInt("v1_usp_tnrpl", count, false)
-        val result = requestPermission(permissionRequester, PermissionType.LOCATION_COARSE)
+        val count = prefs.getReplyCount() + 1
+        prefs.prefs.putInt("v1_usp_tnrpl", count, false)
+        val result = permissionRequester.launchRequestPermissionsFlow(PermissionType.LOCATION_COARSE)
+            .map { it.values.any { granted -> granted } }
         return trackPermissionResult(
             result.map { granted -> granted && !isFinishing },
             "weather_access_allow",
@@ -126,11 +151,11 @@ class AddWeatherActivity : BaseWidgetActivity() {
             // The debug flag grants the reward once and is cleared so later launches are not
             // rewarded.
             if (AdFlags.debugMode) {
-                viewModel.setRewarded()
+                viewModel.onRewarded()
                 AdFlags.debugMode = false
             }
         } else {
-            val cityId = this.cityId
+            val cityId = this.timeWidgetId
             if (cityId != null) {
                 viewModel.loadCity(cityId)
             } else {
@@ -147,7 +172,7 @@ class AddWeatherActivity : BaseWidgetActivity() {
                 } ?: this.widgetSize
                 AppLogger.tag("AddWeatherActivity")
                 AppLogger.log("onRestoreInstanceState, widgetSize: $widgetSize")
-                viewModel.setWidgetSize(widgetSize = widgetSize)
+                viewModel.updateWidgetSize(widgetSize = widgetSize)
                 val widgetStyle = if (savedInstanceState != null) {
                     BundleCompat.getParcelable(
                         savedInstanceState,
@@ -159,17 +184,17 @@ class AddWeatherActivity : BaseWidgetActivity() {
                 }
                 AppLogger.tag("AddWeatherActivity")
                 AppLogger.log("onRestoreInstanceState, widgetStyle: $widgetStyle")
-                viewModel.setWidgetStyle(widgetStyle = widgetStyle as WeatherStyle)
+                viewModel.updateWidgetStyle(widgetStyle = widgetStyle as WeatherStyle)
 
                 val unit = savedInstanceState?.let {
-                    BundleCompat.getParcelable(it, "unit", WeatherUnit::class.java)
+                    BundleCompat.getSerializable(it, "unit", WeatherUnit::class.java)
                 } ?: WeatherUnit.Metric
                 AppLogger.tag("AddWeatherActivity")
                 AppLogger.log("onRestoreInstanceState, unit: $unit")
-                viewModel.setWeatherUnit(unit)
+                viewModel.updateWeatherUnit(unit)
 
                 if (AdFlags.debugMode) {
-                    viewModel.setRewarded()
+                    viewModel.onRewarded()
                     AdFlags.debugMode = false
                 }
             }
@@ -177,7 +202,7 @@ class AddWeatherActivity : BaseWidgetActivity() {
 
         // The denied list is read once here; later resume events re-check it against this same
         // list.
-        val permissions = getDeniedPermissions(this, PermissionType.LOCATION_COARSE.permissions)
+        val permissions = checkPermissions(this, PermissionType.LOCATION_COARSE.permissions).filterNot { it.isGranted }
         // Debounce collapses bursts of lifecycle events, and distinctUntilChanged forwards only
         // real changes of the resumed state. Location counts as granted only while resumed with
         // nothing denied.
@@ -193,18 +218,11 @@ class AddWeatherActivity : BaseWidgetActivity() {
 
         setWidgetContent {
             viewModel.uiState.collectAsState()
-            val launchedFromWidget = isLaunchedFromWidget
-            val launchedState = remember(launchedFromWidget) {
-                mutableStateOf(isLaunchedFromWidget)
-            }
-            WeatherScreen(
-                viewModel = viewModel,
-                isEditMode = isEditMode,
-                title = { },
-                onNavigateUpOrBackPressed = ::onNavigateUpOrBackPressed,
-                onLocateClick = { requestLocationPermission().launchIn(lifecycleScope) },
-                onCityClick = { addressSheet.show(this) },
-                isLaunchedFromWidget = launchedState.value,
+            Screen(
+                vm = viewModel,
+                onNavigateUpClicked = ::onNavigateUpOrBackPressed,
+                onAddOrUpdateWidget = AddWidgetClickAction(this),
+                onLocationClicked = { addressSheet.showSafely(supportFragmentManager) },
             )
         }
     }
@@ -216,7 +234,7 @@ class AddWeatherActivity : BaseWidgetActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable("widgetSize", viewModel.uiState.value.widgetSize)
         outState.putParcelable("widgetStyle", viewModel.uiState.value.widgetStyle)
-        outState.putParcelable("unit", viewModel.uiState.value.weatherUnit)
+        outState.putSerializable("unit", viewModel.uiState.value.weatherUnit)
         AppLogger.tag("AddWeatherActivity")
         AppLogger.log("onSaveInstanceState, $outState")
         super.onSaveInstanceState(outState)
@@ -233,8 +251,8 @@ class AddWeatherActivity : BaseWidgetActivity() {
         // this activity. The isInitialized check stops back press from creating a manager just to
         // test it.
         if (rewardAdManager.isInitialized() &&
-            (rewardAdManager.value.adLoader.adState.value is LoadState.Loading ||
-                rewardAdManager.value.adLoader.adState.value is LoadState.LoadSuccess)
+            (rewardAdManager.value.adStateFlow.value is LoadState.Loading ||
+                rewardAdManager.value.adStateFlow.value is LoadState.LoadSuccess)
         ) {
             AppLogger.log("RewardAd is loading, cache it before Activity finish")
             CachedRewardAd.ad = rewardAdManager.value

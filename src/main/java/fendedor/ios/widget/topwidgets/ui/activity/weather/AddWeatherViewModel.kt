@@ -1,19 +1,21 @@
 package fendedor.ios.widget.topwidgets.ui.activity.weather
 
-import D4.BillingItem
+import store.BillingItem
 import logging.AppLogger
 import analytics.Analytics
-import W4.GetWeatherInfoUseCase
-import Y4.Coordinate
-import Y4.CurrentWeather
-import Y4.DailyWeather
-import Y4.HourlyWeather
-import Y4.WeatherUnit
+import app.weather.GetWeatherInfoUseCase
+import weather.dto.Coordinate
+import weather.dto.CurrentWeather
+import weather.dto.DailyWeather
+import weather.dto.HourlyWeather
+import weather.dto.WeatherUnit
 import app.weather.coroutines.CityWithCoord
+import android.location.Geocoder
 import android.location.Location
+import app.widget.domain.addressLookup
 import androidx.compose.material3.DrawerValue
 import androidx.lifecycle.viewModelScope
-import dto.WidgetInfo
+import dto.MyWidgetDto as WidgetInfo
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import widget.enumeration.WidgetSize
 import widget.style.WeatherStyle
@@ -35,13 +37,19 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import app.widget.domain.ContextHolder
 import app.widget.domain.LocationSource
-import app.widget.domain.MainViewModel2
+import app.widget.domain.WidgetByIdUseCase as MainViewModel2
 import app.widget.domain.StringPrefReader
 import app.billing.BillingRepo
 import app.bottomsheet.ui.MviViewModel
 import app.storage.DefaultCities
 import app.storage.UspPrefs
-import z4.WidgetProvider
+import app.address.AddressRepository
+import entity.AddressEntity
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class AddWeatherViewModel(
@@ -50,7 +58,7 @@ class AddWeatherViewModel(
     val locationProvider: LocationSource,
     val locationHelper: ContextHolder,
     val preferences: UspPrefs,
-    val widgetProvider: WidgetProvider,
+    val widgetProvider: AddressRepository,
     val stringProvider: StringPrefReader,
     val appSettings: BillingRepo,
     val remoteConfig: BillingItem,
@@ -70,12 +78,12 @@ class AddWeatherViewModel(
             .distinctUntilChanged()
             .onEach { city -> AppLogger.info("loadPreviewWeather: $city") }
             .transformLatest { city ->
-                emitAll(weatherRepository.getWeatherInfo(Coordinate(city.latitude, city.longitude), city.name, null))
+                emitAll(weatherRepository(Coordinate(city.latitude, city.longitude), city.cityName, null))
             }
             .flowOn(Dispatchers.IO)
     }
 
-    override val eventFlow: MutableSharedFlow<Any> = MutableSharedFlow()
+    override val events: MutableSharedFlow<Any> = MutableSharedFlow()
 
     val mutableUiState = MutableStateFlow(UiState())
 
@@ -85,9 +93,9 @@ class AddWeatherViewModel(
     init {
         mutableUiState.update {
             // Reward ads count as enabled when the config has no value for this key.
-            val isRewardAdEnabled = remoteConfig.config.getBoolean("ad_enable_weather_reward", true)
+            val isRewardAdEnabled = remoteConfig.source.getBoolean("ad_enable_weather_reward", true)
             it.copy(
-                isVip = appSettings.isVip.value,
+                isVip = appSettings.vipFlow.value,
                 isVipOnlyEnabled = false,
                 isRewardAdEnabled = isRewardAdEnabled
             )
@@ -95,7 +103,7 @@ class AddWeatherViewModel(
 
         // The init block takes a single isVip snapshot, and this keeps it current for the life of
         // the view model.
-        appSettings.isVip.onEach { vip ->
+        appSettings.vipFlow.onEach { vip ->
             mutableUiState.update { it.copy(isVip = vip) }
         }.launchIn(viewModelScope)
     }
@@ -109,17 +117,17 @@ class AddWeatherViewModel(
                     // Failed status and the onFailed callback.
                     error("Both GPS Location and Network Location can not get, maybe there are something wrong with sensors")
                 }
-                val address = locationHelper.getAddress(location.latitude, location.longitude)
+                val address = Geocoder(locationHelper.context).addressLookup(location.latitude, location.longitude)
                 // With no address the city name goes to the weather lookup as null, so the
                 // resulting city name comes from the weather response.
                 if (address == null) {
-                    weatherRepository.getWeatherInfo(
+                    weatherRepository(
                         Coordinate(location.latitude.toString(), location.longitude.toString()),
                         null,
                         null
                     )
                 } else {
-                    weatherRepository.getWeatherInfo(
+                    weatherRepository(
                         Coordinate(location.latitude.toString(), location.longitude.toString()),
                         address.locality,
                         null
@@ -128,7 +136,7 @@ class AddWeatherViewModel(
             }
             .onEach { weatherInfo ->
                 val current = weatherInfo.first
-                val city = CityWithCoord("", current.cityName, current.coordinate.latitude, current.coordinate.longitude)
+                val city = CityWithCoord("", current.name, current.coordinate.latitude, current.coordinate.longitude)
                 // A city the user already chose wins over the located one. Only the locating
                 // status is updated then, and the selection and preview weather stay as they are.
                 if (state.value.selectedCity != null) {
@@ -145,7 +153,7 @@ class AddWeatherViewModel(
                         )
                     }
                 }
-                Analytics.logEvent("weather_autolocation_done", weatherInfo.first.cityName)
+                Analytics.logEvent("weather_autolocation_done", weatherInfo.first.name)
             }
             .onStart {
                 // Runs before the first location arrives, so the UI shows Locating for the whole
@@ -155,11 +163,49 @@ class AddWeatherViewModel(
             .catch { e ->
                 AppLogger.info(e.message.toString())
                 mutableUiState.update { it.copy(locatingStatus = LocatingStatus.Failed) }
-                val message = stringProvider.getString(2131886741, null)
+                val message = stringProvider.getStringPref(2131886741, "")
                 onFailed(message)
             }
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
+    }
+
+    /**
+     * The address list of the city sheet, paged from the address database for the current search
+     * word.
+     */
+    val addressPagingItemsFlow: StateFlow<Flow<PagingData<AddressEntity>>> by lazy {
+        MutableStateFlow(
+            state.map { it.searchWord }
+                .distinctUntilChanged()
+                .flatMapLatest { word -> widgetProvider.createCitySearchFlow(word) }
+                .cachedIn(viewModelScope)
+        )
+    }
+
+    fun setSearchWord(searchWord: String) {
+        mutableUiState.update { it.copy(searchWord = searchWord) }
+    }
+
+    fun loadWidget(widgetId: Long) {
+        viewModelScope.launch { LoadWeatherDataCoroutine(this@AddWeatherViewModel, widgetId).run() }
+    }
+
+    fun loadCity(themeWidgetId: Long) {
+        viewModelScope.launch { LoadThemeDataCoroutine(this@AddWeatherViewModel, themeWidgetId)(this) }
+    }
+
+    fun setLocationGranted(granted: Boolean) {
+        mutableUiState.update { it.copy(isLocationGranted = granted) }
+    }
+
+    fun selectAddress(city: CityWithCoord) {
+        mutableUiState.update {
+            it.copy(
+                selectedCity = city,
+                isSelectedCityChanged = true
+            )
+        }
     }
 
     fun setAdLoading(isLoading: Boolean) {
@@ -239,5 +285,6 @@ class AddWeatherViewModel(
         val themeWidgetID: String? = null,
         val isRewarded: Boolean = false,
         val themeWallPaper: String? = null,
+        val isLocationGranted: Boolean = false,
     )
 }

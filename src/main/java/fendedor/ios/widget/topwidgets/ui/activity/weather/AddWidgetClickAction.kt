@@ -19,30 +19,30 @@ class AddWidgetClickAction(
 ) : () -> Unit {
     override fun invoke() {
         val currentState = activity.viewModel.uiState.value
-        val styleWeather = activity.getWidgetStyle().name.lowercase()
+        val styleWeather = activity.widgetStyle.label().lowercase()
         
         // Order matters. Small Weather3, an add already in progress, or VIP skip every later
         // check, even the remote widget id.
         if (((currentState.widgetSize == WidgetSize.SMALL) && (currentState.widgetStyle == WeatherStyle.Weather3))
-            || (currentState.isAddWidgetInProgress)
+            || (currentState.addingWidget)
             || (currentState.isVip)
         ) {
             // 免广告
-        } else if (currentState.isRemoteAppWidgetId) {
+        } else if (currentState.remoteAppWidgetId != -1) {
             // A remote widget id neither adds a widget nor logs anything here.
             return
         } else if (currentState.isVipOnlyEnabled) {
             // vip独享
             val intent = Intent(activity, SubscribeActivity::class.java)
             intent.putExtra("SubscribeActivity", "WEATHER")
-            activity.subscribeLauncher.launch(intent)
+            activity.startActivity(intent)
             return
         } else if (currentState.isRewardAdEnabled && !currentState.isRewarded) {
             // 激励广告
             Analytics.logEvent("ad_reward_add_click", null)
             // The reward flow performs the add itself once the ad completes, so this branch
             // returns before logging.
-            activity.coroutineScope.value.launch {
+            activity.activityScope.launch {
                 IsSetWidgetAvailableFlow(activity, currentState).run()
             }
             return
@@ -51,16 +51,16 @@ class AddWidgetClickAction(
         // 启动widget添加流程
         activity.lifecycleScope.launch {
             // The add is launched, not awaited, so the events below are logged before it finishes.
-            AddWidgetFlowAction(activity, null, currentState).run()
+            AddOrUpdateWidgetCoroutine(activity, null, currentState)(this)
         }
         
-        val params = WidgetRoutes.buildParams(styleWeather, currentState.widgetSize, WidgetType.Weather, currentState.widgetStyle)
+        val params = WidgetRoutes.buildCacheKey(styleWeather, currentState.widgetSize, WidgetType.Weather, currentState.widgetStyle)
         Analytics.logEvent("preview_add_click", params)
 
         if (currentState.isSelectedCityChanged) {
             Analytics.logEvent("weather_setlocation_click", null)
             // Falls back to the default city name when no city is selected.
-            val city = currentState.selectedCity?.cityName ?: AddWeatherViewModel.DEFAULT_CITY.cityName
+            val city = currentState.selectedCity?.cityName ?: AddWeatherViewModel.defaultCity.cityName
             Analytics.logEvent("weather_setlocation_done", city)
         }
         

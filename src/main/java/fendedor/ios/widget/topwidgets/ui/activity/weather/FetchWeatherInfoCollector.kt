@@ -9,12 +9,12 @@ import weather.dto.HourlyWeather
  * 类型: SUSPEND
  * 作用：收集天气信息数据到 ViewModel 状态
  */
-private class FetchWeatherInfoCollector(private val viewModel: AddWeatherViewModel) :
+internal class FetchWeatherInfoCollector(private val viewModel: AddWeatherViewModel) :
     suspend (Triple<CurrentWeather, HourlyWeather, DailyWeather>) -> Unit {
     override suspend fun invoke(weatherInfo: Triple<CurrentWeather, HourlyWeather, DailyWeather>) {
         // update retries on concurrent writes, so only weatherInfo changes and other fields keep
         // their latest values.
-        viewModel.uiState.update { state ->
+        viewModel.mutableUiState.update { state ->
             state.copy(weatherInfo = weatherInfo)
         }
     }

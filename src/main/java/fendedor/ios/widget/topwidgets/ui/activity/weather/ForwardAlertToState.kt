@@ -10,8 +10,8 @@ internal class ForwardAlertToState(
      * Applies the chosen size and then sets isWidgetSizeChanged. The flag is never cleared here.
      */
     override fun invoke(widgetSize: WidgetSize) {
-        viewModel.setWidgetSize(widgetSize)
-        viewModel.uiState.update { value ->
+        viewModel.updateWidgetSize(widgetSize)
+        viewModel.mutableUiState.update { value ->
             value.copy(
                 isWidgetSizeChanged = true,
             )

@@ -9,6 +9,6 @@ internal class ForwardResultToState(
      * Applies the style only, and raises no changed flag, unlike unit and size.
      */
     override fun invoke(result: WeatherStyle) {
-        viewModel.setWidgetStyle(result)
+        viewModel.updateWidgetStyle(result)
     }
 }

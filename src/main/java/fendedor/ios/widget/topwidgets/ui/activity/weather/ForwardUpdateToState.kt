@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.weather
 
 import kotlinx.coroutines.flow.update
-import weather.WeatherUnit
+import weather.dto.WeatherUnit
 
 internal class ForwardUpdateToState(
     private val viewModel: AddWeatherViewModel
@@ -10,8 +10,8 @@ internal class ForwardUpdateToState(
      * Applies the chosen unit and then sets isWeatherUnitChanged. The flag is never cleared here.
      */
     override fun invoke(input: WeatherUnit) {
-        viewModel.setWeatherUnit(input)
-        viewModel.uiState.update { value ->
+        viewModel.updateWeatherUnit(input)
+        viewModel.mutableUiState.update { value ->
             value.copy(
                 isWeatherUnitChanged = true,
             )

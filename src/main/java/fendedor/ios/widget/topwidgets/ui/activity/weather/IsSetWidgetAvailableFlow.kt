@@ -1,13 +1,13 @@
 package fendedor.ios.widget.topwidgets.ui.activity.weather
 
-import adcache.RewardAdManagerHolder
+import cache.CachedRewardAd
 import ads.state.AdFlags
 import logging.AppLogger
 import app.reward.LoadState
 import app.reward.RewardAdManager
 import app.weather.coroutines.RewardAdCountdownTask
 import app.weather.coroutines.RewardAdStateHandler
-import weather.RewardAdStatePredicate
+import app.weather.coroutines.RewardAdStatePredicate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.flowOf
@@ -23,21 +23,21 @@ import kotlin.time.toDuration
  */
 class IsSetWidgetAvailableFlow(
     private val activity: AddWeatherActivity,
-    private val currentState: AddWeatherViewModel.LocatingInProgress
+    private val currentState: AddWeatherViewModel.UiState
 ) {
     suspend fun run() {
         val onRewardCompleted = LaunchWidgetFlowAction(activity, currentState)
-        AdFlags.setRewardInProgress(true)
+        AdFlags.adsRemoved = true
         activity.viewModel.setAdLoading(true)
-        activity.viewModel.setRewarded(true)
+        activity.viewModel.isLoading = true
         // Cancels jobs from an earlier attempt so that two state collectors or two countdowns
         // never run at once.
-        activity.reloadJobA?.cancel()
-        activity.reloadJobA = null
-        activity.reloadJobB?.cancel()
-        activity.reloadJobB = null
+        activity.collectJob?.cancel()
+        activity.collectJob = null
+        activity.pendingJob?.cancel()
+        activity.pendingJob = null
 
-        val rewardAdManager = RewardAdManagerHolder.getInstance()
+        val rewardAdManager = CachedRewardAd.ad
         val flow: Flow<LoadState>
         val manager: RewardAdManager
         // Reuses the shared manager only while it is loading or already has an ad. Otherwise the
@@ -57,30 +57,30 @@ class IsSetWidgetAvailableFlow(
 
         // Leading states the predicate matches are skipped. Every later state goes to the handler,
         // which holds onRewardCompleted. The job is stored so that a later attempt can cancel it.
-        activity.reloadJobA = flow
+        activity.collectJob = flow
             .dropWhile(RewardAdStatePredicate())
             .onEach(RewardAdStateHandler(activity, onRewardCompleted, manager))
-            .launchIn(activity.coroutineScope.value)
+            .launchIn(activity.activityScope)
 
-        AdFlags.setConsentGiven(false)
+        AdFlags.consentGiven = false
         manager.reloadAd(activity, "Weather".lowercase())
 
         // The load timeout comes from remote config, with 30 seconds passed as the default. A
         // configured 45 gives a 45-second countdown.
-        val timeout = activity.remoteConfig.value.config
-            .getLong(30, "ad_reward_load_seconds")
+        val timeout = activity.billingManager.source
+            .getLong("ad_reward_load_seconds", 30)
             .toDuration(DurationUnit.SECONDS)
         // Runs the countdown once, alongside the ad load. Its job is kept for cancellation like
         // reloadJobA.
-        activity.reloadJobB = flowOf(Unit)
+        activity.pendingJob = flowOf(Unit)
             .onEach(
                 RewardAdCountdownTask(
-                    timeoutSeconds = timeout,
-                    manager = manager,
+                    countdown = timeout,
+                    adManager = manager,
                     activity = activity
                 )
             )
-            .launchIn(activity.coroutineScope.value)
+            .launchIn(activity.activityScope)
     }
 }
 
@@ -90,13 +90,13 @@ class IsSetWidgetAvailableFlow(
  */
 class LaunchWidgetFlowAction(
     private val activity: AddWeatherActivity,
-    private val currentState: AddWeatherViewModel.LocatingInProgress
+    private val currentState: AddWeatherViewModel.UiState
 ) : () -> Unit {
     /**
      * Starts the delayed add in the activity coroutine scope and returns at once.
      */
     override fun invoke() {
-        activity.coroutineScope.value.launch {
+        activity.activityScope.launch {
             SetWidgetDelayedFlow(activity, currentState).run()
         }
     }

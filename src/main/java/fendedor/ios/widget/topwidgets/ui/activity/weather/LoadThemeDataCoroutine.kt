@@ -1,14 +1,14 @@
 package fendedor.ios.widget.topwidgets.ui.activity.weather
 
 import androidx.lifecycle.viewModelScope
-import dto.JsonCodec
+import dto.JsonConfig
 import dto.RenderOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import widget.style.WeatherStyle
-import jalrerex.CityEntity
+import entity.WallpaperEntity
 
 /**
  * 加载天气 Widget 主题数据
@@ -24,11 +24,11 @@ class LoadThemeDataCoroutine(
 	private class CityNameUpdate(
 		private val viewModel: AddWeatherViewModel,
 	) {
-		suspend operator fun invoke(cityList: List<CityEntity>) {
-			val names = cityList.map(CityEntity::cityName)
-			viewModel.uiState.update {
+		suspend operator fun invoke(cityList: List<WallpaperEntity>) {
+			val names = cityList.map(WallpaperEntity::path)
+			viewModel.mutableUiState.update {
 				it.copy(
-					searchWord = names.first()
+					themeWallPaper = names.first()
 				)
 			}
 		}
@@ -36,22 +36,22 @@ class LoadThemeDataCoroutine(
 
 	suspend operator fun invoke(scope: CoroutineScope) {
 		// Without a widget for this id, state is left untouched.
-		val widget = viewModel.repo.databaseWidgetDao().getWidgetsByThemeList(cityId) ?: return
-		viewModel.uiState.update {
+		val widget = viewModel.themeDatabase.getPaletteDao().getWidgetById(cityId) ?: return
+		viewModel.mutableUiState.update {
 			it.copy(
 				widgetSize = widget.size,
 				widgetStyle = (widget.style as WeatherStyle),
-				isFromTheme = true,
-				themeWidgetId = cityId.toString()
+				isThemeWidget = true,
+				themeWidgetID = cityId.toString()
 			)
 		}
 		// A null row or null extraData leaves background null, which passes both checks below, so
 		// no theme data loads.
-		val view = viewModel.repo.databaseWidgetDao().getWidgetsByThemeList(cityId)
+		val view = viewModel.themeDatabase.getPaletteDao().getWidgetById(cityId)
 		val background = view
-			?.extraData
+			?.config
 			?.let {
-				JsonCodec.get().decodeFromString(RenderOptions.serializer(), it)
+				JsonConfig.json().decodeFromString(RenderOptions.serializer(), it)
 			}
 			?.background
 
@@ -64,8 +64,8 @@ class LoadThemeDataCoroutine(
 			(background?.toLong(16) ?: -1L) == 0L
 		) {
 			// Collected in viewModelScope, so the name keeps updating after this call returns.
-			viewModel.repo.themeDao()
-				.getThemeFlow(widget.wallpaper)
+			viewModel.themeDatabase.getSettingDao()
+				.observeByTheme(widget.themeId)
 				.onEach { CityNameUpdate(viewModel)(it) }
 				.launchIn(viewModel.viewModelScope)
 		}

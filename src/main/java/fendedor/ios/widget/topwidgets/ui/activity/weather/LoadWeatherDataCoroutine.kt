@@ -23,7 +23,7 @@ import widget.style.WeatherStyle
  *   - 背景的十六进制值为 0 时，订阅主题条目并更新界面状态
  *   - 过程中的异常被忽略
  */
-private class LoadWeatherDataCoroutine(
+internal class LoadWeatherDataCoroutine(
     private val viewModel: AddWeatherViewModel,
     private val cityId: Long,
 ) {
@@ -39,15 +39,15 @@ private class LoadWeatherDataCoroutine(
             check(wallpaper.type == WidgetType.Weather)
             check(weatherExtra is WidgetExtraData.WeatherWidgetExtraData)
             check(data is WeatherStyle)
-            viewModel.setWidgetSize(wallpaper.size)
-            viewModel.setWidgetStyle(data)
+            viewModel.updateWidgetSize(wallpaper.size)
+            viewModel.updateWidgetStyle(data)
             // An unknown unit name yields null and falls back to the extra data's unit.
-            val toJsonUnit = runCatching { wallpaper.weatherUnit?.let { WeatherUnit.valueOf(it) } }.getOrNull()
-            viewModel.setWeatherUnit(toJsonUnit ?: weatherExtra.weatherUnit)
-            viewModel.widgetDataHolder = wallpaper
+            val toJsonUnit = runCatching { wallpaper.unitForWeatherOrDistance?.let { WeatherUnit.valueOf(it) } }.getOrNull()
+            viewModel.updateWeatherUnit(toJsonUnit ?: weatherExtra.weatherUnit)
+            viewModel.widgetInfo = wallpaper
 
-            val searchWord = wallpaper.themeId
-            viewModel.uiState.update {
+            val searchWord = wallpaper.themeWidgetId
+            viewModel.mutableUiState.update {
                 it.copy(
                     selectedCity = weatherExtra.coordinate,
                     weatherInfo = Triple(
@@ -55,19 +55,19 @@ private class LoadWeatherDataCoroutine(
                         weatherExtra.hourlyWeather,
                         weatherExtra.dailyWeather
                     ),
-                    isWeatherSourceSelected = true,
-                    isWidgetStyleSelected = false,
-                    isSubscribed = searchWord != null,
-                    themeId = searchWord
+                    isMocked = false,
+                    isEdit = true,
+                    isThemeWidget = searchWord != null,
+                    themeWidgetID = searchWord
                 )
             }
 
             // With no theme ID, the widget stays unsubscribed and no theme is read.
             if (searchWord == null) return@runCatching
             // A non-numeric theme ID throws here.
-            val resultWallpaperEntity = viewModel.themeDatabase.themeDao().getById(searchWord.toLong())
+            val resultWallpaperEntity = viewModel.themeDatabase.getPaletteDao().getWidgetById(searchWord.toLong())
                 ?: return@runCatching
-            val toJsonRenderOptions = resultWallpaperEntity.renderOptionsJson?.let {
+            val toJsonRenderOptions = resultWallpaperEntity.config?.let {
                 JsonConfig.json().decodeFromString(RenderOptions.serializer(), it)
             }
             val customTextColor = toJsonRenderOptions?.background?.contains("webp") == true
@@ -78,7 +78,7 @@ private class LoadWeatherDataCoroutine(
             // Only a background parsing to zero subscribes. A missing background becomes -1 and
             // never does.
             if (colorValue == 0L) {
-                viewModel.themeDatabase.themeItemDao().observeByThemeId(resultWallpaperEntity.id)
+                viewModel.themeDatabase.getSettingDao().observeByTheme(resultWallpaperEntity.themeId)
                     .onEach(CityNameCollector(viewModel))
                     .launchIn(viewModel.viewModelScope)
             }

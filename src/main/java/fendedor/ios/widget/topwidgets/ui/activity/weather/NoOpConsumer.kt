@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.weather
 
-import weather.WeatherUnit
+import weather.dto.WeatherUnit
 
 /**
  * Drops the unit, for places that need a consumer but no action.

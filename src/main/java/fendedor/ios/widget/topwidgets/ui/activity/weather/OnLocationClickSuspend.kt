@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
-import app.weather.coroutines.BaseLoadingBegin
-import app.weather.coroutines.BaseLoadingEnd
-import app.weather.coroutines.FetchWeatherErrorHandler
+import app.weather.coroutines.fetchWeatherErrorHandler
+import app.weather.coroutines.loadingBegin
+import app.weather.coroutines.loadingEnd
 import logging.AppLogger
 import weather.dto.Coordinate
 
@@ -24,9 +24,9 @@ internal class OnLocationClickSuspend(
         when (searchResult) {
             is WeatherSearchResult.PermissionResult -> {
                 // A denied permission result does nothing.
-                if (searchResult.granted) {
+                if (searchResult.result) {
                     activity.viewModel.tryLocating(
-                        showWarning = ShowWarningSuspend(activity)
+                        onFailed = ShowWarningSuspend(activity)
                     )
                 }
             }
@@ -45,24 +45,23 @@ internal class OnLocationClickSuspend(
                             AppLogger.log("tryCancelLocating: " + e.message)
                         }
                 }
-                activity.viewModel.setSelectedCity(city)
-                viewModel.uiState.update { value ->
+                activity.viewModel.selectCity(city)
+                viewModel.mutableUiState.update { value ->
                     value.copy(
-                        isLocationChanged = true,
+                        isSelectedCityChanged = true,
                     )
                 }
                 val loadingFailedHandlerSuspend = ShowWarningSuspendB(activity)
-                val onBeginSuspend = BaseLoadingBegin(viewModel)
-                val onEndSuspend = BaseLoadingEnd(viewModel)
+                val onBeginSuspend: suspend () -> Unit = { viewModel.loadingBegin() }
+                val onEndSuspend: suspend () -> Unit = { viewModel.loadingEnd() }
                 val fetchWeatherInfoCollector = FetchWeatherInfoCollector(viewModel)
                 // catch sits after onEach, so it also handles errors thrown while collecting.
                 // onCompletion runs on failure too. The flow is cancelled with viewModelScope.
-                viewModel.weatherRepository
-                    .fetchWeather(Coordinate(city.latitude, city.longitude), city.name, null)
-                    .onStart(onBeginSuspend)
-                    .onCompletion(onEndSuspend)
+                viewModel.weatherRepository(Coordinate(city.latitude, city.longitude), city.cityName, null)
+                    .onStart { onBeginSuspend() }
+                    .onCompletion { onEndSuspend() }
                     .onEach(fetchWeatherInfoCollector)
-                    .catch(FetchWeatherErrorHandler(loadingFailedHandlerSuspend, viewModel, locatingPanelData))
+                    .catch { fetchWeatherErrorHandler(loadingFailedHandlerSuspend, viewModel, locatingPanelData, it) }
                     .launchIn(viewModel.viewModelScope)
             }
         }

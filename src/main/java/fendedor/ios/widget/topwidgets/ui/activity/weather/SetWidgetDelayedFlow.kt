@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
  */
 class SetWidgetDelayedFlow(
     private val activity: AddWeatherActivity,
-    private val currentState: AddWeatherViewModel.LocatingInProgress
+    private val currentState: AddWeatherViewModel.UiState
 ) {
     suspend fun run() {
         delay(100)
         // The add runs in lifecycleScope, so cancelling the caller after the 100 ms delay does not
         // stop it.
         activity.lifecycleScope.launch {
-            AddWidgetFlowAction(activity, null, currentState).run()
+            AddOrUpdateWidgetCoroutine(activity, null, currentState)(this)
         }
     }
 }

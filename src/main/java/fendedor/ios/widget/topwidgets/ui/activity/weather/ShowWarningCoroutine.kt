@@ -10,7 +10,7 @@ class ShowWarningCoroutine(
 ) {
 	suspend operator fun invoke(cityName: String) {
 		activity
-			.snackbarHost
+			.lifecycleHelper
 			.showSnackbar(
 				message = cityName,
 				severity = MessageSeverity.Warn,

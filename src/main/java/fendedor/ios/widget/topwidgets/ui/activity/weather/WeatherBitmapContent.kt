@@ -11,7 +11,7 @@ import widget.enumeration.WidgetType
 import weather.dto.CurrentWeather
 import weather.dto.DailyWeather
 import weather.dto.HourlyWeather
-import forecast.WeatherUnit
+import weather.dto.WeatherUnit
 import app.weather.coroutines.CityWithCoord
 import render.LocalRenderTarget
 import render.PreviewRenderTarget
@@ -29,7 +29,7 @@ fun WeatherBitmapContent(
     // AddWeatherViewModel.defaultCity.
     var data: MyWidgetDto =
         MyWidgetDto(
-            name = WidgetType.Weather,
+            type = WidgetType.Weather,
             style = style,
             size = widgetSize,
             extraData =
@@ -48,7 +48,7 @@ fun WeatherBitmapContent(
     // Only preview render targets get current weather rebuilt from a single null entry; every
     // other target draws the data unchanged.
     if (renderTarget is PreviewRenderTarget) {
-        val tempWeather = extra.currentWeather.withWeather(listOf(null))
+        val tempWeather = extra.currentWeather.withWeather(emptyList())
         data = data.copy(extraData = extra.copy(currentWeather = tempWeather))
     }
     WeatherBitmap(

@@ -1,6 +1,8 @@
 package fendedor.ios.widget.topwidgets.ui.activity.weather
 
 import android.annotation.SuppressLint
+import android.appwidget.AppWidgetManager
+import androidx.compose.ui.platform.LocalContext
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.updateTransition
@@ -56,30 +58,23 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import components.BottomActionBar
 import app.widget2.LoadingWidget
-import components.PagerSizeMode
-import app.widget2.SegmentedRow
-import components.StylePager
-import components.TopBarWithNavigation
+import app.widget2.SizeMode as PagerSizeMode
+import app.widget2.WeightedItemRow
+import app.widget2.WidgetSnapshot as StylePager
+import app.widget2.TopBarWithNavigation
 import app.widget2.WidgetSizePicker
-import dimension.scaledDp
+import app.ui.dimension.scaledDp
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import weather.dto.CurrentWeather
 import weather.dto.DailyWeather
 import weather.dto.HourlyWeather
-import forecast.WeatherUnit
-import host.LocalWidgetHost
-import host.PreviewHost
+import weather.dto.WeatherUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import modifiers.screenModifier
-import preview.PreviewValues
 import widget.style.WeatherStyle
-import theme.ColorConstants
+import ui.theme.ColorPalette
 import app.weather.coroutines.CityWithCoord
-import app.widget2.WidgetSnapshot
-import widgetconfig.WidgetConfig
-import widgetconfig.WidgetData
 
 @SuppressLint("PermissionLaunchedDuringComposition", "UnnecessaryComposedModifier")
 @Composable
@@ -97,7 +92,7 @@ fun Screen(
     val premiumState = remember(isPremium) { mutableStateOf(isPremium) }
     val uiState by vm.uiState.collectAsState()
     // The style shown by the picker is taken once from the initial state
-    val selectedStyle = remember { mutableStateOf(uiState.weatherStyle) }
+    val selectedStyle = remember { mutableStateOf(uiState.widgetStyle) }
 
     // System back goes to onNavigateUpClicked. onBack is passed only to the top bar.
     BackHandler { onNavigateUpClicked() }
@@ -107,17 +102,14 @@ fun Screen(
         scaffoldState = scaffoldState,
         topBar = {
             TopBarWithNavigation(
-                showDivider,
-                stringResource(2131886698),
-                onBack = onBack,
-                showSearchBar = showSearchBar,
-                onNavigate = { onNavigateUpClicked() }
+                title = stringResource(2131886698),
+                onNavigateUpClicked = { onNavigateUpClicked() }
             )
         }
     ) { paddingValue ->
         WeatherContent(
-            screenModifier(3, showSearchBar).padding(paddingValue),
-            uiState.isEditMode,
+            Modifier.padding(paddingValue),
+            uiState.isEdit,
             uiState.locatingStatus,
             false,
             uiState.selectedCity,
@@ -125,27 +117,27 @@ fun Screen(
             uiState.weatherUnit,
             { vm.updateWeatherUnit(it) },
             uiState.widgetSize,
-            { vm.changeWidgetSize(it) },
+            { vm.updateWidgetSize(it) },
             selectedStyle.value,
-            { vm.changeWeatherStyle(it) },
+            { vm.updateWidgetStyle(it) },
             premiumState.value,
-            uiState.hasError,
-            uiState.showWarning,
-            uiState.widgetSize == WidgetSize.SMALL && uiState.weatherStyle == WeatherStyle.Weather3,
-            uiState.isAdding,
-            uiState.showTip,
-            uiState.isUpdating,
-            uiState.weatherData,
+            uiState.locatingStatus == AddWeatherViewModel.LocatingStatus.Failed,
+            !AppWidgetManager.getInstance(LocalContext.current).isRequestPinAppWidgetSupported,
+            uiState.widgetSize == WidgetSize.SMALL && uiState.widgetStyle == WeatherStyle.Weather3,
+            uiState.addingWidget,
+            !uiState.isVip && uiState.isRewardAdEnabled && !uiState.isRewarded,
+            uiState.isAdLoading,
+            uiState.weatherInfo,
             { onAddOrUpdateWidget() },
-            uiState.showSnapshot,
-            uiState.snapshotId,
-            uiState.weatherStyle,
-            uiState.snapshotPath,
+            uiState.isThemeWidget,
+            uiState.themeWidgetID,
+            uiState.widgetStyle,
+            uiState.themeWallPaper,
         )
     }
     // This is emitted after the Scaffold in the caller's layout. It appears whenever isLoading()
     // returns true at composition time.
-    if (vm.isLoading()) {
+    if (vm.isLoading) {
         LoadingWidget()
     }
 }
@@ -166,7 +158,7 @@ fun LocatingIndicator() {
     // End-aligned, up to two lines, beside the animation in the caller's row.
     Text(
         text = stringResource(2131886742),
-        color = ColorConstants.TextSecondary,
+        color = ColorPalette.onSurface,
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
         textAlign = TextAlign.End,
@@ -249,10 +241,10 @@ fun LocationDropdown(
             } else {
                 // Statuses without a branch render no text, leaving only the arrow.
                 when (locatingStatus) {
-                    AddWeatherViewModel.LocatingStatus.Ready -> Text(
+                    AddWeatherViewModel.LocatingStatus.Init -> Text(
                         text = stringResource(2131886377),
                         modifier = Modifier.weight(1f, fill = true),
-                        color = ColorConstants.TextSecondary,
+                        color = ColorPalette.onSurface,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.End,
@@ -263,7 +255,7 @@ fun LocationDropdown(
                     AddWeatherViewModel.LocatingStatus.Failed -> Text(
                         text = stringResource(2131886773),
                         modifier = Modifier.weight(1f, fill = true),
-                        color = ColorConstants.TextSecondary,
+                        color = ColorPalette.onSurface,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.End,
@@ -274,7 +266,7 @@ fun LocationDropdown(
                     // with the arrow.
                     AddWeatherViewModel.LocatingStatus.Locating -> LocatingIndicator()
 
-                    is AddWeatherViewModel.LocatingStatus.Located -> {
+                    is AddWeatherViewModel.LocatingStatus.Success -> {
                         val located = locatingStatus.city
                         val region = located.countryName.takeIf { it.isNotBlank() }
                         Text(
@@ -297,7 +289,7 @@ fun LocationDropdown(
                 modifier = Modifier
                     .size(scaledDp(24))
                     .rotate(ro),
-                tint = ColorConstants.TextSecondary
+                tint = ColorPalette.onSurface
             )
         }
     }
@@ -327,9 +319,9 @@ fun UnitSelector(
         // index i always maps back to the same unit. The index is never -1 because unit comes from
         // the same entries.
         val options = WeatherUnit.entries
-        SegmentedRow(
+        WeightedItemRow(
             Modifier
-                .background(ColorConstants.SegmentBackground, RoundedCornerShape(scaledDp(12)))
+                .background(ColorPalette.outline, RoundedCornerShape(scaledDp(12)))
                 .height(scaledDp(36)),
             options.indexOf(unit),
             PaddingValues(scaledDp(2)),
@@ -408,33 +400,7 @@ fun WeatherContent(
         if (showSnapshot && !snapshotId.isNullOrEmpty()) {
             // The snapshot is drawn in snapshotStyle, not the pager's weatherStyle. With no city
             // chosen yet, the default city fills the data.
-            var config = WidgetConfig(
-                type = WidgetType.Weather,
-                style = snapshotStyle,
-                size = widgetSize,
-                data = WidgetData.Weather(
-                    city ?: AddWeatherViewModel.defaultCity,
-                    unit,
-                    weatherData.first,
-                    weatherData.second,
-                    weatherData.third
-                ),
-                snapshotId = snapshotId
-            )
-            val data = config.data
-            // This always holds because config was just built with WidgetData.Weather. The check
-            // smart-casts data so its copy can be used below, and it throws IllegalStateException
-            // if the data type ever changes.
-            check(data is WidgetData.Weather)
-            val host = LocalWidgetHost.current
-            // Inside a preview host the update time is swapped for PreviewValues.updateTime(null),
-            // so previews show that value instead of the real one.
-            if (host is PreviewHost) {
-                config = config.copy(
-                    data = data.copy(current = data.current.copy(updateTime = PreviewValues.updateTime(null)))
-                )
-            }
-            WidgetSnapshot(config, Modifier.wrapContentWidth(), snapshotPath)
+            WeatherBitmapContent(city, unit, weatherData, widgetSize, snapshotStyle)
         } else {
             // The pager opens on weatherStyle.ordinal, so styles() must list styles in declaration
             // order for the first page to match the selected style.
@@ -443,26 +409,11 @@ fun WeatherContent(
                 PagerSizeMode.WrapContent,
                 widgetSize,
                 weatherStyle.ordinal,
-                WeatherStyle.styles(),
-                { it.name },
+                WeatherStyle.styles().size,
+                { WeatherStyle.styles()[it] },
                 onStyleSelected
             ) { style ->
-                WidgetSnapshot(
-                    WidgetConfig(
-                        type = WidgetType.Weather,
-                        style = style,
-                        size = widgetSize,
-                        data = WidgetData.Weather(
-                            city ?: AddWeatherViewModel.defaultCity,
-                            unit,
-                            weatherData.first,
-                            weatherData.second,
-                            weatherData.third
-                        )
-                    ),
-                    Modifier,
-                    null
-                )
+                WeatherBitmapContent(city, unit, weatherData, widgetSize, style)
             }
         }
 

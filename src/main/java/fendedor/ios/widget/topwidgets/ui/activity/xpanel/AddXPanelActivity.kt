@@ -3,6 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.xpanel
 import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,7 +34,7 @@ class AddXPanelActivity : BaseWidgetActivity() {
      * no extras or the key is absent.
      */
     private val requestBTConnectFlag by lazy { intent.extras?.getBoolean("requestBTConnectPermission") ?: false }
-    private val dataRepository: ToggleBluetoothUseCase by inject()
+    internal val dataRepository: ToggleBluetoothUseCase by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +49,7 @@ class AddXPanelActivity : BaseWidgetActivity() {
                         false
                     )
                 ) {
-                    checkBluetoothPermission()
+                    lifecycleScope.checkBluetoothPermission(this)
                 }
             }
         }
@@ -63,7 +64,7 @@ class AddXPanelActivity : BaseWidgetActivity() {
         }
 
         if (requestBTConnectFlag) {
-            checkBluetoothPermission()
+            lifecycleScope.checkBluetoothPermission(this)
         }
 
         viewModel.upgradeState.onEach {
@@ -75,19 +76,18 @@ class AddXPanelActivity : BaseWidgetActivity() {
             // Re-created whenever the base activity's in-progress flag changes
             val addInProgress by remember(isAddWidgetInProgress) { mutableStateOf(isAddWidgetInProgress) }
             XPanelScreen(
-                viewModel = viewModel,
-                isBidEnabled = isBidEnabled,
-                onAdConfirm = {},
-                onBackPressed = { onNavigateUpOrBackPressed() },
-                onConfirm = {
+                vm = viewModel,
+                onActionClicked = {},
+                onNavigateUpClicked = { onNavigateUpOrBackPressed() },
+                onAddOrUpdateWidget = {
                     val state = viewModel.uiState.value as AddXPanelViewModel.UiState
-                    val dto = viewModel.widgetDto
+                    val dto = viewModel.widget
                     if (dto != null) {
                         // Copying keeps the widget's other fields; createTime is truncated to
                         // whole seconds.
                         val newDto = dto.copy(
                             style = state.style,
-                            size = state.widgetSize,
+                            size = state.size,
                             createTime = OffsetDateTime.now().withNano(0),
                         )
                         tryUpdateWidgetOrDefault(newDto)
@@ -99,7 +99,7 @@ class AddXPanelActivity : BaseWidgetActivity() {
                             name = "",
                             type = defaultPhotoType,
                             style = style,
-                            size = state.widgetSize,
+                            size = state.size,
                             createTime = OffsetDateTime.now().withNano(0),
                             extraData = JsonConfig.codec().encodeToString(
                                 WidgetExtraData.XPanelWidgetExtraData.serializer(),
@@ -109,14 +109,14 @@ class AddXPanelActivity : BaseWidgetActivity() {
                         addWidget(widget)
                     }
                     val type = navigationTarget.name.lowercase()
-                    val key = WidgetRoutes.buildCacheKey(type, state.widgetSize, defaultPhotoType, state.style)
+                    val key = WidgetRoutes.buildCacheKey(type, state.size, defaultPhotoType, state.style)
                     Analytics.logEvent("preview_add_click", key)
-                    if (state.sizeClickEnabled) {
+                    if (state.isNeed2Save) {
                         // Uses the same cache key as the add event.
                         Analytics.logEvent("preview_size_click", key)
                     }
                 },
-                isAddWidgetInProgress = addInProgress
+                isEnabled = addInProgress
             )
         }
     }
@@ -132,7 +132,7 @@ class AddXPanelActivity : BaseWidgetActivity() {
                     false
                 )
             ) {
-                checkBluetoothPermission()
+                lifecycleScope.checkBluetoothPermission(this)
             }
         }
     }

@@ -22,11 +22,12 @@ import fendedor.ios.widget.topwidgets.R
 import dto.WidgetExtraData
 import widget.enumeration.WidgetSize
 import widget.style.XPanelStyle
-import fendedor.ios.widget.topwidgets.ui.component.AppTopBar
-import fendedor.ios.widget.topwidgets.ui.component.WidgetBottomPanel
-import fendedor.ios.widget.topwidgets.ui.component.WidgetStylePager
-import fendedor.ios.widget.topwidgets.ui.component.XPanelWidgetPreview
-import fendedor.ios.widget.topwidgets.ui.modifier.screenBackground
+import app.widget2.TopBarWithNavigation
+import app.widget2.WidgetBitmapPreview
+import app.widget2.WidgetButton
+import app.widget2.WidgetSnapshot
+import ui.animation.contentEntryTranslateY
+import widget.enumeration.WidgetType
 
 /**
  * Screen for adding or updating an XPanel widget. It shows a style pager and a bottom panel, with
@@ -55,8 +56,7 @@ fun XPanelScreen(
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
-            AppTopBar(
-                showBackButton = showBackButton,
+            TopBarWithNavigation(
                 title = stringResource(R.string.title_xpanel_widget),
                 onActionClicked = onActionClicked,
                 showAction = false,
@@ -75,7 +75,7 @@ fun XPanelScreen(
         }
     ) { paddingValue ->
         XPanelLayout(
-            modifier = Modifier.screenBackground().padding(paddingValue),
+            modifier = contentEntryTranslateY().padding(paddingValue),
             enabled = state.value.isInitialized,
             size = state.value.size,
             style = state.value.extraData,
@@ -97,7 +97,7 @@ fun XPanelLayout(
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
     size: WidgetSize = WidgetSize.MEDIUM,
-    style: WidgetExtraData.XPanel,
+    style: WidgetExtraData.XPanelWidgetExtraData,
     onSizeSelected: (WidgetSize) -> Unit = {},
     initialStyleIndex: Int,
     onStyleSelected: (XPanelStyle) -> Unit = {},
@@ -108,25 +108,24 @@ fun XPanelLayout(
         // Page index equals enum ordinal, so initialStyleIndex must lie in 0 until entries.size.
         // For example, ordinal 2 opens the third style.
         val styles = XPanelStyle.entries
-        WidgetStylePager(
+        WidgetSnapshot(
             modifier = Modifier.weight(1f),
-            size = size,
-            initialPage = initialStyleIndex,
+            label = size,
+            pageIndex = initialStyleIndex,
             pageCount = styles.size,
-            pageItem = styles::get,
-            onPageSelected = onStyleSelected,
+            getStyleByIndex = styles::get,
+            onStyleChange = onStyleSelected,
         ) { pageStyle ->
-            XPanelWidgetPreview(style = pageStyle, size = size, extraData = style)
+            WidgetBitmapPreview(type = WidgetType.XPanel, style = pageStyle, widgetSize = size)
         }
         // The pager takes weight(1f), so the panel gets its natural height and the pager fills the
         // rest.
-        WidgetBottomPanel(
+        WidgetButton(
             modifier = Modifier.wrapContentHeight(),
-            size = size,
-            onSizeSelected = onSizeSelected,
-            enabled = enabled,
-            isSelected = isSelected,
-            onClick = onClick,
+            widgetSize = size,
+            onWidgetSizeChange = onSizeSelected,
+            isAddWidgetInProgress = isSelected,
+            onAddOrUpdateWidget = { if (enabled) onClick() },
         )
     }
 }

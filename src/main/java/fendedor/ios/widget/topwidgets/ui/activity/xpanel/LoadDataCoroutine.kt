@@ -16,7 +16,7 @@ class LoadDataCoroutine(
         runCatching {
             // Assigned before the checks, so the fetched widget stays on the view model even if a
             // check fails.
-            viewModel.widget = viewModel.widgetRepository.getWidget(widgetId)
+            viewModel.widget = viewModel.widgetRepository.getWidgetById(widgetId)
             val widget = checkNotNull(viewModel.widget)
             val style = widget.style
             check(widget.type == WidgetType.XPanel)

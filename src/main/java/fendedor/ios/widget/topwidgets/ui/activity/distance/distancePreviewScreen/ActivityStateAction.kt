@@ -8,6 +8,6 @@ class ActivityStateAction(
 ) : () -> Unit {
     override fun invoke() {
         // Uses the userId from the UiState given at construction, not the latest state.
-        activity.viewModel.bindWidgetThenUpdate(uiState.remoteUser.userId)
+        activity.viewModel.bindWidgetThenUpdate(uiState.remoteUser.id)
     }
 }

@@ -1,26 +1,27 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
 
-import access.AccessType
+import app.vivo.PermissionType as AccessType
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.lifecycleScope
 import app.shortcut.BaseWidgetActivity
 import click.OneClickWrapper
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder
-import core.BaseActivity
+import base.BaseActivity
 import app.permission.AvatarEditDialog
 import app.permission.CallbackDialogFragment
-import dialog.GuideScene
 import app.permission.PermissionDialogFragment
 import app.permission.PermissionGuideDialog
 import app.permission.PhotoPickerDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -34,17 +35,20 @@ import kotlinx.coroutines.runBlocking
 import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import params.DialogParams
+import dialog.DialogParams
 import app.picker.permission.PictureSelectorHelper
-import permission.checkPermission
-import permission.requestPermission
+import app.picker.permission.PermissionRequester
+import app.distance.gps.AllTrueFlow
+import app.distance.gps.PermissionResultFlow
+import app.vivo.checkPermission
+import app.vivo.isGranted
 import screen.CropResult
-import screen.OnLocationDenied
-import screen.PermissionResultFlow
 import app.friends.FriendStateStore
 import widget.style.DefaultWidgetStyle as WidgetStyle
+import widget.style.StyleOption
 import theme.AppTheme
 import track.logAccessResult
+import dto.MockSecondUserInfo
 import dto.UserData
 import widget.enumeration.WidgetType
 import java.util.regex.Pattern
@@ -66,9 +70,9 @@ class AddDistanceActivity : BaseWidgetActivity() {
         }
     }
 
-    private val viewModel: AddDistanceViewModel by viewModel()
-    override fun getDefaultPhotoType() = WidgetType.Distance
-    override fun getDefaultWidgetStyle() = WidgetStyle.DEFAULT
+    internal val viewModel: AddDistanceViewModel by viewModel()
+    override val defaultPhotoType: WidgetType get() = WidgetType.Distance
+    override val defaultWidgetStyle: StyleOption get() = WidgetStyle.DEFAULT
 
     private val settingsStore by inject<FriendStateStore>()
 
@@ -77,31 +81,31 @@ class AddDistanceActivity : BaseWidgetActivity() {
     private val eventBus2 = OneClickWrapper()
 
 
-    private val sessionTracker = DialogParams()
+    internal val sessionTracker = DialogParams()
 
-    private val permissionLauncher =
+    internal val permissionLauncher =
         PictureSelectorHelper(registerForActivityResult(CropResultHolder(), CropResult(this)), this)
 
     /**
      * Nothing subscribes to viewModel events until this Lazy is first read. The subscription then
      * lasts for the activity's lifecycle.
      */
-    private val sessionDataProvider = lazy {
+    internal val sessionDataProvider = lazy {
         PermissionGuideDialog().apply {
-            viewModel.events.onEach { handleFriendEvent(it, this) }
+            viewModel.shareInfoFlow.onEach { ClipBoardTextCollector(this).collect(it) }
                 .launchIn(this@AddDistanceActivity.lifecycleScope)
         }
     }
 
-    private val defaultStateProvider by lazy {
+    internal val defaultStateProvider by lazy {
         PermissionDialogFragment()
     }
 
-    private val listStateProvider by lazy {
+    internal val listStateProvider by lazy {
         CallbackDialogFragment()
     }
 
-    private val emptyStateProvider by lazy {
+    internal val emptyStateProvider by lazy {
         PhotoPickerDialog()
     }
 
@@ -109,9 +113,9 @@ class AddDistanceActivity : BaseWidgetActivity() {
      * Built on first access. From then on it follows every uiState change until the activity's
      * lifecycle ends.
      */
-    private val servicesProvider by lazy {
-        AvatarEditDialog(PermissionRequester(this@AddDistanceActivity)).apply {
-            viewModel.uiState.onEach { updateState(it) }
+    internal val servicesProvider = lazy {
+        AvatarEditDialog().apply {
+            viewModel.uiState.onEach { setSelectPhoto(it.selectPhoto) }
                 .launchIn(this@AddDistanceActivity.lifecycleScope)
         }
     }
@@ -119,25 +123,23 @@ class AddDistanceActivity : BaseWidgetActivity() {
     /**
      * A rendezvous channel, so each send suspends until a receiver takes it.
      */
-    private val refreshChannel = Channel<Unit>()
+    internal val refreshChannel = Channel<Unit>()
 
-    fun requestFineLocationPermission() = requestPermission(
-        permissionRequester,
-        AccessType.LOCATION_FINE,
-        GuideScene.Distance,
-        null,
-        null,
-        "0",
-        OnLocationDenied
+    internal val permissionRequester = PermissionRequester(this)
+
+    fun hasLocationPermission() = checkPermission(this, AccessType.LOCATION_FINE).isGranted
+
+    fun requestFineLocationPermission() = AllTrueFlow(
+        permissionRequester.launchRequestPermissionsFlow(AccessType.LOCATION_FINE)
     )
 
     // Counts the access request, then reports whether fine location access was allowed or denied
-    fun requestLocationAccess() = run {
-        val counter = viewModel.accessRequestCount
+    internal fun requestLocationAccess() = run {
+        val counter = viewModel.appStore.prefs
         // Adds one to the stored request count before the result is logged.
-        counter.store.putInt("v1_usp_tnrpl", counter.get() + 1, false)
+        counter.putInt("v1_usp_tnrpl", counter.getInt("v1_usp_tnrpl", 0) + 1, false)
         logAccessResult(
-            PermissionResultFlow(checkPermission(permissionChecker, AccessType.LOCATION_FINE)),
+            PermissionResultFlow(requestFineLocationPermission()),
             "distance_access_allow",
             "distance_access_deny"
         )
@@ -168,33 +170,35 @@ class AddDistanceActivity : BaseWidgetActivity() {
 
         // A positive widget id loads that widget. Otherwise a time widget id loads theme data.
         // With neither, only the size is set.
-        val widgetId = getWidgetId()
+        val widgetId = widgetId
         if (widgetId > 0L) {
             // Blocks the main thread until loading ends, so the first composition sees loaded
             // state.
             runBlocking {
-                viewModel.loadData(widgetId)
+                viewModel.loadDataCoroutine(widgetId)
             }
         } else {
-            val timeWidgetId = getTimeWidgetId()
+            val timeWidgetId = timeWidgetId
             if (timeWidgetId != null) {
                 runBlocking {
-                    viewModel.loadThemeData(timeWidgetId)
+                    viewModel.loadThemeDataCoroutine(timeWidgetId)
                 }
             } else {
-                viewModel.setWidgetSize(getWidgetSize())
+                viewModel.setWidgetSize(widgetSize)
             }
         }
 
         // Login, profile and permission checks run in this order, each starting from the previous
         // step's emission. Any exception is logged and ends the chain.
         flowOf(Unit).flatMapLatest {
-                viewModel.ensureLoggedIn()
+                callbackFlow { UserLoginFlow(viewModel, true) { AppLogger.error(it) }.run(this) }
             }.flatMapLatest {
-                viewModel.ensureProfileInfo(this)
+                if (it is DistanceEvent.ShowProfileEvent) callbackFlow(ProfileBottomSheetFlowCollector(this)) else flowOf(it)
             }.flatMapLatest {
-                viewModel.ensurePermissions(this)
+                if (hasLocationPermission()) flowOf(true) else requestFineLocationPermission()
             }.onEach {
+                if (it) viewModel.updateLocalUserLocation()
+                LoginFlowHandler(this).invoke(it)
         }.catch { e ->
             AppLogger.error(e.message)
         }.onStart {
@@ -205,12 +209,19 @@ class AddDistanceActivity : BaseWidgetActivity() {
             viewModel.setFlowExecuting(false)
         }.launchIn(lifecycleScope)
 
+        viewModel.shareInfoFlow.onEach { SharedInfoCollector(this).collect(it) }.launchIn(lifecycleScope)
+
         setContent {
             val state = viewModel.uiState.collectAsState()
             AppTheme {
-                ScreenContent(
-                    button = state.value,
-                    onClose = { this.finish() }
+                AddDistanceScreen(
+                    viewModel,
+                    false,
+                    ::onNavigateUpOrBackPressed,
+                    FriendClickAction(this, state),
+                    AddDistanceCollectAction(this, state),
+                    false,
+                    hasLocationPermission()
                 )
             }
         }
@@ -230,7 +241,7 @@ class AddDistanceActivity : BaseWidgetActivity() {
         val friendId = intent.extras?.getInt("Friend_id", -1)
         AppLogger.debug("friendId: $friendId")
         val remoteUser = if (friendId == -1) null else intent.extras?.let {
-            UserData(
+            UserData<MockSecondUserInfo>(
                 friendId,
                 it.getString(
                     "Friend_nickname",
@@ -238,7 +249,7 @@ class AddDistanceActivity : BaseWidgetActivity() {
                 ), it.getString("Friend_avatar", "")
             )
         }
-        if (remoteUser?.userId != null) {
+        if (remoteUser?.id != null) {
             viewModel.userSession.updateRemoteUser(remoteUser)
             // While the login or permission chain runs, the user is stored but the mask stays
             // unchanged.
@@ -279,7 +290,7 @@ class AddDistanceActivity : BaseWidgetActivity() {
                 val userId = matchResult.groupValues.last()
                 val matchedShareInfo = AddDistanceViewModel.ShareInfo(userId, code)
                 AppLogger.debug("matchedShareInfo(AddDistance): $matchedShareInfo")
-                viewModel.applyShareInfo(matchedShareInfo)
+                viewModel.setShareInfoFromLastClipboardData(matchedShareInfo)
                 // clearPrimaryClip exists from API 28. Older versions overwrite the clip with
                 // empty text, so the same link is not applied on the next focus.
                 if (Build.VERSION.SDK_INT >= 28) {

@@ -1,12 +1,15 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
 
-import adddistance.AddDistanceOuterCatch
-import adddistance.AddDistanceRequestBlock
-import adddistance.AddDistanceRequestCatch
-import adddistance.AddDistanceRequestEach
-import adddistance.AddDistanceResultCatch
-import adddistance.AddDistanceResultFlow
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.State
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import logging.AppLogger
 
 /**
  * Rebuilds the whole request-to-result chain on every call, so each run works from the state value
@@ -14,22 +17,19 @@ import kotlin.jvm.internal.Lambda
  */
 class AddDistanceCollectAction(
     val activity: AddDistanceActivity,
-    val state: Q.r1_2<AddDistanceViewModel.UiState>
-) : Lambda<Unit>(0), () -> Unit {
+    val state: State<AddDistanceViewModel.UiState>
+) : () -> Unit {
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke() {
         val uiState = state.value
         // Cancel a widget update that is still running before starting a new one.
-        uiState.updateRemoteViewJob?.a(null)
-        val requestBlock = AddDistanceRequestBlock(activity, null)
-        val requestFlow = Cc.i_2.u(Cc.n0_2(requestBlock), AddDistanceRequestCatch(activity, null))
-        val requestEach = AddDistanceRequestEach(activity, null)
-        val eachFlow = Cc.c0_2(requestFlow, requestEach)
-        val resultFlow = Cc.i_2.u(
-            Cc.i_2.u(AddDistanceResultFlow(eachFlow, activity), AddDistanceResultCatch(activity, null)),
-            AddDistanceOuterCatch(activity, null)
-        )
+        uiState.updateRemoteViewJob?.cancel(null)
+        // The request step: fine location granted goes on at once, otherwise it is asked for.
+        val requestFlow = flow { emit(activity.hasLocationPermission()) }
+            .flatMapLatest { if (it) flowOf(true) else activity.requestFineLocationPermission() }
+            .catch { AppLogger.error(it.message) }
         // The result stage gets the snapshot read above, not a fresh read of the state.
-        val resultEach = AddDistanceResultEach(activity, uiState, null)
-        Cc.i_2.s(Cc.c0_2(resultFlow, resultEach), q0.d_2.b(activity))
+        val resultEach = AddWidgetResultHandler(activity, uiState)
+        requestFlow.onEach(resultEach).launchIn(activity.lifecycleScope)
     }
 }

@@ -52,36 +52,35 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import components.AddWidgetButton
 import components.AppScaffold
 import components.AppTopBar
-import components.AvatarGravity
-import app.widget2.AvatarWidget
+import app.widget2.FaceDirection
+import app.widget2.UserAvatar
 import components.DistanceUnitSelector
 import app.widget2.LoadingWidget
 import components.WidgetSizeSelector
-import dimension.scaledDp
-import dimension.scaledSp
-import app.widget.distance.DistanceWidget
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
+import app.widget.distance.renderDistanceWidget
 import dto.MyWidgetDto
 import dto.WidgetExtraData
-import effect.placeholderBackground
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.core.location.LocationManagerCompat
+import android.location.LocationManager
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.distance.mask.AddFriendsMask
 import app.distance.mask.AddWidgetMask
-import app.vivo.BackgroundPermissions
-import permission.LocationStatus
+import app.vivo.checkPermissionFromContext
+import app.vivo.isGranted
 import app.vivo.PermissionType
-import prefs.PreferenceStore
-import preview.DistancePreviewData
+import app.addfriend.DistanceDebugDto as DistancePreviewData
 import preview.LocalPreviewData
-import screen.screenModifier
 import widget.style.DefaultWidgetStyle as WidgetStyle
 import theme.TextHintColor
 import app.tracker.DistanceUnit
-import util.appVerticalScroll
-import util.rememberAppScrollState
-import util.widgetPadding
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import java.io.File
@@ -113,7 +112,7 @@ fun AddDistanceScreen(
 
     // Checked once when first composed; the result is not read further.
     val backgroundLocationGranted = remember {
-        mutableStateOf(BackgroundPermissions.checkPermission(context, PermissionType.BACKGROUND_LOCATION))
+        mutableStateOf(checkPermissionFromContext(context, PermissionType.BACKGROUND_LOCATION).isGranted)
     }
 
     // SDK_INT is fixed for the process, so this branch never changes the order of remembered calls
@@ -141,24 +140,24 @@ fun AddDistanceScreen(
                 AppTopBar(
                     false,
                     stringResource(2131886220),
-                    onBackClick = { viewModel.onBackClick() },
+                    onBackClick = { onNavigateUpClicked() },
                     showBackIcon = lorem,
-                    onActionClick = { viewModel.onActionClick() }
+                    onActionClick = { viewModel.toggleDebugDialog() }
                 )
             },
             content = { paddingValue ->
                 DistanceContent(
                     paddingValue,
-                    uiState.value.isUpdate,
+                    uiState.value.isEdit,
                     lorem,
                     uiState.value.widgetSize,
-                    { viewModel.onWidgetSizeChange(it) },
+                    { viewModel.setWidgetSize(it) },
                     enableSpeedState.value,
                     uiState.value,
                     { onAddOrUpdateWidget() },
-                    uiState.value.isCountDown ?: isCountDown,
+                    isCountDown,
                     uiState.value.distanceUnit,
-                    { viewModel.onDistanceUnitChange(it) },
+                    { ResultHandler(viewModel)(it) },
                     setAddFriendBounds,
                     setAddWidgetBounds,
                     { onNavigateToFriendScreen() }
@@ -168,17 +167,19 @@ fun AddDistanceScreen(
     }
 
     // The location spinner shows only when adding a new widget and location services are on.
-    if (uiState.value.showLocationLoading && !uiState.value.isUpdate && LocationStatus.isEnabled(context)) {
+    if (uiState.value.getLocationJob?.isActive == true && !uiState.value.isEdit &&
+        LocationManagerCompat.isLocationEnabled(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+    ) {
         LoadingWidget()
     }
 
     // The add-friends guide only shows while no friend is selected.
     val addFriendsMaskBounds = addFriendBounds?.takeIf {
-        uiState.value.showAddFriendsMask && uiState.value.friendInfo.id == null
+        uiState.value.showAddFriendsMask && uiState.value.remoteUser.id == null
     }
     // While the mask is visible, the guide is marked as shown on every composition of this block.
     addFriendsMaskBounds?.let { bounds ->
-        viewModel.markGuideShown()
+        viewModel.hideAddFriendsMask()
         AddFriendsMask(
             bounds,
             {
@@ -197,8 +198,8 @@ fun AddDistanceScreen(
 
     val addWidgetMaskBounds = addWidgetBounds?.takeIf { uiState.value.showAddWidgetMask }
     addWidgetMaskBounds?.let { bounds ->
-        PreferenceStore.putBoolean(viewModel.settings.preferences, "v1_usp_idawmfs", false)
-        viewModel.markGuideShown()
+        viewModel.appStore.prefs.putBoolean("v1_usp_idawmfs", false)
+        viewModel.hideAddFriendsMask()
         AddWidgetMask(
             bounds,
             { viewModel.toggleAddWidgetMask() },
@@ -207,7 +208,7 @@ fun AddDistanceScreen(
                 // Confirming adds or updates the widget, then records the guide and hides the
                 // mask.
                 onAddOrUpdateWidget()
-                viewModel.markGuideShown()
+                viewModel.hideAddFriendsMask()
                 viewModel.toggleAddWidgetMask()
             }
         )
@@ -229,7 +230,7 @@ fun AddFriendSection(
 ) {
     // This is re-initialised whenever uiState changes. It is true exactly when a friend is
     // selected.
-    val showBottomSheet = remember(uiState) { mutableStateOf(uiState.friendInfo.id != null) }
+    val showBottomSheet = remember(uiState) { mutableStateOf(uiState.remoteUser.id != null) }
 
     Column(modifier = Modifier.padding(top = scaledDp(12))) {
         Row(
@@ -295,15 +296,15 @@ fun AddFriendSection(
         ) {
             if (showBottomSheet.value) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    AvatarWidget(
+                    UserAvatar(
                         Modifier
                             .padding(horizontal = scaledDp(16))
                             .size(scaledDp(24)),
-                        uiState.friendInfo.avatar,
-                        AvatarGravity.END
+                        uiState.remoteUser.avatar,
+                        FaceDirection.END
                     )
                     Text(
-                        text = uiState.friendInfo.name ?: "",
+                        text = uiState.remoteUser.nickname ?: "",
                         color = Color.Black,
                         fontSize = scaledSp(14),
                         fontWeight = FontWeight.Medium
@@ -447,9 +448,9 @@ fun DistancePreview(
         type = WidgetType.Distance,
         style = WidgetStyle.DEFAULT,
         size = widgetSize,
-        extraData = WidgetExtraData.Distance(uiState.myInfo, uiState.friendInfo, uiState.distanceUnit, true)
+        extraData = WidgetExtraData.DistanceExtraData(uiState.localUser, uiState.remoteUser, uiState.distanceUnit, true)
     )
-    AppLogger.log("LatLng: ${uiState.friendInfo.data?.latLng}")
+    AppLogger.log("LatLng: ${uiState.remoteUser.data?.location}")
 
     Row(
         modifier = Modifier.padding(top = scaledDp(24), bottom = scaledDp(28)),
@@ -462,15 +463,15 @@ fun DistancePreview(
             modifier = Modifier
                 .weight(animatedWeight, true)
                 .aspectRatio(animatedRatio, false)
-                .widgetPadding(scaledDp(16), scaledDp(30), scaledDp(10), scaledDp(15))
+                .padding(scaledDp(16), scaledDp(30), scaledDp(10), scaledDp(15))
         ) {
             // While the size animates, a plain placeholder is drawn instead of the widget at
             // intermediate sizes.
             if (transition.isRunning) {
-                Box(modifier = Modifier.fillMaxSize().placeholderBackground(Color.White.copy(alpha = 1.0f), 16))
+                Box(modifier = Modifier.fillMaxSize().background(Color.White.copy(alpha = 1.0f), RoundedCornerShape(16.dp)))
             } else {
                 // The preview-data widget, when present, takes priority over the state-built one.
-                DistanceWidget(previewWidget.value ?: defaultWidget, weightAndRatio, isUpdate = uiState.isUpdate)
+                renderDistanceWidget(previewWidget.value ?: defaultWidget, weightAndRatio, isSelected = uiState.isEdit)
             }
         }
         Spacer(modifier = Modifier.weight((375.0f - animatedWeight) / 2, true))
@@ -494,13 +495,13 @@ fun DistanceContent(
     onAddWidgetPositioned: (Rect) -> Unit,
     onAddFriendClick: () -> Unit
 ) {
-    val scrollState = rememberAppScrollState()
+    val scrollState = rememberScrollState()
     // The settings card takes the remaining height and scrolls, so the preview and button stay in
     // place.
-    Column(modifier = screenModifier(3, lorem).padding(paddingValues)) {
+    Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
         DistancePreview(widgetSize, uiState)
         UnitSettingsCard(
-            Modifier.weight(1.0f).appVerticalScroll(scrollState),
+            Modifier.weight(1.0f).verticalScroll(scrollState),
             isUpdate,
             uiState,
             widgetSize,
@@ -509,7 +510,7 @@ fun DistanceContent(
             onDistanceUnitChange,
             onAddFriendPositioned,
             onAddFriendClick,
-            uiState.isSizeFixed
+            uiState.isThemeWidget
         )
         // Countdown mode picks an update or add label, and any other mode uses a single label.
         val buttonText = stringResource(
@@ -529,7 +530,7 @@ fun DistanceContent(
             false,
             onAddWidgetPositioned,
             { onAddClick() },
-            !isCountDown || uiState.friendInfo.id != null
+            !isCountDown || uiState.remoteUser.id != null
         )
         // A 16 dp white strip sits below the button.
         Box(

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
 
 import androidx.lifecycle.viewModelScope
-import clock.ClockSource
+import androidx.work.WorkManager
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import database.WidgetDatabase
@@ -9,32 +9,31 @@ import app.addfriend.DistanceDebugDto
 import app.distance.gps.DataObserverTransformJob
 import app.distance.gps.DatabaseObserverErrorHandler
 import app.distance.gps.DatabaseWidgetUpdateJob
-import app.distance.gps.HideLoadingOnErrorCoroutine
-import app.distance.gps.MappedFlow2
-import app.distance.gps.ShowLoadingCoroutine
-import app.distance.gps.UpdateUserCoroutine
+import app.distance.gps.LoadingOffCoroutine
+import app.distance.gps.AvatarUploadFlow
+import app.distance.gps.ShowLoadingOnCoroutine
+import app.distance.gps.UpdateUserResultCoroutine
 import app.distance.gps.UpdateUserErrorHandler
-import app.distance.gps.UserIdEmptyHandler
+import app.picker.UserIdEmptyHandler
 import app.distance.gps.UserIdLogger
 import app.widget.domain.LocationSource
 import app.widget.domain.StringPrefReader
 import app.widget.domain.TimeTickDispatcher
-import domain.UpdateSource
+import app.widget.domain.TimeTick as UpdateSource
 import app.widget.domain.WidgetByIdUseCase
-import dto.DistanceWidgetInfo
+import dto.MyWidgetDto
 import dto.LocationPoint
 import dto.MockSecondUserInfo
 import dto.UserData
 import dto.WidgetExtraData
 import widget.enumeration.WidgetSize
-import exception.catchFlowErrors
+import app.exception.catchFlowErrors
 import app.friend.FriendRepo
 import app.friend.GetWidgetInfoFlow
 import app.friend.SyncWidgetInfoFlow
 import app.friends.FriendStateStore
-import logging.DebugLog
+import logging.AppLogger as DebugLog
 import app.bottomsheet.ui.MviViewModel
-import preferences.putBoolean
 import app.tracker.req.SyncWidgetItemReq
 import app.tracker.req.WidgetInfo
 import app.widget2.MessageDuration
@@ -43,8 +42,8 @@ import app.storage.UspPrefs
 import widget.style.DefaultWidgetStyle
 import widget.style.StyleOption
 import app.tracker.DistanceUnit
-import app.vivo.ErrorLogger
-import app.vivo.LocationMapper
+import app.vivo.logErrorWithTag
+import app.vivo.toGeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -76,7 +75,7 @@ class AddDistanceViewModel(
     val widgetPinner: TimeTickDispatcher,
     val scope: CoroutineScope,
     val widgetRepository: WidgetRepo,
-    val dataStore: ClockSource,
+    val dataStore: WorkManager,
     val userRepository: WidgetDatabase,
     val themeDatabase: ThemeDatabase,
     val userSession: FriendStateStore
@@ -141,7 +140,7 @@ class AddDistanceViewModel(
         return events
     }
 
-    override fun createStateFlow(): StateFlow<UiState> {
+    override fun createStateFlow(): MutableStateFlow<UiState> {
         return uiState
     }
 
@@ -149,16 +148,16 @@ class AddDistanceViewModel(
      * There is no replay or buffer. An event emitted while nothing collects is lost, and with a
      * collector, emit suspends until it is received.
      */
-    val events: MutableSharedFlow<UiEvent> = MutableSharedFlow()
+    override val events: MutableSharedFlow<UiEvent> = MutableSharedFlow()
 
-    val uiState: MutableStateFlow<AddDistanceViewModel.UiState> = MutableStateFlow(
+    override val uiState: MutableStateFlow<AddDistanceViewModel.UiState> = MutableStateFlow(
         AddDistanceViewModel.UiState()
     )
 
     var shareInfo: ShareInfo? = null
         private set
 
-    var widgetInfo: DistanceWidgetInfo? = null
+    var widgetInfo: MyWidgetDto? = null
 
     /**
      * replay = 1 lets a late subscriber get the latest share info. A null emitted by
@@ -195,7 +194,7 @@ class AddDistanceViewModel(
      */
     val sizeChannel: MutableSharedFlow<LocationPoint> =
         MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val styleChannel: MutableSharedFlow<StyleOption?> =
+    val styleChannel: MutableSharedFlow<UserData<MockSecondUserInfo>?> =
         MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     fun setWidgetSize(widgetSize: WidgetSize) {
@@ -223,7 +222,7 @@ class AddDistanceViewModel(
             .catchFlowErrors { DebugLog.error("UserID \u4e3a\u7a7a") }
             .catch {
                 events.emit(
-                    UiEvent.ShowSnackBar(stringProvider.getStringPref(2131886459, null))
+                    UiEvent.ShowSnackBar(stringProvider.getStringPref(2131886459, ""))
                 )
 
                 DebugLog.error(it.message)
@@ -246,20 +245,21 @@ class AddDistanceViewModel(
         // non-numeric id; this happens before the flow is built, so the catches below do not cover
         // it.
         val list = widgetRepository.appWidgetDao().getAll()
+            .filterNotNull()
             .filter { !it.deleted }
             .filter { it.myWidgetId != null }
             .distinctBy { it.myWidgetId }
             .map { widgetRepository.myWidgetDao().getById(it.myWidgetId!!) }
             .filterNotNull()
-            .filter { !it.serverWidgetId.isNullOrEmpty() }
-            .map { SyncWidgetItemReq(it.serverWidgetId!!.toInt()) }
+            .filter { !it.distanceFriendId.isNullOrEmpty() }
+            .map { SyncWidgetItemReq(targetId = it.distanceFriendId!!.toInt()) }
 
         DebugLog.debug("syncWidgetInfo")
         val userId = widgetApi.observeUserId()
         SyncWidgetInfoFlow(userId, widgetApi, list)
             .flowOn(Dispatchers.IO)
             .catchFlowErrors { DebugLog.error("syncWidgetInfo error, userId not exist") }
-            .catch { ErrorLogger.logError(null, it) }
+            .catch { logErrorWithTag(null, it) }
             .collect()
     }
 
@@ -312,17 +312,17 @@ class AddDistanceViewModel(
         val locationFlow = locationSource.locationFlow(true)
 
         // 启动协程收集位置流
-        val job = Cc.H_2(
+        val job = (
             locationFlow.filterNotNull().onEach { location ->
                 val geoPoint = if (uiState.value.localUser.data != null) {
                     LocationPoint(
                         Instant.now().epochSecond.toInt(),
-                        LocationMapper.toGeoPoint(location)
+                        location.toGeoPoint()
                     )
                 } else {
                     LocationPoint(
                         Instant.now().epochSecond.toInt(),
-                        LocationMapper.toGeoPoint(location)
+                        location.toGeoPoint()
                     )
                 }
 
@@ -369,16 +369,19 @@ class AddDistanceViewModel(
         nickname: String,
         avatar: String,
         showSnackBar: (String, MessageSeverity, MessageDuration) -> Unit
-    ): MappedFlow2 {
+    ): AvatarUploadFlow {
         // This runs when submitUser is called, not when the returned flow is collected.
         setCanCloseProfile(false)
         val flow = widgetApi.userUpdate(nickname, avatar)
-            .onEach(UpdateUserCoroutine(this, nickname, avatar, null))
-            .onStart(ShowLoadingCoroutine(this, null))
-            .onCompletion(HideLoadingOnErrorCoroutine(this, null))
-            .catchFlowErrors(UserIdLogger)
-            .catch(UpdateUserErrorHandler(this, null, showSnackBar))
-        return MappedFlow2(flow)
+            .onEach {
+                updateUserState(uiState.value.localUser.copy(nickname = nickname, avatar = avatar), null)
+                UpdateUserResultCoroutine(this)(it)
+            }
+            .onStart { ShowLoadingOnCoroutine(this@AddDistanceViewModel)(this) }
+            .onCompletion { LoadingOffCoroutine(this@AddDistanceViewModel)(this, it) }
+            .catchFlowErrors { UserIdLogger(it) }
+            .catch { UpdateUserErrorHandler(this@AddDistanceViewModel, showSnackBar)(it) }
+        return AvatarUploadFlow(flow)
     }
 
     fun setLoading(z: Boolean) {
@@ -390,11 +393,10 @@ class AddDistanceViewModel(
         // that, it emits on every new value from either source.
         val job = combine(
             sizeChannel.filterNotNull(),
-            styleChannel.filterNotNull(),
-            DataObserverTransformJob(this, null)
-        )
-            .onEach(DatabaseWidgetUpdateJob(this, null))
-            .catch(DatabaseObserverErrorHandler(3, null))
+            styleChannel.filterNotNull()
+        ) { point, friend -> DataObserverTransformJob(this)(point, friend) }
+            .onEach { DatabaseWidgetUpdateJob(this)(it) }
+            .catch { DatabaseObserverErrorHandler()(it) }
             .launchIn(viewModelScope)
         // The job is kept in state so it can be cancelled later.
         uiState.update { it.copy(updateRemoteViewJob = job) }
@@ -408,9 +410,9 @@ class AddDistanceViewModel(
         val userIdFlow = widgetApi.observeUserId()
         GetWidgetInfoFlow(userIdFlow, widgetApi, userId)
             .flowOn(Dispatchers.IO)
-            .onEach(BindWidgetSuccessHandler(this, null))
+            .onEach { getWidgetInfoCoroutine(it) }
             .catchFlowErrors(UserIdEmptyHandler)
-            .catch(BindWidgetErrorHandler(this, extraData, null))
+            .catch { getWidgetInfoErrorHandler(extraData, it) }
             .launchIn(viewModelScope)
     }
 }

@@ -10,8 +10,7 @@ import widget.enumeration.WidgetType
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.event.mapper.EventMapper
-import report.buildCacheKey
-import app.shortcut.TryAddWidgetCoroutine
+import app.activity.coroutines.WidgetRoutes.buildCacheKey
 import widget.style.DefaultWidgetStyle
 import app.tracker.DistanceUnit
 import java.time.OffsetDateTime
@@ -32,14 +31,14 @@ class AddWidgetResultHandler(
 
         // If the local user has no data id, a placeholder LocationPoint with id 0 is saved to the
         // session before any widget is built.
-        if (activity.viewModel.state.value.localUser.data?.id == null) {
+        if (activity.viewModel.state.value.localUser.data == null) {
             activity.viewModel.state.value.localUser.copy(
-                data = LocationPoint(id = 0, oStoreLogo = null)
-            ).let { activity.viewModel.userSession.save(it) }
+                data = LocationPoint(timestamp = 0, coordinates = null)
+            ).let { activity.viewModel.userSession.updateLocalUser(it) }
         }
 
         val currentDistanceUnit = uiState.distanceUnit
-        val existingWidget = activity.viewModel.widgetSelection
+        val existingWidget = activity.viewModel.widgetInfo
 
         // An existing selected widget is updated in place with transit false. A newly created
         // widget uses transit true.
@@ -48,20 +47,20 @@ class AddWidgetResultHandler(
             val activityUser = uiState.remoteUser
             val updatedWidget = existingWidget.copy(
                 extraData = DistanceExtraData(
-                    localUser = localUser,
+                    mine = localUser,
                     friend = activityUser,
-                    distanceUnit = currentDistanceUnit,
-                    transit = false
+                    unit = currentDistanceUnit,
+                    loadingData = false
                 ),
                 interactTime = OffsetDateTime.now().withNano(0),
                 name = currentDistanceUnit.name,
-                distanceFriendId = activityUser.userId.toString()
+                distanceFriendId = activityUser.id.toString()
             )
             val updateHandler = WidgetUpdateHandler(activity, uiState)
             activity.tryUpdateWidget(
-                widgetData = updatedWidget,
-                isThemeWidget = uiState.isThemeWidget,
-                updateWidget = updateHandler
+                widget = updatedWidget,
+                forceUpdate = uiState.isThemeWidget,
+                callback = updateHandler
             )
         } else {
             // When debugDto is present, its widget replaces the one built from uiState. A missing
@@ -72,11 +71,11 @@ class AddWidgetResultHandler(
                 val style = DefaultWidgetStyle.DEFAULT
                 val createTime = OffsetDateTime.now().withNano(0)
                 val name = currentDistanceUnit.name
-                val distanceFriendId = debug.extraData?.friend?.userId?.toString() ?: ""
+                val distanceFriendId = debug.extraData?.friend?.id?.toString() ?: ""
                 val extraData = debug.extraData
                 
                 MyWidgetDto(
-                    id = "",
+                    id = 0,
                     type = type,
                     size = uiState.widgetSize,
                     style = style,
@@ -84,7 +83,7 @@ class AddWidgetResultHandler(
                     createTime = createTime,
                     name = name,
                     distanceFriendId = distanceFriendId,
-                    themeWidgetId = uiState.widgetStyle
+                    themeWidgetId = uiState.themeWidgetID
                 )
             }
 
@@ -94,10 +93,10 @@ class AddWidgetResultHandler(
             val localUser = uiState.localUser
             val activityUser = uiState.remoteUser
             val name = currentDistanceUnit.name
-            val distanceFriendId = activityUser.userId.toString()
+            val distanceFriendId = activityUser.id.toString()
             
             val newWidget = MyWidgetDto(
-                id = "",
+                id = 0,
                 type = type,
                 size = uiState.widgetSize,
                 style = style,
@@ -105,29 +104,20 @@ class AddWidgetResultHandler(
                 createTime = createTime,
                 name = name,
                 distanceFriendId = distanceFriendId,
-                themeWidgetId = uiState.widgetStyle
+                themeWidgetId = uiState.themeWidgetID
             )
 
             val widgetToAdd = debugWidget ?: newWidget
             val widgetEntity = EventMapper.toEntity(widgetToAdd)
-            val durationProvider = DurationProvider(activity, uiState)
-            
             // Adding runs in a separate coroutine, so the analytics below fire before the add
             // finishes.
-            activity.lifecycleScope.launch(
-                block = TryAddWidgetCoroutine(
-                    activity = activity,
-                    widget = widgetEntity,
-                    durationProvider = durationProvider,
-                    isThemeWidget = uiState.isThemeWidget
-                )
-            )
+            activity.addWidget(widgetEntity, uiState.isThemeWidget, ActivityStateAction(activity, uiState))
         }
 
         val currentPageName = activity.navigationTarget.name.lowercase(Locale.ROOT)
         // The key always uses the default style, whatever uiState.widgetStyle holds.
         val cacheKey = buildCacheKey(
-            currentPage = currentPageName,
+            id = currentPageName,
             widgetSize = uiState.widgetSize,
             widgetType = WidgetType.Distance,
             widgetStyle = DefaultWidgetStyle.DEFAULT

@@ -15,7 +15,7 @@ class ClipBoardCallbackFlow(
         dialog.popupHandle = ClipBoardDialogCallback(producer, activity)
         // Set before show so SharedInfoCollector does not open a second dialog.
         dialog.shown = true
-        dialog.show(fm)
+        dialog.showSafely(fm)
 
         // Keeps the flow open until its collector is cancelled.
         producer.awaitClose()
@@ -27,7 +27,7 @@ class ClipBoardCallbackFlow(
     ) : ThreeActionCallback {
         override fun onPrimary() {
             producer.trySend(true)
-            activity.viewModel.setShareInfo(null)
+            activity.viewModel.setShareInfoFromLastClipboardData(null)
         }
 
         /**
@@ -39,12 +39,12 @@ class ClipBoardCallbackFlow(
                 activity,
                 bundleOf("share_code" to activity.viewModel.shareInfo?.shareCode)
             )
-            activity.viewModel.setShareInfo(null)
+            activity.viewModel.setShareInfoFromLastClipboardData(null)
         }
 
         override fun onTertiary() {
             producer.trySend(true)
-            activity.viewModel.setShareInfo(null)
+            activity.viewModel.setShareInfoFromLastClipboardData(null)
         }
     }
 }

@@ -14,7 +14,7 @@ class FriendClickAction(
         Analytics.log("distance_friend_click", null)
         AldaRioActivity.Navigator.launch(
             activity,
-            Bundle().apply { friendState.value.remoteUser.userId?.let { putInt("Friend_id", it) } }
+            Bundle().apply { friendState.value.remoteUser.id?.let { putInt("Friend_id", it) } }
         )
     }
 }

@@ -7,12 +7,12 @@ import dto.MockSecondUserInfo
 import dto.UserData
 import logging.AppLogger
 
-suspend fun AddDistanceViewModel.getWidgetInfoCoroutine(data: BaseResDto?) {
+suspend fun AddDistanceViewModel.getWidgetInfoCoroutine(data: BaseResDto<GetWidgetInfoRes<WidgetInfo?>>?) {
     val ret = data
     if (ret != null && ret.code == 0 && ret.data != null) {
         // A response with code 0 and non-null data must carry a GetWidgetInfoRes; any other type
         // makes this cast throw.
-        val ret2 = (ret.data as GetWidgetInfoRes).list
+        val ret2 = ret.data.list
         if (ret2.isNotEmpty()) {
             // Only the first entry is used; any further entries are ignored.
             val obj = ret2[0]
@@ -31,8 +31,8 @@ suspend fun AddDistanceViewModel.getWidgetInfoCoroutine(data: BaseResDto?) {
             // A follow type of 0, or no data at all, clears the session user instead of storing
             // the remote one.
             val remoteUser2 = if ((remoteUser.data?.selfFollowType ?: 0) == 0) UserData() else remoteUser
-            userSession.setUser(remoteUser2)
-            style.emit(state.value.remoteUser)
+            userSession.updateRemoteUser(remoteUser2)
+            styleChannel.emit(state.value.remoteUser)
             return
         }
     }

@@ -11,14 +11,14 @@ import logging.AppLogger
  * DistanceExtraData.
  */
 suspend fun AddDistanceViewModel.getWidgetInfoErrorHandler(extraData: WidgetExtraData, error: Throwable) {
-    var remoteUser = (extraData as WidgetExtraData.DistanceExtraData).mine
+    var remoteUser = (extraData as WidgetExtraData.DistanceExtraData).friend
     if ((remoteUser.data?.selfFollowType ?: 0) == 0) {
         remoteUser = UserData()
     }
-    userSession.setUser(remoteUser)
+    userSession.updateRemoteUser(remoteUser)
     events.emit(
         UiEvent.ShowSnackBar(
-            stringProvider.getString(R.string.server_err, null)
+            stringProvider.getStringPref(R.string.server_err, "")
         )
     )
     AppLogger.error(error.message)

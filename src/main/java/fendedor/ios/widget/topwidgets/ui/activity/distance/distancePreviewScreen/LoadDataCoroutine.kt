@@ -28,24 +28,24 @@ suspend fun AddDistanceViewModel.loadDataCoroutine(widgetId: Long): Result<Unit>
     if (extraData !is WidgetExtraData.DistanceExtraData) {
         throw IllegalStateException("Check failed.".toString())
     }
-    loadedWidget = widget
+    widgetInfo = widget
     uiState.update {
         it.copy(
             distanceUnit = extraData.unit,
-            isEditMode = true,
+            isEdit = true,
             isThemeWidget = widget.themeWidgetId != null,
-            themeWidgetId = widget.themeWidgetId
+            themeWidgetID = widget.themeWidgetId
         )
     }
     // A stored user whose follow type is 0 is replaced by an empty one
-    val mine = extraData.mine
+    val mine = extraData.friend
     // A user with no data is kept here; only an explicit 0 clears it.
     val user = if (mine.data?.selfFollowType == 0) UserData() else mine
-    userSession.setUser(user)
+    userSession.updateRemoteUser(user)
     // Binding and size/style observation start only when the stored user has an id.
-    if (extraData.mine.userId != null) {
-        bindWidget(extraData.mine.userId, extraData)
+    if (extraData.friend.id != null) {
+        bindWidget(extraData.friend.id, extraData)
         observeWidgetSizeAndStyle()
     }
-    AppLogger.debug("selfFollowType: " + extraData.mine.data?.selfFollowType)
+    AppLogger.debug("selfFollowType: " + extraData.friend.data?.selfFollowType)
 }

@@ -10,9 +10,9 @@ suspend fun AddDistanceViewModel.loadThemeDataCoroutine(localThemeWidgetId: Long
     if (findById != null) {
         uiState.update {
             it.copy(
-                descriptor = findById.descriptor,
+                widgetStyle = findById.style,
                 isThemeWidget = true,
-                themeWidgetId = localThemeWidgetId.toString()
+                themeWidgetID = localThemeWidgetId.toString()
             )
         }
     }

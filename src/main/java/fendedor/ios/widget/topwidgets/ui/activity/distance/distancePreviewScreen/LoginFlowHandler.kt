@@ -16,7 +16,7 @@ class LoginFlowHandler(
         // Without share info, the mask is chosen at once. No remote user id opens the add-friends
         // mask; otherwise the add-widget mask opens.
         if (shareInfo == null) {
-            when (activity.viewModel.state.value.remoteUser.userId) {
+            when (activity.viewModel.state.value.remoteUser.id) {
                 null -> activity.viewModel.toggleAddFriendsMask()
                 else -> activity.viewModel.toggleAddWidgetMask()
             }
@@ -25,7 +25,7 @@ class LoginFlowHandler(
 
         // With share info, the mask is chosen only after the callback flow emits true. False
         // values are ignored.
-        callbackFlow<Boolean>(LoginCallbackFlowBlock(activity))
+        callbackFlow<Boolean> { ClipBoardCallbackFlow(activity).run(this) }
             .onEach(LoginFlowStepHandler(activity))
             .launchIn(activity.lifecycleScope)
     }
@@ -36,7 +36,7 @@ class LoginFlowHandler(
         override suspend fun invoke(next: Boolean) {
             if (!next) return
 
-            when (activity.viewModel.state.value.remoteUser.userId) {
+            when (activity.viewModel.state.value.remoteUser.id) {
                 null -> activity.viewModel.toggleAddFriendsMask()
                 else -> activity.viewModel.toggleAddWidgetMask()
             }

@@ -1,14 +1,16 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ProfileAllowClickErrorCollector(
     val activity: AddDistanceActivity
-) : suspend (Cc.h_2<*>, Throwable) -> Unit {
+) : suspend (FlowCollector<*>, Throwable?) -> Unit {
     /**
      * Same check as the non-error collector; the throwable does not change the dismissal rule.
      */
-    override suspend fun invoke(collector: Cc.h_2<*>, error: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable?) {
         if (activity.viewModel.uiState.value.canCloseProfile) {
-            activity.profileBottomSheetDialog.dismissSafely()
+            activity.servicesProvider.value.dismissSafely()
         }
     }
 }

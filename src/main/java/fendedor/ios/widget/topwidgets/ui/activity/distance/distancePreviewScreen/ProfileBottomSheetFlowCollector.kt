@@ -16,11 +16,10 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.lifecycleScope
 import app.consent.BuildType
 import app.consent.BuildTypeHolder
-import exception.catchFlowErrors
+import app.exception.catchFlowErrors
 import logging.AppLogger
 import app.permission.DialogEvents
 import app.permission.PurchaseInfo
-import storage.uploadFile
 import java.io.File
 import java.time.Instant
 import kotlin.random.Random
@@ -59,7 +58,7 @@ class ProfileBottomSheetFlowCollector(
         dialogManager.stateFlow.update { it.copy(nickname = currentName) }
         dialogManager.stateFlow.update { it.copy(avatarUri = currentAvatar) }
         dialogManager.stateFlow.update { it.copy(focusRequester = focusRequester) }
-        dialogManager.setNickname(selectedAvatarType)
+        dialogManager.setSelectPhoto(selectedAvatarType)
         dialogManager.stateFlow.update { it.copy(updateTime = updateTime) }
         dialogManager.dialogListener = ProfileSaveListener(scope, activity)
         dialogManager.showSafely(fragmentManager)
@@ -119,12 +118,12 @@ class ProfileBottomSheetFlowCollector(
                 // Closing the profile is blocked while the upload chain runs.
                 viewModel.setCanCloseProfile(false)
                 
-                val userId = viewModel.state.value.localUser.userId.toString()
+                val userId = viewModel.state.value.localUser.id.toString()
                 val filePath = avatar
                 val file = File(filePath)
-                val envPrefix = when (BuildTypeHolder.buildType.value) {
+                val envPrefix = when (BuildTypeHolder.buildType) {
                     BuildType.RELEASE -> ""
-                    BuildType.DEV -> "/dev"
+                    BuildType.DEBUG -> "/dev"
                     BuildType.TEST -> "/test"
                 }
                 val timestamp = Instant.now().epochSecond
@@ -135,25 +134,25 @@ class ProfileBottomSheetFlowCollector(
 
                 // Upload the local avatar file first, then save the profile
                 viewModel.userRepository.uploadFile(key, file)
-                    .flatMapConcat(UploadAvatarUpdateCoroutine(viewModel, finalNickname))
+                    .flatMapConcat { UploadAvatarUpdateCoroutine(viewModel, finalNickname)(it) }
                     .timeout(10.seconds)
-                    .onEach(UpdateUserResultCoroutine(viewModel))
-                    .onStart(ShowLoadingOnCoroutine(viewModel))
-                    .onCompletion(LoadingOffCoroutine(viewModel))
+                    .onEach { UpdateUserResultCoroutine(viewModel)(it) }
+                    .onStart { ShowLoadingOnCoroutine(viewModel)(this) }
+                    .onCompletion { LoadingOffCoroutine(viewModel)(this, it) }
                     .catchFlowErrors(UserIdEmptyLogger)
-                    .catch(UploadAvatarErrorHandler(viewModel, successHandler))
+                    .catch { UploadAvatarErrorHandler(viewModel, successHandler::invoke).handle(it) }
                     .let { AvatarUploadFlow(it) }
-                    .onEach(ProfileAllowAction(callback))
-                    .onCompletion(UpgradeState(activity))
+                    .onEach { ProfileAllowAction(callback)() }
+                    .onCompletion { ProfileAllowClickCollector(activity)(this, it) }
                     .launchIn(activity.lifecycleScope)
 
                 return
             }
 
             val onGranted = ShowResultLambda(activity)
-            activity.viewModel.submitUser(finalNickname, avatar, onGranted)
-                .onEach(ProfileAllowCallbackCoroutine(callback))
-                .onCompletion(XPanelViewModel(activity))
+            activity.viewModel.submitUser(finalNickname, avatar, onGranted::invoke)
+                .onEach { ProfileAllowCallbackCoroutine(callback)() }
+                .onCompletion { ProfileAllowClickErrorCollector(activity)(this, it) }
                 .launchIn(activity.lifecycleScope)
         }
 

@@ -6,14 +6,14 @@ import app.tracker.DistanceUnit
 class ResultHandler(private val viewModel: AddDistanceViewModel) : (DistanceUnit) -> Unit {
     override fun invoke(t: DistanceUnit) {
 
-        // isFlowExecuting is set before the unit. An observer can see one state without the other.
-        viewModel.mutableUiState.update {
+        // The change is marked before the unit. An observer can see one state without the other.
+        viewModel.uiState.update {
             it.copy(
-                isFlowExecuting = true
+                isUnitChanged = true
             )
         }
 
-        viewModel.mutableUiState.update {
+        viewModel.uiState.update {
             it.copy(
                 distanceUnit = t
             )

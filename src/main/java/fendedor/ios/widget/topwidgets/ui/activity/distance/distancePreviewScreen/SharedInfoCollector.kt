@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
 
 import androidx.lifecycle.lifecycleScope
-import app.distance.gps.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 
@@ -9,7 +9,7 @@ class SharedInfoCollector(
     private val activity: AddDistanceActivity
 ) {
     suspend fun collect(it: AddDistanceViewModel.ShareInfo?) {
-        AppLogger.AppLoggerInstance.info("sharedInfoFlow:$it")
+        AppLogger.info("sharedInfoFlow:$it")
         if (it != null) {
             // Opens the dialog only for non-null info and only if none has been shown.
             if (!activity.sessionDataProvider.value.shown) {

@@ -1,10 +1,9 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
 
 import analytics.Analytics
-import app.distance.gps.AppLogger
+import logging.AppLogger
 import app.exception.UserIDNotExistException
 import app.exception.catchFlowErrors
-import app.profile.ProfileSource
 import fendedor.ios.widget.topwidgets.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
@@ -31,7 +30,7 @@ class UserLoginFlow(
      * or cancel, and the final catch only sees errors the earlier stage lets through.
      */
     suspend fun run(producer: ProducerScope<DistanceEvent>) {
-        viewModel.widgetApi.fetch()
+        viewModel.widgetApi.userLogin()
             .onEach(UserLoginResultHandler(checkPermission, viewModel, producer))
             .onStart(UserLoginCompletion(viewModel))
             .onCompletion(UserLoginLoadingReset(viewModel))
@@ -49,40 +48,40 @@ class UserLoginFlow(
     class UserLoginResultHandler(private val checkPermission: Boolean, private val viewModel: AddDistanceViewModel, private val producer: ProducerScope<DistanceEvent>) : suspend (LoginUserRes?) -> Unit {
         override suspend fun invoke(it: LoginUserRes?) {
             if (it == null) {
-                AppLogger.AppLoggerInstance.error("登录失败")
+                AppLogger.error("登录失败")
                 return
             }
             val userId = it.userId
             val headImg = it.headImg
             val nickname = it.nickname
             // Both stores are updated even when checkPermission is false.
-            viewModel.appStore.set(LoginUserRes(userId, headImg, nickname, it.shareCode))
+            viewModel.appStore.saveUspData(LoginUserRes(userId, headImg, nickname, it.shareCode))
             viewModel.updateUserState(
-                viewModel.friendStateStore.state.value.localUser.copy(userId = userId, nickname = nickname, headImg = headImg),
+                viewModel.userSession.state.value.localUser.copy(id = userId, nickname = nickname, avatar = headImg),
                 it.shareCode
             )
             if (!checkPermission) {
                 return
             }
             // This reads the shareCode just written by updateUserState above.
-            if (viewModel.friendStateStore.state.value.localUser.shareCode.isNullOrEmpty()) {
+            if (viewModel.userSession.state.value.localInvitedCode.isNullOrEmpty()) {
                 // no profile yet: create a default one
                 val random = Random(Instant.now().epochSecond).nextInt(100000, 999999)
-                AppLogger.AppLoggerInstance.info("random:$random")
+                AppLogger.info("random:$random")
                 val code = "ID$random"
                 viewModel.updateUserState(
-                    viewModel.friendStateStore.state.value.localUser.copy(nickname = code, headImg = "DEFAULT_BOY"),
+                    viewModel.userSession.state.value.localUser.copy(nickname = code, avatar = "DEFAULT_BOY"),
                     null
                 )
                 // Submission is launched, not awaited, so ShowProfileEvent is sent before it
                 // finishes.
-                viewModel.submitUser(code, "DEFAULT_BOY", ProfileSource.Guide).launchIn(viewModel.scope)
-                AppLogger.AppLoggerInstance.info("userLoginFlow:showProfile")
+                viewModel.submitUser(code, "DEFAULT_BOY") { _, _, _ -> }.launchIn(viewModel.scope)
+                AppLogger.info("userLoginFlow:showProfile")
                 producer.trySend(DistanceEvent.ShowProfileEvent)
                 Analytics.log("distance_profile_show", "guide")
             } else {
-                viewModel.mutableUiState.update { state -> state.copy(showProfileDialog = false) }
-                AppLogger.AppLoggerInstance.info("userLoginFlow:checkPermission")
+                viewModel.uiState.update { state -> state.copy(canCloseProfile = true) }
+                AppLogger.info("userLoginFlow:checkPermission")
                 producer.trySend(DistanceEvent.CheckPermissionEvent)
             }
         }
@@ -94,19 +93,19 @@ class UserLoginFlow(
     class UserLoginCompletion(private val viewModel: AddDistanceViewModel) : suspend (FlowCollector<*>) -> Unit {
         override suspend fun invoke(it: FlowCollector<*>) {
             viewModel.setLoading(true)
-            if (viewModel.state().value.localUser.shareCode.isNullOrEmpty()) {
-                val appData = viewModel.appStore.get()
+            if (viewModel.userSession.state.value.localInvitedCode.isNullOrEmpty()) {
+                val appData = viewModel.appStore.loadUspData()
                 if (appData != null) {
-                    val localUser = viewModel.friendStateStore.state.value.localUser
+                    val localUser = viewModel.userSession.state.value.localUser
                     val userId = appData.userId
                     val headImg = appData.headImg
                     viewModel.updateUserState(
-                        localUser.copy(userId = userId, nickname = appData.nickname, headImg = headImg),
+                        localUser.copy(id = userId, nickname = appData.nickname, avatar = headImg),
                         appData.shareCode
                     )
                 }
                 // Logged even when no stored login exists.
-                AppLogger.AppLoggerInstance.info("i was update by local")
+                AppLogger.info("i was update by local")
             }
         }
     }
@@ -123,7 +122,7 @@ class UserLoginFlow(
     class EmptyUserIdFallback(private val producer: ProducerScope<DistanceEvent>) : (UserIDNotExistException) -> Unit {
         override fun invoke(it: UserIDNotExistException) {
             producer.trySend(DistanceEvent.CheckPermissionEvent)
-            AppLogger.AppLoggerInstance.error("UserID 为空")
+            AppLogger.error("UserID 为空")
         }
     }
 
@@ -133,14 +132,14 @@ class UserLoginFlow(
      */
     class UserLoginFailureHandler(private val loginAction: suspend (String) -> Unit, private val viewModel: AddDistanceViewModel, private val producer: ProducerScope<DistanceEvent>) : suspend (FlowCollector<*>, Throwable) -> Unit {
         override suspend fun invoke(it: FlowCollector<*>, error: Throwable) {
-            loginAction(viewModel.resources.getString(R.string.str_login, null))
+            loginAction(viewModel.stringProvider.getStringPref(R.string.str_login, ""))
             viewModel.events.emit(
-                AddDistanceViewModel.EventChannel.ShowSnackBar(
-                    viewModel.resources.getString(R.string.str_login, null)
+                AddDistanceViewModel.UiEvent.ShowSnackBar(
+                    viewModel.stringProvider.getStringPref(R.string.str_login, "")
                 )
             )
             producer.trySend(DistanceEvent.CheckPermissionEvent)
-            AppLogger.AppLoggerInstance.error(error.message)
+            AppLogger.error(error.message)
         }
     }
 }

@@ -9,6 +9,6 @@ class WidgetUpdateHandler(
      */
     override suspend fun invoke() {
         activity.viewModel.syncWidgetInfo()
-        activity.viewModel.bindWidgetThenUpdate(uiState.remoteUser.userId)
+        activity.viewModel.bindWidgetThenUpdate(uiState.remoteUser.id)
     }
 }

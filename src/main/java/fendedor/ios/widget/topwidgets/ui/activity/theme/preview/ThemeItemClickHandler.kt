@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import themedto.ThemeLiteDto
-import themepreview.downloadThemeAssetsContinuation
+import app.themepreview.downloadThemeAssetsContinuation
 
 class ThemeItemClickHandler(private val activity: ThemePreviewActivity) : (ThemeLiteDto) -> Unit {
     override fun invoke(theme: ThemeLiteDto) {
@@ -12,14 +12,14 @@ class ThemeItemClickHandler(private val activity: ThemePreviewActivity) : (Theme
         // While a download is running the click is handled on the lifecycle scope instead
         if (state.downloadState is DownloadState.Downloading) {
             activity.lifecycleScope.launch {
-                downloadThemeAssetsContinuation(activity)
+                activity.downloadThemeAssetsContinuation()
             }
         } else {
             // Otherwise the download runs on the IO dispatcher in the activity's coroutineScope,
             // keyed by the clicked theme; the Downloading branch above never reads the theme.
-            activity.coroutineScope.value.launch(Dispatchers.IO) {
+            activity.coroutineScope.launch(Dispatchers.IO) {
                 val key = theme.key
-                downloadThemeAssetsCoroutine(activity, key)
+                activity.downloadThemeAssets(key)
             }
         }
     }

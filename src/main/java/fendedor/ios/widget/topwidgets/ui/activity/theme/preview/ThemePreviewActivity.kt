@@ -13,10 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import base.configureWindow
 import base.isForeground
-import base.setOnBackPressed
+import base.BackPressHelper
 import callbacks.QuitDialogNegativeAction
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
-import designsystem.ColorWidgetTheme
+import theme.AppTheme as ColorWidgetTheme
 import app.permission.ExplainDialog
 import app.permission.ThemeDownloadFailedDialog
 import app.vivo.ErrorLogger
@@ -31,7 +31,7 @@ import logging.AppLogger
 import app.widget2.WidgetSnackbarHostState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import platform.ParcelableExtras
+import androidx.core.content.IntentCompat as ParcelableExtras
 import app.storage.UspPrefs
 import app.theme.data.DownloadThemeUseCase
 import themedto.ThemeLiteDto
@@ -39,7 +39,7 @@ import app.themepreview.NavigateUpContinuation
 import app.themepreview.QuitDownloadAction
 import themepreview.ScreenCaptureListener
 import analytics.Analytics
-import util.executorOf
+import kotlinx.coroutines.asExecutor
 
 /**
  * Preview screen for a single theme. Screen capture is blocked, and a finished download moves on
@@ -47,7 +47,7 @@ import util.executorOf
  */
 class ThemePreviewActivity : BaseActivity() {
 
-    val snackbarManager = WidgetSnackbarHostState()
+    internal val snackbarManager = WidgetSnackbarHostState()
     val viewModel by viewModel<ThemePreviewViewModel>()
     val themeRepository: DownloadThemeUseCase by inject()
     val settingsRepository: EventBus by inject()
@@ -73,26 +73,27 @@ class ThemePreviewActivity : BaseActivity() {
                 if (!activity.isDialogShowing) {
                     activity.isDialogShowing = true
                     val dialog = ExplainDialog(
-                        content = ExplainDialog.Content(
+                        uiState = ExplainDialog.ExplainUiState(
                             2131231803,
                             2131886588,
                             2131886234,
                             2131886108,
                             2131886233
                         ),
-                        cancelable = false
+                        showSnackBar = false
                     )
                     val fragmentManager = activity.supportFragmentManager
-                    dialog.show(
+                    dialog.showDialog(
                         fragmentManager,
-                        QuitDialogPositiveAction(activity, 1),
+                        onClose = QuitDialogNegativeAction(activity, 1),
+                        onAllow = QuitDialogPositiveAction(activity, 1),
                         onCancel = QuitDialogNegativeAction(activity, 1),
-                        onDismiss = QuitDownloadAction(activity)
+                        onDenyClicked = QuitDownloadAction(activity)
                     )
                 }
             } else {
                 // When no download is running, leave at once without asking.
-                activity.lifecycleScope.launch(block = NavigateUpContinuation(activity, null))
+                activity.lifecycleScope.launch { NavigateUpContinuation(activity, null).invoke(this) }
             }
         }
     }
@@ -138,7 +139,7 @@ class ThemePreviewActivity : BaseActivity() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 this.registerScreenCaptureCallback(
-                    executorOf(Dispatchers.IO),
+                    Dispatchers.IO.asExecutor(),
                     screenCaptureCallback
                 )
             } catch (_: Throwable) {
@@ -147,7 +148,7 @@ class ThemePreviewActivity : BaseActivity() {
 
         configureWindow(this, 1)
         // System back goes through the same confirm-or-leave logic as the on-screen back button.
-        setOnBackPressed(this, ShowDownloadDialogAction(this), 1)
+        BackPressHelper.register(this, ShowDownloadDialogAction(this), 1)
         setContent {
             ColorWidgetTheme {
                 val uiState by viewModel.uiState.collectAsState()

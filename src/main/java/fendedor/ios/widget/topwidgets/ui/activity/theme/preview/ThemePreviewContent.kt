@@ -3,7 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.preview
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import snackbar.WidgetSnackbarHost
+import app.widget2.WidgetSnackbarHost
 
 @Composable
 fun ThemePreviewContent(activity: ThemePreviewActivity) {

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.addfriend.ThemePreviewDebugDto
 import app.permission.ExplainDialog
-import app.permission.ExplainUiState
+import app.permission.ExplainDialog.ExplainUiState
 import app.permission.ThemeDownloadFailedDialog
 import app.widget2.WidgetSnackbarHostState
 import fendedor.ios.widget.topwidgets.R
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Runs every effect the debug dto asks for. The flags are independent, so one call can show
  * several dialogs and notifications.
  */
-class ThemePreviewEffectHandler(
+internal class ThemePreviewEffectHandler(
     private val viewModel: ThemePreviewViewModel,
     private val context: Context,
     private val scope: CoroutineScope,
@@ -61,7 +61,7 @@ class ThemePreviewEffectHandler(
         }
         if (dto?.showReportSuccess == true) {
             scope.launch {
-                ThemePreviewNotificationEffect(context = context, theme = theme)
+                ThemePreviewNotificationEffect(context = context, notifier = theme)
             }
         }
         // Runs whatever the flags are, so the debug dialog always closes after one use.

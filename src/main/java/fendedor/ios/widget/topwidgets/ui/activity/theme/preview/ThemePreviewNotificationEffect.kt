@@ -9,14 +9,14 @@ import app.widget2.WidgetSnackbarHostState
 /**
  * Shows the market edit hint as a theme notification, with its subtitle passed by name.
  */
-private suspend fun ThemePreviewNotificationEffect(
+internal suspend fun ThemePreviewNotificationEffect(
     context: Context,
     notifier: WidgetSnackbarHostState,
 ) {
     notifier.showSnackbar(
         context.getString(R.string.widget_theme_market_edit_hint),
-        displayType = MessageDisplay.Notification,
-        subtitle = context.getString(R.string.theme_preview_snackbar_subtitle),
-        category = ItemCategory.Theme
+        display = MessageDisplay.Notification,
+        title = context.getString(R.string.theme_preview_snackbar_subtitle),
+        notificationType = ItemCategory.Theme
     )
 }

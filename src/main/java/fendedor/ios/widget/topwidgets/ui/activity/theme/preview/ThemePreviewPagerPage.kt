@@ -26,9 +26,9 @@ class ThemePreviewPagerPage(
     private val theme: ThemeLiteDto,
     private val context: Context,
     private val imageConfig: MutableState<Size>,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+    operator fun invoke(pagerScope: PagerScope, page: Int) {
         Box {
             // Maps the large virtual page number back into 0 until pageSeed.
             val index = PageIndexMapper(pageSeed = pageSeed).invoke(page)
@@ -43,7 +43,7 @@ class ThemePreviewPagerPage(
                     ImageRequest.Builder(context)
                         .data(screenshotBaseUrl() + screenshot.blur)
                         .size(imageConfig.value)
-                        .b()
+                        .crossfade(true)
                         .build()
                 )
             }
@@ -63,7 +63,7 @@ class ThemePreviewPagerPage(
                     ImageRequest.Builder(context)
                         .data(screenshotBaseUrl() + screenshot.path)
                         .size(imageConfig.value)
-                        .b()
+                        .crossfade(true)
                         .build()
                 )
             }

@@ -13,7 +13,7 @@ private class IconTabClickHandler(
         // The flag and the wallpaper guide are cleared before selectContentType runs last, the
         // same order the widget tab handler uses.
         selectedIndex.intValue = 0
-        PreferenceStore.putBoolean(viewModel.userState.preferences, "v1_usp_ifcoii", false)
+        PreferenceStore.putBoolean(viewModel.userState.prefs, "v1_usp_ifcoii", false)
         viewModel.setShowWallpaperGuide(false)
         viewModel.selectContentType(ContentType.Icon)
     }

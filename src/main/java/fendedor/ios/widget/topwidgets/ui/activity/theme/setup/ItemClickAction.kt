@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
-import items.ThemeListEntry
+import app.syneno.ThemeListEntry
 
 class ItemClickAction(
     private val onItemClick: (ThemeListEntry) -> Unit,

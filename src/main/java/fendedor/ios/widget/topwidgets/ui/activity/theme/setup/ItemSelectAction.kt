@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
-import items.ThemeListEntry
+import app.syneno.ThemeListEntry
 
 class ItemSelectAction(
     private val onItemSelect: (ThemeListEntry) -> Unit,

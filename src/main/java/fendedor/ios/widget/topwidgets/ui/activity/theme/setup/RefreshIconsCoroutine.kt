@@ -1,6 +1,12 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import logging.AppLogger
+import app.syneno.ThemeListEntry
+import app.syneno.ThemeWidget
+import app.syneno.ThemeWidgetItem
+import entity.WallpaperEntity as ThemeWallpaper
+import entity.WidgetEntity
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,6 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class RefreshIconsCoroutine(private val viewModel: SyneNoViewModel) {
 
     suspend fun run() {
@@ -19,7 +26,7 @@ class RefreshIconsCoroutine(private val viewModel: SyneNoViewModel) {
             .map { it.themeId }
             .filter { it != 0L }
             .flatMapLatest { themeId ->
-                viewModel.themeDatabase.themeDao().observeWidgets(themeId)
+                viewModel.themeDatabase.getThemeIconDao().observeIcons(themeId)
             }
             .first()
 
@@ -34,7 +41,7 @@ class RefreshIconsCoroutine(private val viewModel: SyneNoViewModel) {
         // If a package has several launcher activities, associateBy keeps the last one listed.
         val appIntlPackageMap = launcherApps.associateBy { it.activityInfo.packageName }
         val alreadyInstalls = items.mapNotNull { item ->
-            val kindEntry = kindMap[item.kindName] ?: return@mapNotNull null
+            val kindEntry = kindMap[item.name] ?: return@mapNotNull null
             val kind = kindEntry.first
 
             val predefineIndex = kindEntry.second
@@ -42,25 +49,25 @@ class RefreshIconsCoroutine(private val viewModel: SyneNoViewModel) {
                 is ThemeSource.PackageNameSource -> {
                     // The stored package is used only when it is non-empty and has a launcher
                     // activity. Otherwise the kind's default package is tried.
-                    val real = appIntlPackageMap[item.packageName].takeIf { !item.packageName.isNullOrEmpty() }
+                    val real = appIntlPackageMap[item.customPackage].takeIf { !item.customPackage.isNullOrEmpty() }
                         ?: appIntlPackageMap[source.packageName]
                     if (real != null) {
                         ThemeListEntry(
-                            title = kind.iconName,
+                            iconName = kind.iconName,
                             packageName = real.activityInfo?.packageName,
-                            appName = real.loadLabel(packageManager).toString(),
-                            appIcon = IconSource.DrawableIcon(real.loadIcon(packageManager)),
-                            targetIconPath = item.targetIconPath,
+                            displayName = real.loadLabel(packageManager).toString(),
+                            iconRes = IconSource.IconDrawable(real.loadIcon(packageManager)),
+                            targetIconPath = item.path,
                             predefineIndex = predefineIndex,
                             isInstalled = true,
                         )
                     } else {
                         ThemeListEntry(
-                            title = kind.iconName,
+                            iconName = kind.iconName,
                             packageName = source.packageName,
-                            appName = kind.displayName,
-                            appIcon = IconSource.ResourceIcon(kind.iconRes),
-                            targetIconPath = item.targetIconPath,
+                            displayName = kind.displayName,
+                            iconRes = IconSource.IconId(kind.iconRes),
+                            targetIconPath = item.path,
                             predefineIndex = predefineIndex,
                             isInstalled = false,
                         )
@@ -68,27 +75,27 @@ class RefreshIconsCoroutine(private val viewModel: SyneNoViewModel) {
                 }
                 is ThemeSource.CandidatePackagesSource  -> {
                     val real =
-                        appIntlPackageMap[item.packageName].takeIf { !item.packageName.isNullOrEmpty() }
+                        appIntlPackageMap[item.customPackage].takeIf { !item.customPackage.isNullOrEmpty() }
                             ?: source.packageNames.firstNotNullOfOrNull {
                             appIntlPackageMap[it]
                         }
                     if (real != null) {
                         ThemeListEntry(
-                            title = kind.iconName,
+                            iconName = kind.iconName,
                             packageName = real.activityInfo?.packageName,
-                            appName = real.loadLabel(packageManager).toString(),
-                            appIcon = IconSource.DrawableIcon(real.loadIcon(packageManager)),
-                            targetIconPath = item.targetIconPath,
+                            displayName = real.loadLabel(packageManager).toString(),
+                            iconRes = IconSource.IconDrawable(real.loadIcon(packageManager)),
+                            targetIconPath = item.path,
                             predefineIndex = predefineIndex,
                             isInstalled = true,
                         )
                     } else {
                         ThemeListEntry(
-                            title = kind.iconName,
+                            iconName = kind.iconName,
                             packageName = source.packageNames.first(),
-                            appName = kind.displayName,
-                            appIcon = IconSource.ResourceIcon(kind.iconRes),
-                            targetIconPath = item.targetIconPath,
+                            displayName = kind.displayName,
+                            iconRes = IconSource.IconId(kind.iconRes),
+                            targetIconPath = item.path,
                             predefineIndex = predefineIndex,
                             isInstalled = false,
                         )
@@ -112,10 +119,10 @@ class RefreshIconsCoroutine(private val viewModel: SyneNoViewModel) {
         // 所有可启动的应用
         val points = launcherApps.map {
             ThemeListEntry(
-                title = it.activityInfo.name,
-                appName = it.loadLabel(packageManager).toString(),
+                iconName = it.activityInfo.name,
+                displayName = it.loadLabel(packageManager).toString(),
                 packageName = it.activityInfo.packageName,
-                appIcon = IconSource.DrawableIcon(it.loadIcon(packageManager)),
+                iconRes = IconSource.IconDrawable(it.loadIcon(packageManager)),
                 targetIconPath = "",
                 isInstalled = true,
                 predefineIndex = -1,
@@ -123,9 +130,9 @@ class RefreshIconsCoroutine(private val viewModel: SyneNoViewModel) {
         }
         viewModel.uiState.update {
             it.copy(
-                reAddCells = preIconUseCells,
-                appItems = points,
-                notSetItems = notInstalls,
+                iconList = preIconUseCells,
+                installIconList = points,
+                missingPredefineIcons = notInstalls,
             )
         }
     }
@@ -136,7 +143,7 @@ class ThemeWallpaperListCollector(private val viewModel: SyneNoViewModel) {
     fun onWallpapers(themeWallpaperList: List<ThemeWallpaper>) {
         AppLogger.log("themeWallpaperList: $themeWallpaperList")
         viewModel.uiState.update {
-            it.copy(themeWallpaperList = themeWallpaperList)
+            it.copy(wallpapers = themeWallpaperList)
         }
     }
 }
@@ -146,12 +153,12 @@ class ThemeWidgetListCollector(
     private val pathPrefix: String,
 ) {
 
-    fun onWidgets(widgets: List<ThemeWidget>) {
+    fun onWidgets(widgets: List<WidgetEntity>) {
         viewModel.uiState.update { state ->
             state.copy(
-                themeWidgetItems = widgets.map {
+                widgetList = widgets.map {
                     // 路径需要拼上前缀
-                    ThemeWidgetItem(it.id, it.name, it.style, it.size, it.config, pathPrefix + it.path)
+                    ThemeWidgetItem(it.id, it.name, it.type, it.size, it.style, pathPrefix + it.path)
                 }
             )
         }

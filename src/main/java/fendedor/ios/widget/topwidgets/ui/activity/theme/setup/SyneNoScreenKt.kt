@@ -105,10 +105,10 @@ fun ActionButton(
     OutlinedButton(
         onClick = { onClick() },
         modifier = modifier
-            .height(36.scaledDp)
-            .widthIn(min = 98.scaledDp)
-            .background(Color.Black, RoundedCornerShape(12.scaledDp))
-            .clip(RoundedCornerShape(12.scaledDp)),
+            .height(36.scaledDp())
+            .widthIn(min = 98.scaledDp())
+            .background(Color.Black, RoundedCornerShape(12.scaledDp()))
+            .clip(RoundedCornerShape(12.scaledDp())),
         enabled = enabled
     ) {
         Text(text = stringResource(R.string.install))
@@ -252,7 +252,7 @@ fun SyneNoContent(
                 // The height is stored in pixels and converted to dp when maxListHeight is
                 // computed.
                 Column(modifier = Modifier.onSizeChanged { setBottomBarHeight(it.height) }) {
-                    Spacer(modifier = Modifier.height(4.scaledDp))
+                    Spacer(modifier = Modifier.height(4.scaledDp()))
                     // Themes and Unlockable icons are the lockable entries. Widgets are added
                     // separately on the next line.
                     val lockableCount = uiState.themes.size +
@@ -287,7 +287,7 @@ fun SyneNoContent(
                 composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131820558)).value,
                 modifier = Modifier
                     .offset(guideOffset.x, guideOffset.y)
-                    .size(100.scaledDp, 100.scaledDp),
+                    .size(100.scaledDp(), 100.scaledDp()),
                 iterations = LottieConstants.IterateForever
             )
         }
@@ -306,7 +306,7 @@ fun SyneNoContent(
                 composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131820558)).value,
                 modifier = Modifier
                     .offset(guideOffset.x, guideOffset.y)
-                    .size(100.scaledDp, 100.scaledDp),
+                    .size(100.scaledDp(), 100.scaledDp()),
                 iterations = LottieConstants.IterateForever
             )
         }
@@ -329,7 +329,7 @@ fun ProTagButton(onClick: () -> Unit) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .height(92.scaledDp)
+            .height(92.scaledDp())
             .background(MaterialTheme.colors.primary)
     ) {
         val button = createRef()
@@ -337,14 +337,14 @@ fun ProTagButton(onClick: () -> Unit) {
         Button(
             onClick = onClick,
             modifier = Modifier
-                .height(56.scaledDp)
+                .height(56.scaledDp())
                 .constrainAs(button) {
                     centerVerticallyTo(parent)
                     start.linkTo(parent.start, 20.scaledDp(context))
                     end.linkTo(parent.end, 20.scaledDp(context))
                 },
             elevation = null,
-            shape = RoundedCornerShape(16.scaledDp),
+            shape = RoundedCornerShape(16.scaledDp()),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = Color.Black,
                 contentColor = Color.Gray
@@ -356,7 +356,7 @@ fun ProTagButton(onClick: () -> Unit) {
             painter = painterResource(R.drawable.ic_pro),
             contentDescription = "pro tag",
             modifier = Modifier
-                .size(42.scaledDp, 24.scaledDp)
+                .size(42.scaledDp(), 24.scaledDp())
                 .constrainAs(tag) {
                     top.linkTo(button.top)
                     end.linkTo(button.end, 8.scaledDp(context))
@@ -368,7 +368,7 @@ fun ProTagButton(onClick: () -> Unit) {
 @Composable
 fun UnlockAdButton(enabled: Boolean = true, onClick: () -> Unit) {
     // The box clips to the button's shape, so the ad badge at TopEnd is cut to the rounded corner.
-    Box(modifier = Modifier.clip(RoundedCornerShape(12.scaledDp))) {
+    Box(modifier = Modifier.clip(RoundedCornerShape(12.scaledDp()))) {
         // This color is used only while disabled. It matches the normal background when enabled
         // and is 70% opaque when disabled.
         val disabledBackgroundColor = if (enabled) {
@@ -379,16 +379,16 @@ fun UnlockAdButton(enabled: Boolean = true, onClick: () -> Unit) {
         Button(
             onClick = { onClick() },
             modifier = Modifier
-                .height(36.scaledDp)
-                .widthIn(min = 98.scaledDp),
+                .height(36.scaledDp())
+                .widthIn(min = 98.scaledDp()),
             enabled = enabled,
             elevation = null,
-            shape = RoundedCornerShape(12.scaledDp),
+            shape = RoundedCornerShape(12.scaledDp()),
             colors = ButtonDefaults.buttonColors(
                 disabledBackgroundColor = disabledBackgroundColor,
                 disabledContentColor = MaterialTheme.colors.secondary
             ),
-            contentPadding = PaddingValues(horizontal = 4.scaledDp)
+            contentPadding = PaddingValues(horizontal = 4.scaledDp())
         ) {
             Text(text = stringResource(R.string.unlock))
         }
@@ -396,7 +396,7 @@ fun UnlockAdButton(enabled: Boolean = true, onClick: () -> Unit) {
             painter = painterResource(R.drawable.ic_ad_unlock),
             contentDescription = "unlock ad",
             modifier = Modifier
-                .size(22.scaledDp, 9.scaledDp)
+                .size(22.scaledDp(), 9.scaledDp())
                 .align(Alignment.TopEnd)
         )
     }
@@ -405,7 +405,7 @@ fun UnlockAdButton(enabled: Boolean = true, onClick: () -> Unit) {
 @Composable
 fun ThemeOptionItem(
     modifier: Modifier,
-    height: Dp = 56.scaledDp,
+    height: Dp = 56.scaledDp(),
     titleRes: Int,
     subtitle: String? = null,
     iconRes: Int,
@@ -418,36 +418,36 @@ fun ThemeOptionItem(
     Column(modifier = modifier) {
         Row(
             modifier = Modifier
-                .padding(horizontal = 20.scaledDp, vertical = 4.scaledDp)
+                .padding(horizontal = 20.scaledDp(), vertical = 4.scaledDp())
                 .fillMaxWidth()
                 .height(height)
-                .clip(RoundedCornerShape(16.scaledDp))
+                .clip(RoundedCornerShape(16.scaledDp()))
                 .background(Color.Gray)
                 .clickable { onClick() },
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Spacer(modifier = Modifier.width(16.scaledDp))
+            Spacer(modifier = Modifier.width(16.scaledDp()))
             Image(
                 painter = painterResource(iconRes),
                 contentDescription = "icon type",
-                modifier = Modifier.size(24.scaledDp)
+                modifier = Modifier.size(24.scaledDp())
             )
-            Spacer(modifier = Modifier.width(12.scaledDp))
+            Spacer(modifier = Modifier.width(12.scaledDp()))
             Text(
                 text = stringResource(titleRes),
                 modifier = Modifier.weight(1f),
-                fontSize = 16.scaledSp,
+                fontSize = 16.scaledSp(),
                 fontWeight = FontWeight.Medium
             )
-            Spacer(modifier = Modifier.size(12.scaledDp))
+            Spacer(modifier = Modifier.size(12.scaledDp()))
             IconButton(
                 onClick = { onClick() },
                 modifier = Modifier.onGloballyPositioned { onIconPositioned?.invoke(it) }
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     if (subtitle != null) {
-                        Text(text = subtitle, fontSize = 14.scaledSp)
+                        Text(text = subtitle, fontSize = 14.scaledSp())
                     }
                     Icon(
                         imageVector = if (showExtra) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
@@ -455,7 +455,7 @@ fun ThemeOptionItem(
                     )
                 }
             }
-            Spacer(modifier = Modifier.size(12.scaledDp))
+            Spacer(modifier = Modifier.size(12.scaledDp()))
         }
         if (showExtra) {
             Box {
@@ -484,9 +484,9 @@ fun SetupIconList(
     LazyColumn(
         modifier = Modifier
             .nestedScroll(nestedScrollConnection)
-            .padding(vertical = 4.scaledDp),
+            .padding(vertical = 4.scaledDp()),
         state = listState,
-        verticalArrangement = Arrangement.spacedBy(4.scaledDp)
+        verticalArrangement = Arrangement.spacedBy(4.scaledDp())
     ) {
         itemsIndexed(items) { index, item ->
             ThemeOptionItem(
@@ -516,10 +516,10 @@ fun SecondaryButton(
     OutlinedButton(
         onClick = { onClick() },
         modifier = modifier
-            .height(36.scaledDp)
-            .widthIn(min = 98.scaledDp)
-            .background(Color.Black, RoundedCornerShape(12.scaledDp))
-            .clip(RoundedCornerShape(12.scaledDp)),
+            .height(36.scaledDp())
+            .widthIn(min = 98.scaledDp())
+            .background(Color.Black, RoundedCornerShape(12.scaledDp()))
+            .clip(RoundedCornerShape(12.scaledDp())),
         enabled = enabled
     ) {
         Text(text = stringResource(R.string.apply))
@@ -550,14 +550,14 @@ fun ThemePreviewList(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = 8.scaledDp),
+                .padding(vertical = 8.scaledDp()),
             contentAlignment = Alignment.Center
         ) {
             Box(
                 modifier = Modifier
-                    .width(162.scaledDp)
-                    .heightIn(max = min(maxHeight, 352.scaledDp))
-                    .clip(RoundedCornerShape(16.scaledDp)),
+                    .width(162.scaledDp())
+                    .heightIn(max = min(maxHeight, 352.scaledDp()))
+                    .clip(RoundedCornerShape(16.scaledDp())),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 GlideImage(
@@ -567,7 +567,7 @@ fun ThemePreviewList(
                 )
                 Box(
                     modifier = Modifier
-                        .padding(bottom = 12.scaledDp)
+                        .padding(bottom = 12.scaledDp())
                         .onGloballyPositioned { onPositioned(it) }
                 ) {
                     if (!isUnlocked(theme)) {
@@ -580,18 +580,18 @@ fun ThemePreviewList(
         }
     } else {
         LazyRow(
-            modifier = Modifier.padding(vertical = 8.scaledDp),
-            contentPadding = PaddingValues(horizontal = 20.scaledDp),
-            horizontalArrangement = Arrangement.spacedBy(12.scaledDp),
+            modifier = Modifier.padding(vertical = 8.scaledDp()),
+            contentPadding = PaddingValues(horizontal = 20.scaledDp()),
+            horizontalArrangement = Arrangement.spacedBy(12.scaledDp()),
             verticalAlignment = Alignment.CenterVertically
         ) {
             items(themes) { theme ->
                 val path = context.filesDir.absolutePath + "/themes/" + theme.folderName
                 Box(
                     modifier = Modifier
-                        .width(162.scaledDp)
-                        .heightIn(max = min(maxHeight, 352.scaledDp))
-                        .clip(RoundedCornerShape(16.scaledDp)),
+                        .width(162.scaledDp())
+                        .heightIn(max = min(maxHeight, 352.scaledDp()))
+                        .clip(RoundedCornerShape(16.scaledDp())),
                     contentAlignment = Alignment.BottomCenter
                 ) {
                     GlideImage(
@@ -601,7 +601,7 @@ fun ThemePreviewList(
                     )
                     Box(
                         modifier = Modifier
-                            .padding(bottom = 12.scaledDp)
+                            .padding(bottom = 12.scaledDp())
                             .onGloballyPositioned { onPositioned(it) }
                     ) {
                         if (!isUnlocked(theme)) {
@@ -687,7 +687,7 @@ fun SizedThemeGrid(
     val (smallRest, mediumRest, largeRest) = rest
 
     LazyColumn(
-        contentPadding = PaddingValues(vertical = 20.scaledDp),
+        contentPadding = PaddingValues(vertical = 20.scaledDp()),
         verticalArrangement = Arrangement.spacedBy(
             (LocalConfiguration.current.screenWidthDp * 17 / 375f).dp
         )

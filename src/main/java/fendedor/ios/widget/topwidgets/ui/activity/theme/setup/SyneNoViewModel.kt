@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import android.content.Context
-import ads.AdConfig
+import store.BillingItem as AdConfig
 import app.billing.BillingRepo
 import app.bottomsheet.ui.MviViewModel
 import app.storage.UspPrefs
@@ -10,13 +10,12 @@ import content.ContentType
 import entity.UnlockItemEntity
 import entity.WallpaperEntity
 import app.vivo.ErrorLogger
-import app.syneno.SubscribeThemeWallpaperFlow
-import app.syneno.ThemeWallpaperSubscription
-import app.syneno.UnlockItemSubscription
+import app.syneno.subscribeThemeWallpaper
+import app.syneno.subscribeUnlockItem
 import app.syneno.UnlockStateFlow
 import app.syneno.WallpaperIdFlow
 import app.syneno.ThemeWidget
-import syneno.ThemeListEntry
+import app.syneno.ThemeListEntry
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import androidx.core.app.NotificationManagerCompat
@@ -30,6 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -80,8 +80,8 @@ class SyneNoViewModel(
     init {
         UnlockStateFlow(state)
             .distinctUntilChanged()
-            .flatMapLatest(UnlockItemSubscription(this))
-            .onEach(SyneNoViewModelUnlockListCollector(this))
+            .flatMapLatest { flow { subscribeUnlockItem(this@SyneNoViewModel, this, it) } }
+            .onEach { items -> uiState.update { it.copy(unlockItems = items) } }
             .launchIn(viewModelScope)
         // The id flow is shared by two subscriptions. distinctUntilChanged stops a repeated id
         // from restarting them, and flatMapLatest cancels the previous inner flow when the id
@@ -89,32 +89,32 @@ class SyneNoViewModel(
         val wallpaperIdFlow = WallpaperIdFlow(state)
             .distinctUntilChanged()
         wallpaperIdFlow
-            .flatMapLatest(SubscribeThemeWallpaperFlow(this))
-            .onEach(WallpaperListUpdateCoroutine(this))
+            .flatMapLatest { flow { subscribeThemeWallpaper(this@SyneNoViewModel, this, it) } }
+            .onEach { ThemeWallpaperListCollector(this).onWallpapers(it) }
             .launchIn(viewModelScope)
         // The trailing slash lets file names be appended directly.
         val iconDir = context.filesDir.absolutePath + "/themes/"
         wallpaperIdFlow
-            .flatMapLatest(ThemeWallpaperSubscription(this))
-            .onEach(ThemeWidgetListUpdateCoroutine(this, iconDir))
+            .flatMapLatest { themeDatabase.getWidgetDao().getWidgets(it) }
+            .onEach { ThemeWidgetListCollector(this, iconDir).onWidgets(it) }
             .launchIn(viewModelScope)
 
-        viewModelScope.launch(Dispatchers.IO, block = RefreshIconsCoroutine(this))
+        viewModelScope.launch(Dispatchers.IO) { RefreshIconsCoroutine(this@SyneNoViewModel).run() }
         billingRepo.vipFlow.onEach { isVip ->
             uiState.update { it.copy(isVip = isVip) }
         }.launchIn(viewModelScope)
         // If any read throws, uiState keeps the UiState defaults, which disable the banner and
         // enable subscribe. These differ from the prefs fallbacks used here.
         try {
-            val isBannerAdEnabled = adConfig.prefs.getBoolean(
+            val isBannerAdEnabled = adConfig.source.getBoolean(
                 "ad_enable_theme_setup_banner",
                 true
             )
-            val isRewardAdEnabled = adConfig.prefs.getBoolean(
+            val isRewardAdEnabled = adConfig.source.getBoolean(
                 "ad_enable_theme_setup_reward",
                 true
             )
-            val isSubscribeEnabled = adConfig.prefs.getBoolean(
+            val isSubscribeEnabled = adConfig.source.getBoolean(
                 "subscribe_enable_for_theme_setup",
                 false
             )
@@ -172,7 +172,7 @@ class SyneNoViewModel(
     fun saveContentType(contentType: ContentType, key: String) {
         // This runs on the injected scope rather than viewModelScope, so the save is not cancelled
         // when the ViewModel is cleared.
-        scope.launch(Dispatchers.IO, block = UnlockItemsAction(this, key, contentType))
+        scope.launch(Dispatchers.IO) { UnlockItemsAction(this@SyneNoViewModel, key, contentType).invoke(this) }
     }
 
     /**
@@ -197,7 +197,7 @@ class SyneNoViewModel(
         // state is the value before this selection, so the icon list refreshes whenever the user
         // leaves or collapses the Icon tab.
         if (state.contentType == ContentType.Icon) {
-            viewModelScope.launch(Dispatchers.IO, block = RefreshIconsCoroutine(this))
+            viewModelScope.launch(Dispatchers.IO) { RefreshIconsCoroutine(this@SyneNoViewModel).run() }
         }
         // Choosing the tab that is already open collapses it to NONE. savedStateHandle is not
         // written here, so it keeps the last real selection.
@@ -244,6 +244,10 @@ class SyneNoViewModel(
             userState.resetInformedFlag()
         }
         super.onCleared()
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        this.isLoading = isLoading
     }
 
     fun setShowIconGuide(showGuide: Boolean) {

@@ -22,7 +22,7 @@ private class WallpaperTabClickHandler(
             viewModel.userState.resetInformedFlag()
             viewModel.setShowIconGuide(false)
         } else if (state.showIconGuide) {
-            PreferenceStore.putBoolean(viewModel.userState.preferences, "v1_usp_ifcoii", false)
+            PreferenceStore.putBoolean(viewModel.userState.prefs, "v1_usp_ifcoii", false)
             viewModel.setShowWallpaperGuide(false)
         }
     }

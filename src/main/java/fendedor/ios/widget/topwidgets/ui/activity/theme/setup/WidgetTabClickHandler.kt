@@ -13,7 +13,7 @@ private class WidgetTabClickHandler(
         selectedIndex.intValue = 0
         // These are the same steps as the icon tab handler. selectContentType runs last, after the
         // flag and the guide are cleared.
-        PreferenceStore.putBoolean(viewModel.userState.preferences, "v1_usp_ifcoii", false)
+        PreferenceStore.putBoolean(viewModel.userState.prefs, "v1_usp_ifcoii", false)
         viewModel.setShowWallpaperGuide(false)
         viewModel.selectContentType(ContentType.Widget)
     }

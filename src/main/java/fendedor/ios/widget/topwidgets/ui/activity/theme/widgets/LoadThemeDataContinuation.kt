@@ -12,29 +12,29 @@ internal suspend fun ThemeWidgetsPreviewViewModel.loadThemeData(widgetId: Long) 
     val widget = database.widgetDao().getWidgetById(widgetId)
     if (widget != null) {
         val photoDir = "${context.filesDir}/themes";
-        _uiState.update { state ->
+        _state.update { state ->
             state.copy(
-                widgetSize = widget.widgetSize,
-                widgetType = widget.widgetType,
-                widgetStyle = widget.widgetStyle,
-                photo = "${photoDir}/${widget.fileName}",
+                widgetSize = widget.size,
+                widgetType = widget.type,
+                widgetStyle = widget.style,
+                photo = "${photoDir}/${widget.path}",
             )
         }
         // Photo extra data is added only when the current theme's type is Photo. Its single entry
         // points at the same file as the photo field above, with id -1, a 60 refresh interval and
         // playback starting at index 0.
-        if (currentTheme.value.widgetType == WidgetType.Photo) {
-            _uiState.update { state ->
-                val photoUrl = "${photoDir}/${widget.fileName}";
+        if (_state.value.widgetType == WidgetType.Photo) {
+            _state.update { state ->
+                val photoUrl = "${photoDir}/${widget.path}";
                 state.copy(
                     extraData = PhotoWidgetExtraData(
                         photoList = listOf(
                             PhotoWidgetExtraData.Photo(
                                 id = -1L,
-                                photo = "photo",
-                                filePath = photoUrl,
-                                photoUrl = photoUrl,
-                                displayUrl = photoUrl,
+                                fileName = "photo",
+                                path = photoUrl,
+                                originalPath = photoUrl,
+                                cutPath = photoUrl,
                                 null
                             )
                         ),
@@ -47,5 +47,5 @@ internal suspend fun ThemeWidgetsPreviewViewModel.loadThemeData(widgetId: Long) 
         }
     }
     // Runs whether or not the widget was found.
-    collectDeviceStatus()
+    getDeviceStatus()
 }

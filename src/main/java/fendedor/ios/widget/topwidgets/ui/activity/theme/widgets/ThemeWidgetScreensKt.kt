@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.widgets
 
-import actions.ButtonScope
+import click.OneClickWrapper
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
@@ -38,13 +38,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import clipping.roundedClip
 import coil.compose.AsyncImage
 import app.widget2.LoopReverseAnimation
-import components.TabbedSheet
-import components.TopBarWithNavigation
+import app.widget2.TabbedSheet
+import app.widget2.TopBarWithNavigation
 import widget.enumeration.WidgetSize
 import debugging.debugModifier
 import app.ui.dimension.scaledDp
-import fills.roundedBackground
-import locals.LocalButtonScope
+import app.ui.modifier.roundedBackground
+import app.ui.local.LocalOneClickWrapper
 import shadows.widgetShadow
 
 @Composable
@@ -55,7 +55,7 @@ fun WidgetActionButton(
     onClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    val buttonScope: ButtonScope = LocalButtonScope.current
+    val buttonScope: OneClickWrapper = LocalOneClickWrapper.current
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -71,7 +71,7 @@ fun WidgetActionButton(
     ) {
         Button(
             onClick = {
-                buttonScope.runAction({ onClick() }, false)
+                buttonScope.run({ onClick() }, false)
             },
             modifier = Modifier
                 .padding(horizontal = scaledDp(20))
@@ -90,7 +90,7 @@ fun WidgetActionButton(
             // While loading, an animation replaces the label. The label text itself depends on
             // isEdit.
             if (isLoading) {
-                LoopReverseAnimation(resId = 2131820544)
+                LoopReverseAnimation(imageRes = 2131820544)
             } else {
                 Text(
                     text = stringResource(if (isEdit) 2131886768 else 2131886124),
@@ -134,11 +134,10 @@ fun WidgetScreen(
         TabbedSheet(
             topBar = {
                 TopBarWithNavigation(
-                    title = uiState.widgetStyle,
-                    titleText = stringResource(titleRes),
-                    navigationIcon = onNavigateUpClicked,
-                    actions = onDebugClicked,
-                    isDebug = isDebug,
+                    title = stringResource(titleRes),
+                    onNavigateUpClicked = onNavigateUpClicked,
+                    onActionClicked = onDebugClicked,
+                    showAction = isDebug,
                 )
             },
             content = { paddingValue ->

@@ -1,42 +1,47 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.widgets
 
 import analytics.Analytics
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
 import dto.MyWidgetDto
 import widget.enumeration.WidgetType
 import kotlinx.coroutines.launch
-import mapper.WidgetMapper
+import app.event.mapper.EventMapper
 import org.koin.android.ext.android.inject
 import app.shortcut.BaseWidgetActivity
 import widget.style.BasicStyle
 import widget.style.StyleOption
-import tracking.buildCacheKey
+import app.activity.coroutines.WidgetRoutes.buildCacheKey
 import java.time.OffsetDateTime
 
 class ThemeWidgetsPreviewActivity : BaseWidgetActivity() {
     companion object {
         const val DEFAULT_INDEX: Int = 0
+
+        fun start(context: Context, extras: Bundle) {
+            context.startActivity(Intent(context, ThemeWidgetsPreviewActivity::class.java).putExtras(extras))
+        }
     }
 
     private val defaultStyle: StyleOption = BasicStyle.DEFAULT
 
-    override fun getDefaultWidgetStyle(): StyleOption {
-        return defaultStyle
-    }
+    override val defaultWidgetStyle: StyleOption
+        get() = defaultStyle
 
     /**
      * Read once on first access; later changes to photoType.value are not picked up.
      */
     private val previewModel: WidgetType by lazy {
-        photoType.value
+        photoType
     }
 
-    override fun getDefaultPhotoType(): WidgetType {
-        return previewModel
-    }
+    override val defaultPhotoType: WidgetType
+        get() = previewModel
 
     private val viewModel: ThemeWidgetsPreviewViewModel by inject()
 
@@ -49,7 +54,7 @@ class ThemeWidgetsPreviewActivity : BaseWidgetActivity() {
         } else {
             timeWidgetId?.let {
                 viewModel.viewModelScope.launch {
-                    loadThemeData(viewModel, it)
+                    viewModel.loadThemeData(it)
                 }
             }
         }
@@ -59,24 +64,23 @@ class ThemeWidgetsPreviewActivity : BaseWidgetActivity() {
             // Recreated whenever isAddWidgetInProgress changes, so the add button tracks the
             // current add status.
             val isAddInProgress = remember(isAddWidgetInProgress) { mutableStateOf(this@ThemeWidgetsPreviewActivity.isAddWidgetInProgress) }
-            WidgetScreen(viewModel = viewModel,
-                toggleFavorite = NoOpAction,
-                onBackNavigation= {
+            WidgetScreen(vm = viewModel,
+                onDebugClicked = NoOpAction,
+                onNavigateUpClicked = {
                     onNavigateUpOrBackPressed()
                 },
-                onAddWidget = {
+                onAddOrUpdateWidget = {
                     val activity = this@ThemeWidgetsPreviewActivity
                     val state = activity.viewModel.state.value
                     if (activity.viewModel.currentTheme != null) {
                         // An existing theme is updated with the chosen style and size. extraData
                         // is kept only for Photo and XPanel, and every other type gets null.
-                        updateWidget(activity = activity,
+                        activity.tryUpdateWidget(
                             widget = activity.viewModel.currentTheme!!.copy(
                                 style = state.widgetStyle,
                                 size = state.widgetSize,
                                 extraData = if (state.widgetType == WidgetType.Photo || state.widgetType == WidgetType.XPanel) state.extraData else null
-                            ),
-                            toPreviewPage = true)
+                            ))
                     } else {
                         // With no loaded theme, a new widget is built and linked to the theme
                         // widget id if one was given. createTime is truncated to whole seconds.
@@ -89,10 +93,8 @@ class ThemeWidgetsPreviewActivity : BaseWidgetActivity() {
                             createTime = OffsetDateTime.now().withNano(0),
                             themeWidgetId = activity.timeWidgetId?.toString()
                         )
-                        addWidget(
-                            activity = activity,
-                            widget = WidgetMapper.map(widget),
-                            toPreviewPage = true
+                        activity.addWidget(
+                            widgetInfo = EventMapper.toEntity(widget)
                         )
                     }
                     val from = activity.navigationTarget.name.lowercase()
@@ -101,7 +103,7 @@ class ThemeWidgetsPreviewActivity : BaseWidgetActivity() {
                     // Log the event
                     Analytics.logEvent("preview_add_click", buildCacheKey(from, state.widgetSize, to, style))
                 },
-                isAddWidgetInProgress = isAddInProgress.value
+                isLoadingVisible = isAddInProgress.value
             )
         }
     }

@@ -24,20 +24,20 @@ import app.vivo.ErrorLogger
 
 class ThemeWidgetsPreviewViewModel(
     private val themeRepository: WidgetByIdUseCase,
-    private val database: ThemeDatabase,
-    private val context: Context,
+    internal val database: ThemeDatabase,
+    internal val context: Context,
     private val widgetRepository: GetDeviceStatusFlowUseCase
 ) :
     MviViewModel<ThemeWidgetsPreviewViewModel.UiState, Any>() {
     /**
      * Created with no replay, so events emitted while nothing collects are dropped.
      */
-    val events: MutableSharedFlow<Any> = MutableSharedFlow()
+    override val events: MutableSharedFlow<Any> = MutableSharedFlow()
     override fun createEventChannel(): MutableSharedFlow<Any> {
         return events
     }
 
-    override fun createStateFlow(): StateFlow<UiState> {
+    override fun createStateFlow(): MutableStateFlow<UiState> {
         return _state
     }
 
@@ -47,7 +47,11 @@ class ThemeWidgetsPreviewViewModel(
      */
     var currentTheme: MyWidgetDto? = null
 
-    private val _state: MutableStateFlow<UiState> = MutableStateFlow(UiState())
+    internal val _state: MutableStateFlow<UiState> = MutableStateFlow(UiState())
+
+    private fun setLoading(loading: Boolean) {
+        _state.update { it.copy(loadingStatus = loading) }
+    }
 
     data class UiState(
         val isDebug: Boolean = false,
@@ -80,13 +84,13 @@ class ThemeWidgetsPreviewViewModel(
                 if (widget != null) {
                     // Points into the app files dir, e.g. fileName "a.png" gives
                     // "<filesDir>/themes/a.png".
-                    val dirPath = "${context.filesDir}/themes/${widget.fileName}"
+                    val dirPath = "${context.filesDir}/themes/${widget.path}"
                     _state.update {
                         it.copy(
                             isEdit = true,
-                            widgetSize = widget.widgetSize,
-                            widgetType = widget.widgetType,
-                            widgetStyle = widget.widgetStyle,
+                            widgetSize = widget.size,
+                            widgetType = widget.type,
+                            widgetStyle = widget.style,
                             photo = dirPath,
                             extraData = theme.extraData
                         )
@@ -110,15 +114,15 @@ class ThemeWidgetsPreviewViewModel(
             widgetRepository.deviceStatusFlow.onEach { status ->
                 _state.update {
                     it.copy(extraData = XPanelWidgetExtraData(
-                        batteryLevel = status.batteryInfo.remainBatteryPercent,
+                        batteryPercent = status.batteryInfo.remainBatteryPercent,
                         batteryStatus = status.batteryInfo.status,
-                        usedStorage = status.storageInfo.usedSize,
-                        totalStorage = status.storageInfo.totalSize,
-                        usedStoragePercentage = status.storageInfo.percent,
-                        isBluetoothActive = status.shortcutButtonStatus.isBluetoothEnabled,
-                        isWifiActive = status.shortcutButtonStatus.isWifiEnabled,
-                        isMobileActive = status.shortcutButtonStatus.isCellularEnabled,
-                        isTorchActive = status.shortcutButtonStatus.isFlashlightOn
+                        usedDiskSize = status.storageInfo.usedSize,
+                        allDiskSize = status.storageInfo.totalSize,
+                        usedOfDiskPercent = status.storageInfo.percent,
+                        isBluetoothEnabled = status.shortcutButtonStatus.isBluetoothEnabled,
+                        isWifiEnabled = status.shortcutButtonStatus.isWifiEnabled,
+                        isCellularEnabled = status.shortcutButtonStatus.isCellularEnabled,
+                        isFlashlightOn = status.shortcutButtonStatus.isFlashlightOn
                     ))
                 }
             }.launchIn(viewModelScope)

@@ -1,0 +1,56 @@
+package app.address
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import entity.AddressEntity
+import fendedor.ios.widget.topwidgets.data.address.AddressRepo
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Pages the cities of the address database: all of them by priority for a blank word, otherwise
+ * the cities whose name matches the word.
+ */
+class AddressRepository(private val repo: AddressRepo) {
+
+    fun createCitySearchFlow(fuzzyWord: String): Flow<PagingData<AddressEntity>> =
+        Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false, initialLoadSize = PAGE_SIZE)) {
+            CityPagingSource(repo, fuzzyWord)
+        }.flow
+
+    private class CityPagingSource(
+        private val repo: AddressRepo,
+        private val fuzzyWord: String,
+    ) : PagingSource<Int, AddressEntity>() {
+
+        override fun getRefreshKey(state: PagingState<Int, AddressEntity>): Int? = null
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AddressEntity> {
+            val page = params.key ?: 0
+            return runCatching {
+                val dao = repo.getAddressDao()
+                if (fuzzyWord.isBlank()) {
+                    dao.getPage(page, params.loadSize)
+                } else {
+                    // searchByName takes its offset in rows
+                    dao.searchByName(fuzzyWord, params.loadSize, page * params.loadSize)
+                }
+            }.fold(
+                onSuccess = { rows ->
+                    LoadResult.Page(
+                        data = rows,
+                        prevKey = if (page == 0) null else page - 1,
+                        nextKey = if (rows.size < params.loadSize) null else page + 1,
+                    )
+                },
+                onFailure = { LoadResult.Error(it) }
+            )
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
+    }
+}
