@@ -1,5 +1,6 @@
 package app.chooser
 
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import app.ui.dimension.DimensionUtils
@@ -11,6 +12,6 @@ fun ConstrainWithPadding(context: Context): ConstrainScope.() -> Unit = {
     top.linkTo(parent.top)
     start.linkTo(
         parent.start,
-        margin = DimensionUtils.getDimensionForIndex(16, context),
+        margin = DimensionUtils.getDimensionForIndex(16, context).dp,
     )
 }

@@ -5,7 +5,7 @@ import app.billing.BillingRepo
 import clock.ClockSource
 import app.consent.RatingManager
 // left out while absent: import datastore.DataStoreHelper
-// left out while excluded: import app.widget.domain.AddOrUpdateMyWidgetUseCase
+import app.widget.domain.AddOrUpdateMyWidgetUseCase
 import app.widget.domain.AppContextHolder
 import app.widget.domain.AppContextHolder2
 import app.widget.domain.AppLifecycleFlowUseCase
@@ -32,7 +32,7 @@ import app.widget.domain.PhotoCopyDeps
 // left out while excluded: import app.widget.domain.PinWidgetSupportUseCase
 // left out while excluded: import app.widget.domain.PinWidgetUseCase
 import app.widget.domain.SimDataChecker
-// left out while excluded: import app.widget.domain.SoftDeleteAppWidget
+import app.widget.domain.SoftDeleteAppWidget
 // left out while excluded: import app.widget.domain.SoftDeleteMyWidgetUseCase
 import app.widget.domain.StreamCopier
 import app.widget.domain.StringPrefReader
@@ -83,6 +83,7 @@ import app.subscription.LocationContext
 import app.subscription.TelephonyDataStateUseCase
 import app.subscription.TimeUseCase
 import app.subscription.TorchContext
+import app.subscription.WifiContext
 import app.upgrade2.UpgradeCheckerManager2
 // left out while excluded: import app.weather.WeatherRepoAdapter
 
@@ -114,7 +115,7 @@ internal fun Module.runModuleDefinition() {
     // objects.
     // left out while BillingProduct is absent: factory { BillingProduct() } withOptions { }
 
-    // left out while AddOrUpdateMyWidgetUseCase is excluded: factory { AddOrUpdateMyWidgetUseCase(get()) }
+    factory { AddOrUpdateMyWidgetUseCase(get()) }
     factory { CopyPhotoUseCase(get()) }
     factory { PhotoCopyDeps(get<WidgetRepo>().weatherInfoDao() as WeatherInfoDaoImpl, get()) }
     factory { StreamCopier }
@@ -132,7 +133,7 @@ internal fun Module.runModuleDefinition() {
     // left out while WeatherRepoAdapter is excluded: factory { WeatherRepoAdapter(get(), get()) }
     factory { DeviceQuirks }
     // left out while PinWidgetSupportUseCase is excluded: factory { PinWidgetSupportUseCase(get(), get(), get()) }
-    // left out while SoftDeleteAppWidget is excluded: factory { SoftDeleteAppWidget(get(), get(), get()) }
+    factory { SoftDeleteAppWidget(get(), get(), get()) }
     // left out while SoftDeleteMyWidgetUseCase is excluded: factory { SoftDeleteMyWidgetUseCase(get(), get(), get()) }
     // left out while TorchUseCaseDeps is absent: factory { TorchUseCaseDeps() }
     // Built by a function object instead of a lambda; it resolves Context and CoroutineScope from
@@ -155,6 +156,8 @@ internal fun Module.runModuleDefinition() {
     factory { TelephonyDataStateUseCase(get(), get(), get()) }
     factory { TimeUseCase(get(), get()) }
     factory { TorchContext(get()) }
+    // GetDeviceStatusFlowUseCase's Wi-Fi monitor (the X-Panel's device status).
+    factory { WifiContext(get()) }
     factory { NetworkChecker(get()) }
     // left out while ConnectivityContext is absent: factory { ConnectivityContext() }
     factory { WidgetRemoteSource(get()) } bind FriendApi::class

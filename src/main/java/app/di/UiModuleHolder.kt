@@ -21,7 +21,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.ThemeWidgetsPreviewViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.xpanel.XPanelViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
@@ -52,7 +52,7 @@ object UiModuleHolder {
             module.factory<AddCalendarViewModel>(null, AddCalendarViewModelDefinition(2))
             module.factory<AddClockViewModel>(null, ClockViewModelDef)
             // left out while ui/activity/photo is excluded: module.factory<AddPhotoViewModel>(null, PhotoViewModelDef)
-            // left out while ui/activity/weather is excluded: module.factory<AddWeatherViewModel>(null, WeatherViewModelDef)
+            module.factory<AddWeatherViewModel>(null, WeatherViewModelDef)
             // left out while ui.activity.xpanel.XPanelViewModel (absent) is excluded: module.factory<XPanelViewModel>(null, XPanelViewModelDef)
             module.factory<SubscribeViewModel>(null, SubscribeViewModelDef)
             // left out while ui/activity/distance/distancePreviewScreen is excluded: module.factory<AddDistanceViewModel>(null, DistancePreviewViewModelDefinition())

@@ -1,6 +1,7 @@
 package app.permission
 
 import android.content.DialogInterface
+import app.bottomsheet.ui.ComposeBottomSheetFragment
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -10,7 +11,7 @@ import androidx.compose.runtime.setValue
 /**
  * 底部弹出抽屉，带确认/取消回调。
  */
-class ActionSheetDialog(isDraggable: Boolean = true) : BottomSheetFragment(isDraggable = isDraggable) {
+class ActionSheetDialog(isDraggable: Boolean = true) : ComposeBottomSheetFragment(hideable = isDraggable) {
     interface ActionSheetListener {
         fun onSecondaryAction()
         fun onConfirm()

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.compose.runtime.Composable
 import app.bottomsheet.ui.ComposeBottomSheetFragment
 
-class AskCloseDialog : ComposeBottomSheetFragment(draggable = false) {
+class AskCloseDialog : ComposeBottomSheetFragment(hideable = false) {
 
     var resultCallback: ((Boolean) -> Unit)? = null
     var onConfirm: (() -> Unit)? = null

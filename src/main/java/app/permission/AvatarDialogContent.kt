@@ -8,9 +8,10 @@ class AvatarDialogContent(
     @Composable
     operator fun invoke() {
         // Both callbacks hold the owning dialog, so they act on this instance.
-        PermissionRationale(
-            onConfirm = IntentForwarder( owner ),
-            onDismiss = OwnerCallback( owner, 1 )
+        PermissionContent(
+            onAllowClicked = IntentForwarder( owner ),
+            onCloseClicked = { owner.listener?.onClose(); owner.dismiss() },
+            showSettings = false
         )
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.dimension.scaledDp
 import app.ui.dimension.scaledSp
@@ -24,7 +25,7 @@ internal object ButtonComposables {
                 .fillMaxWidth()
                 .padding(scaledDp(4)),
             fontSize = scaledSp(18),
-            fontWeight = K0.A_2.C_3,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             maxLines = 1
         )
@@ -40,7 +41,7 @@ internal object ButtonComposables {
                 .fillMaxWidth()
                 .padding(scaledDp(4)),
             fontSize = scaledSp(18),
-            fontWeight = K0.A_2.C_3,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             maxLines = 1
         )

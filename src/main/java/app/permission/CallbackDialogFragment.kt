@@ -2,10 +2,10 @@ package app.permission
 
 import android.content.DialogInterface
 import app.bottomsheet.ui.ComposeBottomSheetFragment
-import app.theme.ThemeOrContentLambda
+import androidx.compose.runtime.Composable
 
 internal class CallbackDialogFragment: ComposeBottomSheetFragment() {
-    override fun onShow(di: DialogInterface) {
+    override fun onShow(di: DialogInterface?) {
         super.onShow(di)
     }
 
@@ -24,5 +24,7 @@ internal class CallbackDialogFragment: ComposeBottomSheetFragment() {
 
     var dismissListener: SheetListener? = null
 
-    override val content: Y.a_2 = Y.a_2(-991515093, true, ThemeOrContentLambda(this, 1))
+    override fun content(): @Composable () -> Unit = {
+        CitiesContent(onPrimaryClick = DismissCallbackInvoker(this), onSecondaryClick = DismissAction5(this))
+    }
 }

@@ -1,13 +1,13 @@
 package app.permission
 
 /**
- * Dismisses first, then calls onCancel; nothing more happens when listener is null.
+ * Dismisses first, then calls onSecondary; nothing more happens when popupHandle is null.
  */
 class CancelAction(val owner: PermissionGuideDialog) : () -> Unit {
         override fun invoke() {
             owner.apply {
                 dismissSafely()
-                listener?.onCancel()
+                popupHandle?.onSecondary()
             }
         }
     }

@@ -2,23 +2,24 @@ package app.permission
 
 import androidx.compose.runtime.Composable
 import app.bottomsheet.ui.ComposeBottomSheetFragment
-import app.weather.City
-import fendedor.ios.widget.topwidgets.ui.activity.weather.WeatherLocationManager.LocatingStatus
+import androidx.paging.PagingData
+import entity.AddressEntity
+import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel.LocatingStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 
 class CitiesBottomSheet(
-    flow: Flow<*>,
+    flow: Flow<PagingData<AddressEntity>>,
     onCollect: () -> Unit
-) : ComposeBottomSheetFragment(isFullScreen = true) {
+) : ComposeBottomSheetFragment(skipCollapsed = true, expanded = true) {
 
     /**
      * Fragments need a no-argument constructor so the system can recreate them. A sheet built this
      * way gets an empty flow and a no-op onCollect.
      */
-    constructor() : this(flowOf<City>(), {})
+    constructor() : this(flowOf(PagingData.empty()), {})
 
     data class CitiesUiState(
         val searchWord: String,
@@ -28,29 +29,27 @@ class CitiesBottomSheet(
         // Starting state: empty search, LocatingStatus.NONE, permission not granted.
         constructor() : this(
             searchWord = "",
-            locatingStatus = LocatingStatus.NONE,
+            locatingStatus = LocatingStatus.Init,
             isPermissionGranted = false
         )
     }
 
     var listener: SearchCallbacks? = null
 
-    private val uiState = MutableStateFlow(CitiesUiState())
+    val uiState = MutableStateFlow(CitiesUiState())
 
     /**
      * Stored once so composeContent returns the same lambda on every call.
      */
     private val content: @Composable () -> Unit = {
-        CitiesBottomSheetScreen(
-            flow = flow,
-            closeAction = ::dismiss,
-            onCollect = onCollect,
-            message = uiState,
-            action = ::updateSearchWord
+        ContentComposable(
+            owner = this,
+            itemsFlow = flow,
+            onDismiss = onCollect
         )
     }
 
-    override fun composeContent(): @Composable () -> Unit {
+    override fun content(): @Composable () -> Unit {
         return content
     }
 

@@ -90,7 +90,7 @@ fun CitiesContent(
                 shape = RoundedCornerShape(16.dpToPx()),
                 onClick = { onPrimaryClick() },
                 elevation = null,
-                content = ButtonComposables.primaryButtonContent
+                content = ButtonComposables.button
             )
 
             Spacer(
@@ -102,9 +102,9 @@ fun CitiesContent(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
-                action = { onSecondaryClick() },
+                onClick = { onSecondaryClick() },
                 elevation = null,
-                content = ButtonComposables.secondaryButtonContent
+                content = ButtonComposables.blackRippleButton
             )
         }
     }

@@ -19,7 +19,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import analytics.Analytics
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
+import ui.theme.ColorPalette
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
@@ -50,7 +55,7 @@ fun ClipboardPrompt(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                i0.b0_2.d,
+                Color.White,
                 RoundedCornerShape(topStart = scaledDp(16), topEnd = scaledDp(16))
             )
             .padding(start = scaledDp(20), end = scaledDp(20), top = scaledDp(16), bottom = 0.dp),
@@ -72,9 +77,9 @@ fun ClipboardPrompt(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = scaledDp(16)),
-            color = i0.b0_2.b,
+            color = Color.Black,
             fontSize = scaledSp(16),
-            fontWeight = K0.A_2.C_3,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
 
@@ -91,7 +96,7 @@ fun ClipboardPrompt(
             Text(
                 text = invitationCode.uppercase(),
                 color = Color(0xFF563BEE),
-                fontWeight = K0.A_2.B,
+                fontWeight = FontWeight.Medium,
                 fontSize = scaledSp(32),
                 textAlign = TextAlign.Center,
             )
@@ -105,7 +110,7 @@ fun ClipboardPrompt(
                 .padding(top = scaledDp(12), bottom = scaledDp(8))
                 .height(scaledDp(56))
                 .clip(RoundedCornerShape(scaledDp(16)))
-                .background(i0.b0_2.b, RoundedCornerShape(scaledDp(16)))
+                .background(Color.Black, RoundedCornerShape(scaledDp(16)))
                 .throttleFirstClick {
                     onOkClicked()
                 },
@@ -113,9 +118,9 @@ fun ClipboardPrompt(
         ) {
             Text(
                 text = stringResource(2131886487),
-                color = i0.b0_2.d,
+                color = Color.White,
                 fontSize = 18.sp,
-                fontWeight = K0.A_2.C_3,
+                fontWeight = FontWeight.Bold,
             )
         }
 
@@ -126,7 +131,7 @@ fun ClipboardPrompt(
                 .fillMaxWidth()
                 .height(scaledDp(56))
                 .padding(bottom = scaledDp(8))
-                .background(i0.b0_2.d, RoundedCornerShape(scaledDp(16)))
+                .background(Color.White, RoundedCornerShape(scaledDp(16)))
                 .clip(RoundedCornerShape(scaledDp(16)))
                 .throttleFirstClick {
                     onNotYetClicked()
@@ -137,7 +142,7 @@ fun ClipboardPrompt(
                 text = stringResource(2131886753),
                 color = ColorPalette.onBackground,
                 fontSize = 18.sp,
-                fontWeight = K0.A_2.C_3,
+                fontWeight = FontWeight.Bold,
             )
         }
     }

@@ -5,7 +5,7 @@ package app.permission
  */
 internal fun CloseAction(
     owner: PermissionGuideDialog
-) = {
+): () -> Unit = {
     owner.dismissSafely()
     owner.popupHandle?.onTertiary()
 }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.weather.coroutines.AddressEntity
+import entity.AddressEntity
 import kotlinx.coroutines.flow.Flow
 
 @Composable
-private fun ContentComposable(
+internal fun ContentComposable(
     owner: CitiesBottomSheet,
     itemsFlow: Flow<PagingData<AddressEntity>>,
     onDismiss: () -> Unit
@@ -28,13 +28,13 @@ private fun ContentComposable(
     // dismiss runs onDismiss first and then closes this sheet itself.
     ForecastPanel(
         modifier = modifier,
-        isPermissionGranted = uiState.value.isPermissionGranted,
-        locatingStatus = uiState.value.locatingStatus,
-        searchWord = uiState.value.searchWord,
-        onSearchChange = owner::onSearchTextChanged,
-        items = items,
-        onClear = CloseAction2(owner),
+        enabled = uiState.value.isPermissionGranted,
+        status = uiState.value.locatingStatus,
+        text = uiState.value.searchWord,
+        onQueryChange = owner::updateSearchWord,
+        state = items,
+        onAdd = CloseAction2(owner),
         onItemSelected = ValueCallbackAction(owner),
-        dismiss = ConfirmAction(onDismiss, owner)
+        onDismiss = ConfirmAction(onDismiss, owner)
     )
 }

@@ -1,13 +1,13 @@
 package app.permission
 
 /**
- * Dismisses first, then calls onConfirm; nothing more happens when listener is null.
+ * Dismisses first, then calls onPrimary; nothing more happens when popupHandle is null.
  */
 class DismissAction2(val owner: PermissionGuideDialog) : () -> Unit {
         override fun invoke() {
             owner.apply {
                 dismissSafely()
-                listener?.onConfirm()
+                popupHandle?.onPrimary()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.permission
 /**
  * Notifies the listener through onShow, if one is set, then dismisses the sheet.
  */
-class DismissAction5(
+internal class DismissAction5(
     val sheet: CallbackDialogFragment
 ) : () -> Unit {
     override fun invoke() {

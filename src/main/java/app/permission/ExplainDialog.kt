@@ -1,6 +1,7 @@
 package app.permission
 
 import android.content.DialogInterface
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentManager
 import app.bottomsheet.ui.ComposeBottomSheetFragment
 
@@ -18,8 +19,7 @@ class ExplainDialog(
     true,
     showDragIndicator,
     true,
-    true,
-    showSnackBar = showSnackBar
+    true
 ) {
     /**
      * Stays null until showDialog sets it; every use goes through ?. so a click without a listener
@@ -30,7 +30,7 @@ class ExplainDialog(
     /**
      * Each button tells the listener first and dismisses after.
      */
-    override val content = composable {
+    override fun content(): @Composable () -> Unit = {
         ExplainContent(
             onClose = {
                 callbacks?.onClose()

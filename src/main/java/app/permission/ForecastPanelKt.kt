@@ -40,9 +40,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
 import app.components.Keyboard
-import app.components.RawAnimation
 import app.components.keyboardAsState
-import app.components.searchBar
+import androidx.compose.material.TextField
+import components.RawAnimation
+import entity.AddressEntity
 import app.ui.dimension.adaptiveDp
 import app.weather.coroutines.CityWithCoord
 import fendedor.ios.widget.topwidgets.R
@@ -62,7 +63,7 @@ fun ForecastPanel(
     status: AddWeatherViewModel.LocatingStatus,
     text: String = "",
     onQueryChange: (String) -> Unit,
-    state: LazyPagingItems<CityWithCoord>,
+    state: LazyPagingItems<AddressEntity>,
     onAdd: () -> Unit,
     onItemSelected: (CityWithCoord) -> Unit = {},
     onDismiss: () -> Unit
@@ -106,7 +107,7 @@ fun ForecastPanel(
         val shape = RoundedCornerShape(adaptiveDp(16))
         // Each edit cancels the job of the previous edit before launching a new one, so an older
         // query's work cannot finish after a newer one starts.
-        searchBar(
+        TextField(
             value = text,
             onValueChange = { value ->
                 // Only the latest query is passed on
@@ -170,7 +171,7 @@ fun ForecastPanel(
                         status = status,
                         onClick = {
                             focusManager.clearFocus()
-                            onItemSelected(city)
+                            onItemSelected(CityWithCoord(city.country, city.name, city.latitude, city.longitude))
                         },
                         onAdd = onAdd,
                         onDismiss = onDismiss,

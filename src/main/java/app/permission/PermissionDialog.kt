@@ -2,17 +2,18 @@ package app.permission
 
 import android.content.DialogInterface
 import android.content.Intent
+import androidx.compose.runtime.Composable
 import app.bottomsheet.ui.ComposeBottomSheetFragment
 
 class PermissionDialog : ComposeBottomSheetFragment(
-    showDragIndicator = false
+    fitToContents = false
 ) {
     var onResult: ((Boolean) -> Unit)? = null
     var onIntent: ((Intent) -> Unit)? = null
     /**
      * The third callback always reports true.
      */
-    override val content = composable {
+    override fun content(): @Composable () -> Unit = {
         showContent(
             { dismissSafely() },
             { intent: Intent -> onIntent?.let { it(intent) } },

@@ -24,9 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import color.ColorConstants
+import android.content.Intent
+import ui.theme.ColorPalette as ColorConstants
 import fendedor.ios.widget.topwidgets.R
-import app.ui.dimension.DimensionUtils
+import app.ui.dimension.getDimensionInComposition
 import ui.theme.ColorPalette
 
 /**
@@ -35,7 +36,7 @@ import ui.theme.ColorPalette
 @Composable
 fun showContent(
     onClick: () -> Unit,
-    onResult: (Boolean) -> Unit,
+    onResult: (Intent) -> Unit,
     onDismiss: () -> Unit,
 ) {
     // Read here because ContextClickModifier needs a Context, and composition locals can only be
@@ -44,8 +45,8 @@ fun showContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = DimensionUtils.getDimensionInComposition(20))
-            .padding(top = DimensionUtils.getDimensionInComposition(20)),
+            .padding(horizontal = getDimensionInComposition(20))
+            .padding(top = getDimensionInComposition(20)),
     ) {
 
         // 顶部：图标与返回按钮
@@ -57,7 +58,7 @@ fun showContent(
             Image(
                 painter = painterResource(id = R.drawable.icon_permission),
                 contentDescription = "Permission Icon",
-                modifier = Modifier.size(DimensionUtils.getDimensionInComposition(72))
+                modifier = Modifier.size(getDimensionInComposition(72))
             )
             // Back button. The clip comes before the throttled click, so the press ripple is cut
             // to a circle.
@@ -65,40 +66,40 @@ fun showContent(
                 painter = painterResource(id = R.drawable.icon_home_back),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(DimensionUtils.getDimensionInComposition(24))
+                    .size(getDimensionInComposition(24))
                     .clip(CircleShape)
                     .ThrottledClickModifier3(onClick)
             )
         }
         // Vertical gaps are 20 below the header, 6 between title and description, and 36 before
         // the primary action.
-        Spacer(modifier = Modifier.height(DimensionUtils.getDimensionInComposition(20)))
+        Spacer(modifier = Modifier.height(getDimensionInComposition(20)))
         Text(
             text = stringResource(R.string.menu_permission),
             color = ColorConstants.primary,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
         )
-        Spacer(modifier = Modifier.height(DimensionUtils.getDimensionInComposition(6)))
+        Spacer(modifier = Modifier.height(getDimensionInComposition(6)))
         Text(
             text = stringResource(R.string.permission_desc),
             color = ColorPalette.secondaryText,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
         )
-        Spacer(modifier = Modifier.height(DimensionUtils.getDimensionInComposition(36)))
+        Spacer(modifier = Modifier.height(getDimensionInComposition(36)))
         // Padding comes before the background and the click modifier, so both the filled shape and
         // the tap area are inset 16 on each side. The height stays 56.
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(DimensionUtils.getDimensionInComposition(56))
-                .padding(horizontal = DimensionUtils.getDimensionInComposition(16))
+                .height(getDimensionInComposition(56))
+                .padding(horizontal = getDimensionInComposition(16))
                 .background(
                     ColorConstants.primary,
-                    RoundedCornerShape(DimensionUtils.getDimensionInComposition(16))
+                    RoundedCornerShape(getDimensionInComposition(16))
                 )
-                .ContextClickModifier(context, onResult),
+                .settingsClickableModifier(context, onResult),
             contentAlignment = Alignment.Center,
         ) {
             Text(
@@ -108,15 +109,15 @@ fun showContent(
                 fontWeight = FontWeight.Bold,
             )
         }
-        Spacer(modifier = Modifier.height(DimensionUtils.getDimensionInComposition(8)))
+        Spacer(modifier = Modifier.height(getDimensionInComposition(8)))
         // The clip comes before the click modifier, so any press feedback follows the rounded
         // corners. With no background, only the label is visible.
         Box(
             modifier = Modifier
-                .height(DimensionUtils.getDimensionInComposition(56))
-                .clip(RoundedCornerShape(DimensionUtils.getDimensionInComposition(16)))
+                .height(getDimensionInComposition(56))
+                .clip(RoundedCornerShape(getDimensionInComposition(16)))
                 .fillMaxWidth()
-                .DismissClickModifier(onDismiss),
+                .clickDebounce { onDismiss() },
             contentAlignment = Alignment.Center,
         ) {
             Text(
@@ -128,6 +129,6 @@ fun showContent(
             )
         }
         // Bottom gap of 8 below the last action.
-        Spacer(modifier = Modifier.height(DimensionUtils.getDimensionInComposition(8)))
+        Spacer(modifier = Modifier.height(getDimensionInComposition(8)))
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 internal fun PermissionGuideContentLambda(
     owner: PermissionGuideDialog,
 ) = ClipboardPrompt(
-    shown = owner.shown,
-    parsed = owner.source,
-    onCopySelectedTexts = DismissAction2(owner),
-    onDismiss = CancelAction(owner),
-    onAction = CloseAction(owner),
+    autoEnter = owner.shown,
+    invitationCode = owner.source,
+    onOkClicked = DismissAction2(owner),
+    onNotYetClicked = CancelAction(owner),
+    onCloseClicked = CloseAction(owner),
 )

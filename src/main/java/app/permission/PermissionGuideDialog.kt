@@ -17,7 +17,7 @@ class PermissionGuideDialog : ComposeBottomSheetFragment() {
     /**
      * The content reads shown and source from this instance when it is composed.
      */
-    override val content: @Composable () -> Unit = { PermissionGuideContentLambda(owner = this) }
+    override fun content(): @Composable () -> Unit = { PermissionGuideContentLambda(owner = this) }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

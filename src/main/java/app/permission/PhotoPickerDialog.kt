@@ -1,6 +1,7 @@
 package app.permission
 
 import android.content.DialogInterface
+import androidx.compose.runtime.Composable
 import app.bottomsheet.ui.ComposeBottomSheetFragment
 
 class PhotoPickerDialog : ComposeBottomSheetFragment() {
@@ -9,7 +10,7 @@ class PhotoPickerDialog : ComposeBottomSheetFragment() {
 
     var listener: PickerListener? = null
 
-    override fun content() = content
+    override fun content(): @Composable () -> Unit = { content() }
 
     /**
      * Clearing the listener on dismiss drops any later callbacks to it.

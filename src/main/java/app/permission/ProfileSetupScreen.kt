@@ -47,12 +47,12 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.ui.dimension.scaledDp
 import app.ui.dimension.scaledSp
-import image.RemoteImage
+import coil.compose.AsyncImage as RemoteImage
 import logging.AppLogger as Logger
 import theme.InputBackgroundColor
 import theme.SelectedBorderColor
 import theme.UnselectedBorderColor
-import widget.CustomTextField
+import androidx.compose.material.TextField as CustomTextField
 import java.time.Instant
 import kotlin.random.Random
 

@@ -23,7 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fendedor.ios.widget.topwidgets.ext.throttleFirstClick
 import ui.theme.ColorPalette
 
 /**

@@ -8,7 +8,7 @@ import app.bottomsheet.ui.ComposeBottomSheetFragment
 class ShortcutPopupDialog(
     var listener: WidgetActions? = null,
     val shortcutType: WidgetKind = WidgetKind.WIDGET
-) : ComposeBottomSheetFragment(draggable = false) {
+) : ComposeBottomSheetFragment(hideable = false) {
 
     /**
      * The listener is cleared after super, so later callbacks cannot reach it.
@@ -28,14 +28,14 @@ class ShortcutPopupDialog(
         super.onCancel(dialog)
     }
 
-    override fun onShow(di: DialogInterface) {
+    override fun onShow(di: DialogInterface?) {
         Analytics.logEvent("shortcuts_popup_show", null)
         super.onShow(di)
     }
 
     private val content: @Composable () -> Unit = {
         val uiState = ShortcutPopupAction(this)
-        ShortcutPermissionContent(shortcutType, uiState, onSettings = {
+        ShortcutPermissionContent(shortcutType, uiState, onMaybeLaterClicked = {
             listener?.onSettings()
             dismissSafely()
         }) {
@@ -46,7 +46,7 @@ class ShortcutPopupDialog(
         }
     }
 
-    override fun content(): (@Composable () -> Unit)? {
+    override fun content(): @Composable () -> Unit {
         return content
     }
 }

@@ -1,7 +1,7 @@
 package app.permission
 
-import J.DimensionAssistHelper2
-import J.DimensionPixelOffsetComposition
+import app.ui.dimension.getDimensionInComposition as DimensionPixelOffsetComposition
+import app.ui.dimension.scaledSp as DimensionAssistHelper2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import fendedor.ios.widget.topwidgets.R
 import app.widget2.ActionButton
 import ui.theme.ColorPalette
-import app.vivo.annotatedStringResource
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * The close icon and the bottom ActionButton both call closeClick.
@@ -38,7 +38,7 @@ fun Content(closeClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                i0.b0_2.d,
+                Color.White,
                 RoundedCornerShape(
                     topStart = DimensionPixelOffsetComposition(16),
                     topEnd = DimensionPixelOffsetComposition(16)
@@ -93,9 +93,9 @@ fun Content(closeClick: () -> Unit) {
                         top = DimensionPixelOffsetComposition(24),
                         bottom = DimensionPixelOffsetComposition(2)
                     ),
-                color = i0.b0_2.b,
+                color = Color.Black,
                 fontSize = DimensionAssistHelper2(20),
-                fontWeight = K0.A_2.C_3,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start
             )
             // Spans marked in the string resource use the primary color. The rest uses the fixed
@@ -103,14 +103,14 @@ fun Content(closeClick: () -> Unit) {
             Text(
                 text = annotatedStringResource(
                     R.string.theme_downloaded_failed_message,
-                    spanStyle = SpanStyle(color = ColorPalette.primary, fontWeight = K0.A_2.A)
+                    highlightStyle = SpanStyle(color = ColorPalette.primary, fontWeight = FontWeight.Normal)
                 ),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = DimensionPixelOffsetComposition(36)),
                 color = Color(-7890775),
                 fontSize = DimensionAssistHelper2(16),
-                fontWeight = K0.A_2.A,
+                fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start
             )
             // Does the same as the close icon. The dialog has no other action.

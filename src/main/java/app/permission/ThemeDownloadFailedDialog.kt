@@ -1,13 +1,12 @@
 package app.permission
 
+import androidx.compose.runtime.Composable
 import app.bottomsheet.ui.ComposeBottomSheetFragment
 
-class ThemeDownloadFailedDialog: ComposeBottomSheetFragment(
-    showSnackBar = false
-) {
+class ThemeDownloadFailedDialog: ComposeBottomSheetFragment() {
     var onClose: (() -> Unit)? = null
 
-    override val content = composable {
+    override fun content(): @Composable () -> Unit = {
         // Dismisses first, then runs the optional onClose.
         Content {
             dismissSafely()

@@ -19,11 +19,11 @@ fun Modifier.ThrottledClickModifier3(
     // Repeat taps are throttled with a 300 ms window.
     this.clickable(
         onClick = ThrottledClickRunner(
-            throttleTimeMillis = 300L,
+            delayMillis = 300L,
             onClick = onClick,
-            clicked = enabled,
-            setEnabled = setEnabled,
-            coroutineScope = coroutineScope,
+            enabled = enabled,
+            onEnabledChanged = setEnabled,
+            scope = coroutineScope,
         )
     )
 }

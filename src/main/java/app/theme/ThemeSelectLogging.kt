@@ -1,6 +1,8 @@
 package app.theme
 
+import analytics.Analytics
 import app.model.list.Cell
+import logging.AppLogger
 import fendedor.ios.widget.topwidgets.ui.activity.main.ThemeLaunchTarget
 import themedto.ThemeLiteDto
 

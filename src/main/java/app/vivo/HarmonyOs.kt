@@ -32,3 +32,6 @@ private val harmonyVersionName by lazy {
 }
 
 fun isHarmonyOs(): Boolean = harmonyOsCheck
+
+/** The HarmonyOS platform version ("0.0.0" when unknown). */
+fun harmonyOsVersion(): String = harmonyVersionName

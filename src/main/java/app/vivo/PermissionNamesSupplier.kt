@@ -8,7 +8,7 @@ class PermissionNamesSupplier(
 ) : () -> Array<String> {
     override fun invoke(): Array<String> {
         // This is evaluated once per enum constant, because the result is cached by lazy.
-        val isHarmonyOs3 = isHarmonyOs && harmonyOsVersion == "3.0.0"
+        val isHarmonyOs3 = isHarmonyOs() && harmonyOsVersion() == "3.0.0"
         return when (permissionType) {
             PermissionType.BLUETOOTH -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
                 Manifest.permission.BLUETOOTH_CONNECT

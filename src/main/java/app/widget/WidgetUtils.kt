@@ -4,7 +4,8 @@ import android.view.inputmethod.ExtractedText
 
 import com.google.android.gms.internal.measurement.zzna
 
-import app.functional.TriMapper
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.flow.FlowCollector
 
 import provider.ConfigProvider
 
@@ -45,8 +46,8 @@ class WidgetUtils : ConfigProvider {
          * suppressed so it is not lost. The same instance is never added, because addSuppressed on
          * itself throws IllegalArgumentException.
          */
-        suspend fun ErrorCollector.invokeCatchHandler(
-            handler: TriMapper<ErrorCollector, Throwable?, Unit>,
+        suspend fun FlowCollector<*>.invokeCatchHandler(
+            handler: suspend (FlowCollector<*>, Throwable?) -> Unit,
             ex: Throwable?
         ) {
             try {
@@ -136,14 +137,14 @@ class WidgetUtils : ConfigProvider {
         fun TextFieldValue.toExtractedText(): ExtractedText {
 
             return ExtractedText().apply {
-                text = this@toExtractedText.text.text
+                text = this@toExtractedText.text
                 startOffset = 0
                 partialEndOffset = this@toExtractedText.text.length
                 partialStartOffset = -1
                 selectionStart = selection.start
                 selectionEnd = selection.end
                 // FLAG_SINGLE_LINE is set only when the text has no newline.
-                flags = if (!this@toExtractedText.text.text.contains('\n')) {
+                flags = if (!this@toExtractedText.text.contains('\n')) {
                     ExtractedText.FLAG_SINGLE_LINE
                 } else {
                     0

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.R.drawable
 import app.avatar.AvatarType
-import app.image.CircleBorderTransformation
+import app.widget.image.CircleCropTransformation
 import app.widget.image.RemoteViewsTarget
 import logging.AppLogger
 import coil.compose.AsyncImage
@@ -48,9 +48,9 @@ fun UserAvatar(
         mutableStateOf(
             ImageRequest.Builder(currentContext)
                 .data(data)
-                .transformations(CircleBorderTransformation(hasBorder, borderWidth.toInt()))
+                .transformations(CircleCropTransformation(hasBorder, borderWidth.toInt()))
                 .placeholder(fr_default)
-                .b()
+                .allowHardware(false)
                 .error(fr_default)
                 .fallback(fr_default)
                 .build()
@@ -80,14 +80,14 @@ suspend fun loadAvatarIntoRemoteViews(
     // The border flag is always true here, and the image is requested at 200 by 200 pixels.
     val request = ImageRequest.Builder(context)
         .data(data)
-        .transformations(CircleBorderTransformation(true, borderWidth.toInt()))
+        .transformations(CircleCropTransformation(true, borderWidth.toInt()))
         .placeholder(placeholder)
-        .b()
+        .allowHardware(false)
         .size(200, 200)
         .error(placeholder)
         .fallback(placeholder)
         .target(RemoteViewsTarget(views, viewId))
-        .f()
+        .allowConversionToBitmap(true)
         .build()
     // execute suspends until the load finishes, so views holds the result before this returns.
     // loadAvatar's enqueue returns at once.
@@ -107,9 +107,9 @@ fun loadAvatar(view: ImageView, avatar: String?, faceDirection: FaceDirection, h
 
     val request = ImageRequest.Builder(context)
         .data(data)
-        .transformations(CircleBorderTransformation(hasBorder, borderWidth.toInt()))
+        .transformations(CircleCropTransformation(hasBorder, borderWidth.toInt()))
         .placeholder(placeholder)
-        .b()
+        .allowHardware(false)
         .error(placeholder)
         .fallback(placeholder)
         .target(ImageViewTarget(view))

@@ -23,8 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.ui.animation.itemClickAnimation
-import app.ui.animation.listItemScaleAnimation
+import ui.animation.itemClickAnimation
+import ui.animation.listItemScaleAnimation
 import app.ui.dimension.scaledDp
 import app.ui.modifier.roundedBackground
 import ui.theme.ColorPalette
@@ -99,9 +99,9 @@ fun FeedbackCard(
                         contentScale = ContentScale.None
                     )
 
-                    TtextS3Neutral(
-                        text = stringResource(Languages.feedback_desc_par1),
-                        textSize = TextSizeSpec(14.sp, 16.sp),
+                    AutoSizeText(
+                        text = stringResource(R.string.feedback_desc_par1),
+                        fontSizeRange = FontSizeRange(14.sp, 16.sp),
                         color = cellStyle,
                         fontWeight = FontWeight.SemiBold,
                         maxLines = 2
@@ -111,7 +111,7 @@ fun FeedbackCard(
                 // fillMaxWidth with centered alignment keeps this line centered across the whole
                 // column, independent of the icon row above it.
                 Text(
-                    text = stringResource(Languages.feedback_desc_par2),
+                    text = stringResource(R.string.feedback_desc_par2),
                     modifier = Modifier.fillMaxWidth(),
                     color = iconUnitStyle,
                     fontSize = 14.sp,

@@ -4,8 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.layout.a
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -26,14 +26,14 @@ fun LazyItemContent(
     itemWidth: Dp,
     scope: CoroutineScope,
     listState: LazyListState,
-    firstVisibleIndex: MutableState<Int>,
     selectedIndex: MutableState<Int>,
+    itemSizeState: MutableState<Int>,
     content: @Composable BoxScope.(index: Int, selected: Boolean) -> Unit,
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
     val interactionSource = MutableInteractionSource()
     val newModifier = Modifier
-        .e(1f)
-        .g(itemWidth)
+        .fillMaxWidth(1f)
+        .height(itemWidth)
         .composed {
             val coroutineScope = rememberCoroutineScope()
             // Click gate: closed on click, reopened 300 ms later
@@ -62,14 +62,14 @@ fun LazyItemContent(
                 }
             )
         }
-        .a(
+        .onGloballyPositioned(
             remember(index) {
                 // Remembered per index, so the handler is rebuilt only when this slot shows a
                 // different item.
                 TapSelectHandler(
                     index = index,
-                    firstVisibleIndex = firstVisibleIndex,
-                    selectedIndex = selectedIndex,
+                    itemSizeState = itemSizeState,
+                    selectedState = selectedIndex,
                 )
             }
         )

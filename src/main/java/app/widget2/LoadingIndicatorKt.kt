@@ -4,8 +4,8 @@ import fendedor.ios.widget.topwidgets.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,7 +34,7 @@ fun LoadingIndicator() {
     val interactionSource = MutableInteractionSource()
     Box(
         modifier = Modifier
-            .d(1f)
+            .fillMaxSize(1f)
             .composed {
                 val coroutineScope = rememberCoroutineScope()
                 // Consumes clicks; the gate reopens 300 ms after each one
@@ -65,7 +65,7 @@ fun LoadingIndicator() {
             composition = composition1,
             progress = progress1,
             modifier = Modifier
-                .l(72.getDimensionInComposition())
+                .size(72.getDimensionInComposition())
                 .align(Alignment.Center)
         )
     }

@@ -7,6 +7,6 @@ internal object NotificationLambdas {
      * One shared instance that draws each SnackbarData through SnackbarContent.
      */
     val notificationLambda: @Composable (SnackbarData) -> Unit = {
-        SnackbarContent(notification = it)
+        WidgetsSnackBar(snackbarData = it)
     }
 }

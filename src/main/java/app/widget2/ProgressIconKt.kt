@@ -1,8 +1,8 @@
 package app.widget2
 
 import fendedor.ios.widget.topwidgets.R
-import androidx.compose.foundation.layout.j
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -29,7 +29,7 @@ fun ProgressIcon(
         composition = composition.value,
         progress = { progress.value },
         modifier = modifier
-            .j(0.dp, 0.dp, 8.getDimensionInComposition(), 0.dp)
-            .l(24.getDimensionInComposition())
+            .padding(0.dp, 0.dp, 8.getDimensionInComposition(), 0.dp)
+            .size(24.getDimensionInComposition())
     )
 }

@@ -8,7 +8,7 @@ data class SnackBarInfo(
     override val duration: MessageDuration = MessageDuration.Short,
     val onDismissed: ((MessageResult) -> Unit)? = null,
     val notificationType: ItemCategory = ItemCategory.Theme,
-) : ToastData {
+) : SnackbarData {
     /**
      * Always mirrors notificationType.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import app.ui.dimension.pxToDp
+import app.ui.dimension.scaledDp
 
 /**
  * The message starts at the title's start, 2 px (as dp) below it. fillToConstraints makes it wrap
@@ -17,7 +17,7 @@ class SnackbarActionConstraint(
     override fun invoke(scope: ConstrainScope) {
         scope.run {
             start.linkTo(title.start)
-            top.linkTo(title.bottom, margin = 2.pxToDp(context))
+            top.linkTo(title.bottom, margin = 2.scaledDp(context))
             end.linkTo(parent.end)
             width = Dimension.fillToConstraints
         }

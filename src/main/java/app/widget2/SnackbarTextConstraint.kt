@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import app.ui.dimension.pxToDp
+import app.ui.dimension.scaledDp
 
 /**
  * The title sits after the icon with a 10 px gap converted to dp, top-aligned and filling the
@@ -16,7 +16,7 @@ class SnackbarTextConstraint(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.run {
-            start.linkTo(icon.end, margin = 10.pxToDp(context))
+            start.linkTo(icon.end, margin = 10.scaledDp(context))
             end.linkTo(parent.end)
             top.linkTo(parent.top)
             width = Dimension.fillToConstraints

@@ -12,12 +12,12 @@ class TapSelectHandler(
 ) : (LayoutCoordinates) -> Unit {
     override operator fun invoke(it: LayoutCoordinates) {
         // Only the low 32 bits of the Long are kept before narrowing to Int.
-        val x = it.a() and 0xffffffffL
+        val x = it.size.height.toLong() and 0xffffffffL
         itemSizeState.value = x.toInt()
         if (itemSizeState.value != 0) {
             val offset1 = itemSizeState.value * 2
             val offset2 = itemSizeState.value * 3
-            val offset = it.J()?.L(it, Offset.Zero) ?: Offset.Zero
+            val offset = it.parentLayoutCoordinates?.localPositionOf(it, Offset.Zero) ?: Offset.Zero
             // With size 100, y from 150 up to but not 250 selects this index.
             if (offset.y >= offset1 - itemSizeState.value / 2 && offset.y < offset2 - itemSizeState.value / 2) {
                 selectedState.value = index

@@ -12,3 +12,6 @@ interface ToastData {
     val title: String?
     val type: MessageDisplay
 }
+
+/** The snackbar host's name for a shown message (WidgetSnackbarHostState, WidgetSnackbarHost). */
+typealias SnackbarData = ToastData

@@ -13,8 +13,10 @@ class ToastNotification(
     override val type: MessageDisplay,
     override val duration: MessageDuration,
     private val dismissFlow: CancellableContinuation<MessageResult>,
-    override val notificationType: ItemCategory
+    val notificationType: ItemCategory
 ) : ToastData {
+    override val action: ItemCategory? get() = notificationType
+
     override fun dismiss() {
         // A continuation may be resumed only once, so the check makes a repeated dismiss, or one
         // after cancellation, do nothing.

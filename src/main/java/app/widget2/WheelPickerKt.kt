@@ -21,7 +21,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.widget2.LazyItemContent
 import ui.theme.ColorPalette
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
@@ -40,21 +39,21 @@ fun WidgetWheelPicker(
     val halfItemSize = with(LocalDensity.current) { itemWidth.dp.toPx() } / 2
     // Lets the single long-running report effect call the newest callback without restarting.
     val onScrollFinishState by rememberUpdatedState(newValue = onScrollFinish)
-    val scrollInProgress = state.i.b()
+    val scrollInProgress = state.isScrollInProgress
     // Once scrolling stops, snap to whichever item is closer
     LaunchedEffect(key1 = scrollInProgress) {
         // The effect also restarts when scrolling begins; this exits in that case.
-        if (state.i.b()) return@LaunchedEffect
-        if (state.i() != 0) {
-            val offset = state.i()
+        if (state.isScrollInProgress) return@LaunchedEffect
+        if (state.firstVisibleItemScrollOffset != 0) {
+            val offset = state.firstVisibleItemScrollOffset
             // A value exactly equal to halfItemSize matches neither branch, so no snap happens.
             when {
                 offset < halfItemSize -> {
-                    scrollToIndex(state, state.h())
+                    scrollToIndex(state, state.firstVisibleItemIndex)
                 }
 
-                state.i() > halfItemSize -> {
-                    scrollToIndex(state, state.h() + 1)
+                state.firstVisibleItemScrollOffset > halfItemSize -> {
+                    scrollToIndex(state, state.firstVisibleItemIndex + 1)
                 }
             }
         }
@@ -67,11 +66,11 @@ fun WidgetWheelPicker(
     LaunchedEffect(key1 = state) {
         // take(1) stops after the first match, so each state reports once.
         snapshotFlow {
-            state.b()
+            state.isScrollInProgress
         }.filter {
-            !it && state.i() == 0
+            !it && state.firstVisibleItemScrollOffset == 0
         }.take(1).collect {
-            onScrollFinishState(state.h())
+            onScrollFinishState(state.firstVisibleItemIndex)
         }
     }
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
@@ -92,7 +91,7 @@ fun WidgetWheelPicker(
             contentPadding = PaddingValues(vertical = (itemWidth * (visibleCount / 2)).dp)
         ) {
             items(itemCount, key = { it }) {
-                LazyItemContent(itemWidth, coroutineScope, state, selected, itemSizeState, content)
+                LazyItemContent(itemWidth.dp, coroutineScope, state, selected, itemSizeState, content)(this, it)
             }
         }
     }

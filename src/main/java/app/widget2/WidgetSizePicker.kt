@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Text
 import widget.enumeration.WidgetSize
 import ui.theme.ColorPalette
-import J.T_2
+import app.ui.dimension.scaledDp
 
 @Composable
 fun WidgetSizePicker(
@@ -31,22 +31,22 @@ fun WidgetSizePicker(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .heightIn(min = T_2.e(56))
-            .padding(horizontal = T_2.e(20)),
+            .heightIn(min = scaledDp(56))
+            .padding(horizontal = scaledDp(20)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(text = stringResource(id = R.string.widget_size), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
         WeightedItemRow(
             modifier = Modifier
-                .background(color = ColorPalette.hovered, shape = RoundedCornerShape(T_2.e(12)))
-                .height(T_2.e(36)),
-            selectedIndex = WidgetSize.values().indexOf(selectedSize),
-            padding = PaddingValues(T_2.e(2)),
-            labels = WidgetSize.values().map { it.label },
-            itemHeight = T_2.e(48),
-            spacing = T_2.e(10),
-            onSelected = { index -> onSizeSelected(WidgetSize.values()[index]) }
+                .background(color = ColorPalette.hovered, shape = RoundedCornerShape(scaledDp(12)))
+                .height(scaledDp(36)),
+            selected = WidgetSize.values().indexOf(selectedSize),
+            padding = PaddingValues(scaledDp(2)),
+            items = WidgetSize.values().map { it.label },
+            itemWidth = scaledDp(48),
+            cornerRadius = scaledDp(10),
+            onItemClicked = { index -> onSizeSelected(WidgetSize.values()[index]) }
         )
     }
 }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.sync.withLock
 /**
  * At most one snackbar is current; callers of either show method queue on the mutex in turn.
  */
-internal class WidgetSnackbarHostState {
+class WidgetSnackbarHostState {
     // When not null, there is an active call to showSnackbar() or awaitActionResult() and the
     // value represents the current snackbar data. When null, there are currently no such calls and
     // it means a new snackbar can be shown.
-    var currentState: ToastData? by mutableStateOf(null)
+    var currentState: SnackbarData? by mutableStateOf(null)
 
     /**
      * Not reentrant: showing another snackbar from info.dismiss or onDismissed, which run under

@@ -59,23 +59,23 @@ fun WidgetSnackbarHost(
     modifier: Modifier = Modifier,
     content: @Composable (SnackbarData) -> Unit = NotificationLambdas.notificationLambda,
 ) {
-    val currentSnackbarData = hostState.currentSnackbarData
+    val currentSnackbarData = hostState.currentState
     // The effect is keyed on the data, so a new snackbar cancels the previous snackbar's pending
     // delay and starts its own timer.
     LaunchedEffect(currentSnackbarData) {
         if (currentSnackbarData != null) {
             val duration = when (currentSnackbarData.duration) {
-                SnackbarDuration.Short -> 2000L
-                SnackbarDuration.Long -> 4000L
+                MessageDuration.Short -> 2000L
+                MessageDuration.Long -> 4000L
                 // With Long.MAX_VALUE the timer never fires in practice, so the snackbar leaves
                 // through another dismiss call, such as the accessibility action below.
-                SnackbarDuration.Indefinite -> Long.MAX_VALUE
+                MessageDuration.Indefinite -> Long.MAX_VALUE
             }
             delay(duration)
             currentSnackbarData.dismiss()
         }
     }
-    AnimatedSnackbarHost(hostState.currentSnackbarData, modifier, content)
+    AnimatedSnackbarHost(hostState.currentState, modifier, content)
 }
 
 @Composable
@@ -181,16 +181,16 @@ fun WidgetsSnackBar(snackbarData: SnackbarData) {
                 // throws.
                 val colors = remember {
                     mutableStateOf(
-                        when (snackbarData.theme.ordinal) {
+                        when (snackbarData.action?.ordinal ?: 0) {
                             0 -> SnackbarDecorationInfo(
                                 backgroundColor = Color.White,
                                 titleColor = Color.Black,
-                                messageColor = Color.Black,
+                                desColor = Color.Black,
                             )
                             1 -> SnackbarDecorationInfo(
                                 backgroundColor = ColorPalette.snackbarDarkBackground,
                                 titleColor = Color.White,
-                                messageColor = Color.White,
+                                desColor = Color.White,
                             )
                             else -> throw NoWhenBranchMatchedException()
                         }
@@ -246,7 +246,7 @@ fun WidgetsSnackBar(snackbarData: SnackbarData) {
                     Text(
                         text = snackbarData.message,
                         modifier = Modifier.constrainAs(message, SnackbarActionConstraint(title, context)),
-                        color = colors.value.messageColor,
+                        color = colors.value.desColor,
                         fontSize = 14.scaledSp(),
                         fontWeight = FontWeight.Normal,
                         letterSpacing = 0.sp,

@@ -13,8 +13,8 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.graphics.drawable.toBitmap
 import app.widget2.FaceDirection
-import avatar.loadCircleAvatar
-import baselib.BaseApplication
+import app.widget2.loadAvatarIntoRemoteViews
+import base.CoreApplication
 import store.BillingItem
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -30,8 +30,8 @@ import java.util.Locale
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
-import language.resolvedType
-import localeutil.locale
+import app.language.getLanguageName
+import app.language.toLocale
 import logging.AppLogger
 import dto.LocationPoint
 import dto.MockSecondUserInfo
@@ -69,9 +69,9 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
      * Falls back to English when the resolved language is not in the app's supported list.
      */
     fun getAppLocale(context: Context): Locale {
-        val resolvedType = context.resolvedType()
-        return if ((context.applicationContext as BaseApplication).supportedLocales().contains(resolvedType))
-            resolvedType.locale() else Locale.ENGLISH
+        val resolvedType = context.getLanguageName()
+        return if ((context.applicationContext as CoreApplication).supportedLanguages().contains(resolvedType))
+            resolvedType.toLocale() else Locale.ENGLISH
     }
 
     override suspend fun build(widget: MyWidgetDto, appWidgetId: Int?): RemoteViews {
@@ -105,7 +105,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         // widget area against screen area.
         fun computeScaleFactor(dimen: Int, widget: MyWidgetDto): Float {
             val dimenDp = dimen.toFloat()
-            val size = widget.widgetSize
+            val size = widget.size
             val displayMetrics = context.resources.displayMetrics
 
             // 原图的实际像素面积（ARGB_8888 格式，每个像素占 4 字节）
@@ -146,8 +146,8 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             AppLogger.error("extraData is not DistanceExtraData")
             return RemoteViews(
                 context.packageName,
-                if (widget.widgetSize == WidgetSize.SMALL) R.layout.widget_distance_portable_void1_layout
-                else if (widget.widgetSize == WidgetSize.MEDIUM) R.layout.widget_distance_portable_void_layout
+                if (widget.size == WidgetSize.SMALL) R.layout.widget_distance_portable_void1_layout
+                else if (widget.size == WidgetSize.MEDIUM) R.layout.widget_distance_portable_void_layout
                 else R.layout.widget_distance_portable_void2_layout
             )
         }
@@ -165,7 +165,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         AppLogger.debug("lastUpdateTime: $lastUpdateTime")
         // The staleness threshold comes from remote settings. The default is 1800 s.
         val conditionSeconds =
-            config.settings.getLong(
+            config.source.getLong(
                 "update_time_threshold",
                 1800L
             ) // 默认阈值：1800 秒（半小时）
@@ -192,10 +192,10 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             // bearings.
             val distance = FloatArray(3)
             Location.distanceBetween(
-                (dpData2.data as LocationPoint).coordinates!!.latitude.toDouble(),
-                (dpData2.data as LocationPoint).coordinates!!.longitude.toDouble(),
-                mockSecondUserInfo.location!!.latitude.toDouble(),
-                mockSecondUserInfo.location!!.longitude.toDouble(),
+                (dpData2.data as LocationPoint).coordinates!!.lat.toDouble(),
+                (dpData2.data as LocationPoint).coordinates!!.long.toDouble(),
+                mockSecondUserInfo.location!!.lat.toDouble(),
+                mockSecondUserInfo.location!!.long.toDouble(),
                 distance
             )
             distanceMeterBetweenFriend = distance.first()
@@ -204,10 +204,10 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         AppLogger.info("distanceMeterBetweenFriend: $distanceMeterBetweenFriend")
         // Only a known friendCount of exactly 0 forces this style. Missing friend info does not.
         val shouldShowNoFriendStyle =
-            mockSecondUserInfo != null && mockSecondUserInfo.friendCount == 0 // 强制使用无好友样式
+            mockSecondUserInfo != null && mockSecondUserInfo.bindCount == 0 // 强制使用无好友样式
         val shouldShowNoPermissionStyle =
             !isHavePermission || isNotUpdate || !isFriendSelectYou // 强制使用没权限样式
-        val shouldShowLoadingStyle = extraData.isLoading // 强制使用加载样式
+        val shouldShowLoadingStyle = extraData.loadingData // 强制使用加载样式
         // The main style needs a fresh, permitted, selected friend within 0 to just under 100 m.
         val shouldShowMainStyle =
             distanceMeterBetweenFriend < 100 && distanceMeterBetweenFriend >= 0 && !isNotUpdate && isHavePermission && !shouldShowNoFriendStyle && isFriendSelectYou
@@ -245,13 +245,13 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         AppLogger.debug("isNotUpdate: $isNotUpdate, isHavePermission: $isHavePermission, isFriendSelectYou: $isFriendSelectYou, distanceMeter: $distanceMeterBetweenFriend, shouldShowNoFriendStyle: $shouldShowNoFriendStyle")
         // The stored profile wins over the name and avatar in the extra data.
         val dataNickNameYou = session.loadUspData()?.nickname ?: dpData2.nickname
-        val dataHeadImgYou = session.loadUspData()?.headImg ?: dpData2.headImg
+        val dataHeadImgYou = session.loadUspData()?.headImg ?: dpData2.avatar
         val dataNickNameFriend = dpData.nickname ?: "Friend"
-        val dataHeadImgFriend = dpData.headImg
+        val dataHeadImgFriend = dpData.avatar
         // Time is in epoch seconds and is multiplied by 1000 for the formatter. Zero or missing
         // time shows two spaces. The pattern starts with a space.
-        val dataTime = if (((dpData2.data as LocationPoint?)?.time ?: 0) != 0) {
-            SimpleDateFormat(" MMM dd, yyyy, HH:mm", getAppLocale(context)).format(((dpData2.data as LocationPoint?)?.time ?: 0).toLong() * 1000)
+        val dataTime = if (((dpData2.data as LocationPoint?)?.timestamp ?: 0) != 0) {
+            SimpleDateFormat(" MMM dd, yyyy, HH:mm", getAppLocale(context)).format(((dpData2.data as LocationPoint?)?.timestamp ?: 0).toLong() * 1000)
         } else "  "
         // 没距离时的提示文字
         val permissionTip =
@@ -295,7 +295,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                     )
             }
         // first, second and third map to small, medium and large.
-        val widgetSize = widget.getSize()
+        val widgetSize = widget.size
         val layoutId =
             when (widgetSize) {
                 WidgetSize.SMALL -> widgetData.first
@@ -304,10 +304,10 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             }
         val mSensorListener = RemoteViews(context.packageName, layoutId)
         // 点击
-        val deeplinkStr = WidgetRoutes.toRouteString(
-            WidgetRoutes.createDeepLink(
+        val deeplinkStr = WidgetRoutes.toDeepLink(
+            WidgetRoutes.buildWidgetDetailRoute(
                 WidgetType.Distance,
-                widget.getSize(),
+                widget.size,
                 widget.style,
                 widget.id,
                 appWidgetId,
@@ -356,19 +356,19 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         )
         // Map placeholder drawable, chosen by size.
         val mapPlaceholderId =
-            when (widget.getSize()) {
+            when (widget.size) {
                 WidgetSize.SMALL -> 2131231131
                 WidgetSize.MEDIUM -> 2131231130
                 WidgetSize.LARGE -> 2131231129
             }
         // The corner radius reuses the size-dependent icon padding in px.
-        val iconPadding = getIconPaddingPx(widget.getSize()).toFloat()
+        val iconPadding = getIconPaddingPx(widget.size).toFloat()
         val request = ImageRequest.Builder(context)
             .data(mapPlaceholderId)
             .transformations(RoundedCornersTransformation(iconPadding, iconPadding, iconPadding, iconPadding))
             .size(
-                computeScaleFactor(widget.getSize().width, widget).roundToInt(),
-                computeScaleFactor(widget.getSize().height, widget).roundToInt(),
+                computeScaleFactor(widget.size.width, widget).roundToInt(),
+                computeScaleFactor(widget.size.height, widget).roundToInt(),
             )
             .build()
         // On any load failure the error is reported and the widget is returned without a map
@@ -388,7 +388,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         mSensorListener.setViewVisibility(R.id.widget_tv_function_permission, View.VISIBLE)
         mSensorListener.setViewVisibility(R.id.widget_tv_function_distance_value, View.VISIBLE)
 
-        if (widget.getSize() == WidgetSize.MEDIUM) {
+        if (widget.size == WidgetSize.MEDIUM) {
             mSensorListener.setViewVisibility(
                 R.id.widget_tv_function_distance, View.VISIBLE
             )
@@ -404,7 +404,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             mSensorListener.setTextViewText(R.id.widget_tv_function_name, dataNickNameYou)
             mSensorListener.setTextViewText(R.id.widget_tv_function_friend, dataNickNameFriend)
             // 头像
-            loadCircleAvatar(
+            loadAvatarIntoRemoteViews(
                 mSensorListener,
                 context,
                 R.id.widget_iv_function_portrait,
@@ -412,7 +412,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 FaceDirection.START,
                 dpToPx
             )
-            loadCircleAvatar(
+            loadAvatarIntoRemoteViews(
                 mSensorListener,
                 context,
                 R.id.widget_iv_function_friend_portrait,
@@ -421,7 +421,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 dpToPx
             )
             // 更新时间
-            if (widget.getSize() != WidgetSize.SMALL) { // 根据widget大小决定显示
+            if (widget.size != WidgetSize.SMALL) { // 根据widget大小决定显示
                 val locationTime = dataTime
                 mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, locationTime)
                 mSensorListener.setTextViewText(
@@ -439,21 +439,21 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 R.id.widget_tv_function_no_permission,
                 true,
                 true,
-                widget.getSize()
+                widget.size
             )
             setBackgroundIcon(
                 mSensorListener,
                 R.id.widget_tv_function_friend_offline,
                 true,
                 false,
-                widget.getSize()
+                widget.size
             )
             // 隐藏提示文字和距离
             mSensorListener.setViewVisibility(R.id.widget_tv_function_permission, View.GONE)
             // Loading hides the tip text and the distance. The distance label exists only in the
             // medium layout.
             mSensorListener.setViewVisibility(R.id.widget_tv_function_distance_value, View.GONE)
-            if (widget.getSize() == WidgetSize.MEDIUM) { // 根据widget大小显示距离
+            if (widget.size == WidgetSize.MEDIUM) { // 根据widget大小显示距离
                 mSensorListener.setViewVisibility(R.id.widget_tv_function_distance, View.GONE)
             }
             // Swaps the map button icon to its loading variant.
@@ -464,7 +464,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             // 组装数据
             mSensorListener.setTextViewText(R.id.widget_tv_function_name, dataNickNameYou)
             // 头像
-            loadCircleAvatar(
+            loadAvatarIntoRemoteViews(
                 mSensorListener,
                 context,
                 R.id.widget_iv_function_portrait,
@@ -474,7 +474,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             )
 
             // 更新时间
-            if (widget.getSize() != WidgetSize.SMALL) { // 根据widget大小决定显示
+            if (widget.size != WidgetSize.SMALL) { // 根据widget大小决定显示
                 val locationTime = dataTime
                 mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, locationTime)
                 mSensorListener.setTextViewText(
@@ -494,7 +494,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 R.id.widget_tv_function_no_permission,
                 true,
                 true,
-                widget.getSize()
+                widget.size
             )
             // Here the button opens either the receiver or the activity, depending on the id check
             // above.
@@ -511,7 +511,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                     R.id.widget_tv_function_no_permission,
                     false,
                     true,
-                    widget.getSize()
+                    widget.size
                 )
                 val text = context.getString(R.string.connect)
                 mSensorListener.setTextViewText(
@@ -528,7 +528,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             // Label shown only in the main style. It is hidden again when the friend is online.
             mSensorListener.setTextViewText(2131362686, context.getString(2131886789))
             // 头像
-            loadCircleAvatar(
+            loadAvatarIntoRemoteViews(
                 mSensorListener,
                 context,
                 R.id.widget_iv_function_portrait,
@@ -536,7 +536,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 FaceDirection.START,
                 dpToPx
             )
-            loadCircleAvatar(
+            loadAvatarIntoRemoteViews(
                 mSensorListener,
                 context,
                 R.id.widget_iv_function_friend_portrait,
@@ -545,7 +545,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 dpToPx
             )
             // 更新时间
-            if (widget.getSize() != WidgetSize.SMALL) { // 根据widget大小决定显示
+            if (widget.size != WidgetSize.SMALL) { // 根据widget大小决定显示
                 val locationTime = dataTime
                 mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, locationTime)
                 mSensorListener.setTextViewText(
@@ -568,7 +568,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                     R.id.widget_tv_function_no_permission,
                     false,
                     true,
-                    widget.getSize()
+                    widget.size
                 )
                 val text = context.getString(R.string.connect)
                 mSensorListener.setTextViewText(
@@ -588,7 +588,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 R.id.widget_tv_function_permission,
                 context.getString(R.string.added_location_permission)
             )
-            loadCircleAvatar(
+            loadAvatarIntoRemoteViews(
                 mSensorListener,
                 context,
                 R.id.widget_iv_function_portrait,
@@ -596,7 +596,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 FaceDirection.START,
                 dpToPx
             )
-            loadCircleAvatar(
+            loadAvatarIntoRemoteViews(
                 mSensorListener,
                 context,
                 R.id.widget_iv_function_friend_portrait,
@@ -606,7 +606,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             )
 
             // 根据widget大小决定显示
-            if (widget.getSize() != WidgetSize.SMALL) {
+            if (widget.size != WidgetSize.SMALL) {
                 val locationTime = dataTime
                 mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, locationTime)
                 mSensorListener.setTextViewText(
@@ -619,7 +619,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             mSensorListener.setViewVisibility(R.id.widget_tv_function_no_permission, if (shouldShowNoPermissionStyle) View.VISIBLE else View.GONE)
             mSensorListener.setViewVisibility(R.id.widget_tv_function_permission, if (!shouldShowNoPermissionStyle) View.VISIBLE else View.GONE)
             mSensorListener.setViewVisibility(R.id.widget_tv_function_distance_value, if (!shouldShowNoPermissionStyle) View.VISIBLE else View.GONE)
-            if (widget.getSize() == WidgetSize.MEDIUM) {
+            if (widget.size == WidgetSize.MEDIUM) {
                 mSensorListener.setViewVisibility(R.id.widget_tv_function_distance, if (!shouldShowNoPermissionStyle) View.VISIBLE else View.GONE)
             }
             // The hint is underlined only when permission is missing.
@@ -633,16 +633,16 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 R.id.widget_tv_function_no_permission,
                 isHavePermission,
                 true,
-                widget.getSize()
+                widget.size
             )
             // The offline background uses the day image only when your own location time is known
             // and no-permission style is off.
             setBackgroundIcon(
                 mSensorListener,
                 R.id.widget_tv_function_friend_offline,
-                ((extraData.mine.data as LocationPoint?)?.time ?: 0) != 0 && !shouldShowNoPermissionStyle,
+                ((extraData.mine.data as LocationPoint?)?.timestamp ?: 0) != 0 && !shouldShowNoPermissionStyle,
                 false,
-                widget.getSize()
+                widget.size
             )
             // Shows "--KM"/"--MI" when no distance was computed.
             mSensorListener.setTextViewText(R.id.widget_tv_function_distance_value, dataDistance)
@@ -651,7 +651,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             // sizes hide the tip text and value.
             if (isOnline == true && isHavePermission) {
                 mSensorListener.setViewVisibility(R.id.widget_tv_function_no_permission, View.VISIBLE)
-                if (widget.getSize() == WidgetSize.MEDIUM) {
+                if (widget.size == WidgetSize.MEDIUM) {
                     mSensorListener.setViewVisibility(R.id.widget_tv_function_distance, View.GONE)
                 } else {
                     mSensorListener.setViewVisibility(R.id.widget_tv_function_permission, View.GONE)
@@ -662,7 +662,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                     R.id.widget_tv_function_no_permission,
                     false,
                     true,
-                    widget.getSize()
+                    widget.size
                 )
                 val text = context.getString(R.string.connect)
                 mSensorListener.setTextViewText(

@@ -2,14 +2,14 @@ package xpanel.bluetooth
 
 import android.content.Intent
 import logging.AppLogger
-import app.permission.PermissionIcon
+import app.permission.PermissionTipsType
 import app.picker.permission.PermissionIntroducer
 import app.picker.permission.PermissionRequester
-import app.storage.PreferenceStore
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.vivo.PermissionType
+import app.widget.domain.ToggleBluetoothAction
 import app.vivo.checkPermission
 import app.vivo.isDeniedWithRationale
 import app.vivo.isGranted
@@ -35,7 +35,7 @@ internal fun CoroutineScope.checkBluetoothPermission(activity: AddXPanelActivity
     val needsRationale = !vivoState.isGranted() && activity.viewModel.uspPrefs.prefs.getInt(0, "v1_usp_tnrbc") == 0
 
     // One path re-requests on each resume. The other shows the introducer dialog once.
-    val permissionFlow = if (needsRationale || vivoState.isDeniedWithRationale()) {
+    val permissionFlow = if (needsRationale || vivoState.isDeniedWithRationale) {
         // Emits each time the activity reaches the resumed state
         channelFlow {
             // Sends once per resume. The 200 ms debounce below collapses rapid resume bursts into
@@ -52,18 +52,17 @@ internal fun CoroutineScope.checkBluetoothPermission(activity: AddXPanelActivity
                 LatestBluetoothFlow(activity)
             }
     } else {
-        PermissionIntroducer.requestPermission(
-            activity = activity.helper,
-            icon = PermissionIcon.NearbyDevices,
-            onConfirm = { PreferenceStore.set(activity.viewModel.uspPrefs.prefs, "v1_usp_srbcp", false) },
-            onDismiss = {
-                PreferenceStore.set(activity.viewModel.uspPrefs.prefs, "v1_usp_srbcp", false).also {
+        activity.helper.requestPermission(
+            permission = PermissionType.BLUETOOTH,
+            tipsType = PermissionTipsType.NearbyDevices,
+            clearBluetoothRationale = { activity.viewModel.uspPrefs.prefs.setBoolean("v1_usp_srbcp", false) },
+            exitAfterRationaleDenied = {
+                activity.viewModel.uspPrefs.prefs.setBoolean("v1_usp_srbcp", false).also {
                     // Dismissing the introducer also leaves for the home screen.
                     activity.startActivity(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME))
                     activity.finish()
                 }
             },
-            type = PermissionType.BLUETOOTH,
         )
     }
     // Whatever the result, the activity goes home and finishes. The result value is never
@@ -73,7 +72,7 @@ internal fun CoroutineScope.checkBluetoothPermission(activity: AddXPanelActivity
             delay(200)
             // Failures are only logged, so a repository error cannot crash the activity.
             activity.dataRepository.runCatching {
-                runActionOnRepositoriesIO()
+                ToggleBluetoothAction(this).invoke()
             }.onFailure {
                 AppLogger.error(it.message.orEmpty())
             }
@@ -92,6 +91,6 @@ private fun Flow<Unit>.LifecycleFilteredFlow(activity: AddXPanelActivity): Flow<
 private fun LatestBluetoothFlow(activity: AddXPanelActivity) = with(activity.viewModel.uspPrefs) {
         // Incremented before requesting, so the next check no longer sees zero.
         prefs.putInt("v1_usp_tnrbc", prefs.getInt(0, "v1_usp_tnrbc") + 1, false)
-        PermissionRequester
-            .requestPermissionFlow(activity.permissionHelper, PermissionType.BLUETOOTH)
+        activity.permissionHelper
+            .launchRequestPermissionsFlow(PermissionType.BLUETOOTH)
     }

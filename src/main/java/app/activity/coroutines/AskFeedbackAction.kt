@@ -7,5 +7,5 @@ class AskFeedbackAction(private val activity: MainActivity2) : () -> Unit {
     /**
      * Opens feedback with source "ask" and rating 0, unlike the rating path.
      */
-    override operator fun invoke() = FeedbackActivity.start(activity, source = "ask", rating = 0)
+    override operator fun invoke() = FeedbackActivity.Launcher.start(activity, "ask", 0)
 }

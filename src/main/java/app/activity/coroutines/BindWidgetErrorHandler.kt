@@ -4,11 +4,11 @@ import logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 import tracker.dto.res.BaseResDto
 
-class BindWidgetErrorHandler {
+class BindWidgetErrorHandler : suspend (FlowCollector<*>, Throwable) -> Unit {
     /**
      * Logs the error message and emits nothing into the collector.
      */
-    suspend operator fun FlowCollector<BaseResDto<*>?>.invoke(it: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<*>, it: Throwable) {
         AppLogger.error(it.message)
     }
 }

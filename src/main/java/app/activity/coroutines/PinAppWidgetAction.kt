@@ -38,7 +38,7 @@ class PinAppWidgetAction(
         /**
          * Results other than UpdateSuccess are ignored.
          */
-        suspend operator fun invoke(event: WidgetUpdateResult) {
+        suspend operator fun invoke(event: Any?) {
             if (event is WidgetUpdateResult.UpdateSuccess) {
                 val extraData = widgetState.extraData
                 if (extraData is WidgetExtraData.DistanceExtraData) {
@@ -49,17 +49,17 @@ class PinAppWidgetAction(
                         // cancelled with this collector, and its errors are caught in the chain
                         // rather than thrown here.
                         activity.crashReporterLazy.value.bindWidget(friendId)
-                            .onEach(DebugViewModel(activity))
-                            .catchFlowErrors(UserIdMissingHandler.instance)
+                            .onEach { BindWidgetThenUpdateCoroutine(activity).invoke(it) }
+                            .catchFlowErrors(UserIdMissingHandler)
                             .catch(BindWidgetErrorHandler())
                             .flowOn(Dispatchers.IO)
                             .launchIn(activity.appScopeLazy.value)
                     }
                 }
                 // Shown after every successful update, whether or not a binding was started.
-                activity.navigationHost.showSnackbar(
+                activity.snackbarHost.showSnackbar(
                     activity.getString(2131886703),
-                    displayType = MessageDisplay.Toast
+                    display = MessageDisplay.Toast
                 )
             }
         }

@@ -11,7 +11,7 @@ class RatingFeedbackHandler(
         val rating = (value as Number).toInt()
         activity.preferences.prefs.putInt("v1_usp_rs", rating, false)
         // Opens feedback tagged "rate" with the rating, then marks the rating prompt not shown.
-        FeedbackActivity.start(activity, source = "rate", rating = rating)
+        FeedbackActivity.Launcher.start(activity, "rate", rating)
         activity.mainViewModel.setRatingShown(false)
     }
 }

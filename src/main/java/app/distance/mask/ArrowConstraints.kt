@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import app.ui.dimension.dpToPx
+import app.ui.dimension.toScaledDp
 
 /**
  * 箭头ui的约束类
@@ -22,7 +22,7 @@ class ArrowConstraints(
         // grows upward.
         p1.end.linkTo(parent.end) // 将 箭头视图 的 end 约束到 父容器 的 end
         // 垂直约束：箭头视图的底部位于锚点视图顶部上方 20dp
-        p1.bottom.linkTo(anchorRef.top, 20.dpToPx(context))
+        p1.bottom.linkTo(anchorRef.top, 20.toScaledDp(context))
 
         // 宽度填满左右约束之间的空间
         p1.width = Dimension.fillToConstraints

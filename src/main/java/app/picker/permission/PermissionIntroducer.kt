@@ -100,7 +100,7 @@ class PermissionIntroducer(internal val activity: FragmentActivity) {
         return channelFlow {
             // Forward every activity result and drop the pending delayed job.
             combine(
-                flowOf(Unit), channel.receiveAsFlow()
+                flowOf(Unit), this@PermissionIntroducer.channel.receiveAsFlow()
             ) { _, result ->
                 pendingJob?.cancel()
                 pendingJob = null
@@ -116,7 +116,7 @@ class PermissionIntroducer(internal val activity: FragmentActivity) {
                 } catch (ex: Throwable) {
                     // If the fallback launch also throws, the exception escapes and fails this
                     // flow.
-                    AppLogger.logException(ex)
+                    AppLogger.logException(ex, ex.message)
                     // Try vivo.
                     launcher.launch(vivoIntent)
                     false
@@ -143,19 +143,19 @@ class PermissionIntroducer(internal val activity: FragmentActivity) {
         ) {
             // Only Storage, Location and Distance have events, so other types log nothing.
             val event = when (permissionType) {
-                PermissionType.Storage -> when (action) {
+                PermissionType.PHOTO_READ -> when (action) {
                     PopupAction.Show -> "photo_popup_show"
                     PopupAction.Close -> "photo_popup_close"
                     PopupAction.Continue -> "photo_popup_continue"
                 }
 
-                PermissionType.Location -> when (action) {
+                PermissionType.LOCATION_COARSE -> when (action) {
                     PopupAction.Show -> "weather_popup_show"
                     PopupAction.Close -> "weather_popup_close"
                     PopupAction.Continue -> "weather_popup_continue"
                 }
 
-                PermissionType.Distance -> when (action) {
+                PermissionType.BACKGROUND_LOCATION -> when (action) {
                     PopupAction.Show -> "distance_popup_show"
                     PopupAction.Close -> "distance_popup_close"
                     PopupAction.Continue -> "distance_popup_continue"
@@ -168,7 +168,7 @@ class PermissionIntroducer(internal val activity: FragmentActivity) {
                 if (sourceTag.isNullOrEmpty()) {
                     Analytics.logEvent(event, null)
                 } else {
-                    Analytics.logEvent(eventName = event, sourceTag)
+                    Analytics.logEvent(event, sourceTag)
                 }
             }
         }

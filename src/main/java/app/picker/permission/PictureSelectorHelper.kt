@@ -12,7 +12,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.permission.PermissionKind
+import app.permission.PermissionTipsType
 import app.storage.UspPrefs
 import app.ui.picker.PictureSelectorBuilder
 import app.vivo.PermissionResult
@@ -76,7 +76,7 @@ class PictureSelectorHelper(
             override fun onResult(photoList: List<PhotoItem>) {
                 val results = photoList.map { it ->
                     val uri =
-                        toPictureUri(it.path)
+                        toPictureUri(it.path.orEmpty())
                     CropResultHolder.CropResult(uri.toString(), null, it.cutPath)
                 }
 
@@ -86,10 +86,10 @@ class PictureSelectorHelper(
                     // Only one photo can be selected, so the crop screen opens on index 0.
                     cropLauncher.launch(
                         Request(
-                            Request.Source.DistanceProfile,
-                            selectedCropImageIndex = 0,
+                            Request.Origin.PictureSelector,
+                            maxCount = 1,
                             WidgetSize.SMALL,
-                            croppedPortraitList = results
+                            items = results
                         )
                     )
 
@@ -105,7 +105,7 @@ class PictureSelectorHelper(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun tryStartPictureSelector(
+    internal fun tryStartPictureSelector(
         takaPhoto: Boolean,
         permissionRequester: PermissionRequester,
         appSettingPermissionIntroducer: PermissionIntroducer,
@@ -126,7 +126,7 @@ class PictureSelectorHelper(
                         // request still counts. After two direct requests the flow falls through
                         // to the settings introducer below.
                         prefs.putInt("v1_usp_tnrps", prefs.getInt(0, "v1_usp_tnrps") + 1, false)
-                        val requestFlow = permissionRequester.requestPermissionFlow(
+                        val requestFlow = permissionRequester.launchRequestPermissionsFlow(
                             PermissionType.PHOTO_READ
                         )
                         // The dialog receives true if any permission in the returned map was
@@ -138,11 +138,11 @@ class PictureSelectorHelper(
                     }
                     val fromPage = if (takaPhoto) "photo" else "distance_profile"
                     appSettingPermissionIntroducer.requestPermission(
-                        PermissionType.PHOTO_READ, PermissionKind.Photo,
-                        fromPage = fromPage,
-                        transformer = {
+                        PermissionType.PHOTO_READ, PermissionTipsType.Photo,
+                        sourceTag = fromPage,
+                        reportToFirebase = {
                             PermissionTips.dialogFlow(
-                                this, "photo_access_allow", "photo_access_deny"
+                                it, "photo_access_allow", "photo_access_deny"
                             )
                         },
                     )

@@ -119,7 +119,7 @@ class WeatherWidgetRenderer2(
             isAntiAlias = true
             textAlign = Paint.Align.LEFT
             color = textColor
-            typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
+            typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, context = context)
             textSize = 12f * scaleRatio
         }
         // withSave restores the translation afterwards, so later absolute coordinates are
@@ -175,7 +175,7 @@ class WeatherWidgetRenderer2(
         // With no daily entry, the range shows as 0º~0º.
         val maxTemperature = day1?.temperature?.max ?: 0.0f
         val minTemperature = day1?.temperature?.min ?: 0.0f
-        textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
+        textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, context = context)
         textPaint.textSize = 14f * scaleRatio
         canvas.drawText(
             "${formatTemperature(minTemperature, weatherUnit)}º~${formatTemperature(maxTemperature, weatherUnit)}º",
@@ -218,7 +218,7 @@ class WeatherWidgetRenderer2(
             isAntiAlias = true
             textAlign = Paint.Align.LEFT
             color = Color.WHITE
-            typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
+            typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, context = context)
             textSize = 54.79f * scaleRatio
         }
         val tempWidth = textPaint.measureText(formatTemperature(nowWeather.main.temperature, weatherUnit))
@@ -254,7 +254,7 @@ class WeatherWidgetRenderer2(
                 .build()
                 .draw(canvas)
         }
-        textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
+        textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, context = context)
         textPaint.textSize = 14f * scaleRatio
         val maxTemperature = day1?.temperature?.max ?: 0.0f
         val minTemperature = day1?.temperature?.min ?: 0.0f
@@ -336,7 +336,7 @@ class WeatherWidgetRenderer2(
             val dayOfWeek = dayWeather.dataList.getOrNull(index + 1) ?: dayWeather.dataList[index]
             val d1 = OffsetDateTime.ofInstant(Instant.ofEpochSecond(dayOfWeek.datetime), ZoneId.of(formatUtcOffset(nowWeather.timezone)))
             textPaint.color = Color.WHITE
-            textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
+            textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, context = context)
             // Rows are 26 units apart from y = 189. The icon spans 186..208, starting 3 units
             // above the text row.
             val rowY = (index * 26 + 189f) * scaleRatio
@@ -353,7 +353,7 @@ class WeatherWidgetRenderer2(
                 )
             }?.draw(canvas)
 
-            textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
+            textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, context = context)
             canvas.drawText(
                 "${formatTemperature(dayOfWeek.temperature.max, weatherUnit)}º",
                 215f * scaleRatio, rowY + textPaint.textCenterOffset((16 * scaleRatio).toInt()),
@@ -400,7 +400,7 @@ class WeatherWidgetRenderer2(
             isAntiAlias = true
             textAlign = Paint.Align.LEFT
             color = Color.WHITE
-            typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
+            typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, context = context)
             textSize = 12f * scaleRatio
         }
         val nowWeatherByMargin = weatherDescription(context, nowWeather.currentWeather.firstOrNull()?.id, !isNight)
@@ -425,7 +425,7 @@ class WeatherWidgetRenderer2(
                 .build()
                 .draw(canvas)
         }
-        textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
+        textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, context = context)
         textPaint.textSize = 52.26f * scaleRatio
         val tempWidth = textPaint.measureText(formatTemperature(nowWeather.main.temperature, weatherUnit))
         // This centres the number plus the circle's diameter (2 × 5.275) in the same 116-wide
@@ -447,7 +447,7 @@ class WeatherWidgetRenderer2(
         canvas.drawCircle((7.03f * scaleRatio) + topAlignMarginTemp + tempWidth, 63.03f * scaleRatio, 5.275f * scaleRatio, alertPaint)
         val maxTemperature = day1?.temperature?.max ?: 0.0f
         val minTemperature = day1?.temperature?.min ?: 0.0f
-        textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
+        textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, context = context)
         textPaint.textSize = 14f * scaleRatio
         textPaint.textAlign = Paint.Align.CENTER
         // x = 77 is the centre of the 19..135 column used above.
@@ -464,7 +464,7 @@ class WeatherWidgetRenderer2(
             val dayOfWeek = dayWeather.dataList.getOrNull(index + 1) ?: dayWeather.dataList[index]
             val d1 = OffsetDateTime.ofInstant(Instant.ofEpochSecond(dayOfWeek.datetime), ZoneId.of(formatUtcOffset(nowWeather.timezone)))
             textPaint.color = Color.WHITE
-            textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_regular, context = context)
+            textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_regular, context = context)
             val rowY = (index * 26 + 14f) * scaleRatio
             canvas.drawText(
                 d1.dayOfWeek.getDisplayName(TextStyle.SHORT, context.currentLocale()),
@@ -478,7 +478,7 @@ class WeatherWidgetRenderer2(
                 )
             }?.draw(canvas)
 
-            textPaint.typeface = ResourceLoader.loadTypeface((R.font.apple_text_semibold, context = context)
+            textPaint.typeface = ResourceLoader.loadTypeface(R.font.apple_text_semibold, context = context)
             canvas.drawText(
                 "${formatTemperature(dayOfWeek.temperature.max, weatherUnit)}º",
                 241f * scaleRatio, rowY + textPaint.textCenterOffset((16 * scaleRatio).toInt()),

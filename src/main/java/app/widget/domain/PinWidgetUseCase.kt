@@ -34,7 +34,7 @@ class PinWidgetUseCase(
         forceRefresh: Boolean = false,
         reportErrors: Boolean = true,
         lifecycleEventFlow: Flow<Lifecycle.Event>
-    ): Flow<*> {
+    ): Flow<WidgetUpdateResult> {
         // Each widget size pins through its own receiver class, and the component name built from
         // it selects the provider to request.
         val receiver: Class<out AppWidgetProvider?> = when (myWidget.size) {

@@ -1,20 +1,18 @@
 package app.widget.image
 
-import Wa.a_2
+import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
-import b9.a0_2
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
-import com.luck.picture.lib.photoview.PhotoView
 
-class CoilImageEngine : a_2 {
+class CoilImageEngine {
     /**
      * Unlike c, the request is bounded by the given width and height.
      */
-    override fun a(context: Context, imageView: PhotoView, url: String, width: Int, height: Int) {
-        if (!a0_2.a(context)) {
+    fun a(context: Context, imageView: ImageView, url: String, width: Int, height: Int) {
+        if (!context.isValidForRequest()) {
             return
         }
         // Loader and request use imageView.context, not the passed context.
@@ -23,11 +21,11 @@ class CoilImageEngine : a_2 {
         )
     }
 
-    override fun b(context: Context) {
+    fun b(context: Context) {
     }
 
-    override fun c(context: Context, url: String, imageView: PhotoView) {
-        if (!a0_2.a(context)) {
+    fun c(context: Context, url: String, imageView: ImageView) {
+        if (!context.isValidForRequest()) {
             return
         }
         Coil.imageLoader(imageView.context).enqueue(
@@ -35,11 +33,11 @@ class CoilImageEngine : a_2 {
         )
     }
 
-    override fun d(context: Context) {
+    fun d(context: Context) {
     }
 
-    override fun e(context: Context, url: String, imageView: ImageView) {
-        if (!a0_2.a(context)) {
+    fun e(context: Context, url: String, imageView: ImageView) {
+        if (!context.isValidForRequest()) {
             return
         }
         // Fixed 180x180 request with 8 px rounded corners on every side.
@@ -49,8 +47,8 @@ class CoilImageEngine : a_2 {
         )
     }
 
-    override fun f(context: Context, url: String, imageView: ImageView) {
-        if (!a0_2.a(context)) {
+    fun f(context: Context, url: String, imageView: ImageView) {
+        if (!context.isValidForRequest()) {
             return
         }
         // Fixed 270x270 request without transformations.
@@ -59,3 +57,7 @@ class CoilImageEngine : a_2 {
         )
     }
 }
+
+/** A request may start unless the context is an activity that is finishing or destroyed. */
+private fun Context.isValidForRequest(): Boolean =
+    this !is Activity || (!isFinishing && !isDestroyed)

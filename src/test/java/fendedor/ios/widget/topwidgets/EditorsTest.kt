@@ -47,6 +47,30 @@ import widget.enumeration.WidgetType
 import widget.style.CalendarStyle
 import widget.style.ClockStyle
 
+import app.di.AppModuleHolder
+import app.di.UiModuleHolder
+import app.di.appModule
+import app.storage.UspPrefs
+import app.subscription.WifiContext
+import dto.JsonConfig
+import dto.WidgetExtraData.PhotoWidgetExtraData
+import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder
+import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.xpanel.AddXPanelViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.xpanel.StyleSelectedHandler
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import refresh.RefreshInterval
+import usecase.ContextHolder
+import widget.style.XPanelStyle
+
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropActivity2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.robolectric.Robolectric
+
 /** Widget editors (issue 5). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -248,5 +272,96 @@ class EditorsTest {
         assertTrue(!fresh.state.value.isEdit)
         assertEquals(null, fresh.widget)
         assertEquals(CalendarStyle.CalendarStyle1, fresh.state.value.widgetStyle)
+    }
+
+    // ── Add X-Panel, Add Photo edit, crop screen ──
+
+    private fun appKoin(): Koin = startKoin {
+        androidContext(context)
+        // WifiContext has no definition in app/di yet (requested); GetDeviceStatusFlowUseCase needs it.
+        modules(AppModuleHolder.appModule, appModule, UiModuleHolder.uiModule, module { single { WifiContext(get()) } })
+    }.koin
+
+    /** Edit an X-Panel widget: a stored X-Panel is loaded (its style and size); a size tap marks it for saving. */
+    @Test
+    fun xPanelEditorLoadsAStoredXPanelForEditing() {
+        val koin = appKoin()
+        val repo = widgetRepo()
+        val id = store(repo, WidgetType.XPanel, XPanelStyle.XPanelStyle2.name, WidgetSize.SMALL)
+        val vm = AddXPanelViewModel(WidgetByIdUseCase(repo), koin.get(), UspPrefs(context))
+        assertTrue(!vm.state.value.isInitialized)
+        vm.loadWidget(id)
+        waitUntil { vm.state.value.isInitialized }
+        assertEquals(XPanelStyle.XPanelStyle2, vm.state.value.style)
+        assertEquals(WidgetSize.SMALL, vm.state.value.size)
+        assertEquals(id, vm.widget!!.id)
+        assertTrue(!vm.state.value.isNeed2Save)
+        StyleSelectedHandler(vm).invoke(WidgetSize.LARGE)
+        assertEquals(WidgetSize.LARGE, vm.state.value.size)
+        assertTrue(vm.state.value.isNeed2Save)
+    }
+
+    /** Edit a photo widget: its photos (originals and crops), refresh interval, size and shown photo are loaded. */
+    @Test
+    fun photoEditorLoadsAStoredPhotoWidgetForEditing() {
+        val repo = widgetRepo()
+        val extra = PhotoWidgetExtraData(
+            photoList = listOf(
+                PhotoWidgetExtraData.Photo(1, "a.jpg", "/files/Photo/a.png", "/picked/a.jpg", "/files/Photo/a.png", "1,0,0,0,1,0,0,0,1"),
+                PhotoWidgetExtraData.Photo(2, "b.jpg", "/files/Photo/b.png"),
+            ),
+            refreshInterval = RefreshInterval.Normal.id,
+            playingIndex = 1,
+        )
+        val id = runBlocking {
+            repo.myWidgetDao().insertWidget(
+                MyWidgetEntity(
+                    name = "", type = WidgetType.Photo, style = "DEFAULT", size = WidgetSize.LARGE,
+                    interactTime = OffsetDateTime.now().withNano(0),
+                    extraData = JsonConfig.codec().encodeToString(PhotoWidgetExtraData.serializer(), extra),
+                )
+            )
+        }
+        val themes = Room.inMemoryDatabaseBuilder(context, ThemeDatabase::class.java).allowMainThreadQueries().build()
+        val vm = AddPhotoViewModel(
+            UspPrefs(context), WidgetByIdUseCase(repo), CropPreferences(context), CropAndSaveUseCase(context),
+            themes, ContextHolder(context), context,
+        )
+        vm.loadData(id)
+        waitUntil { vm.state.value.photos.isNotEmpty() && !vm.isLoading }
+        val state = vm.state.value
+        assertEquals(WidgetSize.LARGE, state.widgetSize)
+        assertEquals(RefreshInterval.Normal, state.refreshInterval)
+        assertEquals(1, state.previewIndex)
+        assertEquals(listOf("/picked/a.jpg", "/files/Photo/b.png"), state.photos.map { it.path })
+        assertEquals("/files/Photo/a.png", state.photos[0].cutPath)
+        assertTrue(state.photos[0].isCut)
+        assertEquals(id, vm.cropSession!!.id)
+    }
+
+    /**
+     * Add Photo, crop step on the crop screen: leaving it crops every sent photo to the widget's
+     * shape and gives the crops back, in order, to the editor that asked.
+     */
+    @Test
+    fun cropScreenGivesEveryPhotoBackCroppedToTheWidget() {
+        startKoin { modules(module { viewModel { CropViewModel(CropAndSaveUseCase(context), CropPreferences(context)) } }) }
+        val p = photo()
+        val request = CropResultHolder.Request(
+            CropResultHolder.Request.Origin.PictureSelector, 10, WidgetSize.MEDIUM, listOf(CropResult(p.path)),
+        )
+        val controller = Robolectric.buildActivity(CropActivity2::class.java, CropResultHolder().createIntent(context, request)).setup()
+        val activity = controller.get()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.isFinishing }
+        val shadow = shadowOf(activity)
+        val result = CropResultHolder().parseResult(shadow.resultCode, shadow.resultIntent) as CropResultHolder.Result.Success
+        assertEquals(CropResultHolder.Request.Origin.PictureSelector, result.origin)
+        assertEquals(1, result.items.size)
+        assertEquals(p.path, result.items[0].sourcePath)
+        val bytes = File(result.items[0].outputPath!!).readBytes()
+        val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        // MEDIUM is 321 by 148
+        assertEquals(321f / 148f, bmp.width.toFloat() / bmp.height, 0.05f)
     }
 }

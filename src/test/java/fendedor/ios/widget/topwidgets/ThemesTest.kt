@@ -9,10 +9,35 @@ import app.theme.data.DownloadThemeUseCase
 import app.theme.data.HomeThemeDataSource
 import app.theme.data.HomeThemesFlow
 import app.theme.data.RowCount
-import content.ContentType
 import endpoint.ThemeEndpoints
 import entity.BlockAuthorEntity
 import entity.UnlockItemEntity
+import androidx.lifecycle.SavedStateHandle
+import app.di.AppModuleHolder
+import app.di.appModule
+import content.ContentType
+import dto.WidgetExtraData
+import entity.WidgetEntity
+import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.ThemeIdUpdater
+import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.ThemeWidgetsPreviewViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.loadThemeData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.Assert.assertFalse
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import app.subscription.WifiContext
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+import widget.style.BasicStyle
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.DownloadState
 import kotlinx.coroutines.flow.first
@@ -153,5 +178,68 @@ class ThemesTest {
         val (_, cells) = homeThemes(null, blockedAuthors = blocked)
         val keys = cells.filterIsInstance<Cell.Themes2>().flatMap { listOfNotNull(it.theme1, it.theme2) }.map { it.dto.key }
         assertEquals(listOf("spring", "ink"), keys)
+    }
+
+    /** The app's Koin modules as BaseApp starts them (app/support/StartupLambda), on in-memory databases. */
+    private fun appKoin(): Koin {
+        val widgets = Room.inMemoryDatabaseBuilder(context, WidgetRepo::class.java).allowMainThreadQueries().build()
+        return startKoin {
+            androidContext(context)
+            modules(AppModuleHolder.appModule, appModule, module {
+                single<WidgetRepo> { widgets }
+                single<ThemeDatabase> { db }
+                // The app's modules have no definition of it yet; GetDeviceStatusFlowUseCase needs it.
+                single { WifiContext(get()) }
+            })
+        }.koin
+    }
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, condition())
+    }
+
+    private fun downloaded(key: String): Long =
+        (DownloadThemeUseCase(context, db, OkHttpClient()).finalState(key) as DownloadState.DownloadSuccess).themeId
+
+    /** Preview and add a theme widget: the theme's widget row becomes the preview, a photo widget of its picture. */
+    @Test
+    fun themeWidgetPreviewShowsTheThemesWidget() = runBlocking {
+        val koin = appKoin()
+        db.getWidgetDao().insertTransaction(
+            arrayOf(WidgetEntity(id = 5L, name = "w", type = WidgetType.Photo, size = WidgetSize.SMALL, style = BasicStyle.DEFAULT, path = "spring/w1.png", themeId = 1L))
+        )
+        val vm = ThemeWidgetsPreviewViewModel(koin.get(), db, context, koin.get())
+        vm.loadThemeData(5L)
+        val state = vm.state.value
+        val picture = "${context.filesDir}/themes/spring/w1.png"
+        assertEquals(picture, state.photo)
+        assertEquals(WidgetType.Photo, state.widgetType)
+        assertEquals(WidgetSize.SMALL, state.widgetSize)
+        assertEquals(picture, (state.extraData as WidgetExtraData.PhotoWidgetExtraData).photoList.single().path)
+    }
+
+    /**
+     * Apply: the setup model lists the downloaded theme's wallpapers; the user stays unpaid and nothing
+     * is unlocked until an unlock row is written (what a finished reward ad does).
+     */
+    @Test
+    fun setupListsTheThemeLockedForAnUnpaidUser() = runBlocking {
+        val koin = appKoin()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val themeId = downloaded("spring")
+        val vm = SyneNoViewModel(SavedStateHandle(), context, scope, koin.get(), db, koin.get(), koin.get(), koin.get(), koin.get())
+        ThemeIdUpdater(vm, themeId).invoke(this)
+        until("the wallpapers are listed") { vm.state.value.wallpapers.map { it.name } == listOf("w1", "w2") }
+        assertEquals("Spring", vm.state.value.themeName)
+        assertFalse(vm.state.value.isVip)
+        assertTrue(vm.state.value.unlockItems.isEmpty())
+        vm.saveContentType(ContentType.Wallpaper, "w1")
+        until("w1 is unlocked") { vm.state.value.unlockItems.map { it.key } == listOf("w1") }
+        scope.cancel()
     }
 }

@@ -9,6 +9,12 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import app.address.AddressRepository
+import app.di.addressModule
 import app.weather.GetCurrentWeatherUseCase
 import app.weather.GetDailyWeatherUseCase
 import app.weather.GetHourlyWeatherUseCase
@@ -23,7 +29,16 @@ import fendedor.ios.widget.topwidgets.work.DownloadAddressDbWorker
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,6 +139,43 @@ class WeatherTest {
         assertEquals("-03:30", formatUtcOffset(-12600))
         assertEquals("Z", formatUtcOffset(0))
         assertEquals("+09:00", weatherInfo().resolveZoneId(32400))
+    }
+
+    /**
+     * The city search of the weather editor as the program wires it: addressModule picks the
+     * in-memory database seeded with cities (no "address-db2" file has been downloaded), and
+     * AddressRepository pages it for the typed word; an empty word lists the cities by rank.
+     */
+    @Test
+    fun citySearchPagesTheSeededAddressDatabase() = runBlocking {
+        val koin = startKoin {
+            androidContext(context)
+            modules(addressModule, module { single<CoroutineScope> { CoroutineScope(Dispatchers.IO) } })
+        }.koin
+        val search = koin.get<AddressRepository>()
+        withTimeout(10_000) {
+            while (firstPage(search.createCitySearchFlow("")).size < 9) kotlinx.coroutines.delay(20)
+        }
+        val all = firstPage(search.createCitySearchFlow(""))
+        assertEquals("New York City", all.first().name)
+        assertEquals("Tokyo", all.last().name)
+        assertEquals(listOf("Tokyo"), firstPage(search.createCitySearchFlow("tok")).map { it.name })
+        assertTrue(firstPage(search.createCitySearchFlow("Atlantis")).isEmpty())
+    }
+
+    /** The items of the first page a paging flow loads. */
+    private suspend fun firstPage(flow: kotlinx.coroutines.flow.Flow<PagingData<AddressEntity>>): List<AddressEntity> {
+        val presenter = object : PagingDataPresenter<AddressEntity>(Dispatchers.Default) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<AddressEntity>) {}
+        }
+        val job = CoroutineScope(Dispatchers.IO).launch { presenter.collectFrom(flow.first()) }
+        // Every search here fits in one page, so the load ends with the end of pagination.
+        withTimeout(10_000) {
+            presenter.loadStateFlow.filterNotNull()
+                .first { it.source.refresh is LoadState.NotLoading && it.source.append.endOfPaginationReached }
+        }
+        job.cancel()
+        return presenter.snapshot().items
     }
 
     private fun weatherInfo() = GetWeatherInfoUseCase(

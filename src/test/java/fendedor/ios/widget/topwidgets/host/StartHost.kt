@@ -23,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The start command's host (README): does what Android and a launcher would do under Robolectric.
@@ -55,6 +57,8 @@ class StartHost {
     fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
+        // A device has an Android ID; Robolectric's settings start without one.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1c2a9e7b3d4c60")
         idle()
         options["broadcast"]?.let {
             app.sendBroadcast(Intent(it).setPackage(app.packageName))
@@ -88,9 +92,12 @@ class StartHost {
             }
             intent = next
         }
-        val root = activity!!.window.decorView
+        // A dialog the screen shows stands in front of it, as on a device.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val root = dialog?.window?.decorView ?: activity!!.window.decorView
+        if (dialog != null) println("dialog: ${dialog.javaClass.name}")
         printTexts(root)
-        save(root, options["out"] ?: activity.javaClass.simpleName)
+        save(root, options["out"] ?: activity!!.javaClass.simpleName)
     }
 
     private fun renderWidget(provider: String) {
@@ -112,9 +119,10 @@ class StartHost {
 
     private fun qualified(name: String) = if (name.startsWith(".")) "fendedor.ios.widget.topwidgets$name" else name
 
+    // Time passes as on a device (2 s a step), so delays and animation frames run.
     private fun idle() {
         repeat(3) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             Robolectric.flushForegroundThreadScheduler()
         }
     }

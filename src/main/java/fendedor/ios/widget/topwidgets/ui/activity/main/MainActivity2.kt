@@ -17,12 +17,23 @@ import app.activity.coroutines.StartWidgetActivityCoroutine
 import app.activity.coroutines.WidgetMetaInfo
 import app.storage.UspPrefs
 import app.widget.domain.WidgetByIdUseCase
+import app.friend.FriendRepo
+import app.widget.domain.PinWidgetUseCase
+import app.widget.domain.TimeTickDispatcher
+import app.widget2.WidgetSnackbarHost
+import app.widget2.WidgetSnackbarHostState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import base.BaseActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.android.ext.android.inject
@@ -61,6 +72,21 @@ class MainActivity2 : BaseActivity() {
 
     val uspPrefs: UspPrefs get() = preferences
 
+    /** Pins a saved widget of the My tab to the launcher. */
+    val widgetDaoLazy: Lazy<PinWidgetUseCase> = inject()
+
+    /** Binds a pinned distance widget to its friend on the tracker server. */
+    val crashReporterLazy: Lazy<FriendRepo> = inject()
+
+    /** Tells the widgets that one was just pinned (TimeTick.PIN). */
+    val widgetAdServiceLazy: Lazy<TimeTickDispatcher> = inject()
+
+    /** The app-wide scope: a binding started here outlives the home. */
+    val appScopeLazy: Lazy<CoroutineScope> = inject()
+
+    /** The home's toasts and notifications, drawn over the tabs. */
+    internal val snackbarHost = WidgetSnackbarHostState()
+
     /** Starts a screen whose result the home waits for (the theme preview). */
     val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -87,24 +113,27 @@ class MainActivity2 : BaseActivity() {
         setContent {
             MaterialTheme {
                 val uiState by mainViewModel.uiState.collectAsState()
-                HomeScreen(
-                    vm = org.koin.androidx.compose.koinViewModel(),
-                    onSettingClicked = SettingsOpenAction(this),
-                    onWidgetItemClicked = { widget ->
-                        WidgetMetaInfoConsumer(this).invoke(
-                            WidgetMetaInfo(widget.type, widget.size, widget.style, widget.id, null, app.shortcut.Referral.MY)
-                        )
-                    },
-                    onWidgetClicked = WidgetClickHandler(WidgetMetaInfoConsumer(this)),
-                    onPinAppWidgetClicked = ResultForwarder(ResultLaunchHandler(this)),
-                    onThemeClicked = ThemeItemClickHandler(this),
-                    onTutorialsClicked = TutorialsClickListener(this),
-                    onSubscribeClick = SubscribeResultHandler(this),
-                    currentRoute = uiState.currentTab,
-                    onTabChanged = TabSelectHandler(this),
-                    myTab = uiState.myTab,
-                    onMyTabChanged = UpdateMyTabReference(mainViewModel),
-                )
+                Box {
+                    HomeScreen(
+                        vm = org.koin.androidx.compose.koinViewModel(),
+                        onSettingClicked = SettingsOpenAction(this@MainActivity2),
+                        onWidgetItemClicked = { widget ->
+                            WidgetMetaInfoConsumer(this@MainActivity2).invoke(
+                                WidgetMetaInfo(widget.type, widget.size, widget.style, widget.id, null, app.shortcut.Referral.MY)
+                            )
+                        },
+                        onWidgetClicked = WidgetClickHandler(WidgetMetaInfoConsumer(this@MainActivity2)),
+                        onPinAppWidgetClicked = ResultForwarder(ResultLaunchHandler(this@MainActivity2)),
+                        onThemeClicked = ThemeItemClickHandler(this@MainActivity2),
+                        onTutorialsClicked = TutorialsClickListener(this@MainActivity2),
+                        onSubscribeClick = SubscribeResultHandler(this@MainActivity2),
+                        currentRoute = uiState.currentTab,
+                        onTabChanged = TabSelectHandler(this@MainActivity2),
+                        myTab = uiState.myTab,
+                        onMyTabChanged = UpdateMyTabReference(mainViewModel),
+                    )
+                    WidgetSnackbarHost(snackbarHost, Modifier.align(Alignment.TopCenter))
+                }
             }
         }
         mainViewModel.onCreated()
@@ -176,10 +205,18 @@ class MainActivity2 : BaseActivity() {
         fun showFullAd(activity: MainActivity2, source: LaunchSource): Flow<Any?> =
             activity.fullAdManager.showAd(0L, source, activity)
 
-        /** The ad flow run before an editor or a theme opens. */
+        /**
+         * The ad flow run before an editor or a theme opens. It ends by throwing [AdFlowFinished], a
+         * cancellation: ThemeSelectCoroutine opens the theme from its `catch`, WidgetMetaInfoConsumer
+         * the editor from its `onCompletion`, and the launched collection ends quietly.
+         */
         @JvmStatic
         fun createAdStateFlow(activity: MainActivity2, launchSource: LaunchSource): Flow<Any?> =
-            if (activity.fullAdManager.isLoaded) showFullAd(activity, launchSource) else flowOf(Unit)
+            (if (activity.fullAdManager.isLoaded) showFullAd(activity, launchSource) else flowOf(Unit))
+                .onCompletion { cause -> if (cause == null) throw AdFlowFinished() }
+
+        /** The end of the ad flow (see createAdStateFlow). */
+        class AdFlowFinished : CancellationException("ad flow finished")
     }
 
     /** Starts the home from an editor or another screen. */

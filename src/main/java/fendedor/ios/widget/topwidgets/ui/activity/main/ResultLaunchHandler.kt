@@ -17,7 +17,7 @@ class ResultLaunchHandler(activity: MainActivity2) : (MyWidgetDto) -> Unit {
             PinAppWidgetAction(
                 widget,
                 mainActivity,
-            )
+            ).invoke()
         }
     }
 }

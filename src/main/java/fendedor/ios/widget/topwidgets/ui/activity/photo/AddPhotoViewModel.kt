@@ -96,6 +96,8 @@ class AddPhotoViewModel(
     }
 
     fun setPickedPhotos(list: List<PhotoItem>) = _uiState.update { it.copy(pickedPhotos = list) }
+    // Named apart on the JVM: isLoading's setter is already setLoading.
+    @JvmName("setLoadingFlag")
     fun setLoading(loading: Boolean) {
         isLoading = loading
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import fendedor.ios.widget.topwidgets.R
-import components.TopBarWithNavigation
+import app.widget2.TopBarWithNavigation
 
 class StateTextContent(
     private val onBack: () -> Unit,
@@ -19,13 +19,12 @@ class StateTextContent(
     @Composable operator fun invoke() {
         val title = stringResource(R.string.edit_widget)
         TopBarWithNavigation(
-            isDebugMode = uiState.value.isDebug,
+            showAction = uiState.value.isDebug,
             title = title,
 
-            onBack = onBack,
+            onNavigateUpClicked = { if (enabled) onBack() },
 
-            backEnabled = enabled,
-            onRetry = onRetry
+            onActionClicked = onRetry
         )
     }
 }

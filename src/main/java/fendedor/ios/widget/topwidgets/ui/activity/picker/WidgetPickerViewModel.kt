@@ -21,6 +21,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.tracker.ResultType
+import logging.AppLogger
+import tracker.dto.res.BaseResDto
 
 /**
  * Friend binding is launched in the injected scope, not one owned by this view model, so the load
@@ -104,5 +107,15 @@ class WidgetPickerViewModel(
                 }
             }
         }
+    }
+}
+
+/**
+ * The answer of binding the picked distance widget to the friend (the second side): a refused
+ * binding is logged, as the distance editor does; the refresh tick follows either way.
+ */
+private fun UspPrefs.bindSecondSide(result: BaseResDto<Unit>) {
+    if (result.code != ResultType.SUCCESS.code) {
+        AppLogger.error("bind widget failed: ${result.message}")
     }
 }

@@ -2,6 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.weather
 
 import ads.state.AdFlags
 import analytics.trackPermissionResult
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -53,6 +54,13 @@ import app.permission.PreviewHolder
 import widget.style.WeatherStyle
 
 class AddWeatherActivity : BaseWidgetActivity() {
+    companion object {
+        /** Opens the weather editor with the launch extras (size, style, source, theme widget id). */
+        fun start(context: Context, extras: Bundle) {
+            context.startActivity(Intent(context, AddWeatherActivity::class.java).putExtras(extras))
+        }
+    }
+
     override val widgetType: WidgetType = WidgetType.Weather
     override val defaultWidgetStyle: WeatherStyle = WeatherStyle.Weather1
 
@@ -80,8 +88,8 @@ class AddWeatherActivity : BaseWidgetActivity() {
     val activityScope by inject<CoroutineScope>()
 
     /**
-     * Built on first show. It takes the paging items value current at that moment and keeps the
-     * sheet's weather unit in step with the UI state for as long as lifecycleScope is alive.
+     * Built on first show. It takes the paging items value current at that moment; the sheet's
+     * typed word, chosen city and locate entry go back to the view model.
      */
     private val addressSheet by lazy {
         val sheet = CitiesBottomSheet(viewModel.addressPagingItemsFlow.value) { }

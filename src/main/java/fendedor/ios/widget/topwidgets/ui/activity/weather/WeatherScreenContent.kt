@@ -11,7 +11,7 @@ import weather.dto.WeatherUnit
 import widget.style.WeatherStyle
 
 /**
- * Stateless screen entry: every argument is forwarded unchanged to WeatherPanel, so the caller
+ * Stateless screen entry: every argument is forwarded to WeatherContent, so the caller
  * owns all state and callbacks.
  */
 @Composable
@@ -42,33 +42,32 @@ internal fun WeatherScreenContent(
     previewCity: WeatherStyle?,
     searchQuery: String,
 ) {
-    // Arguments pass by name. A new parameter must exist on WeatherPanel under the same name. Only
-    // modifier has a default here.
-    WeatherPanel(
-        modifier = modifier,
-        isVisible = isVisible,
-        uiState = uiState,
-        isSearchFocused = isSearchFocused,
-        currentCity = currentCity,
-        onBack = onBack,
-        selectedWeatherSource = selectedWeatherSource,
-        onWeatherSourceChange = onWeatherSourceChange,
-        cityItem = cityItem,
-        onCityClick = onCityClick,
-        selectedCity = selectedCity,
-        onCitySelected = onCitySelected,
-        showAddButton = showAddButton,
-        showSearchBar = showSearchBar,
-        showLoading = showLoading,
-        showEmptyState = showEmptyState,
-        showError = showError,
-        isPremium = isPremium,
-        showDivider = showDivider,
-        pageInfo = pageInfo,
-        onRetry = onRetry,
-        isRefreshing = isRefreshing,
-        unitLabel = unitLabel,
-        previewCity = previewCity,
-        searchQuery = searchQuery,
+    // Arguments pass in WeatherContent's order. Only modifier has a default here.
+    WeatherContent(
+        modifier,
+        isVisible,
+        uiState,
+        isSearchFocused,
+        currentCity,
+        onBack,
+        selectedWeatherSource ?: WeatherUnit.Metric,
+        onWeatherSourceChange,
+        cityItem,
+        onCityClick,
+        selectedCity ?: WeatherStyle.Weather1,
+        onCitySelected,
+        showAddButton,
+        showSearchBar,
+        showLoading,
+        showEmptyState,
+        showError,
+        isPremium,
+        showDivider,
+        pageInfo ?: AddWeatherViewModel.UiState().weatherInfo,
+        onRetry,
+        isRefreshing,
+        unitLabel,
+        previewCity ?: WeatherStyle.Weather1,
+        searchQuery,
     )
 }

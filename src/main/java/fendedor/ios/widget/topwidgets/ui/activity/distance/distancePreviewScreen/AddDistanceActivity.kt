@@ -84,7 +84,7 @@ class AddDistanceActivity : BaseWidgetActivity() {
     internal val sessionTracker = DialogParams()
 
     internal val permissionLauncher =
-        PictureSelectorHelper(registerForActivityResult(CropResultHolder(), CropResult(this)), this)
+        PictureSelectorHelper(registerForActivityResult(CropResultHolder(), CropResult { servicesProvider.value.setSelectPhoto(it) }), this)
 
     /**
      * Nothing subscribes to viewModel events until this Lazy is first read. The subscription then

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import android.content.ComponentCallbacks
-import coroutines.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import org.koin.android.ext.android.get
 
 class AppCoroutineScopeResolver(

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import android.content.ComponentCallbacks
-import eventbus.AppEventBus
+import app.eventbus.EventBus as AppEventBus
 import org.koin.android.ext.android.get
 
 class AppEventBusResolver(

@@ -1,5 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
@@ -15,11 +16,11 @@ private class HelpIconConstraints(
             // the icon centred with equal side insets.
             top.linkTo(
                 parent.top,
-                DimensionUtils.getDimensionForIndex(12, context)
+                DimensionUtils.getDimensionForIndex(12, context).dp
             )
 
-            start.linkTo(parent.start, DimensionUtils.getDimensionForIndex(20, context))
-            end.linkTo(parent.end, DimensionUtils.getDimensionForIndex(20, context))
+            start.linkTo(parent.start, DimensionUtils.getDimensionForIndex(20, context).dp)
+            end.linkTo(parent.end, DimensionUtils.getDimensionForIndex(20, context).dp)
 
             height = Dimension.wrapContent
         }

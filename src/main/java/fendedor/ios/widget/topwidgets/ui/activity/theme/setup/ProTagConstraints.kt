@@ -1,5 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
@@ -15,10 +16,10 @@ private class ProTagConstraints(
             // it.
             top.linkTo(
                 ref.top,
-                -DimensionUtils.getDimensionForIndex(12, context)
+                -DimensionUtils.getDimensionForIndex(12, context).dp
             )
             // The end is inset from ref's end by the index-15 dimension.
-            end.linkTo(ref.end, DimensionUtils.getDimensionForIndex(15, context))
+            end.linkTo(ref.end, DimensionUtils.getDimensionForIndex(15, context).dp)
         }
     }
 }

@@ -38,7 +38,7 @@ fun SyneNoContent(
     )
 
     // Read during composition, so the loading widget shows or hides as the flag changes.
-    if (viewModel.isLoading()) {
+    if (viewModel.isLoading) {
         LoadingWidget()
     }
 }

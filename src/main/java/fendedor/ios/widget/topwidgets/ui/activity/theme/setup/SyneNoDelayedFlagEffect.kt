@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
  * Loading stays true for 3000 ms. Cancellation during the delay skips the reset.
  */
 private suspend fun SyneNoDelayedFlagEffect(viewModel: SyneNoViewModel) {
-    viewModel.setLoading(true)
+    viewModel.isLoading = true
     delay(3000)
-    viewModel.setLoading(false)
+    viewModel.isLoading = false
 }

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import app.syneno.ThemeIcon
-import unlock.ItemType
+import content.ContentType as ItemType
 
 private class SyneNoIconMatchFilter(
     private val state: SyneNoViewModel.UiState
@@ -13,7 +13,7 @@ private class SyneNoIconMatchFilter(
         return if (state.isRewardAdEnabled && !state.isVip) {
             // Matches on iconName rather than name, together with the Icon type and the theme id.
             state.unlockItems.any { i ->
-                i.type == ItemType.Icon && i.name == it.iconName && state.themeId == i.id
+                i.type == ItemType.Icon && i.key == it.iconName && state.themeId == i.themeId
             }
         } else {
             true

@@ -14,8 +14,8 @@ private suspend fun SyneNoRetryNotificationEffect(
     // name.
     notifier.showSnackbar(
         context.getString(R.string.theme_setup_notice_message),
-        displayType = MessageDisplay.Notification,
-        subtitle = context.getString(R.string.theme_setup_notice_subtitle),
-        category = ItemCategory.Theme
+        display = MessageDisplay.Notification,
+        title = context.getString(R.string.theme_setup_notice_subtitle),
+        notificationType = ItemCategory.Theme
     )
 }

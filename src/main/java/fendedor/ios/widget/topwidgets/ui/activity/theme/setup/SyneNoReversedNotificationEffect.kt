@@ -17,8 +17,8 @@ private suspend fun SyneNoReversedNotificationEffect(
     // intended role.
     notifier.showSnackbar(
         message,
-        displayType = MessageDisplay.Notification,
-        subtitle = subtitle,
-        category = ItemCategory.Theme
+        display = MessageDisplay.Notification,
+        title = subtitle,
+        notificationType = ItemCategory.Theme
     )
 }

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import ui.Scaffold
+import androidx.compose.material.Scaffold
 
 /**
  * The compose entry point of the screen.

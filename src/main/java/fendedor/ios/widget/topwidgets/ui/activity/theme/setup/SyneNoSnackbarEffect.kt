@@ -17,8 +17,8 @@ private suspend fun SyneNoSnackbarEffect(
         SnackBarInfo(
             context.getString(R.string.theme_setup_prompt_message),
             context.getString(R.string.theme_setup_prompt_detail),
-            displayType = MessageDisplay.Notification,
-            category = ItemCategory.Theme
+            type = MessageDisplay.Notification,
+            notificationType = ItemCategory.Theme
         )
     )
 }

@@ -246,10 +246,6 @@ class SyneNoViewModel(
         super.onCleared()
     }
 
-    fun setLoading(isLoading: Boolean) {
-        this.isLoading = isLoading
-    }
-
     fun setShowIconGuide(showGuide: Boolean) {
         uiState.update { state ->
             state.copy(

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import entity.WallpaperEntity
-import unlock.ItemType
+import content.ContentType as ItemType
 
 private class SyneNoWallpaperMatchFilter(
     private val state: SyneNoViewModel.UiState
@@ -13,7 +13,7 @@ private class SyneNoWallpaperMatchFilter(
         return if (state.isRewardAdEnabled && !state.isVip) {
             // Needs a Wallpaper unlock whose name and id match this wallpaper and theme.
             state.unlockItems.any { i ->
-                i.type == ItemType.Wallpaper && i.name == it.name && state.themeId == i.id
+                i.type == ItemType.Wallpaper && i.key == it.name && state.themeId == i.themeId
             }
         } else {
             true

@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import app.syneno.ThemeWidget
-import unlock.ItemType
+import content.ContentType as ItemType
 
 private class SyneNoWidgetMatchFilter(
     private val state: SyneNoViewModel.UiState
@@ -14,7 +14,7 @@ private class SyneNoWidgetMatchFilter(
             // A widget passes only if type, name and theme id all match. Empty unlockItems rejects
             // all.
             state.unlockItems.any { i ->
-                i.type == ItemType.Widget && i.name == it.name && state.themeId == i.id
+                i.type == ItemType.Widget && i.key == it.name && state.themeId == i.themeId
             }
         } else {
             true

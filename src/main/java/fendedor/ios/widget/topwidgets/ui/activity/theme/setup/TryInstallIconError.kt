@@ -13,7 +13,7 @@ class TryInstallIconError(
      * result.
      */
     override suspend fun invoke(collector: FlowCollector<UpdateResult>, error: Throwable) {
-        activity.viewModel.setLoading(isLoading = false)
+        activity.viewModel.isLoading = false
         AppLogger.d("tryInstallIcon error: $error")
         collector.emit(UpdateResult.Failure)
     }

@@ -11,6 +11,6 @@ class TryInstallIconStart(
      * Emits nothing; loading is cleared by TryInstallIconResult or TryInstallIconError.
      */
     override suspend fun invoke(collector: FlowCollector<UpdateResult>) {
-        activity.viewModel.setLoading(isLoading = true)
+        activity.viewModel.isLoading = true
     }
 }

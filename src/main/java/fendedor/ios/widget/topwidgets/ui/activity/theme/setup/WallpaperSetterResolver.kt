@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.widget.domain.WallpaperSetter
 import org.koin.android.ext.android.get
 
-class WallpaperSetterResolver(
+internal class WallpaperSetterResolver(
     private val callbacks: ComponentCallbacks
 ) : () -> WallpaperSetter {
     /**

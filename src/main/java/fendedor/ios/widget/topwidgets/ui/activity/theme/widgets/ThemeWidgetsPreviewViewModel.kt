@@ -49,10 +49,6 @@ class ThemeWidgetsPreviewViewModel(
 
     internal val _state: MutableStateFlow<UiState> = MutableStateFlow(UiState())
 
-    private fun setLoading(loading: Boolean) {
-        _state.update { it.copy(loadingStatus = loading) }
-    }
-
     data class UiState(
         val isDebug: Boolean = false,
         val isEdit: Boolean = false,
@@ -71,7 +67,7 @@ class ThemeWidgetsPreviewViewModel(
      */
     fun loadData(id: Long) {
         viewModelScope.launch {
-            setLoading(true)
+            isLoading = true
             try {
                 val theme = checkNotNull(themeRepository.getWidgetById(id))
                 currentTheme = theme
@@ -101,7 +97,7 @@ class ThemeWidgetsPreviewViewModel(
             } catch (t: Throwable) {
                 ErrorLogger.logErrorWithTag(null, t)
             }
-            setLoading(false)
+            isLoading = false
         }
     }
 
