@@ -5,7 +5,7 @@ import logging.AppLogger
 import app.syneno.IconCellListener
 import app.syneno.ThemeIcon
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.CustomIconUpdater
-import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.IconCell
+import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SetupCell
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class IconSelectedHandler(private val fragment: IconListFragment) : (ThemeIcon) 
             val iconCell = listener.iconCell
             val activity = listener.activity
             AppLogger.log("icon: $it")
-            if (iconCell is IconCell.Icon) {
+            if (iconCell is SetupCell.IconCell) {
                 val viewModel = activity.viewModel
                 val oldCell = iconCell.icon
                 // The activity's package is used only when the picked icon has none, and only for
@@ -37,7 +37,7 @@ class IconSelectedHandler(private val fragment: IconListFragment) : (ThemeIcon) 
                 val currentIconList = ArrayList(listener.uiState.value.iconList)
                 // iconName, targetIconPath and predefineIndex come from the old cell. The other
                 // fields come from the picked icon.
-                currentIconList[listener.index] = IconCell.Icon(
+                currentIconList[listener.index] = SetupCell.IconCell(
                     ThemeIcon(
                         iconName = oldCell.iconName,
                         displayName = it.displayName,

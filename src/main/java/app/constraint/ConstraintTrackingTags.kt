@@ -1,6 +1,6 @@
 package app.constraint
 
-import F3.Logger
+import androidx.work.Logger
 
 /** Log tag of the constraint tracking worker. */
 public object ConstraintTrackingTags {

@@ -8,10 +8,10 @@ import android.content.Context
 class ContextInitializer constructor() : Function1<Context, Any> {
 
     /**
-     * The context is never read; every call returns cc.z_2.a.
+     * The context is never read; every call returns an empty list (no migrations).
      */
     override fun invoke(context: Context): Any {
-        return cc.z_2.a
+        return emptyList<Any>()
     }
 
     companion object {

@@ -18,14 +18,14 @@ import app.widget.domain.CopyPhotoUseCase
 import app.widget.domain.CropPreferences
 import app.widget.domain.DeviceQuirks
 // left out while absent: import domain.FriendTrackerUseCase
-// left out while excluded: import app.widget.domain.GenerateBitmap
+import app.widget.domain.GenerateBitmap
 import app.widget.domain.GetDeviceStatusFlowUseCase
 import app.widget.domain.HomeDataSource
 import app.widget.domain.LocationSource
 // left out while excluded: import app.widget.domain.MyWidgetUpdater
 import app.widget.domain.NetworkChecker
 import app.widget.domain.PhotoCopyDeps
-// left out while excluded: import app.widget.domain.PinScopeHolder
+import app.widget.domain.PinScopeHolder
 // left out while excluded: import app.widget.domain.PinShortcutUseCase
 // left out while absent: import domain.PinStateUseCase
 // left out while absent: import app.widget.domain.PinWidgetParams
@@ -119,8 +119,8 @@ internal fun Module.runModuleDefinition() {
     factory { CopyPhotoUseCase(get()) }
     factory { PhotoCopyDeps(get<WidgetRepo>().weatherInfoDao() as WeatherInfoDaoImpl, get()) }
     factory { StreamCopier }
-    // left out while GenerateBitmap is excluded: factory { GenerateBitmap(get(), get()) }
-    // left out while PinScopeHolder is excluded: factory { PinScopeHolder(get(), get(), get()) }
+    factory { GenerateBitmap(get(), get()) }
+    factory { PinScopeHolder(get(), get(), get()) }
     factory { ContextHolder(get()) }
     factory { ContextHolder2(get()) }
     factory { LocationSource(get()) }

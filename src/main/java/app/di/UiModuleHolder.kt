@@ -14,15 +14,15 @@ import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.main.HomeViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.map.MapViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.picker.WidgetPickerViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.ThemeWidgetsPreviewViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.ThemeWidgetsPreviewViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.xpanel.XPanelViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.xpanel.AddXPanelViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
 
@@ -51,9 +51,9 @@ object UiModuleHolder {
             module.factory<SettingViewModel>(null, SettingViewModelDefinition(2))
             module.factory<AddCalendarViewModel>(null, AddCalendarViewModelDefinition(2))
             module.factory<AddClockViewModel>(null, ClockViewModelDef)
-            // left out while ui/activity/photo is excluded: module.factory<AddPhotoViewModel>(null, PhotoViewModelDef)
+            module.factory<AddPhotoViewModel>(null, PhotoViewModelDef)
             module.factory<AddWeatherViewModel>(null, WeatherViewModelDef)
-            // left out while ui.activity.xpanel.XPanelViewModel (absent) is excluded: module.factory<XPanelViewModel>(null, XPanelViewModelDef)
+            module.factory<AddXPanelViewModel>(null, XPanelViewModelDef)
             module.factory<SubscribeViewModel>(null, SubscribeViewModelDef)
             // left out while ui/activity/distance/distancePreviewScreen is excluded: module.factory<AddDistanceViewModel>(null, DistancePreviewViewModelDefinition())
             module.factory<AldaRioViewModel>(null, AldaRioViewModelDefinition())
@@ -62,8 +62,8 @@ object UiModuleHolder {
             // left out while app/theme/ThemeViewModel is excluded: module.factory<ThemeViewModel>(null, ThemeViewModelDefinition())
             // left out while ui/activity/theme/preview is excluded: module.factory<ThemePreviewViewModel>(null, ThemePreviewViewModelDefinition())
             module.factory<MainViewModel>(null, MainViewModelDefinition())
-            // left out while ui/activity/theme/setup is excluded: module.factory<SyneNoViewModel>(null, SyneNoViewModelDefinition())
-            // left out while ui/activity/theme/widgets is excluded: module.factory<ThemeWidgetsPreviewViewModel>(null, ThemeWidgetsViewModelDefinition())
+            module.factory<SyneNoViewModel>(null, SyneNoViewModelDefinition())
+            module.factory<ThemeWidgetsPreviewViewModel>(null, ThemeWidgetsViewModelDefinition())
         }
 
         /**

@@ -1,5 +1,7 @@
 package app.permission
 
+import analytics.Analytics
+
 class AskNoClickAction(private val owner: AskCloseDialog) : () -> Unit {
     override fun invoke() {
         Analytics.log("ask_no_click", null)

@@ -1,5 +1,7 @@
 package app.permission
 
+import analytics.Analytics
+
 class AskYesClickAction(private val owner: AskCloseDialog) : () -> Unit {
     override fun invoke() {
         Analytics.log("ask_yes_click", null)

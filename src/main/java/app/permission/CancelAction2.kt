@@ -5,7 +5,7 @@ package app.permission
  */
 internal fun CancelAction2(
     owner: ActionSheetDialog
-) = {
+): () -> Unit = {
     owner.dismissSafely()
     owner.listener?.onConfirm()
     owner.onDismissCallback?.invoke(false)

@@ -26,7 +26,7 @@ class CitiesBottomSheet(
         val locatingStatus: LocatingStatus,
         val isPermissionGranted: Boolean,
     ) {
-        // Starting state: empty search, LocatingStatus.NONE, permission not granted.
+        // Starting state: empty search, LocatingStatus.Init, permission not granted.
         constructor() : this(
             searchWord = "",
             locatingStatus = LocatingStatus.Init,
@@ -39,7 +39,7 @@ class CitiesBottomSheet(
     val uiState = MutableStateFlow(CitiesUiState())
 
     /**
-     * Stored once so composeContent returns the same lambda on every call.
+     * Stored once so content() returns the same lambda on every call.
      */
     private val content: @Composable () -> Unit = {
         ContentComposable(

@@ -57,6 +57,9 @@ fun PermissionTips(
         PermissionTipsType.Video -> {
             R.string.text_camera to R.string.desc_cut_photo
         }
+        PermissionTipsType.NearbyDevices -> {
+            R.string.nearby_devices to R.string.desc_nearby_devices
+        }
     }
     // Context serves both the language check for line height and the package name in the settings
     // intent.

@@ -8,5 +8,6 @@ enum class PermissionTipsType {
     Photo,
     Camera,
     Record,
-    Video
+    Video,
+    NearbyDevices
 }

@@ -6,7 +6,7 @@ import java.util.Comparator
  * Sorts icons by display name.
  *
  */
-class ThumbnailComparator<T> : Comparator<ThemeIcon> {
+class ThumbnailComparator : Comparator<ThemeIcon> {
     /**
      * Orders icons by display name; null names sort before non-null ones.
      */

@@ -13,7 +13,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.paging.PagingData
+import app.permission.CitiesBottomSheet
+import app.permission.ExplainDialog
 import app.permission.PermissionContent
+import app.permission.PermissionDialog
+import app.permission.SearchCallbacks
+import app.weather.coroutines.CityWithCoord
+import entity.AddressEntity
+import kotlinx.coroutines.flow.flowOf
 import app.permission.PermissionListener
 import app.permission.PermissionTipsDialog
 import app.permission.PermissionTips
@@ -179,5 +187,38 @@ class PermissionTest {
         idle()
         assertEquals("deny", cancelled.events.first())
         assertEquals("dismiss", cancelled.events.last())
+    }
+
+    /** Weather's location rationale (ExplainDialog): allow reports onAllow, the deny button onDenyClicked; each closes the sheet. */
+    @Test
+    fun locationRationaleAllowOrDeny() {
+        val events = mutableListOf<String>()
+        fun show(): ExplainDialog {
+            val dialog = ExplainDialog(ExplainDialog.ExplainUiState(R.drawable.icon_permission, R.string.permission_dialog_title, R.string.permission_dialog_description, R.string.ok, R.string.cancel))
+            dialog.showDialog(activity.supportFragmentManager, onAllow = { events += "allow" }, onDenyClicked = { events += "deny" })
+            idle()
+            return dialog
+        }
+        val first = show()
+        tap("OK", first.dialog!!.window!!.decorView)
+        assertEquals(false, first.isAdded)
+        val second = show()
+        tap("Cancel", second.dialog!!.window!!.decorView)
+        assertEquals(listOf("allow", "deny"), events)
+    }
+
+    /** The permission guide sheet (PermissionDialog): "set" hands over the app-details page, a cancel reports the refusal. */
+    @Test
+    fun permissionGuideOpensSettingsOrIsRefused() {
+        var settings: Intent? = null
+        val results = mutableListOf<Boolean>()
+        val dialog = PermissionDialog().apply { onIntent = { settings = it }; onResult = { results += it } }
+        dialog.showSafely(activity.supportFragmentManager)
+        idle()
+        tap("Action set", dialog.dialog!!.window!!.decorView)
+        assertAppDetails(settings)
+        dialog.dialog!!.cancel()
+        idle()
+        assertEquals(listOf(true), results)
     }
 }

@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.compose.runtime.State
 import app.chooser.IconListFragment
 import logging.AppLogger
-import themes.ChooseAppCallback
+import app.syneno.IconCellListener
 import app.syneno.ThumbnailComparator
 
 /**
@@ -21,12 +21,12 @@ class EditIconClickHandler(
         val cell = state.value.iconList[index]
         // Only icon cells are tracked, but the chooser opens for any cell.
         if (cell is SetupCell.IconCell) {
-            Analytics.track("theme_icon_change", "${state.value.themeName}_${cell.icon.name}")
+            Analytics.track("theme_icon_change", "${state.value.themeName}_${cell.icon.iconName}")
         }
         // sortedWith returns a new list, so the state's list keeps its order.
         val list = state.value.installIconList.sortedWith(ThumbnailComparator())
         val fragmentManager = activity.supportFragmentManager
-        val callback = ChooseAppCallback(cell, activity, state, index)
+        val callback = IconCellListener(cell, activity, state, index)
         IconListFragment(list).apply {
             listener = callback
         }.show(fragmentManager, "ChooseAppBottomSheetDialog")

@@ -54,7 +54,7 @@ class InstallItemHandler(
             }.name.lowercase()
             val resultHandler = UnlockClickHandler(activity, item, bundle, state)
             // Enabled before loading; a failed load or the timeout below turns it off again.
-            activity.viewModel().setRewardAdEnabled(true)
+            activity.viewModel.setRewardAdEnabled(true)
             // Earlier jobs are cancelled so a previous tap can neither show a second ad nor
             // disable this attempt.
             activity.rewardStateJob?.cancel()
@@ -77,7 +77,7 @@ class InstallItemHandler(
                     if (adState is RewardAdState.Loaded) {
                         manager.show(activity, type, resultHandler)
                     } else {
-                        activity.viewModel().setRewardAdEnabled(false)
+                        activity.viewModel.setRewardAdEnabled(false)
                     }
                 }
                 .launchIn(activity.rewardScope.value)
@@ -95,7 +95,7 @@ class InstallItemHandler(
                     // Acts only if loading is still pending; Loaded and failed states are handled
                     // by rewardStateJob.
                     if (manager.state.value is RewardAdState.Loading) {
-                        activity.viewModel().setRewardAdEnabled(false)
+                        activity.viewModel.setRewardAdEnabled(false)
                     }
                 }
                 .launchIn(activity.lifecycleScope)

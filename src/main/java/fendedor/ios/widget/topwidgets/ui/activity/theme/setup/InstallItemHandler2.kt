@@ -27,7 +27,7 @@ class InstallItemHandler2(
             // after this click.
             activity.viewModel.setShowWallpaperGuide(false)
             activity.uspPrefs.hideIconGuide()
-            val name = themeItem.icon.name
+            val name = themeItem.icon.iconName
             val resultHandler = InstallResultHandler(activity, state)
             val fragmentManager = activity.supportFragmentManager
             val callback = SyneNoSheetCallback(activity, resultHandler, name, bundle)

@@ -3,9 +3,14 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import ad.banner.ui.BannerAdManager
+import ad.banner.ui.BannerLifecycleObserver
+import ad.banner.ui.Placement
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
+import app.storage.UspPrefs
 import app.syneno.SetWallpaperCoroutine
+import app.widget2.WidgetSnackbarHostState
 import app.widget.domain.WallpaperType
 import base.BaseActivity
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
@@ -30,7 +35,12 @@ class SyneNoActivity : BaseActivity() {
     enum class SetupTab { Themes, My }
 
     val viewModel: SyneNoViewModel by viewModel()
-    val themeDatabase: ThemeDatabase by inject()
+    val themeDatabase: Lazy<ThemeDatabase> = inject()
+    val uspPrefs: UspPrefs by inject()
+    val snackbarState = WidgetSnackbarHostState()
+    val bannerAdManager by lazy {
+        BannerAdManager(Placement.THEME_SETUP).also { lifecycle.addObserver(BannerLifecycleObserver(it)) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

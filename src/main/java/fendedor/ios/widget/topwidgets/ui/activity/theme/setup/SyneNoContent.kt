@@ -3,7 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.AnimatedSnackbarHost
+import app.widget2.WidgetSnackbarHost
 import app.widget2.LoadingWidget
 
 /**
@@ -18,7 +18,7 @@ fun SyneNoContent(
     // state.
     val viewModel = activity.viewModel
     val state = viewModel.uiState.collectAsStateWithLifecycle()
-    val adState = activity.bannerAdManager.adState.collectAsStateWithLifecycle()
+    val adState = activity.bannerAdManager.adStateFlow.collectAsStateWithLifecycle()
 
     ThemeList(
         viewModel = viewModel,
@@ -33,7 +33,7 @@ fun SyneNoContent(
         onSubscribeClicked = SubscribeClickHandler(activity)
     )
 
-    AnimatedSnackbarHost(
+    WidgetSnackbarHost(
         hostState = activity.snackbarState
     )
 

@@ -3,7 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 import app.syneno.ThemeIcon
 import content.ContentType as ItemType
 
-private class SyneNoIconMatchFilter(
+internal class SyneNoIconMatchFilter(
     private val state: SyneNoViewModel.UiState
 ) : (ThemeIcon) -> Boolean {
     /**

@@ -246,6 +246,14 @@ class SyneNoViewModel(
         super.onCleared()
     }
 
+    fun updateIconList(iconList: List<SetupCell>) {
+        uiState.update { state ->
+            state.copy(
+                iconList = iconList
+            )
+        }
+    }
+
     fun setShowIconGuide(showGuide: Boolean) {
         uiState.update { state ->
             state.copy(

@@ -3,7 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 import entity.WallpaperEntity
 import content.ContentType as ItemType
 
-private class SyneNoWallpaperMatchFilter(
+internal class SyneNoWallpaperMatchFilter(
     private val state: SyneNoViewModel.UiState
 ) : (WallpaperEntity) -> Boolean {
     /**

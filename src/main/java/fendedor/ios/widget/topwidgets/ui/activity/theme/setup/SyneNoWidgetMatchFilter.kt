@@ -3,7 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 import app.syneno.ThemeWidget
 import content.ContentType as ItemType
 
-private class SyneNoWidgetMatchFilter(
+internal class SyneNoWidgetMatchFilter(
     private val state: SyneNoViewModel.UiState
 ) : (ThemeWidget) -> Boolean {
     /**

@@ -9,7 +9,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import source.WidgetSource
+import app.shortcut.Referral
 import widget.enumeration.WidgetType
 
 class TryInstallWidget(
@@ -33,26 +33,26 @@ class TryInstallWidget(
         val bundle = Bundle().apply {
             putParcelable("esws", size)
             putParcelable("eswst", w.style)
-            putString("esr", WidgetSource.THEME.name)
+            putString("esr", Referral.THEME.name)
             putLong("etwid", w.themeWidgetId)
             putParcelable("eswt", w.type)
         }
         val intent = when (w.type) {
-            WidgetType.CHRONOMETER,
-            WidgetType.TODO,
-            WidgetType.MOMENT -> {
+            WidgetType.Clock,
+            WidgetType.Calendar,
+            WidgetType.Photo -> {
                 Intent(activity, ThemeWidgetsPreviewActivity::class.java).apply { putExtras(bundle) }
             }
 
-            WidgetType.WEATHER -> {
+            WidgetType.Weather -> {
                 Intent(activity, AddWeatherActivity::class.java).apply { putExtras(bundle) }
             }
 
-            WidgetType.THEME -> {
+            WidgetType.XPanel -> {
                 Intent(activity, ThemeWidgetsPreviewActivity::class.java).apply { putExtras(bundle) }
             }
 
-            WidgetType.DISTANCE -> {
+            WidgetType.Distance -> {
                 // Distance starts through its own launcher with the bundle and returns, skipping
                 // the startActivity below.
                 AddDistanceActivity.Launcher.start(activity, bundle)

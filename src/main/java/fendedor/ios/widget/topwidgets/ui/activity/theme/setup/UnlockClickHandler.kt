@@ -16,15 +16,15 @@ class UnlockClickHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Runs for every item type, before the type-specific unlock.
-        activity.viewModel().markWallpaperUnlocked()
+        activity.viewModel.markWallpaperUnlocked()
         AppLogger.log("onUnlock: $item")
         if (item is SetupItem.WallpaperItem) {
             // The flag is cleared before showing, so the guide appears at most once.
             if (state.value.showWallpaperGuide) {
-                activity.viewModel().setShowWallpaperGuide(false)
+                activity.viewModel.setShowWallpaperGuide(false)
                 activity.guideController().show()
             }
-            activity.viewModel()
+            activity.viewModel
                 .unlockItems(UnlockSource.Wallpaper, item.wallpaper.name)
             // The callback is set before show so the sheet's result reaches handleApplyResult.
             activity.wallpaperSheet.apply {
@@ -36,10 +36,10 @@ class UnlockClickHandler(
                 )
             }.show(activity.supportFragmentManager)
         } else if (item is SetupItem.IconItem) {
-            activity.viewModel()
+            activity.viewModel
                 .unlockItems(UnlockSource.Icon, item.icon.iconName)
         } else if (item is SetupItem.WidgetItem) {
-            activity.viewModel()
+            activity.viewModel
                 .unlockItems(UnlockSource.Widget, item.widget.name)
             // Captured before launch so the installer sees the state at unlock time.
             val currentState = state.value

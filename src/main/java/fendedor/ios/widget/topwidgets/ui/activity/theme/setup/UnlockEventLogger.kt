@@ -19,7 +19,7 @@ class UnlockEventLogger(
         // An unknown widget id logs nothing.
         if (widgetInfo != null) {
             val configName = widgetInfo.run {
-                WidgetRoutes.buildSuffix(name = name, type = type, style = style)
+                WidgetRoutes.buildSuffix(widgetSize = size, widgetType = type, widgetStyle = style)
             }
             Analytics.logEvent(
                 "theme_widget_unlock",

@@ -12,7 +12,7 @@ class WidgetClickTracker(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Database lookup; TryInstallWidget calls this on the IO dispatcher.
-        val w = activity.database.value.widgetDao().getWidgetById(widgetItem.widget.themeWidgetId)
+        val w = activity.themeDatabase.value.getWidgetDao().getWidgetById(widgetItem.widget.themeWidgetId)
         // No event is sent if the id has no stored widget.
         if (w != null) {
             val widgetType = w.type
