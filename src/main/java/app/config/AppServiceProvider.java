@@ -12,7 +12,7 @@ import analytics.TaskService;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import logging.Logger;
 
@@ -21,7 +21,7 @@ import logging.Logger;
  * method casts to one of them, so calling a method meant for the other type throws
  * ClassCastException.
  */
-public class AppServiceProvider implements ServiceProvider, SuccessListener<Boolean> {
+public class AppServiceProvider implements ServiceProvider, OnSuccessListener<Boolean> {
     public final Object delegate;
 
     public AppServiceProvider(AppContainer container) {

@@ -1,11 +1,11 @@
 package app.config;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Clears the flag only. lastFetchTime stays -1, so the next fetchIfStale retries.
  */
-public final class FetchFailureListener implements FailureListener {
+public final class FetchFailureListener implements OnFailureListener {
 
     public final RemoteConfigCache owner;
 

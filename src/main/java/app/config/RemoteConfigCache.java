@@ -10,9 +10,9 @@ import android.text.TextUtils;
 
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Process-wide cache of remote string values. The first getInstance call starts a fetch.
@@ -77,8 +77,8 @@ public final class RemoteConfigCache {
 
             fetchInProgress = true;
 
-            SuccessListener<Boolean> successListener = new AppServiceProvider(this);
-            FailureListener failureListener = new FetchFailureListener(this);
+            OnSuccessListener<Boolean> successListener = new AppServiceProvider(this);
+            OnFailureListener failureListener = new FetchFailureListener(this);
 
             FetchSettings.Builder builder = new FetchSettings.Builder();
             builder.fetchTimeoutSeconds = 60L;
@@ -89,7 +89,7 @@ public final class RemoteConfigCache {
 
             configClient = RemoteConfigClient.getInstance();
             // Applies the settings on the client's executor before fetching.
-            TaskUtils.call(new ApplySettingsCallable(configClient, settings), configClient.executor);
+            Tasks.call(configClient.executor, new ApplySettingsCallable(configClient, settings));
             configClient.fetchAndActivate().addOnSuccessListener(successListener).addOnFailureListener(failureListener);
         } catch (Throwable th) {
             th.printStackTrace();

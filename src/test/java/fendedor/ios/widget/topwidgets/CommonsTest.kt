@@ -1,12 +1,14 @@
 package fendedor.ios.widget.topwidgets
 
 import android.os.Parcel
+import app.config.RemoteConfigCache
 import converter.WeatherTypeConverter
 import datetime.DateTimeConverter
 import dto.JsonConfig
 import dto.RenderOptions
 import dto.ThemeWidgetConfigExtraData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -69,5 +71,16 @@ class CommonsTest {
         assertEquals("2024-05-06T07:08:00+03:00", text)
         assertEquals(time, DateTimeConverter.toOffsetDateTime(text))
         assertNull(DateTimeConverter.toOffsetDateTime(null))
+    }
+
+    /** Remote config (LoadingActivity asks for it): with no config backend a fetch fails, is retried later, and keys read their defaults. */
+    @Test
+    fun remoteConfigFallsBackToDefaultsAndRetriesAfterAFailedFetch() {
+        val cache = RemoteConfigCache.getInstance()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertFalse(cache.fetchInProgress)
+        assertEquals(-1L, RemoteConfigCache.lastFetchTime)
+        assertEquals("fallback", cache.getStringOrDefault("splash_ad_order", "fallback"))
+        assertEquals("fallback", cache.getStringOrDefault("", "fallback"))
     }
 }
