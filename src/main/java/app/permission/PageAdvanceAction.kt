@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
  */
 class PageAdvanceAction(
     val pageIndex: Int,
-    val pager: TutorialType,
+    val pager: ThemeCategory,
     val onLastPage: () -> Unit,
     val onPageChange: (Int) -> Unit,
     val scope: CoroutineScope,
     val visibleState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        val pageCount = pager.count
+        val pageCount = pager.tutorialCount
         if (pageIndex == pageCount) {
             onLastPage()
         } else {

@@ -10,6 +10,6 @@ fun ScreenPreviewContent(viewModel: WidgetSettingsDialog) {
         page = viewModel.pageState.value,
         onPageChange = viewModel::onPageChanged,
         onDismiss = DismissAction(viewModel),
-        actionViewModel = viewModel.result
+        player = viewModel.player
     )
 }

@@ -1,5 +1,17 @@
 package fendedor.ios.widget.topwidgets
 
+import ad.banner.ui.LoadState as BannerLoadState
+import app.billing.BillingRepo
+import app.permission.ThemeCategory
+import app.permission.WidgetSettingsDialog
+import app.storage.UspPrefs
+import fendedor.ios.widget.topwidgets.ui.activity.faq.FAQActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.android.ext.koin.androidContext
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -286,5 +298,36 @@ class SettingsTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.intent.action)
         val text = sent.intent.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("The widget does not refresh\n\nTag: \n" + feedback.getString(R.string.fb_feedback_type_bug)))
+    }
+
+    /**
+     * FAQ as the home and theme screens open it: a topic opens its tutorial sheet, whose last page closes it;
+     * the FAQ banner asks the ad stand-in, which has no fill, so the banner ends in LoadFailed.
+     */
+    @Test
+    fun faqTopicOpensItsTutorialAndTheBannerFails() {
+        startKoin {
+            androidContext(activity.application)
+            modules(module {
+                single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Unconfined) }
+                single { UspPrefs(get()) }
+                single { BillingRepo(get(), get()) }
+            })
+        }
+        val controller = Robolectric.buildActivity(FAQActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val faq = controller.setup().get()
+        idle()
+        tap(findRoot(faq.window.decorView)!!, "Wallpapers")
+        val sheet = faq.supportFragmentManager.fragments.filterIsInstance<WidgetSettingsDialog>().single()
+        assertEquals(ThemeCategory.WALLPAPER, sheet.widgetType)
+        assertTrue(sheet.dialog!!.isShowing)
+        tap(findRoot(sheet.dialog!!.window!!.decorView)!!, "Got it")
+        assertTrue(faq.supportFragmentManager.fragments.none { it is WidgetSettingsDialog })
+
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end && faq.viewModel.adStateFlow.value !is BannerLoadState.LoadFailed) Thread.sleep(20)
+        assertTrue(faq.viewModel.adStateFlow.value.toString(), faq.viewModel.adStateFlow.value is BannerLoadState.LoadFailed)
     }
 }
