@@ -1,6 +1,7 @@
 package app.addfriend
 
 import androidx.compose.runtime.MutableState
+import app.tracker.ResultType
 
 internal class ResultSelectedHandler(
     private val onStateChange: (AddFriendDebugDto) -> Unit,

@@ -8,6 +8,6 @@ internal class SetFlagElevenAction(
     private val state: DistanceDebugDto
 ) : () -> Unit {
     override fun invoke() {
-        onUpdate(state.copy(showFlagEleven = true))
+        onUpdate(state.copy(showBgLocationRational2 = true))
     }
 }

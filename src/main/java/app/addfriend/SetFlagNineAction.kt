@@ -8,6 +8,6 @@ internal class SetFlagNineAction(
     private val state: DistanceDebugDto
 ) : () -> Unit {
     override fun invoke() {
-        onUpdate(state.copy(showFlagNine = true))
+        onUpdate(state.copy(showGpsSwitchRationale = true))
     }
 }

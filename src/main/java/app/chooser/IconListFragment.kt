@@ -5,9 +5,8 @@ import app.bottomsheet.ui.ComposeBottomSheetFragment
 import app.syneno.ThemeIcon
 
 class IconListFragment(val icons: List<ThemeIcon>) : ComposeBottomSheetFragment(
-    forceContentTouchExpand = true,
-    isCancelable = true,
-    dismissOnBackPress = false
+    cancelable = true,
+    expanded = true
 ) {
 
     interface Listener {
@@ -21,10 +20,10 @@ class IconListFragment(val icons: List<ThemeIcon>) : ComposeBottomSheetFragment(
 
     var listener: Listener? = null
 
-    override val content: @Composable () -> Unit = {
-        SetupScreen(icons = icons, dismissAction = {
+    override fun content(): @Composable () -> Unit = {
+        SetupScreen(list = icons, onDismiss = {
             dismissSafely()
-        }, itemCallback = getItemCallback())
+        }, onItemClick = getItemCallback())
     }
 
     private fun getItemCallback(): (ThemeIcon) -> Unit {

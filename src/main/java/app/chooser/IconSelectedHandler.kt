@@ -29,7 +29,7 @@ class IconSelectedHandler(private val fragment: IconListFragment) : (ThemeIcon) 
                 // the updater. The stored cell keeps the picked packageName, even when it is null.
                 val destPackageName = it.packageName ?: activity.packageName
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    CustomIconUpdater(viewModel, oldCell.iconName, destPackageName)
+                    CustomIconUpdater(viewModel, oldCell.iconName, destPackageName)(this)
                 }
 
                 // The list is copied so the current state list is not edited in place. index must

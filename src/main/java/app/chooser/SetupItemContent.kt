@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.IconSource
 import app.ui.dimension.sdp as dpComposable
 import app.ui.dimension.ssp as spComposable
-import image.IconImage
+import coil.compose.AsyncImage as IconImage
 import ui.theme.ColorPalette
 import app.syneno.ThemeIcon
 
@@ -49,11 +49,11 @@ class SetupItemContent(
         ) {
             // This when is an expression, so it must cover every IconSource case. A new case needs
             // a branch here.
-            val model = when (val iconSource = item.iconSource) {
-                is IconSource.DrawableIcon -> iconSource.drawable
-                is IconSource.ResourceIcon -> iconSource.resourceId
+            val model = when (val iconSource = item.iconRes) {
+                is IconSource.IconDrawable -> iconSource.drawable
+                is IconSource.IconId -> iconSource.id
             }
-            IconImage(model, item.name, Modifier.size(40.dpComposable))
+            IconImage(model, item.iconName, Modifier.size(40.dpComposable))
 
             // Highlights the first case-insensitive match of the query in the title
             val annotatedText by remember(item, query) {

@@ -40,7 +40,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import components.AppTextField
+import androidx.compose.material.TextField
+import app.permission.searchBackground
 import components.RawAnimation
 import app.ui.dimension.sdp as dpComposable
 import app.ui.dimension.ssp as spComposable
@@ -107,7 +108,7 @@ fun SetupScreen(
                 .height(60.dpComposable)
                 .fillMaxWidth()
         ) {
-            AppTextField(
+            TextField(
                 value = searchQuery,
                 onValueChange = { setSearchQuery(it) },
                 modifier = Modifier
@@ -150,7 +151,7 @@ fun SetupScreen(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                RawAnimation(resId = 2131820546)
+                RawAnimation(rawRes = 2131820546)
                 Text(
                     text = stringResource(2131886470),
                     modifier = Modifier

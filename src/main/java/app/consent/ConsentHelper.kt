@@ -12,6 +12,9 @@ object ConsentHelper {
 
     var consentGranted = false
 
+    /** Whether the consent form must be asked for; the consent SDK stand-in never asks. */
+    var enabled = false
+
     val consentCallback = object : ConsentFormCallback {
 
         override fun onDismissed() {

@@ -8,6 +8,6 @@ class AldaRioViewModelDefinition : (Scope, ParametersHolder) -> AldaRioViewModel
     override fun invoke(scope: Scope, parameters: ParametersHolder): AldaRioViewModel {
         // Seven positional lookups; adding a constructor parameter without a default needs another
         // scope.get() here.
-        return AldaRioViewModel()
+        return AldaRioViewModel(scope.get(), scope.get(),scope.get(), scope.get(), scope.get(),scope.get(),scope.get())
     }
 }

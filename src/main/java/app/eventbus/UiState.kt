@@ -5,7 +5,7 @@ import ad.full.LaunchSource
 /**
  * Every state carries enabled. Only Shown has a payload, and that payload may be null.
  */
-abstract class UiState(val enabled: Boolean) {
+sealed class UiState(val enabled: Boolean) {
     class Hidden(enabled: Boolean) : UiState(enabled)
 
     class Shown(enabled: Boolean, val payload: LaunchSource?) : UiState(enabled)

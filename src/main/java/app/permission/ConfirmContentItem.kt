@@ -22,14 +22,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.ui.dimension.DimensionUtils
+import android.content.Context
+import app.ui.dimension.scaledDp
 
 /**
  * Builds the dialog body. Each button runs its own handler first and then onCloseButtonClicked, so
  * either choice also closes the dialog.
  */
 internal fun ConfirmContentItem(
-    title: String, activityName: ActivityName,
+    title: String, activityName: Context,
     onPositiveButtonClicked: () -> Unit, onCloseButtonClicked: () -> Unit,
     positive: String, onNegativeButtonClicked: () -> Unit, negative: String,
 ): @Composable LazyItemScope.() -> Unit = {
@@ -37,7 +38,7 @@ internal fun ConfirmContentItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = DimensionUtils.dp(20)),
+            .padding(horizontal = scaledDp(20)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // A null contentDescription leaves this image out of accessibility services.
@@ -46,9 +47,9 @@ internal fun ConfirmContentItem(
                 id = 2131231526
             ),
             contentDescription = null,
-            modifier = Modifier.size(DimensionUtils.dp(144))
+            modifier = Modifier.size(scaledDp(144))
         )
-        Spacer(modifier = Modifier.height(DimensionUtils.dp(24)))
+        Spacer(modifier = Modifier.height(scaledDp(24)))
         // The full-width Box centres the title across the whole row, even when the text is short.
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -62,7 +63,7 @@ internal fun ConfirmContentItem(
             )
         }
 
-        Spacer(modifier = Modifier.height(DimensionUtils.dp(36)))
+        Spacer(modifier = Modifier.height(scaledDp(36)))
 
         // The positive action runs before the close callback, so it happens while the dialog is
         // still open.
@@ -73,8 +74,8 @@ internal fun ConfirmContentItem(
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .height(DimensionUtils.dp(56)),
-            shape = RoundedCornerShape(DimensionUtils.dp(16)),
+                .height(scaledDp(56)),
+            shape = RoundedCornerShape(scaledDp(16)),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = MaterialTheme.colors.primary,
                 contentColor = Color.White,
@@ -92,9 +93,9 @@ internal fun ConfirmContentItem(
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = DimensionUtils.dp(12), bottom = DimensionUtils.dp(24))
-                .height(DimensionUtils.dp(56)),
-            shape = RoundedCornerShape(DimensionUtils.dp(16)),
+                .padding(top = scaledDp(12), bottom = scaledDp(24))
+                .height(scaledDp(56)),
+            shape = RoundedCornerShape(scaledDp(16)),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = AppColor.negativeButtonBackground,
             ),

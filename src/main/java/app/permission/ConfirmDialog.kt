@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -16,7 +17,7 @@ fun showConfirmDialog(
     onNegativeButtonClicked: () -> Unit,
     onCloseButtonClicked: () -> Unit,
 ) {
-    val activityName = LocalActivityName.current
+    val activityName = LocalContext.current
     // The second string resource is passed in as the format argument of the title string.
     val title = stringResource(
         2131886146,

@@ -7,12 +7,14 @@ import android.os.Bundle
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
-import app.log.AppLog
-import app.notice.NoticeCategory
-import app.notice.NoticeData
-import app.notice.NoticeEvent
-import app.notice.NoticeKind
-import app.widget.domain.ComposerSlot
+import logging.AppLogger
+import app.permission.ExplainDialog
+import app.widget2.ItemCategory
+import app.widget2.MessageDisplay
+import app.widget2.MessageResult
+import app.widget2.SnackBarInfo
+import app.widget.domain.FileSource
+import app.widget.domain.WallpaperSetter
 import app.widget.domain.WallpaperType
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
@@ -33,9 +35,9 @@ class SetWallpaperCoroutine(
 
         class NotificationDismissAction(
             private val extras: Bundle?,
-        ) : (NoticeEvent) -> Unit {
+        ) : (MessageResult) -> Unit {
 
-            override fun invoke(event: NoticeEvent) {
+            override fun invoke(event: MessageResult) {
                 // Clears the "esiws" flag when the notice is dismissed. This does nothing when
                 // extras is null.
                 extras?.remove("esiws")
@@ -43,15 +45,15 @@ class SetWallpaperCoroutine(
         }
 
         suspend fun invoke() {
-            activity.noticeHost.show(
-                NoticeData(
+            activity.snackbarState.awaitActionResult(
+                SnackBarInfo(
                     title = activity.getString(R.string.general_changes_saved_sucess),
                     message = activity.getString(R.string.theme_set_noti),
-                    status = NoticeKind.Notification,
+                    type = MessageDisplay.Notification,
                     onDismissed = NotificationDismissAction(
                         extras = extras,
                     ),
-                    notificationType = NoticeCategory.Theme,
+                    notificationType = ItemCategory.Theme,
                 )
             )
         }
@@ -75,51 +77,58 @@ class SetWallpaperCoroutine(
         onWallpaperType (wallpaperType )
 
         val kClass = activity.wallpaperHelper.value
-        val source = ComposerSlot(themeName)
+        val source = FileSource(themeName)
         val manager = kClass.context.getSystemService(
             Context.WALLPAPER_SERVICE
         ) as WallpaperManager
         // Flag 1 targets the home screen, flag 2 the lock screen
         val eFlag = when (wallpaperType) {
             // For BOTH the two results are added, so the zero check below sees one number.
-            WallpaperType.BOTH -> kClass.setWallpaper(manager, source, 1) +
-                    kClass.setWallpaper(manager, source, 2)
+            WallpaperType.BOTH -> WallpaperSetter.setWallpaper(manager, source, 1) +
+                    WallpaperSetter.setWallpaper(manager, source, 2)
 
-            WallpaperType.LOCK_SCREEN -> kClass.setWallpaper(manager, source, 2)
-            WallpaperType.HOME_SCREEN -> kClass.setWallpaper(manager, source, 1)
+            WallpaperType.LOCK_SCREEN -> WallpaperSetter.setWallpaper(manager, source, 2)
+            WallpaperType.HOME_SCREEN -> WallpaperSetter.setWallpaper(manager, source, 1)
         }
 
-        AppLog.log("Set wallpaper result: $eFlag")
+        AppLogger.log("Set wallpaper result: $eFlag")
 
         // A zero result counts as failure. The dialog is shown and none of the success steps below
         // run.
         if (eFlag == 0) {
-            AppLog.error("set wallpaper failed")
-            activity.dialogHelper.showSetWallpaperFailedDialog(
-                fm = activity.supportFragmentManager,
-                onOpenSettingsClick = OpenAppSettingsAction(activity)
+            AppLogger.error("set wallpaper failed")
+            ExplainDialog(
+                ExplainDialog.ExplainUiState(
+                    R.drawable.ic_theme_set_wallpaper,
+                    R.string.theme_set_wallpaper_failed,
+                    R.string.permission_title_settings,
+                    R.string.go_to_settings
+                )
+            ).showDialog(
+                activity.supportFragmentManager,
+                onAllow = OpenAppSettingsAction(activity)
             )
             return
         }
 
         // Counts successful installs by adding one to the stored value, which starts from 0 when
         // absent.
-        activity.appPrefs.store.run {
+        activity.uspPrefs.prefs.run {
             this.putInt(
                 key = "v1_usp_tnowi",
                 value = getInt(0, "v1_usp_tnowi") + 1,
-                autoCommit = false
+                commit = false
             )
         }
-        activity.themeInstallTracker.value.run {
-            onWallpaperInstalled()
+        activity.ratingManager.value.run {
+            tryIncrementRatingCountBaseAddEvent()
         }
         activity.viewModel.run {
             // This key matches the one the notice's dismiss action removes from extras.
-            savedState.put(true, "esiws")
+            savedStateHandle["esiws"] = true
         }
         activity.viewModel.run {
-            updateInstallState(activity.appPrefs.store.getBoolean("v1_usp_ifcoii", true))
+            setShowIconGuide(activity.uspPrefs.prefs.getBoolean("v1_usp_ifcoii", true))
         }
         // Launched separately, so the logging and analytics below do not wait for the notice.
         activity.lifecycleScope.launch {
@@ -128,10 +137,10 @@ class SetWallpaperCoroutine(
                 extras = extras
             ).invoke()
         }
-        AppLog.info("set wallpaper success")
+        AppLogger.info("set wallpaper success")
         Analytics.logEvent(
             event = "theme_wallpaper_success",
-            params = null
+            value = null
         )
     }
 

@@ -43,8 +43,8 @@ internal fun SyneNoActivity.tryInstallIcon(
                     ?.let {
                         // The shortcut id joins themeId and themePackage, and the target falls
                         // back to this app's package name when packageName is null.
-                        shortcutHelper.value.pinShortcut(
-                            item.themeId + themePackage,
+                        shortcutHelper.value(
+                            item.themeId.toString() + themePackage,
                             Icon.createWithBitmap(it),
                             cell.icon.displayName,
                             cell.icon.packageName ?: packageName,

@@ -42,6 +42,15 @@ class UpgradeCheckerManager2 {
         AppLogger.log("checkUpgrade ${activity.localClassName}: ${canUpdate.value}")
     }
 
+    /**
+     * The home's update prompt (what is new in the update): checks for an update first. No plan is
+     * read in this build, so no prompt opens and [onClose] learns at once that none was shown.
+     */
+    fun launchWhats(activity: Activity, onClose: (Boolean) -> Unit) {
+        checkUpgrade(activity)
+        onClose(false)
+    }
+
     fun checkUpgradeManually(activity: Activity, scope: CoroutineScope) {
         scope.launch { checkUpgrade(activity) }
     }

@@ -11,7 +11,7 @@ private constructor(
     private val kind: Int,
     private val callback: (Boolean) -> Unit,
 ) : (Any?) -> Unit {
-    constructor() : this(1, NoOpBooleanCallback.instance)
+    constructor() : this(1, NoOpBooleanCallback)
 
     constructor(callback: ShowDialogCallbackA) : this(0, callback)
 

@@ -2,7 +2,6 @@ package app.activity.coroutines
 
 import app.eventbus.UiState
 import ad.full.LaunchSource
-import app.picker.permission.LogMessageBuilder
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +31,7 @@ class FinishEventFlatMap(
                 AppLogger.log("Add to my widget")
                 // Pending pin is cleared and the rating count is bumped before the ad flow starts.
                 activity.getMainViewModel().pendingPin.clear()
-                activity.upgradeManagerLazy.value.tryIncrementRatingCount()
+                activity.upgradeManagerLazy.value.tryIncrementRatingCountBaseAddEvent()
                 val source: Flow<Any?> = if (value.enabled) {
                     MainActivity2.showFullAd(activity, LaunchSource.Widget2Home)
                 } else {
@@ -47,7 +46,7 @@ class FinishEventFlatMap(
 
             is UiState.Dismissed -> {
                 activity.getMainViewModel().pendingPin.clear()
-                activity.upgradeManagerLazy.value.tryIncrementRatingCount()
+                activity.upgradeManagerLazy.value.tryIncrementRatingCountBaseAddEvent()
                 val mainViewModel = activity.getMainViewModel()
                 // Rating is tried on Dispatchers.IO first; the full ad is requested only when no
                 // rating was shown.
@@ -68,12 +67,10 @@ class FinishEventFlatMap(
             }
 
             is UiState.Shown -> {
+                AppLogger.tag("WidgetActivityFinishEvent")
                 AppLogger.log(
-                    LogMessageBuilder.tagged(
-                        AppLogger,
-                        "WidgetActivityFinishEvent",
-                        "NavigateUpOrBackPress, shouldShowFullAd: "
-                    ).append(value.enabled).toString()
+                    StringBuilder("NavigateUpOrBackPress, shouldShowFullAd: ")
+                        .append(value.enabled).toString()
                 )
                 // Only this branch passes the event's own launchSource to showFullAd; the others
                 // use fixed sources.
@@ -85,7 +82,7 @@ class FinishEventFlatMap(
                     if (ratingShown) {
                         flowOf(Unit)
                     } else {
-                        MainActivity2.showFullAd(activity, value.launchSource)
+                        MainActivity2.showFullAd(activity, value.payload)
                     }
                 } else {
                     flowOf(Unit)

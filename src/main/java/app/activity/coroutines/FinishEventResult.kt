@@ -24,7 +24,7 @@ class FinishEventResult(
                 activity.snackbarHost.showSnackbar(
                     message = message,
                     display = MessageDisplay.Notification,
-                    actionLabel = actionLabel
+                    title = actionLabel
                 )
             } else {
                 val message = activity.getString(2131886766, activity.getString(2131886454))

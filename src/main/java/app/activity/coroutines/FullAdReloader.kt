@@ -3,7 +3,7 @@ package app.activity.coroutines
 import ad.full.LoadResult
 import androidx.lifecycle.Lifecycle
 import logging.AppLogger
-import app.session.AppSession
+import adstore.AdStore
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import kotlinx.coroutines.delay
 
@@ -44,7 +44,7 @@ class FullAdReloader(private val activity: MainActivity2) {
                         setTag("FullAdManager")
                         log("currentState is $state, try load FullAd")
                     }
-                    val instance = AppSession.instance
+                    val instance = AdStore.fullAdManager
                     // The current manager is reused only while its ad is loaded or failed
                     val needsFallback = instance?.adStateFlow?.let { flow ->
                         val value = flow.value
@@ -59,7 +59,7 @@ class FullAdReloader(private val activity: MainActivity2) {
                     }
                     // The chosen manager is stored as the session instance before reloading, so
                     // later reads get the same one.
-                    AppSession.instance = finalAdManager
+                    AdStore.fullAdManager = finalAdManager
                     finalAdManager.reloadAd(activity, null)
                 }
             } else {

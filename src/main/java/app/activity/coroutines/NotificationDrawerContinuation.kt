@@ -1,8 +1,8 @@
 package app.activity.coroutines
 
-import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel2
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
 
-class NotificationDrawerContinuation(private val viewModel: MainViewModel2) {
+class NotificationDrawerContinuation(private val viewModel: MainViewModel) {
     /**
      * Returns the view model's decision on showing the notification drawer.
      */

@@ -1,9 +1,9 @@
 package app.activity.coroutines
 
-import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel2
-import app.util.PreferenceStore
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
+import preferences.PreferenceStore
 
-class RatingOrRationaleCoroutine(private val viewModel: MainViewModel2) {
+class RatingOrRationaleCoroutine(private val viewModel: MainViewModel) {
     suspend operator fun invoke(): Boolean {
         // Returns true if a rating was already shown or the rationale is shown now, and false
         // otherwise.
@@ -12,9 +12,9 @@ class RatingOrRationaleCoroutine(private val viewModel: MainViewModel2) {
         }
 
         if (viewModel.shouldShowNotificationDrawer()) {
-            viewModel.showRationale(MainViewModel2.Rationale.NotificationRationale).also {
+            viewModel.showRationale(MainViewModel.Rationale.NotificationRationale).also {
                 // The flag is stored only after the rationale is requested.
-                PreferenceStore.putBoolean(viewModel.settings.prefs, "v1_usp_hmwox", true)
+                PreferenceStore.putBoolean(viewModel.settings, "v1_usp_hmwox", true)
                 return true
             }
         }

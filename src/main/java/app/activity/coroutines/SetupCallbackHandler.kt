@@ -1,7 +1,6 @@
 package app.activity.coroutines
 
 import android.content.Intent
-import ads.state.AdFlags
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
 
 class SetupCallbackHandler(
@@ -10,8 +9,8 @@ class SetupCallbackHandler(
 ) : (Any?) -> Unit {
     override operator fun invoke(value: Any?) =
         when (kind) {
-            // kind 0 ignores value; the callback receives false whatever adPref holds.
-            0 -> (receiver as (Boolean) -> Unit)(AdFlags.shared.adPref && false)
+            // kind 0 ignores value; the callback receives false.
+            0 -> (receiver as (Boolean) -> Unit)(false)
             else -> {
                 // Any other kind needs an Intent value and a SyneNoActivity receiver.
                 val intent = value as Intent

@@ -14,7 +14,7 @@ public class ShowFullAdFlatMap(private val adManager: FullAdManager) {
         // Waits on the ad state only when asked to, otherwise emits once right away
         var flow: Flow<Any?> =
             if (shouldWaitForReady) {
-                GpsFlowSelector(mode = adManager.adStateFlow, source = 1)
+                GpsFlowSelector(source = adManager.adStateFlow, mode = 1)
             } else {
                 flowOf(Unit)
             }

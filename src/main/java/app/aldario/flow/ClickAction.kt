@@ -13,7 +13,7 @@ class ClickAction(
      */
     override fun invoke() {
         when (kind) {
-            0 -> (target as AldaRioActivity).shareLauncher.launch()
+            0 -> (target as AldaRioActivity).shareLauncher.launchCropper()
             else -> (target as ShareCodeDialogFragment).setErrorMessage(null)
         }
     }

@@ -1,15 +1,16 @@
 package app.aldario.flow
 
+import kotlinx.coroutines.flow.FlowCollector
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel
 
 class DeleteFriendHideLoadingContinuation(
     val viewModel: AldaRioViewModel
-) : suspend (Cc.h_2<*>, Throwable?) -> Unit {
+) : suspend (FlowCollector<*>, Throwable?) -> Unit {
 
     /**
      * Clears loading whatever the error is, so failures also hide it.
      */
-    override suspend fun invoke(collector: Cc.h_2<*>, error: Throwable?) {
-        AldaRioViewModel.setLoading(viewModel, false)
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable?) {
+        viewModel.setLoading(false)
     }
 }

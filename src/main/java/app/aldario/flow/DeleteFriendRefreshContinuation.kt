@@ -1,5 +1,6 @@
 package app.aldario.flow
 
+import dto.MockSecondUserInfo
 import dto.UserData
 import tracker.dto.res.FriendListRes
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel
@@ -11,18 +12,17 @@ class DeleteFriendRefreshContinuation(
     override suspend fun invoke(value: FriendListRes?) {
         // A null response leaves the friend list and share code unchanged.
         if (value != null) {
-            AldaRioViewModel.setFriends(
-                viewModel,
-                cc.x_2.H(value.list).map {
-                    UserData(
-                        friendUserId = Integer.valueOf(it.targetId),
-                        nickName = it.targetNickname,
-                        headImg = it.targetHeadImg
+            viewModel.setFriends(
+                value.list.map {
+                    UserData<MockSecondUserInfo>(
+                        id = Integer.valueOf(it.targetId),
+                        nickname = it.targetNickname,
+                        avatar = it.targetHeadImg
                     )
                 }
             )
             // The share code is pushed only after the friend list is replaced.
-            viewModel.shareCodeSink.a(value.shareCode)
+            viewModel.friendStateStore.updateCode(value.shareCode)
         }
     }
 }

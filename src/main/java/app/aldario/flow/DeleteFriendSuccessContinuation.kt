@@ -3,23 +3,28 @@ package app.aldario.flow
 import app.friend.GetFriendsFlow
 import logging.AppLogger
 import tracker.dto.res.BaseResDto
-import app.widget.domain.WidgetEvent
+import app.widget.domain.TimeTick
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import tracker.dto.res.FriendListRes
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel
 
 class DeleteFriendSuccessContinuation(
     val viewModel: AldaRioViewModel
-) : suspend (BaseResDto?) -> Cc.g_2<*> {
+) : suspend (BaseResDto<Unit>?) -> Flow<FriendListRes?> {
 
-    override suspend fun invoke(value: BaseResDto?): Cc.g_2<*> {
+    override suspend fun invoke(value: BaseResDto<Unit>?): Flow<FriendListRes?> {
         // Sent before the result check, so the tick fires on failure too.
-        viewModel.events.a(WidgetEvent.TICK)
+        viewModel.tickDispatcher.emitTick(TimeTick.TICK)
         // Null means the delete failed; no friend reload happens.
         return if (value == null) {
-            AppLogger.logError("删除好友失败")
-            Cc.l(null)
+            AppLogger.error("删除好友失败")
+            flowOf(null)
         } else {
             val repo = viewModel.friendRepo
-            Cc.i_2.r(GetFriendsFlow(repo.observeUserId(), repo), zc.T_2.b)
+            GetFriendsFlow(repo.observeUserId(), repo).flowOn(Dispatchers.IO)
         }
     }
 }

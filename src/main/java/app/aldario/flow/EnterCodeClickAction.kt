@@ -20,7 +20,7 @@ internal class EnterCodeClickAction(
     private val delayTimeMillis: Long,
     private val viewModel: AldaRioViewModel,
     private val componentScope: CoroutineScope,
-    private val uiState: State<AldaRioViewModel.UiState>,
+    private val uiState: State<AldaRioViewModel.AldaRioUiState>,
     private val snackbarHostState: WidgetSnackbarHostState,
     private val context: Context
 ): Function0<Unit> {
@@ -33,12 +33,12 @@ internal class EnterCodeClickAction(
             // A null friend list counts as 0. At 10 or more friends, code entry is refused and a
             // warning is shown instead.
             if((uiState.value.friends?.size ?: 0) < 10) {
-                viewModel.onEvent(AldaRioViewModel.UiEvent.ENTER_FRIEND_CODE)
+                viewModel.setDrawerType(AldaRioViewModel.BottomDrawerType.ENTER_FRIEND_CODE)
             }
             else{
                 // friend list is full
                 Analytics.log("distance_enter_fail", "self")
-                componentScope.launch(block = AldaRioWarnToastAction(context, snackbarHostState))
+                componentScope.launch { AldaRioWarnToastAction(context, snackbarHostState)() }
             }
             // This runs in both branches, so the throttle always ends.
             scope.launch(

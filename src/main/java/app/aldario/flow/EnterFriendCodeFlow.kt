@@ -37,7 +37,7 @@ class EnterFriendCodeFlow(
             dialog.uiState.update { it.copy(shareCodeInBubble = referralCode) }
         }
 
-        dialog.show(fragmentManager)
+        dialog.showSafely(fragmentManager)
         // Without this the producer would finish right after showing the dialog.
         scope.awaitClose()
     }

@@ -20,7 +20,7 @@ data class FriendDeleteClickAction(
         if (!enabled) return
         onDisable(false)
         Analytics.logEvent("distance_friendlist_delete_click", null)
-        screen.openSheet(AldaRioUiState.SheetKind.DELETE)
+        screen.setSheetKind(AldaRioUiState.SheetKind.DELETE)
         // Re-enable after delayMillis, which the modifier sets to 300 ms.
         scope.launch {
             delay(delayMillis)

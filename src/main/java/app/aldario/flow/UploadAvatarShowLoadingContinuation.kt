@@ -1,15 +1,16 @@
 package app.aldario.flow
 
+import kotlinx.coroutines.flow.FlowCollector
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel
 
 class UploadAvatarShowLoadingContinuation(
     val viewModel: AldaRioViewModel
-) : suspend (Cc.h_2<*>) -> Unit {
+) : suspend (FlowCollector<*>) -> Unit {
 
     /**
      * Turns the loading flag on; the collector argument is ignored.
      */
-    override suspend fun invoke(collector: Cc.h_2<*>) {
-        AldaRioViewModel.setLoading(viewModel, true)
+    override suspend fun invoke(collector: FlowCollector<*>) {
+        viewModel.setLoading(true)
     }
 }

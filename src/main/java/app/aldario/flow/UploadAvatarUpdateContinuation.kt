@@ -6,13 +6,13 @@ import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRio
 
 class UploadAvatarUpdateContinuation(
     val viewModel: AldaRioViewModel
-) : suspend (BaseResDto?) -> Unit {
+) : suspend (BaseResDto<Unit>?) -> Unit {
 
-    override suspend fun invoke(value: BaseResDto?) {
+    override suspend fun invoke(value: BaseResDto<Unit>?) {
         // setUploading(true) runs even when value is null; a null result is only logged.
         viewModel.setUploading(true)
         if (value == null) {
-            AppLogger.logError("更新用户信息失败")
+            AppLogger.error("更新用户信息失败")
         }
     }
 }

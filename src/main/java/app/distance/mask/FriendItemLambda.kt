@@ -13,7 +13,7 @@ class FriendItemLambda(
                 // For kind 0, input is an index into source. A null userId throws.
                 val index = (input as Number).toInt()
                 val item = (source as List<*>)[index] as UserData<*>
-                item.userId!!
+                item.id!!
             }
             else -> {
                 // For other kinds, source must be a callback. Its result is dropped and Unit is

@@ -27,12 +27,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.locals.LocalActionRunner
-import app.ui.dimens.scaledDp
-import app.ui.dimens.scaledSp
-import app.ui.modifier.screenInsetsPadding
+import ads.LocalAdManager
+import androidx.compose.foundation.layout.systemBarsPadding
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
 import app.widget2.LoadingWidget
-import app.ui.widget.RawAnimation
+import components.RawAnimation
 import dto.UserData
 import dto.MockSecondUserInfo
 
@@ -45,16 +45,16 @@ fun FriendsContent(
 ) {
     // Read once per composition. System back and both header buttons send their actions through
     // this same runner.
-    val actionRunner = LocalActionRunner.current
+    val actionRunner = LocalAdManager.current
     // Intercepts system back so it follows the same runner path as the back icon.
     BackHandler {
-        actionRunner.runAction(NavigateUpAction(onNavigationUpClicked), true)
+        actionRunner.showInterstitial(NavigateUpAction(onNavigationUpClicked), true)
     }
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(Color.White)
-            .screenInsetsPadding()
+            .systemBarsPadding()
             .padding(horizontal = scaledDp(20), vertical = scaledDp(16))
     ) {
         Row(
@@ -69,7 +69,7 @@ fun FriendsContent(
                     painter = painterResource(2131231028),
                     contentDescription = "backIcon",
                     modifier = Modifier.throttleFirstClick(300L) {
-                        actionRunner.runAction(NavigateUpHandler(onNavigationUpClicked), true)
+                        actionRunner.showInterstitial(NavigateUpHandler(onNavigationUpClicked), true)
                     }
                 )
                 Text(
@@ -87,7 +87,7 @@ fun FriendsContent(
                 modifier = Modifier
                     .background(Color(0xFF563BEE), RoundedCornerShape(14))
                     .throttleFirstClick(300L) {
-                        actionRunner.runAction(DeleteOkClickHandler(onNavigationUpClicked), true)
+                        actionRunner.showInterstitial(DeleteOkClickHandler(onNavigationUpClicked), true)
                     }
                     .padding(
                         start = scaledDp(18),
@@ -128,7 +128,7 @@ fun FriendsContent(
                 LazyColumn {
                     // Rows are keyed by userId so item state follows the user when the list
                     // changes. A null userId throws, and a duplicate id makes LazyColumn fail.
-                    items(friends, key = { it.userId!! }) { friend ->
+                    items(friends, key = { it.id!! }) { friend ->
                         FriendItem(friend, onDeleteFriend)
                     }
                 }

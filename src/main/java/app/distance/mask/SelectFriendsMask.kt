@@ -52,10 +52,11 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.view.WindowInsetsControllerCompat
 import fendedor.ios.widget.topwidgets.R
-import app.ui.dimension.DimensionUtils
-import app.ui.draw.mask
+import app.ui.dimension.contextScaledDp
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
 import app.ui.geometry.toDpRect
-import app.ui.modifier.debounceClickable
+import app.ui.modifier.mask
 import kotlinx.coroutines.delay
 
 @Composable
@@ -107,22 +108,22 @@ fun SelectFriendsMask(
 
         ConstraintLayout(
             modifier = Modifier
-                .debounceClickable(maskInteractionSource, onMaskClicked)
+                .let(ThrottledClickModifier(maskInteractionSource, onMaskClicked))
                 .fillMaxSize()
                 // Punches a rounded hole into the mask around the highlighted area
                 .mask(cutoutRect) { rect ->
                     val topLeft = Offset(
-                        rect.left - DimensionUtils.dp(18, context).toPx(),
-                        rect.top - DimensionUtils.dp(16, context).toPx()
+                        rect.left - contextScaledDp(18, context).toPx(),
+                        rect.top - contextScaledDp(16, context).toPx()
                     )
                     // Width and height grow by twice the left and top insets, so the hole pads the
                     // rect evenly. A 100×40 rect gets a 136×72 hole with 18 dp at each side and 16
                     // dp above and below.
                     val size = Size(
-                        rect.width + DimensionUtils.dp(36, context).toPx(),
-                        rect.height + DimensionUtils.dp(32, context).toPx()
+                        rect.width + contextScaledDp(36, context).toPx(),
+                        rect.height + contextScaledDp(32, context).toPx()
                     )
-                    val radius = DimensionUtils.dp(16, context).toPx()
+                    val radius = contextScaledDp(16, context).toPx()
                     // DstOut clears the mask wherever this shape is drawn, so only the shape's
                     // alpha matters and the fill colour does not.
                     drawRoundRect(
@@ -153,7 +154,7 @@ fun SelectFriendsMask(
                         width = Dimension.value(cutoutDpRect.right - cutoutDpRect.left)
                         height = Dimension.value(cutoutDpRect.bottom - cutoutDpRect.top)
                     }
-                    .debounceClickable(MutableInteractionSource(), onHighLightCLicked),
+                    .let(ThrottledClickModifier(MutableInteractionSource(), onHighLightCLicked)),
                 contentAlignment = Alignment.Center
             ) {}
 
@@ -163,14 +164,14 @@ fun SelectFriendsMask(
                 modifier = Modifier
                     .alpha(alpha)
                     .offset(y = offsetY)
-                    .padding(horizontal = DimensionUtils.dp(20))
-                    .background(MaterialTheme.colors.primary, RoundedCornerShape(DimensionUtils.dp(16)))
-                    .padding(horizontal = DimensionUtils.dp(20), vertical = DimensionUtils.dp(16))
+                    .padding(horizontal = scaledDp(20))
+                    .background(MaterialTheme.colors.primary, RoundedCornerShape(scaledDp(16)))
+                    .padding(horizontal = scaledDp(20), vertical = scaledDp(16))
                     .constrainAs(friendDEtail) {
                         end.linkTo(parent.end)
                         // The cutout box ends at the rect's bottom and the hole extends 16 dp
                         // below that, so the card sits 12 dp under the hole's edge.
-                        top.linkTo(cutout.bottom, DimensionUtils.dp(28, context))
+                        top.linkTo(cutout.bottom, contextScaledDp(28, context))
                         width = Dimension.fillToConstraints
                     },
                 verticalAlignment = Alignment.CenterVertically
@@ -191,18 +192,18 @@ fun SelectFriendsMask(
                     text = stringResource(R.string.select_friends_tips),
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colors.onPrimary,
-                    fontSize = DimensionUtils.sp(16),
+                    fontSize = scaledSp(16),
                     fontWeight = FontWeight.Medium
                 )
 
-                Spacer(modifier = Modifier.width(DimensionUtils.dp(16)))
+                Spacer(modifier = Modifier.width(scaledDp(16)))
 
                 Image(
                     painter = painterResource(R.drawable.ic_arrow),
                     contentDescription = "arrow Icon",
                     modifier = Modifier
                         .offset(y = arrowOffset)
-                        .size(DimensionUtils.dp(30))
+                        .size(scaledDp(30))
                 )
             }
         }
@@ -212,7 +213,7 @@ fun SelectFriendsMask(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .debounceClickable(MutableInteractionSource()) { }
+                .let(ThrottledClickModifier(MutableInteractionSource()) { })
         )
     }
 }

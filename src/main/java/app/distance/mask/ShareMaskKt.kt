@@ -54,12 +54,11 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.view.WindowInsetsControllerCompat
 import fendedor.ios.widget.topwidgets.R
-import app.click.singleClickable
-import app.draw.mask
-import app.geometry.toDpRect
-import app.util.scaledDp
-import app.util.scaledDpValue
-import app.util.scaledSp
+import app.ui.dimension.contextScaledDp
+import app.ui.dimension.scaledDp
+import app.ui.dimension.scaledSp
+import app.ui.geometry.toDpRect
+import app.ui.modifier.mask
 import kotlinx.coroutines.delay
 
 @Composable
@@ -84,7 +83,7 @@ fun ShareMask(
         cutoutState.value,
         animationSpec = tween(1000, 0), label = "cutout-tween",
     )
-    val cornerDpState = remember(cutoutRect1) { mutableStateOf(Dp(scaledDpValue(16, context))) }
+    val cornerDpState = remember(cutoutRect1) { mutableStateOf(Dp(contextScaledDp(16, context).value)) }
     val cornerDp = animateDpAsState(
         cornerDpState.value,
         animationSpec = tween(1000, 0), label = "clipCorner-tween",
@@ -96,7 +95,7 @@ fun ShareMask(
         showMask.value = true
         showHighlight.value = true
         delay(2000)
-        cornerDpState.value = Dp(scaledDpValue(12, context))
+        cornerDpState.value = Dp(contextScaledDp(12, context).value)
         cutoutState.value = cutoutRect2
     }
 
@@ -134,7 +133,7 @@ fun ShareMask(
         }
         ConstraintLayout(
             modifier = Modifier
-                .singleClickable(onMaskClicked)
+                .throttleFirstClick(onClick = onMaskClicked)
                 .fillMaxSize()
                 .mask(cutoutRect, drawCutout),
         ) {
@@ -154,7 +153,7 @@ fun ShareMask(
                         width = Dimension.value(highlightRect.value.right - highlightRect.value.left)
                         height = Dimension.value(highlightRect.value.bottom - highlightRect.value.top)
                     }
-                    .singleClickable(onHighLightCLicked)
+                    .throttleFirstClick(onClick = onHighLightCLicked)
             )
             Row(
                 modifier = Modifier
@@ -167,7 +166,7 @@ fun ShareMask(
                     .constrainAs(hint) {
                         // The card is right-aligned, sitting 28 scaled dp below the highlight.
                         end.linkTo(parent.end)
-                        top.linkTo(highlight.bottom, Dp(scaledDpValue(28, context)))
+                        top.linkTo(highlight.bottom, Dp(contextScaledDp(28, context).value))
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -201,7 +200,7 @@ fun ShareMask(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .singleClickable {}
+                .throttleFirstClick {}
         )
     }
 }

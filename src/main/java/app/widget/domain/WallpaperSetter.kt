@@ -6,7 +6,7 @@ import logging.AppLogger
 import java.io.File
 import java.io.FileInputStream
 
-internal class WallpaperSetter(private val context: Context) {
+internal class WallpaperSetter(val context: Context) {
 
     companion object {
         /**

@@ -238,7 +238,7 @@ class ThemesTest {
         assertEquals("Spring", vm.state.value.themeName)
         assertFalse(vm.state.value.isVip)
         assertTrue(vm.state.value.unlockItems.isEmpty())
-        vm.saveContentType(ContentType.Wallpaper, "w1")
+        vm.unlockItems(ContentType.Wallpaper, "w1")
         until("w1 is unlocked") { vm.state.value.unlockItems.map { it.key } == listOf("w1") }
         scope.cancel()
     }

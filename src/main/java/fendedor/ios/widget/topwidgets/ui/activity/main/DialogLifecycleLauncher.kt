@@ -16,7 +16,7 @@ internal suspend fun DialogLifecycleLauncher(
         if (pageState.value.showFeedback) {
             activity.mainViewModel.setLoading(false)
             activity.mainViewModel.setInfoShown(true)
-            InfoDialog.Factory.show(activity, FeedbackCallback(activity))
+            InfoDialog.Factory.create(activity, FeedbackCallback(activity))
                 .show()
         }
 

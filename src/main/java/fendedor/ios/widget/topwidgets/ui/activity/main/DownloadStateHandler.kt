@@ -7,7 +7,7 @@ import app.upgrade2.UpgradeEvent
 class DownloadStateHandler(private val activity: MainActivity2) {
     operator fun invoke(collectedValue: UpgradeEvent) {
         when (collectedValue) {
-            is UpgradeEvent.DownloadFinished -> AppLogger.log("MainActivity2 DownLoadFinished")
+            is UpgradeEvent.DownLoadFinished -> AppLogger.log("MainActivity2 DownLoadFinished")
             is UpgradeEvent.InstallFinished -> {
                 // Only a failed install moves the UI to UPGRADE_FINISH. A successful install is
                 // just logged.
@@ -19,8 +19,8 @@ class DownloadStateHandler(private val activity: MainActivity2) {
                 AppLogger.log("MainActivity2 InstallFinished")
             }
             // Cancel and window-closed events leave the UI state unchanged.
-            UpgradeEvent.UpgradeCanceled -> {}
-            UpgradeEvent.UpgradeWindowClosed -> {}
+            UpgradeEvent.OnUpgradeCanceled -> {}
+            UpgradeEvent.OnUpgradeWindowClose -> {}
         }
     }
 }

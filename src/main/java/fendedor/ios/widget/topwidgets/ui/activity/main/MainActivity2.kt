@@ -12,7 +12,29 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
+import adstore.AdStore
 import app.activity.coroutines.BottomTab
+import app.activity.coroutines.FinishEventFlatMap
+import app.activity.coroutines.FullAdReloader
+import app.activity.coroutines.RatingFeedbackHandler
+import app.activity.coroutines.RatingHandler
+import app.activity.coroutines.WidgetFinishEventFlow
+import app.consent.RatingManager
+import app.eventbus.EventBus
+import app.eventbus.UiState
+import app.upgrade2.UpgradeCheckerManager2
+import app.widget.domain.PinWidgetSupportUseCase
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.eventFlow
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
+import ratedialog.RateDialog
 import app.activity.coroutines.StartWidgetActivityCoroutine
 import app.activity.coroutines.WidgetMetaInfo
 import app.storage.UspPrefs
@@ -55,8 +77,29 @@ class MainActivity2 : BaseActivity() {
     /** Looks up a saved widget by id (theme widgets open their own preview). */
     val themeLazy: Lazy<WidgetByIdUseCase> = inject()
 
-    /** The full-screen ad shown after an editor or before a theme opens; the stand-in loads none. */
-    val fullAdManager: FullAdManager by lazy { FullAdManager(AdType.values().first()) }
+    /** The home's own full-screen ad, used while the splash left none (FullAdReloader). */
+    val pinWidgetAdLazy: Lazy<FullAdManager> = lazy { FullAdManager(AdType.Interstitial) }
+
+    /**
+     * The full-screen ad shown after an editor or before a theme opens: the session's (AdStore),
+     * else the home's own; the stand-in loads none.
+     */
+    val fullAdManager: FullAdManager get() = AdStore.fullAdManager ?: pinWidgetAdLazy.value
+
+    /** Whether the launcher pins widgets (the note after a widget was added depends on it). */
+    val analyticsLazy: Lazy<PinWidgetSupportUseCase> = inject()
+
+    /** The rating prompt's counters: an added widget counts towards the prompt. */
+    val upgradeManagerLazy: Lazy<RatingManager> = inject()
+
+    /** The same counters: a shown rating prompt uses up one pending count. */
+    val ratingManagerLazy: Lazy<RatingManager> = inject()
+
+    /** The editors publish their finish events (app.eventbus.UiState) here. */
+    val eventBus: EventBus by inject()
+
+    /** The update checker; the update plan stays hidden in this build, so no update is offered. */
+    val upgradeViewModel: UpgradeCheckerManager2 by inject()
 
     /** The widget whose editor opens once the ad flow ends. */
     var pendingWidgetMeta: WidgetMetaInfo? = null
@@ -109,10 +152,36 @@ class MainActivity2 : BaseActivity() {
             AppLogger.log("open route: $route")
             routeOf(route)?.let { mainViewModel.updateCurrentTab(it) }
         }
-        mainViewModel.onDialogRequested = { lifecycleScope.launch { DialogFlowCollector(this@MainActivity2).invoke(it) } }
+        mainViewModel.onDialogRequested = { lifecycleScope.launch { ShowBottomDialogCoroutine(it, mainViewModel).invoke() } }
+        lifecycleScope.launch {
+            mainViewModel.events.collect { DialogFlowCollector(this@MainActivity2).invoke(it) }
+        }
+        // A prompt asked for while the home was hidden (the rating after an editor) shows on return.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                mainViewModel.pendingDialogs.maxByOrNull { it.priority }
+                    ?.let { DialogFlowCollector(this@MainActivity2).invoke(it) }
+            }
+        }
+        // An editor closed: rating prompt or full-screen ad, then its note (FinishEventFlatMap).
+        lifecycleScope.launch {
+            WidgetFinishEventFlow(eventBus.eventFlow.filterNotNull())
+                .transform<Any, Any?> {
+                    FinishEventFlatMap(this@MainActivity2).emit(this, it as UiState)
+                }
+                .collect()
+        }
+        // The full-screen ad is loaded again on each return to the home (not on the My tab).
+        lifecycleScope.launch {
+            mainViewModel.uiState.map { it.currentTab }.distinctUntilChanged()
+                .combine(lifecycle.eventFlow) { tab, event -> tab to event }
+                .collect { FullAdReloader(this@MainActivity2).invoke(it) }
+        }
         setContent {
             MaterialTheme {
                 val uiState by mainViewModel.uiState.collectAsState()
+                val dialogState = mainViewModel.dialogState().collectAsState()
+                LaunchedEffect(Unit) { DialogLifecycleLauncher(this@MainActivity2, dialogState) }
                 Box {
                     HomeScreen(
                         vm = org.koin.androidx.compose.koinViewModel(),
@@ -149,14 +218,20 @@ class MainActivity2 : BaseActivity() {
         }
     }
 
-    /** Shows the prompt taken from the queue; with null nothing is shown. */
+    /**
+     * Shows the prompt taken from the queue (DialogDisplay). With null (a prompt is on show, or the
+     * home is not resumed) nothing is shown and the queued prompts wait.
+     */
     fun dialogDisplay(dialogType: MainViewModel.DialogType?) {
+        if (dialogType == null) return
         mainViewModel.onDialogShown(dialogType)
-        if (dialogType != null) {
-            AppLogger.tag("DialogFlow")
-            AppLogger.log("display $dialogType")
-        }
+        AppLogger.tag("DialogFlow")
+        AppLogger.log("display $dialogType")
+        DialogDisplay(this, dialogType).show()
     }
+
+    /** The rating dialog (RateDialog); [onClose] learns whether five stars were given. */
+    fun showConsentDialog(onClose: (Boolean) -> Unit) = showConsentDialog(this, onClose)
 
     /** A prompt closed: the next queued one may show. */
     fun dismissDialogs(result: Boolean) {
@@ -202,8 +277,22 @@ class MainActivity2 : BaseActivity() {
          * (the stand-in never has one), so the flow's completion is where the caller goes on.
          */
         @JvmStatic
-        fun showFullAd(activity: MainActivity2, source: LaunchSource): Flow<Any?> =
-            activity.fullAdManager.showAd(0L, source, activity)
+        fun showFullAd(activity: MainActivity2, source: LaunchSource?): Flow<Any?> =
+            activity.fullAdManager.showAd(0L, source ?: LaunchSource.Widget2Home, activity)
+
+        /**
+         * The rating dialog: five stars are stored (RatingHandler), fewer open feedback
+         * (RatingFeedbackHandler); [onClose] learns whether five stars were given.
+         */
+        @JvmStatic
+        fun showConsentDialog(activity: MainActivity2, onClose: (Boolean) -> Unit) {
+            RateDialog.RateDialogFactory.create(
+                activity,
+                RatingHandler(activity),
+                RatingFeedbackHandler(activity),
+                onClose,
+            ).show()
+        }
 
         /**
          * The ad flow run before an editor or a theme opens. It ends by throwing [AdFlowFinished], a

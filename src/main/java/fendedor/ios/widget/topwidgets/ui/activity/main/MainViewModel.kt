@@ -12,6 +12,7 @@ import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -109,6 +110,9 @@ class MainViewModel(
 
     /** Listener the activity sets to show the prompt queue when a prompt is asked for. */
     var onDialogRequested: ((DialogType) -> Unit)? = null
+
+    /** The prompts asked for, as ShowBottomDialogCoroutine emits them; the activity shows them. */
+    val events = MutableSharedFlow<DialogType>(extraBufferCapacity = 16)
 
     /** Widget ids waiting for the launcher's pin result; cleared when an editor finishes. */
     val pendingPin: MutableSet<Int> = mutableSetOf()
@@ -219,8 +223,6 @@ class MainViewModel(
      */
     suspend fun tryShowRating(): Boolean {
         if (!shouldShowRating()) return false
-        val count = settings.getInt("v1_usp_tnosr", 0) + 1
-        settings.putInt("v1_usp_tnosr", count, true)
         settings.putLong("v1_usp_tnosr_e", System.currentTimeMillis())
         setRatingShown(true)
         withContext(Dispatchers.Main) { showDialog(DialogType.Rating) }

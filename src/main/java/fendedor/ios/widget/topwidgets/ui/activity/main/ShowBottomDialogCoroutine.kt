@@ -3,8 +3,8 @@ package fendedor.ios.widget.topwidgets.ui.activity.main
 import logging.AppLogger
 
 class ShowBottomDialogCoroutine(
-    private val dialogType: MainViewModel2.DialogType,
-    private val viewModel: MainViewModel2
+    private val dialogType: MainViewModel.DialogType,
+    private val viewModel: MainViewModel
 ) {
 
     suspend operator fun invoke() {

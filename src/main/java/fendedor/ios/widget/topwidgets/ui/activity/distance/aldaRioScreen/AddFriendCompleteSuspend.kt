@@ -4,7 +4,7 @@ internal suspend fun addFriendCompleteSuspend(viewModel: AldaRioViewModel) {
     while (true) {
         val value = viewModel.uiState.value
         val it = value
-        if (viewModel.uiState.compareAndSet(value, it.copy(loading = false))) {
+        if (viewModel.uiState.compareAndSet(value, it.copy(isLoading = false))) {
             // The error is cleared only after loading=false has been committed.
             viewModel.updateError(null)
             return

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import tracker.dto.res.BaseResDto
 
 class AddFriendCoroutine(private val viewModel: AldaRioViewModel, private val autoJoin: Boolean) {
-    suspend operator fun invoke(response: BaseResDto): Flow<Any?> {
+    suspend operator fun invoke(response: BaseResDto<Unit>): Flow<Any?> {
         val code = response.code
         // An unknown code leaves resultType null, so the default text is shown and the failure is
         // reported as FAILED_INVALID_CODE.
@@ -26,13 +26,13 @@ class AddFriendCoroutine(private val viewModel: AldaRioViewModel, private val au
             }
         // ordinal 为 4、5 的结果类型使用带 "10" 参数的文案
         val resource = when (resultType?.ordinal) {
-            4 -> viewModel.resources.getString(2131886713, "10")
-            5 -> viewModel.resources.getString(2131886704, "10")
-            else -> viewModel.resources.getString(resultType?.messageRes ?: 2131886459, null)
+            4 -> viewModel.context.getString(2131886713, "10")
+            5 -> viewModel.context.getString(2131886704, "10")
+            else -> viewModel.messageFor(resultType ?: ResultType.FAILED_INVALID_CODE)
         }
         val textMessageEvent = AldaRioEvent.ShowMessageEffect(resource, severity)
         // The message is sent before branching, so both success and failure show it.
-        viewModel.eventChannel.emit(textMessageEvent)
+        viewModel.events.emit(textMessageEvent)
         return if (resultType == ResultType.SUCCESS) {
             Analytics.logEvent(
                 "distance_enter_done",
@@ -47,9 +47,9 @@ class AddFriendCoroutine(private val viewModel: AldaRioViewModel, private val au
                 Dispatchers.IO
             )
         } else {
-            Analytics.logEvent("distance_enter_fail", resultType?.reason)
-            viewModel.showFailure(
-                viewModel.toFailure(
+            Analytics.logEvent("distance_enter_fail", resultType?.name)
+            viewModel.showError(
+                viewModel.messageFor(
                     (resultType ?: ResultType.FAILED_INVALID_CODE)
                 )
             )

@@ -8,12 +8,12 @@ import app.widget2.MessageSeverity
 internal suspend fun addFriendLoadingSuspend(viewModel: AldaRioViewModel) {
     // The message is shown before loading is set, with an indefinite duration, so no timeout
     // dismisses it.
-    viewModel.events.emit(AldaRioEvent.ShowMessageEffect(viewModel.strings.getString(R.string.distance_enterting, null), MessageSeverity.Loading, MessageDuration.Indefinite))
+    viewModel.events.emit(AldaRioEvent.ShowMessageEffect(viewModel.stringProvider.getStringPref(R.string.distance_enterting, ""), MessageSeverity.Loading, MessageDuration.Indefinite))
     // Retry until the state update is not overtaken by a concurrent writer
     while (true) {
         val value = viewModel.uiState.value
         val it = value
-        if (viewModel.uiState.compareAndSet(value, it.copy(loading = true))) {
+        if (viewModel.uiState.compareAndSet(value, it.copy(isLoading = true))) {
             return
         }
     }

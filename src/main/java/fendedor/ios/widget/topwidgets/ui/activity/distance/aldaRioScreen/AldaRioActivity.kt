@@ -1,10 +1,11 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
-import D5.BaseWidgetActivity
-import L5.CodeFlowCollector
-import L5.CropResultCallback
-import L5.FlowSelector
-import N5.PictureSelectorHelper
+import app.shortcut.BaseWidgetActivity
+import app.aldario.flow.CodeFlowCollector
+import app.aldario.flow.FlowSelector
+import app.picker.permission.PictureSelectorHelper
+import app.permission.ShareCodeDialogFragment
+import androidx.activity.result.ActivityResultCallback
 import logging.AppLogger
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -20,12 +21,11 @@ import widget.enumeration.WidgetType
 import widget.style.DefaultWidgetStyle
 import widget.style.StyleOption
 import app.permission.AvatarEditDialog
-import app.permission.ScopedHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.friends.FriendStateStore
-import ui.theme.AppTheme
+import theme.AppTheme
 
 class AldaRioActivity : BaseWidgetActivity() {
 
@@ -47,13 +47,11 @@ class AldaRioActivity : BaseWidgetActivity() {
     val viewModel: AldaRioViewModel
         get() = this.viewModelLazy.value
 
-    override fun widgetType(): WidgetType {
-        return WidgetType.Distance
-    }
+    override val defaultPhotoType: WidgetType
+        get() = WidgetType.Distance
 
-    override fun widgetStyle(): StyleOption {
-        return DefaultWidgetStyle.DEFAULT
-    }
+    override val defaultWidgetStyle: StyleOption
+        get() = DefaultWidgetStyle.DEFAULT
 
     /**
      * Missing extras leave the share code unset and treat the launch as not a deep link.
@@ -71,10 +69,10 @@ class AldaRioActivity : BaseWidgetActivity() {
         }
         this.viewModel.setDeepLink(booleanOrNull ?: false)
 
-        setScreenContent {
+        setWidgetContent {
             val state = this.viewModel.uiState.collectAsState()
             AppTheme {
-                AldaRioScreen(this@AldaRioActivity, state)
+                aldaRioContentLambda(this@AldaRioActivity, state)
             }
         }
     }
@@ -113,7 +111,7 @@ class AldaRioActivity : BaseWidgetActivity() {
 
                 val viewModel = this@AldaRioActivity.viewModel
                 // Launched on viewModelScope, so the work is not tied to this activity instance.
-                viewModel.viewModelScope.launch(block = ThemeOptionClickHandler(viewModel, shareInfo))
+                viewModel.viewModelScope.launch { viewModel.onShareInfoPasted(shareInfo) }
 
                 // clearPrimaryClip exists from API 28; older versions overwrite the clip with
                 // empty text instead. Either way the same link is not matched again on the next
@@ -134,15 +132,20 @@ class AldaRioActivity : BaseWidgetActivity() {
      */
     private val serviceLazy: Lazy<FriendStateStore> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookup(this))
 
-    private val sessionStateLazy: Lazy<Any>
+    internal val sessionStateLazy: Lazy<Any>
     private val clientLazy: Lazy<Any>
 
     /**
      * Registered during construction, because activity result launchers must be registered before
      * the activity is started.
      */
-    private val shareLauncher: PictureSelectorHelper = run {
-        val cameraLauncher = registerForActivityResult(CropResultHolder(), CropResultCallback(this))
+    internal val shareLauncher: PictureSelectorHelper = run {
+        val cameraLauncher = registerForActivityResult(CropResultHolder(), ActivityResultCallback<CropResultHolder.Result> { result ->
+            // The cropped picture becomes the profile's custom avatar, uploaded on save.
+            if (result is CropResultHolder.Result.Success) {
+                viewModel.launchSave(result.items)
+            }
+        })
         PictureSelectorHelper(cameraLauncher, this)
     }
 
@@ -150,17 +153,17 @@ class AldaRioActivity : BaseWidgetActivity() {
         // The two collectors start on first read of this lazy and stop with the activity's
         // lifecycleScope; both share one ScopedHolder.
         sessionStateLazy = lazy {
-            val scopedHolder = ScopedHolder()
+            val scopedHolder = ShareCodeDialogFragment()
             val activity = this
             CodeFlowCollector(activity.viewModel.uiState)
-                .onEach(FriendCodeEnteredSuspend(scopedHolder))
+                .onEach { friendCodeEnteredSuspend(scopedHolder, it) }
                 .launchIn(activity.lifecycleScope)
-            FlowSelector(activity.viewModel.uiState, 0)
-                .onEach(EnterCodeDialogToggleSuspend(scopedHolder))
+            FlowSelector<Boolean?>(activity.viewModel.uiState, 0)
+                .onEach { enterCodeDialogToggleSuspend(scopedHolder, it ?: false) }
                 .launchIn(activity.lifecycleScope)
             scopedHolder
         }
-        clientLazy = lazy { AvatarEditDialog(AvatarEditCallback(this)) }
+        clientLazy = lazy { AvatarEditDialog { viewModel.refresh() } }
         // Built but never kept
         lazy(NewSessionFactory.INSTANCE)
     }

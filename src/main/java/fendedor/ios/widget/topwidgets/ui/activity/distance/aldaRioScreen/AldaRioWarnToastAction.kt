@@ -10,7 +10,7 @@ class AldaRioWarnToastAction(private val context: Context, private val host: Wid
     suspend operator fun invoke() {
         // With a null host nothing is shown; "10" fills the message's format argument as text, not
         // a number.
-        host?.showMessage(
+        host?.showSnackbar(
                 context.getString(R.string.dwiwget_message_friends_warn, "10"),
                 MessageSeverity.Warn,
                 MessageDisplay.Toast

@@ -7,6 +7,6 @@ import app.widget2.MessageSeverity
 
 internal suspend fun deleteFriendErrorSuspend(viewModel: AldaRioViewModel, it: Throwable) {
     // Same warning as a failed add, but with no analytics event and no error state.
-    viewModel.events.emit(AldaRioEvent.ShowMessageEffect(viewModel.strings.getString(R.string.dateset_fragment_tv2, null), MessageSeverity.Warn))
+    viewModel.events.emit(AldaRioEvent.ShowMessageEffect(viewModel.stringProvider.getStringPref(R.string.dateset_fragment_tv2, ""), MessageSeverity.Warn))
     AppLogger.log(it.message)
 }

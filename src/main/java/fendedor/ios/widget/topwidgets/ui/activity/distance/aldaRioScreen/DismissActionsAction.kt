@@ -8,8 +8,8 @@ internal class DismissActionsAction(private val viewModel: AldaRioViewModel) {
      * The friend list refreshes at once, with the loading indicator hidden.
      */
     operator fun invoke() {
-        viewModel.resetSheet()
-        viewModel.setLoadingIndicator(false)
-        viewModel.refreshFriends()
+        viewModel.closeBottomSheet()
+        viewModel.setLoading(false)
+        viewModel.refresh()
     }
 }

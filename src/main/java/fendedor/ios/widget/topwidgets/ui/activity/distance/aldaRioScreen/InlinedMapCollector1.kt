@@ -5,7 +5,7 @@ import dto.LocationPoint
 import dto.UserData
 import kotlinx.coroutines.flow.FlowCollector
 
-class InlinedMapCollector1(private val downstream: FlowCollector<UserData<LocationPoint?>?>) :
+class InlinedMapCollector1(private val downstream: FlowCollector<UserData<LocationPoint>?>) :
     FlowCollector<FriendState> {
     /**
      * Forwards localUser unchanged, null included, once per state; equal values are not filtered.

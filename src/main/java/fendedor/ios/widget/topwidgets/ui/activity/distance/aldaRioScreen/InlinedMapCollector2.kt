@@ -5,7 +5,7 @@ import dto.MockSecondUserInfo
 import dto.UserData
 import kotlinx.coroutines.flow.FlowCollector
 
-class InlinedMapCollector2(private val downstream: FlowCollector<UserData<MockSecondUserInfo?>?>) :
+class InlinedMapCollector2(private val downstream: FlowCollector<UserData<MockSecondUserInfo>?>) :
     FlowCollector<FriendState> {
     /**
      * Forwards remoteUser unchanged, null included; a repeated equal value is emitted again.

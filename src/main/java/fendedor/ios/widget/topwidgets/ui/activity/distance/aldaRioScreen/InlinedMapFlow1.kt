@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * A cold flow that maps each FriendState to its localUser, collecting upstream anew for every
  * collector.
  */
-class InlinedMapFlow1(private val upstream: Flow<FriendState>) : Flow<UserData<LocationPoint?>?> {
-    override suspend fun collect(collector: FlowCollector<UserData<LocationPoint?>?>) {
+class InlinedMapFlow1(private val upstream: Flow<FriendState>) : Flow<UserData<LocationPoint>?> {
+    override suspend fun collect(collector: FlowCollector<UserData<LocationPoint>?>) {
         upstream.collect(InlinedMapCollector1(collector))
     }
 }

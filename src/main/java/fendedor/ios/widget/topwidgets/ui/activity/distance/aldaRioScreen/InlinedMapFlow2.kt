@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * collector.
  */
 class InlinedMapFlow2(private val upstream: Flow<FriendState>) :
-    Flow<UserData<MockSecondUserInfo?>?> {
-    override suspend fun collect(collector: FlowCollector<UserData<MockSecondUserInfo?>?>) {
+    Flow<UserData<MockSecondUserInfo>?> {
+    override suspend fun collect(collector: FlowCollector<UserData<MockSecondUserInfo>?>) {
         upstream.collect(InlinedMapCollector2(collector))
     }
 }

@@ -7,6 +7,6 @@ class ReloadViewModelAction(
      * Implements () -> Unit so it can be handed over as a plain no-argument callback.
      */
     override fun invoke() {
-        viewModel.reload()
+        viewModel.refresh()
     }
 }

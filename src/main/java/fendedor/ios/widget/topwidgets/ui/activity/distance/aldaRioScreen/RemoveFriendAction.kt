@@ -14,7 +14,7 @@ class RemoveFriendAction(
      * queued.
      */
     override fun invoke(): Unit {
-        viewModel.removeRequests.submit(user)
+        user.id?.let { viewModel.deleteFriend(it) }
         onRemoved(user)
     }
 }

@@ -8,6 +8,6 @@ internal class ResetStateAction(private val viewModel: AldaRioViewModel) {
      * This only closes the sheet; loading and the friend list stay as they are.
      */
     operator fun invoke() {
-        viewModel.resetSheet()
+        viewModel.closeBottomSheet()
     }
 }

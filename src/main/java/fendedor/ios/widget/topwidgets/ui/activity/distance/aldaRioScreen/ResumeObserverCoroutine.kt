@@ -1,15 +1,20 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.State
+import app.storage.UspPrefs
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
+@OptIn(ExperimentalMaterialApi::class)
 class ResumeObserverCoroutine(
     private val owner: LifecycleOwner,
     private val viewModel: AldaRioViewModel,
-    private val usp: x4.k_2,
-    private val sheetState: M.Z1_2,
-    private val uiState: Q.r1_2<AldaRioViewModel.AldaRioUiState>,
+    private val usp: UspPrefs,
+    private val sheetState: ModalBottomSheetState,
+    private val uiState: State<AldaRioViewModel.AldaRioUiState>,
 ) {
     // Runs ResumeRefreshCoroutine each time the owner reaches RESUMED
     suspend operator fun invoke() {
@@ -20,11 +25,12 @@ class ResumeObserverCoroutine(
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     class ResumeRefreshCoroutine(
-        private val sheetState: M.Z1_2,
-        private val uiState: Q.r1_2<AldaRioViewModel.AldaRioUiState>,
+        private val sheetState: ModalBottomSheetState,
+        private val uiState: State<AldaRioViewModel.AldaRioUiState>,
         private val viewModel: AldaRioViewModel,
-        private val usp: x4.k_2,
+        private val usp: UspPrefs,
     ) {
         suspend operator fun invoke() {
             // Returning to the screen cancels any delayed action left by the settings tips flow.

@@ -2,16 +2,16 @@ package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
 import analytics.Analytics
 import app.consent.BuildType
-import config.Environment
-import errors.ErrorReporter
-import flows.catchFlowErrors
+import app.consent.BuildTypeHolder
+import app.vivo.logErrorWithTag
+import app.exception.catchFlowErrors
+import app.widget2.MessageSeverity
 import app.aldario.flow.UploadAvatarShowLoadingContinuation
 import app.aldario.flow.UploadAvatarUpdateContinuation
 import app.aldario.flow.UploadUserIdLogger
 import logging.AppLogger
-import profile.ProfileType
-import storage.WidgetDatabase
-import widget.ToastType
+import app.permission.PurchaseInfo as ProfileType
+import database.WidgetDatabase
 import java.io.File
 import java.time.Instant
 import kotlin.random.Random
@@ -55,10 +55,10 @@ class SaveProfileHandler(
         // Track avatar selection
         when (avatarType) {
             // The avatar kind is logged as the string "0", "1" or "2".
-            ProfileType.RANDOM_EMOJI -> {
+            ProfileType.DEFAULT_BOY -> {
                 Analytics.logEvent("distance_profile_avatar_click", "0")
             }
-            ProfileType.RANDOM_IMAGE -> {
+            ProfileType.DEFAULT_GIRL -> {
                 Analytics.logEvent("distance_profile_avatar_click", "1")
             }
             ProfileType.CUSTOM -> {
@@ -71,7 +71,7 @@ class SaveProfileHandler(
             viewModel.setEditingProfile(false)
 
             // With no user id, nothing is uploaded and the profile is not updated.
-            val uid = viewModel.uiState.value.userId.value ?: return
+            val uid = viewModel.uiState.value.profile.id ?: return
 
             val userId: String = uid.toString()
             val file: File = File(avatar)
@@ -80,10 +80,10 @@ class SaveProfileHandler(
             // and timestamp T, it gives "public/UserAvatar/test/42/avatar-T.png". RELEASE adds no
             // segment.
             val avatarUrl = run {
-                val env = when (Environment.buildType.value) {
+                val env = when (BuildTypeHolder.buildType) {
                     BuildType.RELEASE -> ""
                     BuildType.TEST -> "/test"
-                    BuildType.DEV -> "/dev"
+                    BuildType.DEBUG -> "/dev"
                 }
                 val timestamp = Instant.now().epochSecond
                 return@run "public/UserAvatar$env" + "/$userId/avatar-$timestamp" + ".png"
@@ -102,18 +102,18 @@ class SaveProfileHandler(
                 .onCompletion {
                     // The sheet is reset only if it is still visible when the flow ends.
                     viewModel.setLoading(false)
-                    if (viewModel.mutableUiState.value.isSheetVisible) {
-                        viewModel.resetSheet()
+                    if (viewModel.uiState.value.isSheetVisible) {
+                        viewModel.closeBottomSheet()
                     }
                 }
                 .catchFlowErrors(UploadUserIdLogger.instance)
                 .catch { error ->
-                    ErrorReporter.report(null, error)
+                    logErrorWithTag(null, error)
                     viewModel.setLoading(false)
                     viewModel.events.emit(
-                        AldaRioViewModel.UiEvent.ShowToast(
-                            viewModel.stringProvider.getString(2131886459, null),
-                            ToastType.Warn
+                        AldaRioViewModel.AldaRioEvent.ShowMessageEffect(
+                            viewModel.stringProvider.getStringPref(2131886459, ""),
+                            MessageSeverity.Warn
                         )
                     )
                 }

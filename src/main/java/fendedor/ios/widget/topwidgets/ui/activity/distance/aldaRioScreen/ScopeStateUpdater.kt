@@ -1,5 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ScopeStateUpdater(private val state: MutableState<Rect>) : Lambda<Unit>(1), Function1<LayoutCoordinates, Unit> {
     override fun invoke(value: LayoutCoordinates): Unit {
-        val result = G1.a_2.b(value)
+        val result = value.boundsInRoot()
         state.value = result
     }
 }

@@ -1,11 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
 import analytics.Analytics
-import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import fendedor.ios.widget.topwidgets.R
-import widget.WidgetTopAppBar2
+import components.AppTopBar
 
 /**
  * Top app bar for the AldaRioScreen.
@@ -14,20 +13,13 @@ import widget.WidgetTopAppBar2
 internal fun ScreenContent(onBack: () -> Unit, viewModel: AldaRioViewModel) {
     // A menu click calls reload. The guide icon logs an analytics event first, then opens the
     // GUIDE sheet.
-    WidgetTopAppBar2(
-        centerTitle = false,
+    AppTopBar(
+        showAction = true,
         title = stringResource(R.string.lk_widget_unit_manage_title),
-        backgroundColor = i0.b0_2.d,
-        onMenuClick = { viewModel.reload() },
-        enabled = false,
-        actions = {
-            IconButton(onClick = {
-                Analytics.logEvent("distance_friendlist_guide_click", null)
-                viewModel.showSheet(AldaRioViewModel.AldaRioUiState.SheetType.GUIDE)
-            }) {
-                GuideIcon()
-            }
+        onBackClick = onBack,
+        onActionClick = {
+            Analytics.logEvent("distance_friendlist_guide_click", null)
+            viewModel.showGuide()
         },
-        onBack = onBack
     )
 }

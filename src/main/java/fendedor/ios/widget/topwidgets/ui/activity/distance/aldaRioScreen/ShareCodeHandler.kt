@@ -1,13 +1,14 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen
 
-import flows.catchFlowErrors
+import app.exception.catchFlowErrors
+import tracker.dto.res.FriendListRes
 import app.friend.AddFriendFlow
 import app.aldario.flow.DeleteFriendUserIdLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -24,21 +25,21 @@ class ShareCodeHandler(
      * the operators above it.
      */
     operator fun invoke(sharedCode: String, isIncoming: Boolean) {
-        viewModel.setBusy(false)
+        viewModel.setLoading(false)
         // The first flowOn runs AddFriendFlow on IO. The second one moves the operators between
         // the two flowOn calls.
         AddFriendFlow(
-            userIdProvider = viewModel.repo.observeUserId(),
-            repository = viewModel.repo,
-            shareCode = sharedCode
+            viewModel.friendRepo.observeUserId(),
+            viewModel.friendRepo,
+            sharedCode
         )
             .flowOn(Dispatchers.IO)
-            .mapLatest(AddFriendCoroutine(viewModel = viewModel, isIncoming = isIncoming))
-            .onEach(AddFriendResultCoroutine(viewModel = viewModel))
-            .onStart(AddFriendErrorSuspend(viewModel = viewModel))
-            .onCompletion(AddFriendCompletion(viewModel = viewModel))
+            .flatMapLatest { AddFriendCoroutine(viewModel = viewModel, autoJoin = isIncoming)(it) }
+            .onEach { AddFriendResultCoroutine(viewModel = viewModel)(it as FriendListRes?) }
+            .onStart { addFriendLoadingSuspend(viewModel) }
+            .onCompletion { addFriendCompleteSuspend(viewModel) }
             .catchFlowErrors(DeleteFriendUserIdLogger.instance)
-            .catch(AddFriendLoadingSuspend(viewModel = viewModel))
+            .catch { addFriendErrorSuspend(viewModel, it) }
             .flowOn(Dispatchers.IO)
             .launchIn(viewModel.scope)
     }

@@ -12,13 +12,13 @@ internal class ShowLoadingEffect(
     private val scope: CoroutineScope
 ) {
     operator fun invoke() {
-        viewModel.resetSheet()
-        viewModel.setLoadingIndicator(true)
+        viewModel.closeBottomSheet()
+        viewModel.setLoading(true)
         // The refresh starts 100 ms after the indicator shows. If the scope is cancelled before
         // then, the refresh never runs.
         scope.launch {
             delay(100L)
-            viewModel.refreshFriends()
+            viewModel.refresh()
         }
     }
 }

@@ -8,6 +8,6 @@ class TryShowClipboardPromptAction(private val viewModel: AldaRioViewModel) {
      */
     suspend fun tryShowClipboardPromptAction() {
         delay(50)
-        viewModel.setClipboardCode(null)
+        viewModel.setShareCode(null)
     }
 }

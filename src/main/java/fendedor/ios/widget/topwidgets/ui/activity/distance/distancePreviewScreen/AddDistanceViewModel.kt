@@ -384,6 +384,8 @@ class AddDistanceViewModel(
         return AvatarUploadFlow(flow)
     }
 
+    // BaseViewModel.isLoading already owns the JVM name setLoading.
+    @JvmName("setUiLoading")
     fun setLoading(z: Boolean) {
         uiState.update { it.copy(isLoading = z) }
     }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.CoroutineScope
 class CustomIconUpdater(
     private val viewModel: SyneNoViewModel,
     private val iconName: String,
-    private val iconPath: String?
+    private val iconPath: String
 ) {
     /**
-     * The path is passed through to the DAO as given, including null.
+     * The package is passed through to the DAO as given.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.themeDatabase.getThemeIconDao().updateIcon(
-            themeId = viewModel.uiStateFlow().value.themeId,
-            iconName = iconName,
-            customIconPath = iconPath
+            id = viewModel.state.value.themeId,
+            path = iconName,
+            customPackage = iconPath
         )
 
     }

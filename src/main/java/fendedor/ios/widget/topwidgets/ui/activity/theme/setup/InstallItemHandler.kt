@@ -3,10 +3,10 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 import android.os.Bundle
 import androidx.compose.runtime.State
 import androidx.lifecycle.lifecycleScope
-import app.ads.RewardAdHolder
+import cache.CachedRewardAd
 import analytics.Analytics
 import logging.AppLogger
-import app.reward.RewardAdState
+import app.reward.LoadState
 import app.reward.RewardItemType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ class InstallItemHandler(
 ) : (SetupItem) -> Unit {
     override fun invoke(item: SetupItem) {
         // When the flag is false the tap does nothing; a missing key counts as enabled.
-        if (activity.remoteConfig.value.config.getBoolean("ad_enable_theme_setup_reward", true)) {
+        if (activity.remoteConfig.value.source.getBoolean("ad_enable_theme_setup_reward", true)) {
             Analytics.logEvent("ad_reward_add_click", null)
             // Snapshot used for the analytics labels below.
             val currentState = state.value
@@ -62,39 +62,41 @@ class InstallItemHandler(
             activity.rewardTimeoutJob?.cancel()
             activity.rewardTimeoutJob = null
             // The last manager is reused while its ad is still loading or already loaded
-            val manager = RewardAdHolder.manager?.takeIf {
-                val adState = it.state.value
-                adState is RewardAdState.Loading || adState is RewardAdState.Loaded
+            val manager = CachedRewardAd.ad?.takeIf {
+                val adState = it.adStateFlow.value
+                adState is LoadState.Loading || adState is LoadState.LoadSuccess
             } ?: activity.rewardAdManager.value
             // An uninitialized lazy means the holder's manager was picked above.
             if (!activity.rewardAdManager.isInitialized()) {
                 AppLogger.tag("RewardAd-Theme")
                 AppLogger.log("reuse last RewardAdManager instance")
             }
-            activity.rewardStateJob = manager.state
-                .filter { it !is RewardAdState.Loading }
+            // Init is the manager's state before a load starts, so it is skipped like Loading.
+            activity.rewardStateJob = manager.adStateFlow
+                .filter { it !is LoadState.Loading && it !is LoadState.Init }
                 .onEach { adState ->
-                    if (adState is RewardAdState.Loaded) {
-                        manager.show(activity, type, resultHandler)
+                    if (adState is LoadState.LoadSuccess) {
+                        manager.showAd(activity, type)
                     } else {
+                        // The manager reports the reward through its state when the ad closes.
+                        if (adState is LoadState.OnAdClosed && adState.isRewarded) resultHandler()
                         activity.viewModel.setRewardAdEnabled(false)
                     }
                 }
                 .launchIn(activity.rewardScope.value)
             // The collector is attached before load so it cannot miss a state change.
-            manager.load(activity, type)
-            activity.guideController()
+            manager.reloadAd(activity, type)
             // Config value in seconds, e.g. 30 becomes a 30 s wait.
-            val timeout = activity.remoteConfig.value.config
+            val timeout = activity.remoteConfig.value.source
                 .getInt(30, "ad_reward_load_seconds")
                 .toDuration(DurationUnit.SECONDS)
             // Stops waiting for the reward ad once the configured load time has passed
             activity.rewardTimeoutJob = flowOf(Unit)
                 .onEach {
                     delay(timeout)
-                    // Acts only if loading is still pending; Loaded and failed states are handled
+                    // Acts only if loading is still pending; LoadSuccess and failed states are handled
                     // by rewardStateJob.
-                    if (manager.state.value is RewardAdState.Loading) {
+                    if (manager.adStateFlow.value is LoadState.Loading) {
                         activity.viewModel.setRewardAdEnabled(false)
                     }
                 }

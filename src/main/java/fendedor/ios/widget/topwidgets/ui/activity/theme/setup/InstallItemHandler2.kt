@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.syneno.SyneNoSheetCallback
+import preferences.PreferenceStore
 
 /**
  * Handler for clicking install button on an item.
@@ -21,22 +22,22 @@ class InstallItemHandler2(
      */
     override fun invoke(item: SetupItem) {
         activity.viewModel.markWallpaperUnlocked()
-        val themeItem = item as? SetupItem.IconItem
+        val themeItem = item as? SetupItem.WallpaperItem
         if (themeItem != null) {
             // Both guides are dismissed before the install sheet opens, so they don't show again
             // after this click.
             activity.viewModel.setShowWallpaperGuide(false)
-            activity.uspPrefs.hideIconGuide()
-            val name = themeItem.icon.iconName
-            val resultHandler = InstallResultHandler(activity, state)
+            PreferenceStore.putBoolean(activity.uspPrefs.prefs, "v1_usp_ifcoii", false)
+            val name = themeItem.wallpaper.path
+            val resultHandler = PurchaseResultHandler(activity, state)
             val fragmentManager = activity.supportFragmentManager
             val callback = SyneNoSheetCallback(activity, resultHandler, name, bundle)
-            val dialog = activity.installDialog
-            dialog.listener = callback
-            dialog.showSheet(fragmentManager)
+            val dialog = activity.wallpaperSheet
+            dialog.onResult = callback
+            dialog.show(fragmentManager)
         } else {
-            if (item is SetupItem.WallpaperItem) {
-                activity.tryInstallIcon(state.value, item.wallpaper.path)
+            if (item is SetupItem.IconItem) {
+                activity.tryInstallIcon(state.value, item.icon.iconName)
                 Analytics.track("theme_icon_install", "${state.value.style}_${state.value.themeName}")
             } else if (item is SetupItem.WidgetItem) {
                 // State is captured at click time, so the launched coroutine works on that

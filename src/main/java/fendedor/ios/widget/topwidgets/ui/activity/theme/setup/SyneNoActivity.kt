@@ -10,6 +10,11 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import app.storage.UspPrefs
 import app.syneno.SetWallpaperCoroutine
+import app.syneno.tryInstallIcon as tryInstallIconFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import app.widget2.WidgetSnackbarHostState
 import app.widget.domain.WallpaperType
 import base.BaseActivity
@@ -41,6 +46,22 @@ class SyneNoActivity : BaseActivity() {
     val bannerAdManager by lazy {
         BannerAdManager(Placement.THEME_SETUP).also { lifecycle.addObserver(BannerLifecycleObserver(it)) }
     }
+    // Reward unlock of InstallItemHandler: the remote switches, this screen's reward ad (theme-setup
+    // units), the app scope its state is collected in, and the jobs a new tap cancels.
+    val remoteConfig: Lazy<store.BillingItem> = inject()
+    val rewardAdManager = lazy(UnlockThemeItemProvider)
+    val rewardScope: Lazy<kotlinx.coroutines.CoroutineScope> = inject()
+    var rewardStateJob: kotlinx.coroutines.Job? = null
+    var rewardTimeoutJob: kotlinx.coroutines.Job? = null
+    internal val wallpaperHelper: Lazy<app.widget.domain.WallpaperSetter> = lazy(WallpaperSetterResolver(this))
+    val ratingManager: Lazy<app.consent.RatingManager> = lazy(RatingManagerResolver(this))
+    /** The wallpaper chooser (home / lock / both); UnlockClickHandler sets onResult before show. */
+    val wallpaperSheet by lazy { app.chooser.WallpaperChooserSheet() }
+
+    /** The chooser's answer, before the wallpaper is set (UnlockResultHandler, PurchaseResultHandler). */
+    fun handleApplyResult(result: WallpaperType, uiState: SyneNoViewModel.UiState) {
+        analytics.Analytics.track("theme_wallpaper_install", "${result.name.lowercase()}_${uiState.themeName}")
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,6 +75,20 @@ class SyneNoActivity : BaseActivity() {
 
     fun onBack() {
         finish()
+    }
+
+    // Icon install (InstallItemHandler2, ShowRationaleAction): pins the theme icon as a home-screen
+    // shortcut; a failed pin (updateDialog) or one the launcher never answered (Timeout) shows the
+    // shortcut permission tips.
+    val shortcutHelper: Lazy<app.widget.domain.PinShortcutUseCase> = lazy(PinShortcutUseCaseResolver(this))
+    val updateDialog by lazy { app.permission.ShortcutPopupDialog(shortcutType = app.permission.WidgetKind.ICON) }
+
+    fun tryInstallIcon(state: SyneNoViewModel.UiState, iconName: String) {
+        tryInstallIconFlow(state, iconName)
+            .onStart(TryInstallIconStart(this))
+            .catch(TryInstallIconError(this))
+            .onEach(TryInstallIconResult(this) { lifecycleScope.launch { updateDialog.showSafely(supportFragmentManager) } })
+            .launchIn(lifecycleScope)
     }
 
     companion object {

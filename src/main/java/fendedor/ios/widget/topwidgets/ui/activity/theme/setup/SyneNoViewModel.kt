@@ -56,6 +56,7 @@ class SyneNoViewModel(
         val isSubscribeEnabled: Boolean = true,
         val themeId: Long = 0,
         val themeName: String = "",
+        val style: String = "",
         val wallpapers: List<WallpaperEntity> = emptyList(),
         val contentType: ContentType = ContentType.Wallpaper,
         val iconList: List<SetupCell> = emptyList(),
@@ -169,7 +170,7 @@ class SyneNoViewModel(
         uiState.update { state -> state.copy(isShowDebugDialog = enabled) }
     }
 
-    fun saveContentType(contentType: ContentType, key: String) {
+    fun unlockItems(contentType: ContentType, key: String) {
         // This runs on the injected scope rather than viewModelScope, so the save is not cancelled
         // when the ViewModel is cleared.
         scope.launch(Dispatchers.IO) { UnlockItemsAction(this@SyneNoViewModel, key, contentType).invoke(this) }

@@ -8,14 +8,15 @@ class ThemeIdUpdater(
     private val themeId: Long
 ) {
     /**
-     * A missing theme still updates themeId but leaves the name empty.
+     * A missing theme still updates themeId but leaves the name and style empty.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val theme = viewModel.themeDatabase.getThemeDao().findById(themeId)
         viewModel.uiState.update {
             it.copy(
                 themeId = themeId,
-                themeName = theme?.name ?: ""
+                themeName = theme?.name ?: "",
+                style = theme?.category ?: ""
             )
         }
     }

@@ -2,8 +2,8 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import analytics.Analytics
 import fendedor.ios.widget.topwidgets.R
-import components.SnackbarCategory
-import components.SnackbarType
+import app.widget2.ItemCategory
+import app.widget2.MessageDisplay
 import app.widget.domain.UpdateResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -16,7 +16,7 @@ class TryInstallIconResult(
     override suspend fun invoke(result: UpdateResult) {
         // Loading is cleared before any branch, so every result, including ones that are ignored,
         // ends the spinner.
-        activity.viewModel.setLoading(isLoading = false)
+        activity.viewModel.isLoading = false
         // Suspends 50 ms between clearing loading and acting on the result.
         delay(50)
         when {
@@ -45,15 +45,15 @@ class TryInstallIconResult(
                 // Install counter goes up by one per success, e.g. 3 becomes 4.
                 val usp = prefs.getInt(0, "v1_usp_tnoii") + 1
                 // Written synchronously, so the new count is stored before the snackbar shows.
-                prefs.edit("v1_usp_tnoii", usp, async = false)
+                prefs.putInt("v1_usp_tnoii", usp, false)
 
-                activity.ratingManager.value.tryIncrementRatingCount()
+                activity.ratingManager.value.tryIncrementRatingCountBaseAddEvent()
 
                 activity.snackbarState.showSnackbar(
                     message = activity.getString(R.string.dialog_content_back_home),
-                    type = SnackbarType.Notification,
+                    display = MessageDisplay.Notification,
                     title = activity.getString(R.string.dialog_title_install_success),
-                    category = SnackbarCategory.Theme
+                    notificationType = ItemCategory.Theme
                 )
                 Analytics.track("theme_icon_result", "success")
             }

@@ -19,19 +19,19 @@ class UnlockClickHandler(
         activity.viewModel.markWallpaperUnlocked()
         AppLogger.log("onUnlock: $item")
         if (item is SetupItem.WallpaperItem) {
-            // The flag is cleared before showing, so the guide appears at most once.
+            // The flag is cleared in the state and in the prefs, so the guide appears at most once.
             if (state.value.showWallpaperGuide) {
                 activity.viewModel.setShowWallpaperGuide(false)
-                activity.guideController().show()
+                activity.uspPrefs.resetInformedFlag()
             }
             activity.viewModel
                 .unlockItems(UnlockSource.Wallpaper, item.wallpaper.name)
             // The callback is set before show so the sheet's result reaches handleApplyResult.
             activity.wallpaperSheet.apply {
                 onResult = SyneNoSheetCallback(
-                    activity,
-                    UnlockResultHandler(activity, state),
-                    item.wallpaper.imageUrl,
+                    this@UnlockClickHandler.activity,
+                    UnlockResultHandler(this@UnlockClickHandler.activity, state),
+                    item.wallpaper.path,
                     bundle
                 )
             }.show(activity.supportFragmentManager)
@@ -44,7 +44,7 @@ class UnlockClickHandler(
             // Captured before launch so the installer sees the state at unlock time.
             val currentState = state.value
             activity.lifecycleScope.launch {
-                UnlockWidgetInstaller(activity, item, currentState)()
+                TryInstallWidget(activity, item, currentState)(this)
             }
         }
     }

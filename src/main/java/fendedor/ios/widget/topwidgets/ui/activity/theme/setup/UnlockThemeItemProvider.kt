@@ -8,5 +8,5 @@ object UnlockThemeItemProvider : () -> RewardAdManager {
      * Each call builds a new manager bound to the theme-item unlock type.
      */
     override fun invoke(): RewardAdManager =
-        RewardAdManager(UnlockType.UnlockThemeItem)
+        RewardAdManager(UnlockType.THEME_SETUP)
 }
