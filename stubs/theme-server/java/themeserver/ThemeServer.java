@@ -112,14 +112,15 @@ public final class ThemeServer implements AutoCloseable {
 
     /**
      * A theme package as the app expects it: the zip holds "KEY/content.json" (ThemeAssets2Dto)
-     * and the files it names.
+     * and the files it names; the paths it names are relative to the themes folder the zip is
+     * unpacked into (filesDir/themes), as the theme setup screen reads them.
      */
     public static byte[] themePackage(String key, String name, String category, long authorId) throws IOException {
         String json = "{\"key\":\"" + key + "\",\"category\":\"" + category + "\",\"name\":\"" + name + "\","
                 + "\"author\":{\"id\":" + authorId + ",\"name\":\"Author " + authorId + "\",\"avatar_uri\":\"avatar.png\"},"
-                + "\"screenshots\":[{\"name\":\"s1\",\"path\":\"s1.png\",\"blur\":\"s1_blur.png\"}],"
-                + "\"icons\":[{\"name\":\"com.android.chrome\",\"path\":\"icons/chrome.png\"}],"
-                + "\"wallpapers\":[{\"name\":\"w1\",\"path\":\"w1.png\"},{\"name\":\"w2\",\"path\":\"w2.png\"}],"
+                + "\"screenshots\":[{\"name\":\"s1\",\"path\":\"" + key + "/s1.png\",\"blur\":\"" + key + "/s1_blur.png\"}],"
+                + "\"icons\":[{\"name\":\"com.android.chrome\",\"path\":\"" + key + "/icons/chrome.png\"}],"
+                + "\"wallpapers\":[{\"name\":\"w1\",\"path\":\"" + key + "/w1.png\"},{\"name\":\"w2\",\"path\":\"" + key + "/w2.png\"}],"
                 + "\"widgets\":[]}";
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put(key + "/content.json", json.getBytes(StandardCharsets.UTF_8));

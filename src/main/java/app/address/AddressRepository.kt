@@ -5,9 +5,12 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import androidx.room.InvalidationTracker
 import entity.AddressEntity
 import fendedor.ios.widget.topwidgets.data.address.AddressRepo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 
 /**
  * Pages the cities of the address database: all of them by priority for a blank word, otherwise
@@ -25,11 +28,27 @@ class AddressRepository(private val repo: AddressRepo) {
         private val fuzzyWord: String,
     ) : PagingSource<Int, AddressEntity>() {
 
+        // Like Room's own paging sources, a change of the address table (the seeded cities arrive
+        // after the first load) reloads the list.
+        private val observer = object : InvalidationTracker.Observer("address") {
+            override fun onInvalidated(tables: Set<String>) = invalidate()
+        }
+        @Volatile
+        private var observing = false
+
+        init {
+            registerInvalidatedCallback { if (observing) repo.invalidationTracker.removeObserver(observer) }
+        }
+
         override fun getRefreshKey(state: PagingState<Int, AddressEntity>): Int? = null
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AddressEntity> {
             val page = params.key ?: 0
             return runCatching {
+                if (!observing) {
+                    observing = true
+                    withContext(Dispatchers.IO) { repo.invalidationTracker.addObserver(observer) }
+                }
                 val dao = repo.getAddressDao()
                 if (fuzzyWord.isBlank()) {
                     dao.getPage(page, params.loadSize)

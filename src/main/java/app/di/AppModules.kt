@@ -7,7 +7,7 @@ import app.weather.GetCurrentWeatherUseCase
 import app.weather.GetDailyWeatherUseCase
 import app.weather.GetHourlyWeatherUseCase
 import app.weather.GetWeatherInfoUseCase
-// left out while app/weather/UpdateWeatherInfoPeriodUseCase.kt is excluded: import app.weather.UpdateWeatherInfoPeriodUseCase
+import app.weather.UpdateWeatherInfoPeriodUseCase
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind as DefinitionKind
@@ -41,20 +41,18 @@ object AppModules {
          * root qualifier.
          */
         override fun invoke(module: ModuleBuilder) {
-            // The updater singleton is left out while app/weather/UpdateWeatherInfoPeriodUseCase.kt (and so
-            // UpdateWeatherInfoPeriodFactory) is excluded; the four use cases below are registered.
-            // val updaterFactory = UpdateWeatherInfoPeriodFactory(2)
-            // val singletonKind = DefinitionKind.Singleton
-            // val updaterClass = UpdateWeatherInfoPeriodUseCase::class
+            val updaterFactory = UpdateWeatherInfoPeriodFactory(2)
+            val singletonKind = DefinitionKind.Singleton
+            val updaterClass = UpdateWeatherInfoPeriodUseCase::class
             val rootQualifier: Qualifier = QualifierCatalog.rootQualifier
-            // // Only the updater goes through DefinitionDeclarer; the other definitions are added
-            // // directly with register.
-            // val updaterEntry: SingleEntry<*> = DefinitionDeclarer.declareSingle(
-                // BeanDefinition(rootQualifier, updaterClass, null, updaterFactory, singletonKind), module)
-            // // singletons of a module created at start are kept for eager creation
-            // if (module.createdAtStart) {
-                // module.eagerInstances.add(updaterEntry)
-            // }
+            // Only the updater goes through DefinitionDeclarer; the other definitions are added
+            // directly with register.
+            val updaterEntry: SingleEntry<*> = DefinitionDeclarer.declareSingle(
+                BeanDefinition(rootQualifier, updaterClass, null, updaterFactory, singletonKind), module)
+            // singletons of a module created at start are kept for eager creation
+            if (module.createdAtStart) {
+                module.eagerInstances.add(updaterEntry)
+            }
             // From here on every definition uses the factory kind. Only the updater entry can be
             // queued for eager creation.
             val weatherInfoFactory = GetWeatherInfoFactory(2)

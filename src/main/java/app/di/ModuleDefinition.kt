@@ -22,18 +22,20 @@ import app.widget.domain.GenerateBitmap
 import app.widget.domain.GetDeviceStatusFlowUseCase
 import app.widget.domain.HomeDataSource
 import app.widget.domain.LocationSource
-// left out while excluded: import app.widget.domain.MyWidgetUpdater
+import app.haptic.HapticManager
+import app.theme.data.ThemeDependencies
+import app.widget.domain.MyWidgetUpdater
 import app.widget.domain.NetworkChecker
 import app.widget.domain.PhotoCopyDeps
 import app.widget.domain.PinScopeHolder
-// left out while excluded: import app.widget.domain.PinShortcutUseCase
+import app.widget.domain.PinShortcutUseCase
 // left out while absent: import domain.PinStateUseCase
 // left out while absent: import app.widget.domain.PinWidgetParams
-// left out while excluded: import app.widget.domain.PinWidgetSupportUseCase
-// left out while excluded: import app.widget.domain.PinWidgetUseCase
+import app.widget.domain.PinWidgetSupportUseCase
+import app.widget.domain.PinWidgetUseCase
 import app.widget.domain.SimDataChecker
 import app.widget.domain.SoftDeleteAppWidget
-// left out while excluded: import app.widget.domain.SoftDeleteMyWidgetUseCase
+import app.widget.domain.SoftDeleteMyWidgetUseCase
 import app.widget.domain.StreamCopier
 import app.widget.domain.StringPrefReader
 import app.widget.domain.TimeChangedFlowUseCase
@@ -45,9 +47,9 @@ import app.widget.domain.WidgetByIdUseCase
 // left out while absent: import domain.WidgetInfoProvider
 // left out while absent: import domain.WidgetQueryUseCase
 import app.widget.domain.WidgetRepositoryHolder
-// left out while excluded: import app.widget.domain.WidgetUpdateContext
-// left out while excluded: import app.widget.domain.WidgetUpdater
-// left out while excluded: import app.widget.domain.XPanelUpdateUseCase
+import app.widget.domain.WidgetUpdateContext
+import app.widget.domain.WidgetUpdater
+import app.widget.domain.XPanelUpdateUseCase
 import app.eventbus.EventBus
 import app.weather2.WeatherInfoDaoImpl
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
@@ -106,8 +108,8 @@ internal fun Module.runModuleDefinition() {
     single { BillingItem(get()) }
     single { GetDeviceStatusFlowUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { TimeChangedFlowUseCase(get(), get()) }
-    // left out while WidgetUpdater is excluded: single { WidgetUpdater(get(), get(), get(), get(), get(), get(), get(), get()) }
-    // left out while XPanelUpdateUseCase is excluded: single { XPanelUpdateUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    single { WidgetUpdater(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { XPanelUpdateUseCase(get(), get(), get(), get(), get(), get(), get()) }
     single { RatingManager(get(), get(), get()) }
     single { AppLifecycleFlowUseCase(get()) }
 
@@ -132,22 +134,24 @@ internal fun Module.runModuleDefinition() {
     // left out while PreviewController is absent: factory { PreviewController() }
     // left out while WeatherRepoAdapter is excluded: factory { WeatherRepoAdapter(get(), get()) }
     factory { DeviceQuirks }
-    // left out while PinWidgetSupportUseCase is excluded: factory { PinWidgetSupportUseCase(get(), get(), get()) }
+    factory { PinWidgetSupportUseCase(get(), get(), get()) }
     factory { SoftDeleteAppWidget(get(), get(), get()) }
-    // left out while SoftDeleteMyWidgetUseCase is excluded: factory { SoftDeleteMyWidgetUseCase(get(), get(), get()) }
+    factory { SoftDeleteMyWidgetUseCase(get(), get(), get()) }
     // left out while TorchUseCaseDeps is absent: factory { TorchUseCaseDeps() }
     // Built by a function object instead of a lambda; it resolves Context and CoroutineScope from
     // the requesting scope, so both must be resolvable there.
     factory<ToggleBluetoothUseCase>(definition = WidgetDataFactory())
     factory { CacheClearTrigger(get(), get(), get()) }
-    // left out while PinWidgetUseCase is excluded: factory { PinWidgetUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    factory { PinWidgetUseCase(get(), get(), get(), get(), get(), get(), get()) }
     // left out while PinWidgetParams is absent: factory { PinWidgetParams() }
     factory { WidgetRepositoryHolder(get()) }
     // left out while WidgetInfoProvider is absent: factory { WidgetInfoProvider() }
     // left out while MapStateHolder is absent: factory { MapStateHolder() }
     factory { LocationContext(get()) }
-    // left out while WidgetUpdateContext is excluded: factory { WidgetUpdateContext(get(), get(), get(), get()) }
-    // left out while MyWidgetUpdater is excluded: factory { MyWidgetUpdater(get(), get(), get()) }
+    factory { WidgetUpdateContext(get(), get(), get(), get()) }
+    factory { MyWidgetUpdater(get(), get(), get()) }
+    factory { ThemeDependencies(get(), get(), get(), get()) }
+    single { HapticManager(get()) }
     factory { CropPreferences(get()) }
     factory { SimDataChecker(get()) }
     factory { AirplaneContext(get()) }
@@ -173,7 +177,7 @@ internal fun Module.runModuleDefinition() {
 
     // left out while DataStoreHelper is absent: factory { DataStoreHelper() }
     factory { WallpaperSetter(get()) }
-    // left out while PinShortcutUseCase is excluded: factory { PinShortcutUseCase(get(), get(), get()) }
+    factory { PinShortcutUseCase(get(), get(), get()) }
     factory { HomeDataSource(get(), get()) }
     factory { ContextWrapper2(get()) }
     factory { TimeTickDispatcher(get()) }

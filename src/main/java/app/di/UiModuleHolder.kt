@@ -1,24 +1,26 @@
 package app.di
 
 // left out while excluded: import app.ads.override.OverrideViewModel
-// left out while excluded: import app.theme.MyViewModel
-// left out while excluded: import app.theme.ThemeViewModel
-// left out while excluded: import app.viewmodel.WidgetViewModel
+import app.theme.MyViewModel
+import app.theme.ThemeViewModel
+import app.theme.WidgetViewModel
 // left out while excluded: import fendedor.ios.widget.topwidgets.debug.DebugViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.calendar.AddCalendarViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
+import usecase.ContextHolder
+import usecase.CropAndSaveUseCase
+import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.main.HomeViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.map.MapViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.map.MapViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.picker.WidgetPickerViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.picker.WidgetPickerViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewViewModel
+import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.ThemeWidgetsPreviewViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel
@@ -43,11 +45,13 @@ object UiModuleHolder {
             // a ParametersHolder; the others are plain function objects or values.
             // left out while debug/DebugViewModel is excluded: module.factory<DebugViewModel>(null, DebugViewModelDefinition())
             module.factory<CropViewModel>(null, CropViewModelDefinition())
+            module.factory<CropAndSaveUseCase>(null, CropServiceFactoryDefinition())
+            module.factory<ContextHolder>(null, ContextHolderFactoryDefinition())
             module.factory<LoadingViewModel>(null, LoadingViewModelDefinition())
-            // left out while ui/activity/picker is excluded: module.factory<WidgetPickerViewModel>(null, PickerViewModelDefinition())
+            module.factory<WidgetPickerViewModel>(null, PickerViewModelDefinition())
             module.factory<HomeViewModel>(null, MainStateViewModelDefinition())
-            // left out while app/theme/WidgetViewModel is excluded: module.factory<WidgetViewModel>(null, WidgetViewModelDefinition(2))
-            // left out while app/theme/MyViewModel is excluded: module.factory<MyViewModel>(null, MyViewModelDefinition(2))
+            module.factory<WidgetViewModel>(null, WidgetViewModelDefinition(2))
+            module.factory<MyViewModel>(null, MyViewModelDefinition(2))
             module.factory<SettingViewModel>(null, SettingViewModelDefinition(2))
             module.factory<AddCalendarViewModel>(null, AddCalendarViewModelDefinition(2))
             module.factory<AddClockViewModel>(null, ClockViewModelDef)
@@ -55,12 +59,12 @@ object UiModuleHolder {
             module.factory<AddWeatherViewModel>(null, WeatherViewModelDef)
             module.factory<AddXPanelViewModel>(null, XPanelViewModelDef)
             module.factory<SubscribeViewModel>(null, SubscribeViewModelDef)
-            // left out while ui/activity/distance/distancePreviewScreen is excluded: module.factory<AddDistanceViewModel>(null, DistancePreviewViewModelDefinition())
+            module.factory<AddDistanceViewModel>(null, DistancePreviewViewModelDefinition())
             module.factory<AldaRioViewModel>(null, AldaRioViewModelDefinition())
-            // left out while ui/activity/map is excluded: module.factory<MapViewModel>(null, MapViewModelDefinition())
+            module.factory<MapViewModel>(null, MapViewModelDefinition())
             // left out while app/ads/override is excluded: module.factory<OverrideViewModel>(null, OverrideViewModelDefinition())
-            // left out while app/theme/ThemeViewModel is excluded: module.factory<ThemeViewModel>(null, ThemeViewModelDefinition())
-            // left out while ui/activity/theme/preview is excluded: module.factory<ThemePreviewViewModel>(null, ThemePreviewViewModelDefinition())
+            module.factory<ThemeViewModel>(null, ThemeViewModelDefinition())
+            module.factory<ThemePreviewViewModel>(null, ThemePreviewViewModelDefinition())
             module.factory<MainViewModel>(null, MainViewModelDefinition())
             module.factory<SyneNoViewModel>(null, SyneNoViewModelDefinition())
             module.factory<ThemeWidgetsPreviewViewModel>(null, ThemeWidgetsViewModelDefinition())

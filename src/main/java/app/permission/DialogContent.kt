@@ -7,24 +7,24 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import java.time.Instant
 
-private fun DialogContent(dialog: ExplainDialogAllowAction): @Composable () -> Unit {
+internal fun DialogContent(dialog: ShareCodeDialogFragment): @Composable () -> Unit {
     return {
         // Collecting uiState recomposes the sheet each time a new ShareCodeDialogState is emitted.
-        val state: State<ShareCodeDialogState> = dialog.uiState.collectAsState()
+        val state: State<ShareCodeDialogFragment.UiState> = dialog.uiState.collectAsState()
 
         EnterFriendCodeBottomSheet(
             modifier = Modifier.imePadding(),
-            friendApplyDialog = state.value.content,
-            updateDateTime = state.value.updateTime ?: Instant.now(),
-            verifying = state.value.verifying,
-            shareCode = state.value.shareCode,
-            errorMessage = state.value.errorMessage,
-            shareCodeInputHint = state.value.shareCodeInBubble,
-            onShareCodeInput = dialog.onShareCodeInputHandler,
-            throttledClickCoroutine = dialog.throttledClickCoroutine,
-            onLaunchClaimFriend = dialog.onShareCodeSubmitHandler,
-            onDismiss = DismissDialogAction(dialog),
-            enableShareFeature = false,
+            focusRequester = state.value.focusRequester,
+            updateTime = state.value.updateTime ?: Instant.now(),
+            isLoading = state.value.verifying,
+            code = state.value.shareCode,
+            codeError = state.value.errorMessage,
+            bubbleCode = state.value.shareCodeInBubble,
+            onBubbleClick = ShareCodeInputHandler(dialog),
+            onErrorMessageConsumed = { dialog.setErrorMessage(null) },
+            onSubmit = ShareCodeSubmitHandler(dialog),
+            onBottomSheetDismiss = { dialog.dismiss() },
+            shouldShowAnalytics = false,
         )
     }
 }

@@ -57,13 +57,13 @@ import ui.theme.ColorPalette
 import fendedor.ios.widget.topwidgets.R
 import analytics.Analytics
 import app.haptic.HapticManager
-import app.ui.EmptyTextToolbar
+import app.widget2.HiddenStatusProvider
 import app.ui.dimension.scaledDp
 import app.ui.dimension.scaledSp
 import app.ui.modifier.keyboardScroll
 import app.ui.modifier.rememberKeyboardScrollState
 import app.ui.modifier.roundedBackground
-import app.ui.modifier.throttledClickable
+import app.vivo.throttledClickable
 
 /**
  * Bottom sheet for entering a friend's share code.
@@ -165,7 +165,7 @@ fun EnterFriendCodeBottomSheet(
             contentDescription = "closeButton",
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .throttledClickable(300L, onBottomSheetDismiss)
+                .throttledClickable(onBottomSheetDismiss)
         )
 
         Column {
@@ -190,7 +190,7 @@ fun EnterFriendCodeBottomSheet(
 
             // Replaces the text toolbar with EmptyTextToolbar, so the long-press text menu does
             // not appear on the field.
-            CompositionLocalProvider(LocalTextToolbar provides EmptyTextToolbar) {
+            CompositionLocalProvider(LocalTextToolbar provides HiddenStatusProvider.instance) {
                 BasicTextField(
                     value = textFieldValue,
                     onValueChange = { newValue ->
@@ -239,7 +239,7 @@ fun EnterFriendCodeBottomSheet(
                                             .size(scaledDp(40), scaledDp(48))
                                             .border(
                                                 width = 1.dp,
-                                                color = if (codeError != null) ColorPalette.error else ColorPalette.primary,
+                                                color = if (codeError != null) ColorPalette.surface else ColorPalette.primary,
                                                 shape = RoundedCornerShape(scaledDp(8))
                                             ),
                                         contentAlignment = Alignment.Center
@@ -300,7 +300,7 @@ fun EnterFriendCodeBottomSheet(
                         Spacer(modifier = Modifier.width(scaledDp(4)))
                         Text(
                             text = codeError,
-                            color = ColorPalette.error,
+                            color = ColorPalette.surface,
                             fontSize = scaledSp(12),
                             fontWeight = FontWeight.Medium
                         )

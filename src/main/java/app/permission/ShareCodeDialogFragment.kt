@@ -1,5 +1,7 @@
 package app.permission
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusRequester
 import app.bottomsheet.ui.ComposeBottomSheetFragment
 import java.time.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +24,7 @@ internal class ShareCodeDialogFragment: ComposeBottomSheetFragment() {
      * Immutable snapshot; every change goes through copy so collectors get a new value
      */
     data class UiState(
-        val focusRequester: g0.r_2 = g0.r_2(),
+        val focusRequester: FocusRequester = FocusRequester(),
         val verifying: Boolean = false,
         val errorMessage: String? = null,
         val shareCode: String? = null,
@@ -30,5 +32,5 @@ internal class ShareCodeDialogFragment: ComposeBottomSheetFragment() {
         val updateTime: Instant? = null,
     )
 
-    override val content: Y.a_2 = Y.a_2(1562857745, true, DialogContent(this))
+    override fun content(): @Composable () -> Unit = DialogContent(this)
 }

@@ -1,7 +1,7 @@
 package app.distance.gps
 
 import app.vivo.PermissionType
-import app.permission.checkPermission
+import app.vivo.checkPermission
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,8 @@ class AllTimeDialogPermissionJob(private val activity: AddDistanceActivity) {
      * permission.
      */
     suspend operator fun invoke(it: FlowCollector<Any>) {
-        val result = activity.checkPermission(
+        val result = checkPermission(
+            activity,
             PermissionType.BACKGROUND_LOCATION,
         )
         it.emit(result)

@@ -16,7 +16,7 @@ internal class AllowAllTheTimeCheck(
      */
     override suspend fun invoke(collector: FlowCollector<Boolean>) {
         val type = PermissionType.BACKGROUND_LOCATION
-        val permissions = type.getPermissions()
+        val permissions = type.permissions
         val results =
             checkPermissions(activity, permissions)
         val granted = if (results.isEmpty()) false else results.any { it.isGranted() }

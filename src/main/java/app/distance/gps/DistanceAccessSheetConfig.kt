@@ -1,6 +1,6 @@
 package app.distance.gps
 
-import app.tips.trackPermissionResult
+import analytics.trackPermissionResult
 import kotlinx.coroutines.flow.Flow
 
 object DistanceAccessSheetConfig {
@@ -9,7 +9,8 @@ object DistanceAccessSheetConfig {
      * Lets the object be called like a function, passing the allow and deny event names.
      */
     operator fun invoke(flow: Flow<Boolean>): Flow<Boolean> {
-        return (flow).trackPermissionResult(
+        return trackPermissionResult(
+            flow,
             "distance_access_allow",
             "distance_access_deny"
         )

@@ -2,7 +2,7 @@ package app.distance.gps
 
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.common.OneClickWrapper
+import click.OneClickWrapper
 
 /**
  * 距离页面使用的 CompositionLocal 定义

@@ -16,7 +16,7 @@ internal class EnterLocationPermissionChecker(
      * Emits exactly one value per call.
      */
     suspend fun check(collector: FlowCollector<Boolean>) {
-        val permissions = PermissionType.LOCATION_FINE.getPermissions()
+        val permissions = PermissionType.LOCATION_FINE.permissions
         val results = checkPermissions(activity, permissions)
         // One granted fine-location permission suffices, and an empty result list means no
         // permission.

@@ -16,7 +16,7 @@ class GpsFlowSelector(
         when (mode) {
             // Mode 0 expects Unit elements; any other mode goes through FilterCollector.
             0 -> (source as Flow<Unit>).collect(GpsStatusMapper(collector))
-            else -> source.collect(FilterCollector(collector))
+            else -> source.collect(FilterCollector(collector as FlowCollector<Any?>))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.distance.gps
 
 import android.location.LocationManager
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
-import dialog.GpsOpenDialog
+import app.permission.PhotoPickerDialog
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
@@ -18,8 +18,8 @@ internal class GpsSwitchCollector(
     override suspend fun invoke(result: Any?) {
         val enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         continuation.trySend(enabled)
-        // Throws ClassCastException if the provider holds anything other than a GpsOpenDialog.
-        val fragment = activity.emptyStateProvider.value as GpsOpenDialog
+        // Throws ClassCastException if the provider holds anything other than a PhotoPickerDialog (the GPS-open sheet).
+        val fragment = activity.emptyStateProvider.value as PhotoPickerDialog
         fragment.dismiss()
     }
 }

@@ -4,6 +4,7 @@ import app.widget2.resolveLocationSettings
 import fendedor.ios.widget.topwidgets.BaseApp
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -30,7 +31,7 @@ class GpsSwitchFlatMapper(private val activity: AddDistanceActivity) :
                 GpsFlowSelector(activity.refreshChannel.receiveAsFlow(), 0)
             } else {
                 // 启动GPS开启流
-                Cc.i_2.c(TurnOnGpsFlow(activity))
+                callbackFlow(TurnOnGpsFlow(activity))
             }
         }
         // 使用 emitAll 转发 flow 的值

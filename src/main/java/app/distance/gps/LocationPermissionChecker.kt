@@ -16,7 +16,7 @@ internal class LocationPermissionChecker(
      * Emits exactly one value per call.
      */
     suspend fun check(collector: FlowCollector<Boolean>) {
-        val permissions = PermissionType.LOCATION_FINE.getPermissions()
+        val permissions = PermissionType.LOCATION_FINE.permissions
         val results = checkPermissions(activity, permissions)
         // Any granted fine-location permission is enough, and an empty result list counts as not
         // granted.

@@ -16,7 +16,7 @@ suspend fun FlowCollector<*>.handleLoginCompletion(activity: AddDistanceActivity
     activity.viewModel.setLoading(false)
     
     // Each call adds a collector tied to the activity's lifecycleScope rather than to this flow.
-    activity.viewModel.shareInfo.onEach {
+    activity.viewModel.shareInfoFlow.onEach {
         AppLogger.info("shareInfo=" + it)
     }.launchIn(activity.lifecycleScope)
 }

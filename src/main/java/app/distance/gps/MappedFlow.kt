@@ -1,6 +1,7 @@
 package app.distance.gps
 
 import app.activity.coroutines.FullAdFlowMapper
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +17,7 @@ class MappedFlow(
         when (mode) {
             // Mode 0 requires a Boolean source; any other mode goes through FullAdFlowMapper.
             0 -> (source as Flow<Boolean>).collect(WidgetAddMapper(collector))
-            else -> source.collect(FullAdFlowMapper(collector))
+            else -> (source as Flow<MainViewModel.UiState>).collect(FullAdFlowMapper<Any?>(collector as FlowCollector<String>))
         }
     }
 }

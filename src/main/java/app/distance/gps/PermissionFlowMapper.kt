@@ -16,9 +16,9 @@ internal class PermissionFlowMapper(
     override suspend fun collect(collector: FlowCollector<PermissionResult>) {
         upstream.collect { value ->
             // The view model's state is only read when the permission was granted
-            val result = value.result && (activity.getViewModel()
-                .getUiState().value as AddDistanceViewModel.UiState)
-                .remoteUser.userId != null
+            val result = value.result && (activity.viewModel
+                .uiState.value)
+                .remoteUser.id != null
             collector.emit(PermissionResult(result, value.isDialog))
         }
     }

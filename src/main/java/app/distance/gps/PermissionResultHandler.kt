@@ -6,8 +6,8 @@ internal class PermissionResultHandler(private val activity: AddDistanceActivity
     suspend fun handle(value: PermissionResult) {
         // Location is refreshed only on a grant, but edit mode follows the result either way.
         if (value.result) {
-            activity.getViewModel().updateLocalUserLocation()
+            activity.viewModel.updateLocalUserLocation()
         }
-        activity.getViewModel().setEdit(value.result)
+        activity.viewModel.setEdit(value.result)
     }
 }

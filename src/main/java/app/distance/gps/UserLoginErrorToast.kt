@@ -12,7 +12,7 @@ internal class UserLoginErrorToast(
      * Shows the message unchanged as a warning-severity toast through the activity's message host.
      */
     override suspend fun invoke(message: String) {
-        val host = activity.messageHost
+        val host = activity.lifecycleHelper
         val display = MessageDisplay.Toast
         host.showSnackbar(
             message = message,

@@ -2,7 +2,6 @@ package app.widget.calendar
 
 import java.time.DayOfWeek
 import java.time.OffsetDateTime
-import kotlin.math.ceil
 
 /**
  * The month grid of the calendar renderers: a header row of seven weekday initials, then the
@@ -22,7 +21,7 @@ interface CalendarDrawer {
     /** The seven weekdays in column order. */
     fun weekDays(mondayFirst: Boolean): List<DayOfWeek> = CalendarUtils.weekDays(mondayFirst)
 
-    /** Rows of days the month takes, header row not counted. */
+    /** Blank cells before the 1st, as the renderers' grids read it (day d at cell 7 + count + d - 1). */
     fun getWeekCount(time: OffsetDateTime, mondayFirst: Boolean): Int =
         CalendarUtils.getWeekCount(time, mondayFirst)
 
@@ -48,6 +47,6 @@ interface CalendarDrawer {
         fun isWeekend(column: Int): Boolean = column % 7 >= 5
 
         fun getWeekCount(time: OffsetDateTime, mondayFirst: Boolean): Int =
-            ceil((startOffset(time, mondayFirst) + time.toLocalDate().lengthOfMonth()) / 7f).toInt()
+            startOffset(time, mondayFirst)
     }
 }

@@ -24,15 +24,16 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.lifecycle.Lifecycle
-import avatar.AvatarSide
-import avatar.loadAvatar
+import app.widget2.FaceDirection as AvatarSide
+import app.widget2.currentLocale
+import app.widget2.loadAvatar
 import coil.imageLoader
 import coil.request.ImageRequest
 import fendedor.ios.widget.topwidgets.R
-import config.ConfigRepository
+import store.BillingItem
 import app.ui.dimension.scaledDp
 import logging.AppLogger as Logger
-import model.MyWidget
+import dto.MyWidgetDto
 import dto.WidgetExtraData
 import org.koin.compose.koinInject
 import widget.enumeration.WidgetSize
@@ -50,12 +51,12 @@ import kotlin.math.roundToInt
  */
 @Composable
 fun renderDistanceWidget(
-    myWidget: MyWidget,
+    myWidget: MyWidgetDto,
     weightAndRatio: Pair<Float, Float>,
     weight: Float = 1f,
     isSelected: Boolean = false
 ) {
-    val config = koinInject<ConfigRepository>()
+    val config = koinInject<BillingItem>()
     val density = LocalDensity.current
     val extraData = myWidget.extraData
     if (extraData is WidgetExtraData.DistanceExtraData) {
@@ -63,7 +64,7 @@ fun renderDistanceWidget(
         val needScaleText = remember(weightAndRatio) { mutableStateOf(true) }
         val lifecycleOwner = LocalLifecycleOwner.current
         val mContext = LocalContext.current
-        val me = extraData.me
+        val me = extraData.mine
         val friend = extraData.friend
         // The friend's location counts as outdated after the configured threshold
         val isFar = remember(friend.data) {
@@ -72,7 +73,7 @@ fun renderDistanceWidget(
                     ?.let { Instant.ofEpochSecond(it.toLong()) } ?: Instant.now()
                         ).isBefore(
                         Instant.now().minusSeconds(
-                            config.store.getLong("update_time_threshold", 1800L)
+                            config.source.getLong("update_time_threshold", 1800L)
                         )
                     )
             )
@@ -86,27 +87,27 @@ fun renderDistanceWidget(
                         || mContext.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
             )
         }
-        val isOffline = remember(friend.data?.offline) { mutableStateOf(friend.data?.offline ?: false) }
+        val isOffline = remember(friend.data?.isOnline) { mutableStateOf(friend.data?.isOnline ?: false) }
         // With no friend data this counts as sharing, so the sharing-closed warning stays off.
         val isSharing = remember(friend.data) {
-            mutableStateOf(friend.data?.let { it.shareState > 0 } ?: true)
+            mutableStateOf(friend.data?.let { it.selectedCount > 0 } ?: true)
         }
         // A friendId of 0, or no friend data, means no friend is chosen.
-        val isSelectFriend = rememberUpdatedState(friend.data?.let { it.friendId != 0 } ?: false)
+        val isSelectFriend = rememberUpdatedState(friend.data?.let { it.bindCount != 0 } ?: false)
 
 //    Distance
         val addressDistance = remember(friend.data?.location, me.data) {
-            val myLocation = me.data?.location
+            val myLocation = me.data?.coordinates
             val friendLocation = friend.data?.location
             if (myLocation != null && friendLocation != null) {
                 // Index 0 receives the distance in meters; indices 1 and 2 receive the initial and
                 // final bearings.
                 val distance = FloatArray(3)
                 Location.distanceBetween(
-                    myLocation.latitude.toDouble(),
-                    myLocation.longitude.toDouble(),
-                    friendLocation.latitude.toDouble(),
-                    friendLocation.longitude.toDouble(),
+                    myLocation.lat.toDouble(),
+                    myLocation.long.toDouble(),
+                    friendLocation.lat.toDouble(),
+                    friendLocation.long.toDouble(),
                     distance
                 )
                 mutableFloatStateOf(distance.first())
@@ -145,11 +146,11 @@ fun renderDistanceWidget(
                             if (distance > 3280.8) {
                                 BigDecimal(distance.toString()).multiply(
                                     BigDecimal(0.000621371192.toString())
-                                ).intValue().toString() + "MI"
+                                ).toInt().toString() + "MI"
                             } else {
                                 BigDecimal(distance.toString()).multiply(
                                     BigDecimal(3.2808.toString())
-                                ).intValue().toString() + "FT"
+                                ).toInt().toString() + "FT"
                             }
                         }
                     }
@@ -176,20 +177,18 @@ fun renderDistanceWidget(
             )
         }
         val isRefreshing = remember { mutableStateOf(false) }
-        val name = rememberUpdatedState(me.name)
+        val name = rememberUpdatedState(me.nickname)
         val avatarUrl = rememberUpdatedState(me.avatar)
-        val name2 = rememberUpdatedState(friend.name ?: "Friend")
+        val name2 = rememberUpdatedState(friend.nickname ?: "Friend")
         val avatarUrl2 = rememberUpdatedState(friend.avatar)
 //        Last Update Time
-        val lastUpdateTime = remember(me.data?.updateTime) {
+        val lastUpdateTime = remember(me.data?.timestamp) {
             mutableStateOf(
-                if ((me.data?.updateTime ?: 0) != 0) {
+                if ((me.data?.timestamp ?: 0) != 0) {
                     SimpleDateFormat(
                         " MMM dd, yyyy, HH:mm",
-                        currentLocale(
-                            mContext
-                        )
-                    ).format((me.data?.updateTime ?: 0).toLong() * 1000)
+                        mContext.currentLocale()
+                    ).format((me.data?.timestamp ?: 0).toLong() * 1000)
                 } else {
                     "  "
                 }
@@ -238,25 +237,25 @@ fun renderDistanceWidget(
                         ImageRequest.Builder(mContext)
                             .data(R.drawable.bg_widget_location_small)
                             .size(aspectRatio.width.roundToInt(), aspectRatio.height.roundToInt())
-                            .target(ivBackground)
+                            .target(thirdImage)
                             .build()
                     )
-                    ivRefresh.setVisibleOrGone(isRefreshing.value)
-                    loadAvatar(ivAvatarMe, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
-                    tvMyName.text = name.value
-                    loadAvatar(ivAvatarFriend, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
-                    tvFriendName.text = name2.value
+                    fourthImage.setVisibleOrGone(isRefreshing.value)
+                    loadAvatar(secondImage, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
+                    minutes.text = name.value
+                    loadAvatar(firstImage, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
+                    hours.text = name2.value
                     // An offline friend with permission granted gets underlined offline text, and
                     // the warning shows only if a friend is chosen.
                     if (isOffline.value && hasPermission.value) {
-                        warningToast.setVisibleOrGone(isSelectFriend.value)
-                        warningToast.isSelected = false
+                        contentLayout.setVisibleOrGone(isSelectFriend.value)
+                        contentLayout.isSelected = false
                         val offlineText = mContext.getString(R.string.string_friends_is_offline)
-                        tvPermission.text = Html.fromHtml("<u>" + offlineText + "</u>")
+                        minutesTop.text = Html.fromHtml("<u>" + offlineText + "</u>")
                         // setScaledTextSize multiplies the current size, so running it on every
                         // update would rescale the text again each time.
                         if (needScaleText.value) {
-                            tvPermission.setScaledTextSize(weightAndRatio.first, density)
+                            minutesTop.setScaledTextSize(weightAndRatio.first, density)
                             needScaleText.value = false
                         }
                     }
@@ -271,22 +270,22 @@ fun renderDistanceWidget(
                             ImageRequest.Builder(mContext)
                                 .data(R.drawable.bg_widget_location_medium)
                                 .size(aspectRatio.width.roundToInt(), aspectRatio.height.roundToInt())
-                                .target(ivBackground)
+                                .target(thirdImage)
                                 .build()
                         )
-                        ivRefresh.setVisibleOrGone(isRefreshing.value)
-                        loadAvatar(ivAvatarMe, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
-                        tvMyName.text = name.value
-                        loadAvatar(ivAvatarFriend, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
-                        tvFriendName.text = name2.value
-                        tvUpdateTime.text = lastUpdateTime.value
+                        fourthImage.setVisibleOrGone(isRefreshing.value)
+                        loadAvatar(secondImage, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
+                        weatherUpdate.text = name.value
+                        loadAvatar(firstImage, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
+                        minutesTop.text = name2.value
+                        sixthText.text = lastUpdateTime.value
                         if (isOffline.value && hasPermission.value) {
-                            warningToast.setVisibleOrGone(isSelectFriend.value)
-                            warningToast.isSelected = false
+                            contentLayout.setVisibleOrGone(isSelectFriend.value)
+                            contentLayout.isSelected = false
                             val offlineText = mContext.getString(R.string.string_friends_is_offline)
-                            tvPermission.text = Html.fromHtml("<u>" + offlineText + "</u>")
+                            weatherUpdateTop.text = Html.fromHtml("<u>" + offlineText + "</u>")
                             if (needScaleText.value) {
-                                tvPermission.setScaledTextSize(weightAndRatio.first, density)
+                                weatherUpdateTop.setScaledTextSize(weightAndRatio.first, density)
                                 needScaleText.value = false
                             }
                         }
@@ -302,33 +301,33 @@ fun renderDistanceWidget(
                             ImageRequest.Builder(mContext)
                                 .data(R.drawable.bg_widget_location_large)
                                 .size(aspectRatio.width.roundToInt(), aspectRatio.height.roundToInt())
-                                .target(ivBackground)
+                                .target(thirdImage)
                                 .build()
                         )
-                        ivRefresh.setVisibleOrGone(isRefreshing.value)
-                        loadAvatar(ivAvatarMe, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
-                        tvMyName.text = name.value
-                        loadAvatar(ivAvatarFriend, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
-                        tvFriendName.text = name2.value
-                        tvUpdateTime.text = lastUpdateTime.value
+                        fourthImage.setVisibleOrGone(isRefreshing.value)
+                        loadAvatar(secondImage, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
+                        weatherUpdate.text = name.value
+                        loadAvatar(firstImage, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
+                        minutesTop.text = name2.value
+                        sixthText.text = lastUpdateTime.value
                         // The large layout scales every text view once; the small and medium ones
                         // scale only tvPermission.
                         if (needScaleText.value) {
                             val scaleFactor = weightAndRatio.first
-                            tvFriendName.setScaledTextSize(scaleFactor, density)
-                            tvMyName.setScaledTextSize(scaleFactor, density)
-                            tvUpdateTime.setScaledTextSize(scaleFactor, density)
-                            tvLastUpdate.setScaledTextSize(scaleFactor, density)
-                            tvDashLeft.setScaledTextSize(scaleFactor, density)
-                            tvDashRight.setScaledTextSize(scaleFactor, density)
-                            tvPermission.setScaledTextSize(scaleFactor, density)
+                            minutesTop.setScaledTextSize(scaleFactor, density)
+                            weatherUpdate.setScaledTextSize(scaleFactor, density)
+                            sixthText.setScaledTextSize(scaleFactor, density)
+                            seventhText.setScaledTextSize(scaleFactor, density)
+                            hours.setScaledTextSize(scaleFactor, density)
+                            minutes.setScaledTextSize(scaleFactor, density)
+                            weatherUpdateTop.setScaledTextSize(scaleFactor, density)
                             needScaleText.value = false
                         }
                         if (isOffline.value && hasPermission.value) {
-                            warningToast.setVisibleOrGone(isSelectFriend.value)
-                            warningToast.isSelected = false
+                            contentLayout.setVisibleOrGone(isSelectFriend.value)
+                            contentLayout.isSelected = false
                             val offlineText = mContext.getString(R.string.string_friends_is_offline)
-                            tvPermission.text = Html.fromHtml("<u>" + offlineText + "</u>")
+                            weatherUpdateTop.text = Html.fromHtml("<u>" + offlineText + "</u>")
                         }
                     }
                 }
@@ -341,45 +340,45 @@ fun renderDistanceWidget(
                     factory = LocationSmallInflater,
                     modifier = localModifier
                 ) {
-                    ivRefresh.setVisibleOrGone(isRefreshing.value)
+                    fifthImage.setVisibleOrGone(isRefreshing.value)
                     mContext.imageLoader.enqueue(
                         ImageRequest.Builder(mContext)
                             .data(R.drawable.bg_widget_location_small)
                             .size(aspectRatio.width.roundToInt(), aspectRatio.height.roundToInt())
-                            .target(ivBackground)
+                            .target(fourthImage)
                             .build()
                     )
                     val selectFriend = isSelectFriend.value
                     // With a friend chosen, the card is selected only when my own update time is
                     // set and no warning shows. With no friend it is always selected.
-                    flCard.isSelected = if (selectFriend) {
-                        !((extraData.me.data?.updateTime ?: 0) == 0 || warningVisible)
+                    firstImage.isSelected = if (selectFriend) {
+                        !((extraData.mine.data?.timestamp ?: 0) == 0 || warningVisible)
                     } else {
                         true
                     }
                     // With a friend chosen, the warning and the distance replace each other;
                     // without one the distance always shows.
-                    warningToast.setVisibleOrGone(isSelectFriend.value && warningVisible)
-                    tvDistance.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
-                    distanceCount.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
-                    warningToast.isSelected = warningSelected
+                    contentLayout.setVisibleOrGone(isSelectFriend.value && warningVisible)
+                    secondText.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
+                    firstText.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
+                    contentLayout.isSelected = warningSelected
                     // Only the no-permission text is underlined.
-                    tvPermission.text =
+                    fifthText.text =
                         if (!hasPermission.value) Html.fromHtml("<u>" + warningText + "</u>") else warningText
-                    loadAvatar(ivAvatarMe, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
-                    tvMyName.text = name.value
-                    loadAvatar(ivAvatarFriend, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
-                    tvFriendName.text = name2.value
-                    distanceCount.text = addressDistanceStr.value
+                    loadAvatar(thirdImage, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
+                    fourthText.text = name.value
+                    loadAvatar(secondImage, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
+                    thirdText.text = name2.value
+                    firstText.text = addressDistanceStr.value
                     // Runs after the general warning state, so the offline notice overrides it and
                     // hides the distance.
                     if (isOffline.value && hasPermission.value) {
-                        warningToast.setVisibleOrGone(isSelectFriend.value)
-                        tvDistance.setVisibleOrGone(!isSelectFriend.value)
-                        distanceCount.setVisibleOrGone(!isSelectFriend.value)
-                        warningToast.isSelected = false
+                        contentLayout.setVisibleOrGone(isSelectFriend.value)
+                        secondText.setVisibleOrGone(!isSelectFriend.value)
+                        firstText.setVisibleOrGone(!isSelectFriend.value)
+                        contentLayout.isSelected = false
                         val offlineText = mContext.getString(R.string.string_friends_is_offline)
-                        tvPermission.text = Html.fromHtml("<u>" + offlineText + "</u>")
+                        fifthText.text = Html.fromHtml("<u>" + offlineText + "</u>")
                     }
                 }
 
@@ -392,45 +391,45 @@ fun renderDistanceWidget(
                             ImageRequest.Builder(mContext)
                                 .data(R.drawable.bg_widget_location_medium)
                                 .size(aspectRatio.width.roundToInt(), aspectRatio.height.roundToInt())
-                                .target(ivBackground)
+                                .target(imageView6)
                                 .build()
                         )
                         Logger.tag("DistanceWidgetPreview")
                             .debug("isSelectFriend:" + isSelectFriend.value + ",warningVisibility:" + warningVisible)
-                        ivRefresh.setVisibleOrGone(isRefreshing.value)
-                        flCard.isSelected = if (isSelectFriend.value) {
-                            !((extraData.me.data?.updateTime ?: 0) == 0 || warningVisible)
+                        imageView7.setVisibleOrGone(isRefreshing.value)
+                        imageView3.isSelected = if (isSelectFriend.value) {
+                            !((extraData.mine.data?.timestamp ?: 0) == 0 || warningVisible)
                         } else {
                             true
                         }
-                        warningToast.setVisibleOrGone(isSelectFriend.value && warningVisible)
+                        layout1.setVisibleOrGone(isSelectFriend.value && warningVisible)
                         // Medium hides the whole llDistance row here, while the offline branch
                         // below toggles its inner views.
-                        llDistance.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
-                        warningToast.isSelected = warningSelected
-                        tvPermission.text =
+                        layout.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
+                        layout1.isSelected = warningSelected
+                        textView14.text =
                             if (!hasPermission.value) Html.fromHtml("<u>" + warningText + "</u>") else warningText
-                        loadAvatar(ivAvatarMe, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
-                        tvMyName.text = name.value
-                        loadAvatar(ivAvatarFriend, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
-                        tvFriendName.text = name2.value
-                        distanceCount.text = addressDistanceStr.value
-                        tvUpdateTime.text = lastUpdateTime.value
+                        loadAvatar(imageView5, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
+                        textView13.text = name.value
+                        loadAvatar(imageView4, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
+                        textView11.text = name2.value
+                        textView2.text = addressDistanceStr.value
+                        textView15.text = lastUpdateTime.value
                         if (needScaleText.value) {
-                            tvPermission.setScaledTextSize(weightAndRatio.first, density)
+                            textView14.setScaledTextSize(weightAndRatio.first, density)
                             needScaleText.value = false
                         }
                         if (isOffline.value && hasPermission.value) {
-                            warningToast.setVisibleOrGone(isSelectFriend.value)
-                            tvDistance.setVisibleOrGone(!isSelectFriend.value)
-                            distanceCount.setVisibleOrGone(!isSelectFriend.value)
-                            warningToast.isSelected = false
+                            layout1.setVisibleOrGone(isSelectFriend.value)
+                            textView10.setVisibleOrGone(!isSelectFriend.value)
+                            textView2.setVisibleOrGone(!isSelectFriend.value)
+                            layout1.isSelected = false
                             val offlineText = mContext.getString(R.string.string_friends_is_offline)
-                            tvPermission.text = Html.fromHtml("<u>" + offlineText + "</u>")
+                            textView14.text = Html.fromHtml("<u>" + offlineText + "</u>")
                         } else if (!isOffline.value && hasPermission.value && !warningVisible) {
-                            warningToast.setVisibleOrGone(false)
-                            tvDistance.setVisibleOrGone(true)
-                            distanceCount.setVisibleOrGone(true)
+                            layout1.setVisibleOrGone(false)
+                            textView10.setVisibleOrGone(true)
+                            textView2.setVisibleOrGone(true)
                         }
                     }
                 }
@@ -444,44 +443,44 @@ fun renderDistanceWidget(
                             ImageRequest.Builder(mContext)
                                 .data(R.drawable.bg_widget_location_large)
                                 .size(aspectRatio.width.roundToInt(), aspectRatio.height.roundToInt())
-                                .target(ivBackground)
+                                .target(imageView5)
                                 .build()
                         )
-                        ivRefresh.setVisibleOrGone(isRefreshing.value)
+                        imageView6.setVisibleOrGone(isRefreshing.value)
                         val selectFriend = isSelectFriend.value
-                        flCard.isSelected = if (selectFriend) {
-                            !((extraData.me.data?.updateTime ?: 0) == 0 || warningVisible)
+                        imageView2.isSelected = if (selectFriend) {
+                            !((extraData.mine.data?.timestamp ?: 0) == 0 || warningVisible)
                         } else {
                             true
                         }
-                        warningToast.setVisibleOrGone(isSelectFriend.value && warningVisible)
-                        tvDistance.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
-                        distanceCount.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
-                        warningToast.isSelected = warningSelected
-                        tvPermission.text =
+                        layout.setVisibleOrGone(isSelectFriend.value && warningVisible)
+                        textView9.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
+                        textView1.setVisibleOrGone(!isSelectFriend.value || !warningVisible)
+                        layout.isSelected = warningSelected
+                        textView13.text =
                             if (!hasPermission.value) Html.fromHtml("<u>" + warningText + "</u>") else warningText
-                        loadAvatar(ivAvatarMe, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
-                        tvMyName.text = name.value
-                        loadAvatar(ivAvatarFriend, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
-                        tvFriendName.text = name2.value
-                        distanceCount.text = addressDistanceStr.value
-                        tvUpdateTime.text = lastUpdateTime.value
+                        loadAvatar(imageView4, avatarUrl.value, AvatarSide.START, true, dpToPx(mContext))
+                        textView12.text = name.value
+                        loadAvatar(imageView3, avatarUrl2.value, AvatarSide.END, true, dpToPx(mContext))
+                        textView10.text = name2.value
+                        textView1.text = addressDistanceStr.value
+                        textView14.text = lastUpdateTime.value
                         if (needScaleText.value) {
                             val scaleFactor = weightAndRatio.first
-                            tvFriendName.setScaledTextSize(scaleFactor, density)
-                            tvMyName.setScaledTextSize(scaleFactor, density)
-                            tvDistance.setScaledTextSize(scaleFactor, density)
-                            tvPermission.setScaledTextSize(scaleFactor, density)
-                            distanceCount.setScaledTextSize(scaleFactor, density)
+                            textView10.setScaledTextSize(scaleFactor, density)
+                            textView12.setScaledTextSize(scaleFactor, density)
+                            textView9.setScaledTextSize(scaleFactor, density)
+                            textView13.setScaledTextSize(scaleFactor, density)
+                            textView1.setScaledTextSize(scaleFactor, density)
                             needScaleText.value = false
                         }
                         if (isOffline.value && hasPermission.value) {
-                            warningToast.setVisibleOrGone(isSelectFriend.value)
-                            tvDistance.setVisibleOrGone(!isSelectFriend.value)
-                            distanceCount.setVisibleOrGone(!isSelectFriend.value)
-                            warningToast.isSelected = false
+                            layout.setVisibleOrGone(isSelectFriend.value)
+                            textView9.setVisibleOrGone(!isSelectFriend.value)
+                            textView1.setVisibleOrGone(!isSelectFriend.value)
+                            layout.isSelected = false
                             val offlineText = mContext.getString(R.string.string_friends_is_offline)
-                            tvPermission.text = Html.fromHtml("<u>" + offlineText + "</u>")
+                            textView13.text = Html.fromHtml("<u>" + offlineText + "</u>")
                         }
                     }
                 }

@@ -42,7 +42,7 @@ class SoftDeleteAppWidget(
                     JsonConfig.json().decodeFromString(WidgetExtraData.DistanceExtraData.serializer(), myWidget.extraData)
                 val userId = data.friend.id ?: return@forEach
                 // Finds configs tied to this friend by comparing the friend id as a string.
-                val remoteWidgets = widgetRepo.myWidgetDao.getConfigList()
+                val remoteWidgets = widgetRepo.myWidgetDao.getAll()
                     .filter { config -> config.distanceFriendId == userId.toString() }
                 if (remoteWidgets.isEmpty()) {
                     // The unbind runs in scope on IO and delete does not wait for it. Failures are

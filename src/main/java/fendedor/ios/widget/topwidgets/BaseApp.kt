@@ -39,6 +39,9 @@ import core.CoreInitializer
 import crypto.StringCipher
 import data.StyleRepository
 import fetcher.WidgetImageFetcher
+import app.widget.image.WidgetBitmapFetcher
+import dto.MyWidgetDto
+import org.koin.android.ext.android.get
 import image.WidgetImage
 import java.time.Duration
 import java.time.Instant
@@ -115,6 +118,7 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
         val componentsBuilder = ComponentRegistry.Builder()
         componentsBuilder.add(WidgetImageMapper(), WidgetImage::class.java)
         componentsBuilder.add(WidgetImageFetcher.Factory(imageRepository), WidgetImage::class.java)
+        componentsBuilder.add(WidgetBitmapFetcher.Factory(get()), MyWidgetDto::class.java)
         if (Build.VERSION.SDK_INT >= 28) {
             componentsBuilder.add(ImageDecoderDecoder.Factory())
         } else {

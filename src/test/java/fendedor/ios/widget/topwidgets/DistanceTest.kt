@@ -211,4 +211,54 @@ class DistanceTest {
         assertEquals(0, repo.userUpdate(me.nickname, url).first().code)
         assertEquals(url, api.getWidgetCount(friendId).data!!.list.single().targetHeadImg)
     }
+
+    /** The periodic upload (BaseApp schedules it every 15 minutes). */
+    private fun uploadWorker(): UploadWidgetInfoForDistanceWorker {
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+            WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> androidx.work.impl.utils.futures.SettableFuture.create<Void>() },
+            { _, _, _ -> androidx.work.impl.utils.futures.SettableFuture.create<Void>() },
+        )
+        return UploadWidgetInfoForDistanceWorker(context, params)
+    }
+
+    @Test
+    fun uploadWorker_sendsMyLocationOnlyWhileADistanceWidgetExists() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(context, WidgetRepo::class.java).allowMainThreadQueries().build()
+        startKoin {
+            modules(module {
+                single { db }
+                single { repo }
+                single { LocationSource(context) }
+                single { CacheSettings(context) }
+            })
+        }
+        val (friendId, friendCode) = friend()
+        AddFriendFlow(repo.observeUserId(), repo, friendCode).first()
+        val me = prefs.loadUspData()!!
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 31.2304
+            longitude = 121.4737
+        })
+
+        // No distance widget on the home screen: nothing is sent.
+        assertEquals(ListenableWorker.Result.success(), uploadWorker().doWork())
+        assertFalse(server.requests.contains("widget/put"))
+
+        db.myWidgetDao().insert(
+            MyWidgetEntity(type = WidgetType.Distance, style = "DEFAULT", size = WidgetSize.MEDIUM, extraData = null)
+        )
+        assertEquals(ListenableWorker.Result.success(), uploadWorker().doWork())
+        // My friend's widgets now read my position.
+        val seen = api.loadWidgetFeed(friendId, me.userId, TrackerKind.FriendTracker).data!!.items.single()
+        val info = seen.content as WidgetInfo.TrackerInfo
+        assertEquals("31.2304", info.lat)
+        assertEquals("121.4737", info.long)
+        db.close()
+    }
 }

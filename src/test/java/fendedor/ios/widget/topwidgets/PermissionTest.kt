@@ -50,6 +50,7 @@ class PermissionTest {
 
     @Before
     fun setUp() {
+        resetComposeStatics()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         activity = controller.setup().get()
@@ -205,6 +206,27 @@ class PermissionTest {
         val second = show()
         tap("Cancel", second.dialog!!.window!!.decorView)
         assertEquals(listOf("allow", "deny"), events)
+    }
+
+    /** Weather's city search sheet: the typed word reaches the listener, a tapped city is handed over with its coordinates. */
+    @Test
+    fun citySearchSheetSelectsCity() {
+        val typed = mutableListOf<String>()
+        var chosen: CityWithCoord? = null
+        val paris = AddressEntity(1, "FR", "Paris", "48.85341", "2.3488", 1)
+        val sheet = CitiesBottomSheet(flowOf(PagingData.from(listOf(paris)))) { }
+        sheet.listener = object : SearchCallbacks {
+            override fun onTextChanged(value: String) { typed += value }
+            override fun onItemSelected(item: CityWithCoord) { chosen = item }
+            override fun onClear() {}
+        }
+        sheet.showSafely(activity.supportFragmentManager)
+        idle()
+        sheet.updateSearchWord("Par")
+        idle()
+        tap("Paris, FR", sheet.dialog!!.window!!.decorView)
+        assertEquals(listOf("Par"), typed)
+        assertEquals(CityWithCoord("FR", "Paris", "48.85341", "2.3488"), chosen)
     }
 
     /** The permission guide sheet (PermissionDialog): "set" hands over the app-details page, a cancel reports the refusal. */

@@ -21,7 +21,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
@@ -32,14 +31,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.security.SignatureCheck
-import app.settings.ui.PickerSelectionListener
 import app.upgrade2.UpgradeCheckerManager2
 import com.atlaszz.core.activity.PolicyActivity
 import feedback.dialog.FeedbackConfirmDialog
 import feedback.dialog.FeedbackOptionsDialog
 import feedback.dialog.InfoDialog
-import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingScreen
 import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import language.AppLanguage
@@ -47,7 +43,6 @@ import language.LanguageManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,7 +57,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 import preferences.PreferenceStore
 import ratedialog.RateDialog
+import app.widget2.WheelPickerFragment
+import fendedor.ios.widget.topwidgets.ui.activity.TermsOfUseActivity
+import org.robolectric.shadows.ShadowDialog
 import update.UpdateManager
+import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingActivity
+import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 
 /** Issue 10: settings, language, rating, feedback, policy and update prompts. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +81,19 @@ class SettingsTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         activity = controller.setup().get()
+        rereadKoinComposeDefaults()
+    }
+
+    /**
+     * koin-compose keeps the Koin it first met as the default of LocalKoinScope/LocalKoinApplication for the
+     * whole test JVM; each test here starts its own Koin, so the defaults are made to be read again.
+     */
+    @OptIn(KoinInternalApi::class)
+    private fun rereadKoinComposeDefaults() {
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        holder.set(LocalKoinScope, lazyHolder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+        holder.set(LocalKoinApplication, lazyHolder.newInstance({ GlobalContext.get() }))
     }
 
     @After
@@ -82,15 +101,37 @@ class SettingsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The signature gate of SettingActivity/DebugActivity holds: this build's certificate is not the original one. */
-    @Test
-    fun signatureGateHolds() {
+    /** SettingActivity as the program opens it; its signing-certificate gate holds (the process is ended). */
+    private fun openSettings(): SettingActivity {
         ShadowProcess.clearKilledProcesses()
-        val signature = SignatureCheck.readSignature(activity)
-        val slice = runCatching { signature.substring(1132, 1163) }.getOrNull()
-        assertNotEquals("d5edc943b72b1a53bba303c9ba20fe5", slice)
-        SignatureCheck.fail()
+        startKoin {
+            androidContext(activity.application)
+            modules(module {
+                single { UpgradeCheckerManager2.INSTANCE }
+                single { UpdateManager.getInstance() }
+                viewModel { SettingViewModel() }
+                single { store.BillingItem(PreferenceStore.get(get())) }
+            })
+        }
+        val controller = Robolectric.buildActivity(SettingActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val settings = controller.setup().get()
+        idle()
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        return settings
+    }
+
+    /**
+     * SettingActivity behind its gate (this build's certificate is not the original one, so the process is
+     * ended), the screen shows, and "Upgrade to Pro" opens the paywall with the settings origin.
+     */
+    @Test
+    fun settingActivityGateHoldsAndGetVipOpensPaywall() {
+        val settings = openSettings()
+        tap(findRoot(settings.window.decorView)!!, "Upgrade to Pro")
+        val paywall = shadowOf(settings).nextStartedActivity
+        assertEquals(SubscribeActivity2::class.java.name, paywall.component?.className)
+        assertEquals("SETTINGS", paywall.getStringExtra("er"))
     }
 
     private fun findRoot(view: View): RootForTest? {
@@ -111,94 +152,85 @@ class SettingsTest {
         idle()
     }
 
-    /** Settings screen (behind the gate): language, rate/feedback, share, share the app, policy, terms, update and get-VIP rows. */
+    private fun hasText(root: RootForTest, label: String) =
+        nodes(root.semanticsOwner.rootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+
+    /** Settings rows: both shares open the chooser with the app link, policy and terms their pages; no update row while the plan stays hidden. */
     @Test
-    fun settingsScreenRowsReachTheirActions() {
-        startKoin { modules(module { single { UpdateManager.getInstance() } }) }
-        val vm = ViewModelProvider(activity, viewModelFactory { initializer { SettingViewModel() } })[SettingViewModel::class.java]
-        val events = mutableListOf<Any>()
-        activity.setContent {
-            SettingScreen(
-                vm = vm,
-                onSubscribeClicked = { events += "vip" },
-                onShowDialog = { events += it.action },
-                onTermClick = { events += "terms" },
-                onPrivacyClick = { events += "privacy" },
-                onSettBackupClicked = { events += "back" },
-                enabled = true,
-                onShareApp = { events += "update" },
-            )
+    fun settingsRowsShareAndOpenPolicyAndTerms() {
+        val settings = openSettings()
+        val root = findRoot(settings.window.decorView)!!
+        for (row in listOf("Share", "Share the app")) {
+            tap(root, row)
+            val share = shadowOf(settings).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, share.action)
+            @Suppress("DEPRECATION")
+            val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(text, text.contains("https://link.example/share"))
         }
-        idle()
-        val root = findRoot(activity.window.decorView)!!
-        tap(root, "Language")
-        tap(root, "Feedback")
-        tap(root, "Share")
         tap(root, "Privacy policy")
+        assertEquals(PolicyActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
         tap(root, "Terms of Use")
-        tap(root, "Update app")
-        tap(root, "Upgrade to Pro")
-        assertEquals(
-            listOf(
-                SettingViewModel.Action.SHOW_WHEEL_PICKER, SettingViewModel.Action.SHOW_RATE_DIALOG,
-                SettingViewModel.Action.SHOW_SHARE_DIALOG, "privacy", "terms", "update", "vip",
-            ),
-            events,
-        )
-        tap(root, "Share the app")
-        val share = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, share.action)
-        @Suppress("DEPRECATION")
-        val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text.contains("https://link.example/share"))
+        assertEquals(TermsOfUseActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+        assertFalse(hasText(root, "Update app"))
     }
 
-    /** Language wheel: the chosen language (one of 16) is saved under "ps_lc" and applied as the app locale. */
+    /** Language row: the sheet lists the 16 languages; the one chosen is saved under "ps_lc" and applied as the app locale. */
     @Test
     fun languageChoiceIsSavedAndApplied() {
+        val settings = openSettings()
+        tap(findRoot(settings.window.decorView)!!, "Language")
+        val sheet = settings.supportFragmentManager.fragments.filterIsInstance<WheelPickerFragment>().single()
+        val sheetRoot = findRoot(sheet.dialog!!.window!!.decorView)!!
         assertEquals(16, AppLanguage.entries.size)
-        PickerSelectionListener(activity).invoke(AppLanguage.DE)
-        assertEquals("DE", PreferenceStore.getInstance(activity).getString("ps_lc", ""))
-        assertEquals(AppLanguage.DE, LanguageManager.selected)
-        assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        tap(sheetRoot, "বাংলা")
+        tap(sheetRoot, settings.getString(R.string.ok))
+        assertEquals("BN", PreferenceStore.getInstance(settings).getString("ps_lc", ""))
+        assertEquals(AppLanguage.BN, LanguageManager.selected)
+        assertEquals("bn-BD", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertFalse(sheet.isAdded)
         LanguageManager.selected = null
+        AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList())
     }
 
-    private fun rateDialog(store: MutableList<Int>, feedback: MutableList<Int>, confirm: MutableList<Boolean>): RateDialog =
-        RateDialog.RateDialogFactory.create(activity, { store += it }, { feedback += it }, { confirm += it })
-            .also { it.show(); idle() }
+    /** The rate dialog the settings "Feedback" row opens. */
+    private fun rateDialog(settings: SettingActivity): RateDialog {
+        tap(findRoot(settings.window.decorView)!!, "Feedback")
+        return ShadowDialog.getLatestDialog() as RateDialog
+    }
 
-    /** Rate dialog: one to four stars lead to feedback, with the rating. */
+    /** Rate dialog: one to four stars lead to the feedback screen, with the rating. */
     @Test
     fun rateDialogLowStarsLeadToFeedback() {
-        val store = mutableListOf<Int>(); val feedback = mutableListOf<Int>(); val confirm = mutableListOf<Boolean>()
-        val dialog = rateDialog(store, feedback, confirm)
+        val settings = openSettings()
+        val dialog = rateDialog(settings)
         assertFalse(dialog.submitButton!!.isEnabled)
         dialog.starView2!!.performClick()
         assertTrue(dialog.submitButton!!.isEnabled)
-        assertEquals(activity.getString(R.string.done), dialog.submitButton!!.text.toString())
+        assertEquals(settings.getString(R.string.done), dialog.submitButton!!.text.toString())
         assertEquals(View.VISIBLE, dialog.messageView!!.visibility)
         dialog.submitButton!!.performClick()
         idle()
-        assertEquals(listOf(2), feedback)
-        assertTrue(store.isEmpty())
-        assertEquals(listOf(false), confirm)
+        val feedback = shadowOf(settings).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, feedback.component?.className)
+        assertEquals("settings", feedback.getStringExtra("extra_referral"))
+        assertEquals(2, feedback.getIntExtra("extra_rate_star", 0))
         assertFalse(dialog.isShowing)
     }
 
-    /** Rate dialog: five stars lead to the store. */
+    /** Rate dialog: five stars lead to the app's store page. */
     @Test
     fun rateDialogFiveStarsLeadToStore() {
-        val store = mutableListOf<Int>(); val feedback = mutableListOf<Int>(); val confirm = mutableListOf<Boolean>()
-        val dialog = rateDialog(store, feedback, confirm)
+        val settings = openSettings()
+        val dialog = rateDialog(settings)
         dialog.starView3!!.performClick()
         dialog.starView5!!.performClick()
-        assertEquals(activity.getString(R.string.rate_dialog_submit), dialog.submitButton!!.text.toString())
+        assertEquals(settings.getString(R.string.rate_dialog_submit), dialog.submitButton!!.text.toString())
         dialog.submitButton!!.performClick()
         idle()
-        assertEquals(listOf(5), store)
-        assertTrue(feedback.isEmpty())
-        assertEquals(listOf(true), confirm)
+        val store = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=${settings.packageName}", store.dataString)
     }
 
     /** Feedback screenshots: the options sheet offers the camera (agree) and the gallery (reject). */
@@ -285,6 +317,8 @@ class SettingsTest {
         reasonRow.itemView.performClick()
         assertEquals(View.GONE, binding.secondText.visibility)
 
+        binding.editText.setText("")
+        assertFalse(binding.firstText.isEnabled)
         binding.editText.setText("hi")
         assertFalse(binding.firstText.isEnabled)
         binding.firstText.performClick()

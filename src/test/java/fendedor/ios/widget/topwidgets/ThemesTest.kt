@@ -2,6 +2,18 @@ package fendedor.ios.widget.topwidgets
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewActivity
+import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
+import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.ThemeWidgetsPreviewActivity
+import themedto.ThemeAuthorDto
+import themedto.ThemeLiteDto
+import themedto.ThemeScreenshotDto
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.model.list.Cell
@@ -241,5 +253,209 @@ class ThemesTest {
         vm.unlockItems(ContentType.Wallpaper, "w1")
         until("w1 is unlocked") { vm.state.value.unlockItems.map { it.key } == listOf("w1") }
         scope.cancel()
+    }
+}
+
+/** Records what the app gives WallpaperManager (Robolectric's own shadow needs an SDK 36 class this SDK 35 host lacks). */
+@org.robolectric.annotation.Implements(android.app.WallpaperManager::class)
+class RecordingWallpaperManager {
+    companion object {
+        val set = mutableMapOf<Int, Int>()
+    }
+
+    @org.robolectric.annotation.Implementation
+    fun setStream(stream: java.io.InputStream, visibleCrop: android.graphics.Rect?, allowBackup: Boolean, which: Int): Int {
+        set[which] = stream.readBytes().size
+        return which
+    }
+}
+
+/**
+ * Themes (issue 8) through the screens, with the manifest's BaseApp starting Koin as on a device:
+ * the preview downloads from the stand-in theme server and opens the setup; the setup screen
+ * (SyneNoActivity) applies wallpaper, icon and widget, and keeps locked items locked for an unpaid user.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWallpaperManager::class])
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+class ThemesActivityTest {
+    private lateinit var server: ThemeServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val themes get() = org.koin.core.context.GlobalContext.get().get<ThemeDatabase>()
+
+    @Before
+    fun setUp() {
+        server = ThemeServer().put("/spring", ThemeServer.themePackage("spring", "Spring", "Hot", 7L))
+            .put("/spring/s1.png", ThemeServer.png()).start()
+        ThemeEndpoints.setBaseUrl(server.baseUrl())
+        RecordingWallpaperManager.set.clear()
+    }
+
+    @After
+    fun tearDown() {
+        ThemeEndpoints.setBaseUrl(null)
+        server.close()
+        org.koin.core.context.stopKoin()
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun idle() = repeat(3) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        org.robolectric.Robolectric.flushForegroundThreadScheduler()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        var met = done()
+        while (!met && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+            met = done()
+        }
+        assertTrue(what, met)
+    }
+
+    private fun nodes(view: android.view.View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
+        if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
+        out.add(node)
+        node.children.forEach { collect(it, out) }
+    }
+
+    private fun texts(root: android.view.View) =
+        nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun click(root: android.view.View, text: String) {
+        var target: SemanticsNode? = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun download(): Long = runBlocking {
+        (DownloadThemeUseCase(app, themes, OkHttpClient()).downloadTheme("spring")
+            .first { it is DownloadState.DownloadSuccess || it is DownloadState.DownloadFailed } as DownloadState.DownloadSuccess).themeId
+    }
+
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<SyneNoActivity>
+
+    private fun setup(themeId: Long): SyneNoActivity {
+        val intent = Intent(app, SyneNoActivity::class.java).putExtra(SyneNoActivity.EXTRA_THEME_ID, themeId)
+        controller = org.robolectric.Robolectric.buildActivity(SyneNoActivity::class.java, intent).setup()
+        shows("w1")
+        return controller.get()
+    }
+
+    /**
+     * Waits until the setup screen shows [text]. Compose under Robolectric may miss a state change
+     * that arrives from a background thread in a later test of the same sandbox; the screen is then
+     * recreated once (its view model and state survive), as a rotation would do.
+     */
+    private fun shows(text: String) {
+        val deadline = System.currentTimeMillis() + 3_000
+        while (text !in texts(controller.get().window.decorView) && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(10) }
+        if (text !in texts(controller.get().window.decorView)) {
+            controller.recreate()
+            idle()
+        }
+        assertTrue(texts(controller.get().window.decorView).toString(), text in texts(controller.get().window.decorView))
+    }
+
+    private fun unlocked(themeId: Long, vararg items: Pair<String, ContentType>) = runBlocking {
+        items.forEach { (key, type) -> themes.getUnlockItemDao().insert(UnlockItemEntity(key = key, themeId = themeId, type = type)) }
+    }
+
+    /** Preview and download: the Download button fetches the theme and moves on to its setup screen. */
+    @Test
+    fun previewDownloadsTheThemeAndOpensItsSetup() {
+        val lite = ThemeLiteDto("spring", "Hot", "Spring", ThemeAuthorDto(7L, "Author", "avatar.png"),
+            listOf(ThemeScreenshotDto("s1", "spring/s1.png", "spring/s1_blur.png")))
+        val intent = Intent(app, ThemePreviewActivity::class.java).putExtra("theme_lite", lite)
+        val activity = org.robolectric.Robolectric.buildActivity(ThemePreviewActivity::class.java, intent).setup().get()
+        idle()
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Spring", "Download")))
+
+        click(activity.window.decorView, app.getString(R.string.theme_preview_download))
+        var next: Intent? = null
+        idleUntil("the setup screen is started") { next = shadowOf(activity).nextStartedActivity; next != null }
+        val themeId = runBlocking { themes.getThemeDao().findByUniqueKey("spring") }!!.id
+        assertEquals(SyneNoActivity::class.java.name, next!!.component?.className)
+        assertEquals(themeId, next!!.getLongExtra(SyneNoActivity.EXTRA_THEME_ID, 0L))
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Apply, unpaid: every item is behind the reward ad; the ad loads nothing, so they stay locked. */
+    @Test
+    fun setupKeepsItemsLockedWhenTheRewardAdLoadsNothing() {
+        val activity = setup(download())
+        val root = activity.window.decorView
+        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Apply" })
+
+        click(root, "Unlock")
+        idleUntil("the failed reward ad switches the reward off again") {
+            activity.rewardStateJob != null && !activity.viewModel.uiState.value.isShowDebugDialog
+        }
+        assertTrue(activity.viewModel.uiState.value.unlockItems.isEmpty())
+        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Apply" })
+    }
+
+    /** Apply a wallpaper: an unlocked wallpaper goes through the chooser sheet to WallpaperManager. */
+    @Test
+    fun setupSetsTheUnlockedWallpaperOnTheHomeScreen() {
+        val themeId = download()
+        unlocked(themeId, "w1" to ContentType.Wallpaper)
+        setup(themeId)
+        shows("Apply")
+        val activity = controller.get()
+
+        click(activity.window.decorView, "Apply")
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView
+        idleUntil("the chooser shows") { app.getString(R.string.theme_wallpaper_home_screen) in texts(sheet) }
+        click(sheet, app.getString(R.string.theme_wallpaper_home_screen))
+        idleUntil("the wallpaper is set") { RecordingWallpaperManager.set.isNotEmpty() }
+
+        assertEquals(setOf(android.app.WallpaperManager.FLAG_SYSTEM), RecordingWallpaperManager.set.keys)
+        assertEquals(ThemeServer.png().size, RecordingWallpaperManager.set[android.app.WallpaperManager.FLAG_SYSTEM])
+        assertEquals(1, activity.uspPrefs.prefs.getInt(0, "v1_usp_tnowi"))
+    }
+
+    /** Apply an icon and a widget: the icon is pinned as a shortcut, the widget opens its theme widget preview. */
+    @Test
+    fun setupPinsTheIconAndOpensTheThemeWidget() {
+        val themeId = download()
+        runBlocking {
+            themes.getWidgetDao().insertTransaction(arrayOf(WidgetEntity(id = 5L, name = "photo", type = WidgetType.Photo,
+                size = WidgetSize.SMALL, style = BasicStyle.DEFAULT, path = "spring/w1.png", themeId = themeId)))
+        }
+        unlocked(themeId, "com.android.chrome" to ContentType.Icon, "photo" to ContentType.Widget)
+        setup(themeId)
+        val root = controller.get().window.decorView
+
+        click(root, "Icon")
+        shows("Chrome")
+        click(controller.get().window.decorView, "Apply")
+        val shortcuts = app.getSystemService(android.content.pm.ShortcutManager::class.java)!!
+        idleUntil("the icon is pinned") { shortcuts.pinnedShortcuts.isNotEmpty() }
+        assertTrue(shortcuts.pinnedShortcuts.single().id.startsWith("${themeId}com.android.chrome"))
+
+        click(controller.get().window.decorView, "Widget")
+        shows("photo")
+        click(controller.get().window.decorView, "Apply")
+        var next: Intent? = null
+        idleUntil("the theme widget preview is started") { next = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ThemeWidgetsPreviewActivity::class.java.name }; next != null }
+        assertEquals(ThemeWidgetsPreviewActivity::class.java.name, next!!.component?.className)
+        assertEquals(5L, next!!.getLongExtra("etwid", 0L))
+
+        // The theme widget preview shows the widget and adds it.
+        val preview = org.robolectric.Robolectric.buildActivity(ThemeWidgetsPreviewActivity::class.java, next).setup().get()
+        idle()
+        assertEquals(listOf(app.getString(R.string.add_widget), "Photo"), texts(preview.window.decorView))
+        click(preview.window.decorView, app.getString(R.string.add_widget))
+        assertTrue(!preview.isFinishing)
     }
 }

@@ -47,10 +47,55 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
+import app.event.mapper.EventMapper
+import app.jalrerex.AppWidgetEntity
+import app.jalrerex.WeatherInfoEntity
+import app.permission.CitiesBottomSheet
+import app.permission.PreviewHolder
+import app.storage.DefaultCities
+import app.weather.UpdateWeatherInfoPeriodUseCase
+import app.weather.UpdateWeatherInvokeCoroutine
+import dto.MyWidgetDto
+import dto.WidgetExtraData.WeatherWidgetExtraData
+import dto.appJson
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherActivity
+import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel.LocatingStatus
+import java.time.OffsetDateTime
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import weather.dto.WeatherUnit
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+import widget.style.WeatherStyle
 
 /**
  * Weather widget area (issue 6): the address database the city search of the weather editor
- * reads, and the worker that downloads it.
+ * reads, the worker that downloads it, the editor itself (search, location, unit, save, the
+ * rewarded-ad gate) and the periodic weather refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -62,6 +107,10 @@ class WeatherTest {
     fun tearDown() {
         repo?.close()
         org.koin.core.context.stopKoin()
+        resetComposeStatics()
+        // BaseApp's start (the editor tests) leaves these behind.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** The in-memory address database, seeded as AddressModule seeds it when "address-db2" is missing. */
@@ -181,4 +230,160 @@ class WeatherTest {
     private fun weatherInfo() = GetWeatherInfoUseCase(
         GetCurrentWeatherUseCase(context), GetHourlyWeatherUseCase(context), GetDailyWeatherUseCase(context),
     )
+
+    // ---- The weather editor and the refresh as the program runs them (BaseApp's Koin). ----
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @org.junit.Before
+    fun setUp() = resetComposeStatics()
+
+    /** Lets the main looper and the IO work run until [done], for at most ten seconds of real time. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            // The clock moves on too, so debounces and frames (recomposition) come due.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun find(v: View): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return find(view)?.let { all(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun shows(view: View, text: String) = nodes(view).any { text in it.texts() }
+
+    /** Taps the clickable node that shows [text] (or holds it among its children). */
+    private fun tap(view: View, text: String) {
+        val node = nodes(view).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (text in n.texts() || n.children.any { text in it.texts() })
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun editor(): AddWeatherActivity =
+        Robolectric.buildActivity(AddWeatherActivity::class.java).setup().get().also { idle() }
+
+    private fun citySheet(activity: AddWeatherActivity): CitiesBottomSheet {
+        tap(activity.window.decorView, "Tap to use your current location")
+        return activity.supportFragmentManager.fragments.filterIsInstance<CitiesBottomSheet>().single()
+    }
+
+    /**
+     * Add Weather: the location row opens the city sheet over the address database (the empty search
+     * lists it by rank), a typed word narrows it, the tapped city and the chosen unit are saved.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun weatherEditorSearchesACityChoosesTheUnitAndSaves() {
+        val activity = editor()
+        val sheet = citySheet(activity)
+        val sheetView = sheet.dialog!!.window!!.decorView
+        until { shows(sheetView, "New York City, US") }
+        sheet.updateSearchWord("tok")
+        until { shows(sheetView, "Tokyo, JP") && !shows(sheetView, "New York City, US") }
+        tap(sheetView, "Tokyo, JP")
+        val state = activity.viewModel.uiState
+        assertEquals("Tokyo", state.value.selectedCity?.cityName)
+        assertTrue(shows(activity.window.decorView, "Tokyo, JP"))
+        tap(activity.window.decorView, WeatherUnit.Imperial.label)
+        assertEquals(WeatherUnit.Imperial, state.value.weatherUnit)
+        // A reward (RewardAdStateHandler's OnReward) lets an unpaid user add the widget.
+        activity.viewModel.onRewarded()
+        idle()
+        tap(activity.window.decorView, "Add widget")
+        val repo = GlobalContext.get().get<WidgetRepo>()
+        var saved: WeatherWidgetExtraData? = null
+        until {
+            val row = runBlocking { repo.myWidgetDao().getAll() }.firstOrNull { it.type == WidgetType.Weather }
+            saved = row?.let { EventMapper.toDto(it).extraData as WeatherWidgetExtraData }
+            saved != null
+        }
+        assertEquals("Tokyo", saved!!.coordinate.cityName)
+        assertEquals(WeatherUnit.Imperial, saved!!.weatherUnit)
+    }
+
+    /**
+     * Device location: with the permission granted and a network fix in Robolectric's location
+     * service, the sheet's locate entry locates; the weather of the place cannot be fetched (hidden
+     * server), so locating ends Failed and the row says so.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun weatherEditorLocatesTheDeviceAndFailsOnTheHiddenServer() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 35.6895; longitude = 139.6917 })
+        val activity = editor()
+        // The sheet's locate entry (CloseAction2 -> onClear), as the editor wires it.
+        citySheet(activity).listener!!.onClear()
+        until { activity.viewModel.uiState.value.locatingStatus == LocatingStatus.Failed }
+        assertEquals(null, activity.viewModel.uiState.value.selectedCity)
+        until { shows(activity.window.decorView, "Location failed. Tap to retry") }
+    }
+
+    /** Weather behind the rewarded ad: unpaid, the stand-in ad loads nothing, the network error sheet shows, nothing is added. */
+    @Test
+    @Config(application = BaseApp::class)
+    fun weatherAddForUnpaidUserEndsOnTheAdFailureSheet() {
+        val activity = editor()
+        val state = activity.viewModel.uiState.value
+        assertFalse(state.isVip)
+        assertTrue(state.isRewardAdEnabled)
+        tap(activity.window.decorView, "Add widget")
+        until { activity.supportFragmentManager.fragments.any { it is PreviewHolder } }
+        assertFalse(activity.viewModel.uiState.value.isRewarded)
+        assertFalse(activity.viewModel.uiState.value.isAdLoading)
+        val repo = GlobalContext.get().get<WidgetRepo>()
+        assertTrue(runBlocking { repo.myWidgetDao().getAll() }.none { it.type == WidgetType.Weather })
+    }
+
+    /** Runs delay() at once, so the refresh's 5-34 s spread does not hold the test. */
+    @OptIn(InternalCoroutinesApi::class)
+    private object NoDelay : CoroutineDispatcher(), Delay {
+        override fun dispatch(context: CoroutineContext, block: Runnable) = block.run()
+        override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) =
+            continuation.resumeWith(Result.success(Unit))
+    }
+
+    /**
+     * Periodic refresh (UpdateWeatherInfoPeriodUseCase, a time tick): a bound weather widget whose
+     * weather is older than the interval is fetched again (the hidden server fails, the stored weather
+     * stays); one updated within the interval is left alone.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun weatherRefreshFetchesOnlyExpiredWeather() = runBlocking {
+        val koin = GlobalContext.get()
+        val useCase = koin.get<UpdateWeatherInfoPeriodUseCase>()
+        val repo = koin.get<WidgetRepo>()
+        val d = DefaultCities.DEFAULT
+        val extra = WeatherWidgetExtraData(d.city, WeatherUnit.Metric, d.currentWeather, d.hourlyWeather, d.dailyWeather)
+        val json = appJson.encodeToString(WeatherWidgetExtraData.serializer(), extra)
+        val id = repo.myWidgetDao().insert(EventMapper.toEntity(MyWidgetDto(id = 0, type = WidgetType.Weather, style = WeatherStyle.Weather1, size = WidgetSize.MEDIUM, extraData = extra)))
+        repo.appWidgetDao().insert(AppWidgetEntity(id = 7, myWidgetId = id))
+        val now = OffsetDateTime.now()
+        repo.weatherInfoDao().insertAll(arrayOf(WeatherInfoEntity(1, extra.id, json, false, updateTime = now.minusHours(3))))
+        ShadowLog.clear()
+        withContext(NoDelay) { UpdateWeatherInvokeCoroutine(useCase)(now) }
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("start to update weather") })
+        assertTrue(ShadowLog.getLogs().any { it.type == Log.ERROR })
+        assertEquals(json, repo.weatherInfoDao().getByCityId(extra.id).single().extraData)
+
+        repo.weatherInfoDao().upsertAll(repo.weatherInfoDao().getByCityId(extra.id).single().copy(updateTime = now.minusMinutes(10)))
+        ShadowLog.clear()
+        withContext(NoDelay) { UpdateWeatherInvokeCoroutine(useCase)(now) }
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("no need to update") })
+        assertFalse(ShadowLog.getLogs().any { it.msg.contains("start to update weather") })
+    }
 }

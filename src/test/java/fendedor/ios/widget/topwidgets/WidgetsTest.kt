@@ -1,6 +1,32 @@
 package fendedor.ios.widget.topwidgets
 
 import android.app.AlarmManager
+import android.appwidget.AppWidgetManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
+import app.storage.UspPrefs
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
+import fendedor.ios.widget.topwidgets.ui.activity.picker.PickerActivity
+import java.time.Duration
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import app.jalrerex.MyWidgetEntity
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.receiver.callback.RemoteActionReceiver
+import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetSmall
+import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
+import kotlinx.coroutines.runBlocking
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+import org.junit.Assert.assertFalse
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -56,6 +82,7 @@ class WidgetsTest {
     fun tearDown() {
         scope.cancel()
         org.koin.core.context.stopKoin()
+        resetBaseApp()
     }
 
     /** Refresh at midnight: the alarm's broadcast sends a refresh tick and sets the next alarm. */
@@ -122,5 +149,158 @@ class WidgetsTest {
             Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, 42)
         )
         assertEquals(WifiState.WIFI_STATE_UNKNOWN, wifi)
+    }
+
+    /** Wait (the providers draw on a background dispatcher) until the widget's host view passes the check. */
+    private fun awaitView(manager: AppWidgetManager, appWidgetId: Int, check: (View) -> Boolean): View? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = shadowOf(manager).getViewFor(appWidgetId)
+            if (view != null && check(view)) return view
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** Koin as BaseApp starts it, and the launcher's loading screen for an intent (StartTest's way). */
+    private fun koinRepo(): WidgetRepo = GlobalContext.get().get()
+
+    private fun resetBaseApp() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun route(intent: Intent): Intent? {
+        val activity = Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
+        // The router waits one progress cycle (1.5 s) before it routes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** Adds a small widget as the launcher does and waits for onUpdate to save its (empty) row. */
+    private fun addSmallWidget(repo: WidgetRepo, manager: AppWidgetManager): Int = runBlocking {
+        val appWidgetId = shadowOf(manager).createWidget(RvWidgetSmall::class.java, R.layout.panel_small)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (repo.appWidgetDao().getAppWidgetById(appWidgetId) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        appWidgetId
+    }
+
+    /**
+     * Add a widget: the new empty widget's row is saved; once the user's saved clock widget is bound
+     * to it, the launcher's update draws that widget's layout. Tap: it opens the loading screen with
+     * launch type Preview, which routes to the home with the widget's deep link.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun onUpdateRendersTheSavedWidgetBoundToTheAppWidget() = runBlocking {
+        val repo = koinRepo()
+        val manager = AppWidgetManager.getInstance(app)
+        val appWidgetId = addSmallWidget(repo, manager)
+
+        val myWidgetId = repo.myWidgetDao().insert(
+            MyWidgetEntity(type = WidgetType.Clock, style = "Simple1", size = WidgetSize.SMALL)
+        )
+        repo.appWidgetDao().update(repo.appWidgetDao().getAppWidgetById(appWidgetId)!!.copyWithMyWidgetId(myWidgetId))
+        RvWidgetSmall().onUpdate(app, manager, intArrayOf(appWidgetId))
+
+        val view = awaitView(manager, appWidgetId) { it.findViewById<View>(R.id.time_top) != null }
+        assertNotNull("the saved clock widget is drawn", view)
+
+        view!!.findViewById<View>(R.id.rl)!!.performClick()
+        val tap = shadowOf(app).nextStartedActivity
+        assertEquals(LoadingActivity::class.java.name, tap.component!!.className)
+        assertEquals("Preview", tap.getStringExtra("extra_launch_type"))
+        assertEquals(myWidgetId, tap.getLongExtra("extra_my_widget_id", -1))
+        val deepLink = tap.getStringExtra("extra_deeplink_route")!!
+
+        GlobalContext.get().get<UspPrefs>().prefs.put("v1_usp_fl", false)
+        val next = route(tap)!!
+        assertEquals(MainActivity2::class.java.name, next.component!!.className)
+        assertEquals(deepLink, next.getStringExtra(MainActivity2.EXTRA_DEEPLINK_ROUTE))
+    }
+
+    /**
+     * Pin from the picker: an empty widget's tap routes (launch type Create) to the picker of its size,
+     * which lists the saved widgets; choosing one binds and draws it, and the picker closes.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun pickerBindsTheChosenSavedWidgetToTheEmptyWidget() = runBlocking {
+        val repo = koinRepo()
+        GlobalContext.get().get<UspPrefs>().prefs.put("v1_usp_fl", false)
+        val myWidgetId = repo.myWidgetDao().insert(
+            MyWidgetEntity(name = "Desk clock", type = WidgetType.Clock, style = "Simple1", size = WidgetSize.SMALL)
+        )
+        val manager = AppWidgetManager.getInstance(app)
+        val appWidgetId = addSmallWidget(repo, manager)
+
+        val tap = shadowOf(RemoteActionReceiver.createClickIntent(app, appWidgetId, WidgetSize.SMALL)).savedIntent
+        val toPicker = route(tap)!!
+        assertEquals(PickerActivity::class.java.name, toPicker.component!!.className)
+
+        val picker = Robolectric.buildActivity(PickerActivity::class.java, toPicker).setup().get()
+        idleUntil { texts(picker).contains("Desk clock") }
+        click(picker) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Desk clock" } }
+
+        assertNotNull("the chosen clock is drawn", awaitView(manager, appWidgetId) { it.findViewById<View>(R.id.time_top) != null })
+        assertEquals(myWidgetId, repo.appWidgetDao().getAppWidgetById(appWidgetId)!!.myWidgetId)
+        idleUntil { picker.isFinishing }
+        assertTrue(picker.isFinishing)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
+        if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
+        out.add(node)
+        node.children.forEach { collect(it, out) }
+    }
+
+    private fun texts(activity: ComponentActivity) = nodes(activity.window.decorView)
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    /** Clicks the nearest clickable node around the first one [matches] picks. */
+    private fun click(activity: ComponentActivity, matches: (SemanticsNode) -> Boolean) {
+        var target: SemanticsNode? = nodes(activity.window.decorView).first(matches)
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Tap an X-Panel toggle: the Wi-Fi tile opens the system Wi-Fi panel; an empty widget opens the picker route. */
+    @Test
+    fun xPanelWifiTapOpensTheWifiPanelAndAnEmptyWidgetTapAsksForCreate() {
+        startKoin { modules(module { single<Context> { app } }) }
+        RemoteActionReceiver().onReceive(
+            app,
+            Intent(app, RemoteActionReceiver::class.java)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+                .putExtra("action_type", "ToggleWifi")
+        )
+        assertEquals("android.settings.panel.action.WIFI", shadowOf(app).nextStartedActivity.action)
+
+        // No widget id: the tap is dropped.
+        RemoteActionReceiver().onReceive(app, Intent().putExtra("action_type", "ToggleWifi"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        val saved = shadowOf(RemoteActionReceiver.createClickIntent(app, 7, WidgetSize.SMALL)).savedIntent
+        assertEquals(LoadingActivity::class.java.name, saved.component!!.className)
+        assertEquals("Create", saved.getStringExtra("extra_launch_type"))
+        assertEquals("SMALL", saved.getStringExtra("widgetSize"))
+        assertFalse(saved.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) == 0)
     }
 }

@@ -39,7 +39,7 @@ class UploadWidgetInfoForDistanceWorker(context: Context, parameters: WorkerPara
         }
 
         val distanceWidgets =
-            widgetRepo.myWidgetDao().getConfigList().filter { it.type == WidgetType.Distance }
+            widgetRepo.myWidgetDao().getAll().filter { it.type == WidgetType.Distance }
 
         if (distanceWidgets.isEmpty()) {
             AppLogger.e("no distance widget found")

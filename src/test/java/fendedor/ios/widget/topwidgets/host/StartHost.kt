@@ -37,7 +37,9 @@ import java.time.Duration
  *   out=<name>         the PNG's name under target/start/
  */
 fun main(args: Array<String>) {
-    StartHost.args = args.toList()
+    // The test class runs in Robolectric's sandbox class loader, which has its own copy of
+    // StartHost's statics: the arguments cross over as a system property.
+    System.setProperty("start.args", args.joinToString("\n"))
     val result = JUnitCore.runClasses(StartHost::class.java)
     result.failures.forEach { println(it.trace) }
     System.exit(if (result.wasSuccessful()) 0 else 1)
@@ -47,7 +49,7 @@ fun main(args: Array<String>) {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartHost {
     companion object {
-        var args: List<String> = emptyList()
+        val args: List<String> get() = System.getProperty("start.args", "").split('\n').filter { it.isNotEmpty() }
     }
 
     private val options by lazy { args.associate { it.substringBefore('=') to it.substringAfter('=', "") } }

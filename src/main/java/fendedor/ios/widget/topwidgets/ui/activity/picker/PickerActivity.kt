@@ -59,7 +59,7 @@ class PickerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             widgets = withContext(Dispatchers.IO) {
-                widgetRepo.myWidgetDao.getConfigList()
+                widgetRepo.myWidgetDao.getAll()
                     .map { EventMapper.toDto(it) }
                     .filter { !it.deleted && it.size == widgetSize }
             }

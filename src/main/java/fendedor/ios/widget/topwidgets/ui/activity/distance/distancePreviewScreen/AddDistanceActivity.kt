@@ -97,15 +97,15 @@ class AddDistanceActivity : BaseWidgetActivity() {
         }
     }
 
-    internal val defaultStateProvider by lazy {
+    internal val defaultStateProvider = lazy {
         PermissionDialogFragment()
     }
 
-    internal val listStateProvider by lazy {
+    internal val listStateProvider = lazy {
         CallbackDialogFragment()
     }
 
-    internal val emptyStateProvider by lazy {
+    internal val emptyStateProvider = lazy {
         PhotoPickerDialog()
     }
 

@@ -9,15 +9,15 @@ import app.permission.ThreeActionCallback
 class PermissionGuideDialogCallback(
     val popupHandle: PermissionGuideDialog
 ) : ThreeActionCallback {
-    override fun onFirstClick() {
+    override fun onPrimary() {
         popupHandle.dismissSafely()
     }
 
-    override fun onSecondClick() {
+    override fun onSecondary() {
         popupHandle.dismissSafely()
     }
 
-    override fun onThirdClick() {
+    override fun onTertiary() {
         popupHandle.dismissSafely()
     }
 }

@@ -1,9 +1,9 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
 
-import dialogs.ProfileBottomSheetDialog
+import app.permission.AvatarEditDialog
 
 class ProfileBottomSheetVisibilityCollector(
-    val sheet: ProfileBottomSheetDialog
+    val sheet: AvatarEditDialog
 ) : suspend (Boolean) -> Unit {
     /**
      * Copies every emitted flag into the sheet's visible state, true and false alike.

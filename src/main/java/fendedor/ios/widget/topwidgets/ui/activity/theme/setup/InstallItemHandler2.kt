@@ -28,7 +28,7 @@ class InstallItemHandler2(
             // after this click.
             activity.viewModel.setShowWallpaperGuide(false)
             PreferenceStore.putBoolean(activity.uspPrefs.prefs, "v1_usp_ifcoii", false)
-            val name = themeItem.wallpaper.path
+            val name = activity.filesDir.absolutePath + "/themes/" + themeItem.wallpaper.path
             val resultHandler = PurchaseResultHandler(activity, state)
             val fragmentManager = activity.supportFragmentManager
             val callback = SyneNoSheetCallback(activity, resultHandler, name, bundle)

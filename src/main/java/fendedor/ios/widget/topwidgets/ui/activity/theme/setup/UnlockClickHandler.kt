@@ -31,7 +31,7 @@ class UnlockClickHandler(
                 onResult = SyneNoSheetCallback(
                     this@UnlockClickHandler.activity,
                     UnlockResultHandler(this@UnlockClickHandler.activity, state),
-                    item.wallpaper.path,
+                    this@UnlockClickHandler.activity.filesDir.absolutePath + "/themes/" + item.wallpaper.path,
                     bundle
                 )
             }.show(activity.supportFragmentManager)

@@ -1,0 +1,156 @@
+package app.theme
+
+import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.model.list.Cell
+import app.model.list.TabType
+import app.ui.scroll.ScrollDirection
+import coil.compose.AsyncImage
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.rememberLottieComposition
+import fendedor.ios.widget.topwidgets.R
+import fendedor.ios.widget.topwidgets.ui.activity.main.ThemeLaunchTarget
+import model.Category
+import themedto.ThemeLiteDto
+
+/** Where a theme snapshot is drawn: the home Themes tab by default. */
+enum class ThemeDataHolder { Default }
+
+/** The text of a theme category: the same strings the category chips show (ThemeOptionChip). */
+fun TabType.titleRes(): Int = when (this) {
+    Category.All -> R.string.category_all
+    Category.Hot -> R.string.theme_category_one
+    Category.Aesthetic -> R.string.theme_category_two
+    Category.Anime -> R.string.theme_category_three
+    Category.Dark -> R.string.theme_category_four
+    Category.Cute -> R.string.theme_category_five
+}
+
+/**
+ * The screenshots of [theme] as a pager that turns endlessly: page [startPage] shows the first
+ * screenshot. A tap passes the theme and the screenshot shown on.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun ThemeSnapshotPager(
+    pagerState: PagerState,
+    theme: Cell.Theme,
+    showFav: Boolean,
+    startPage: Int,
+    index: Int,
+    context: Context,
+    holder: ThemeDataHolder,
+    onClick: (ThemeLiteDto, Int) -> Unit,
+    onNav: (ThemeLiteDto) -> Unit,
+) {
+    val screenshots = theme.dto.screenshots
+    HorizontalPager(
+        state = pagerState,
+        modifier = Modifier
+            .fillMaxWidth()
+            .aspectRatio(0.5f)
+            .clip(RoundedCornerShape(12.dp))
+            .semantics { contentDescription = theme.dto.name },
+    ) { page ->
+        val shot = (page - startPage).mod(screenshots.size)
+        AsyncImage(
+            model = screenshots[shot].path,
+            contentDescription = null,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { onClick(theme.dto, shot) },
+        )
+    }
+}
+
+/**
+ * One row of the Themes tab: a category title, or two to four theme snapshots side by side. A tap
+ * on a snapshot opens the theme's preview at the screenshot shown.
+ */
+@Composable
+fun ThemeListCell(
+    cell: Cell,
+    isDebug: Boolean,
+    listState: LazyListState,
+    scrollDirection: State<ScrollDirection>,
+    onItemClick: (ThemeLaunchTarget) -> Unit,
+) {
+    val themes = when (cell) {
+        is Cell.Title -> {
+            Text(
+                text = stringResource(cell.tabType.titleRes()),
+                modifier = Modifier.padding(start = 20.dp, top = 16.dp, bottom = 8.dp),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold,
+            )
+            return
+        }
+        is Cell.Themes2 -> listOf(cell.first, cell.second)
+        is Cell.Themes3 -> listOf(cell.first, cell.second, cell.third)
+        is Cell.Themes4 -> listOf(cell.first, cell.second, cell.third, cell.fourth)
+    }
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        themes.forEachIndexed { index, theme ->
+            Box(Modifier.weight(1f)) {
+                ThemeSnapshot(theme = theme, index = index) { dto, shot ->
+                    onItemClick(ThemeLaunchTarget.ThemeSelectionWithPreview(dto, index, shot))
+                }
+            }
+        }
+    }
+}
+
+/** The end of the theme list: the way to the feedback screen. */
+@Composable
+fun ThemeListFooter(onClick: () -> Unit) {
+    Box(Modifier.fillMaxWidth().padding(vertical = 16.dp), contentAlignment = Alignment.Center) {
+        TextButton(onClick = onClick) {
+            Text(stringResource(R.string.feedback))
+        }
+    }
+}
+
+/** The Lottie animation of raw resource [rawRes], played in a loop. */
+@Composable
+fun LottieRaw(rawRes: Int) {
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(rawRes))
+    LottieAnimation(
+        composition = composition.value,
+        iterations = LottieConstants.IterateForever,
+        modifier = Modifier.size(160.dp),
+    )
+}

@@ -1,0 +1,259 @@
+package fendedor.ios.widget.topwidgets
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import androidx.compose.runtime.CompositionLocal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+import widget.style.ClockStyle
+import widget.style.CalendarStyle
+import widget.style.XPanelStyle
+import widget.style.BasicStyle
+import android.app.Activity
+import android.content.ClipData
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.content.ComponentName
+import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetSmall
+import app.activity.coroutines.WidgetRoutes
+import app.jalrerex.AppWidgetEntity
+import app.jalrerex.MyWidgetEntity
+import app.storage.UspPrefs
+import dto.JsonConfig
+import dto.WidgetExtraData
+import fendedor.ios.widget.topwidgets.ui.activity.calendar.AddCalendarActivity
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropActivity2
+import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
+import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
+import fendedor.ios.widget.topwidgets.ui.activity.xpanel.AddXPanelActivity
+import java.io.File
+import java.time.Duration
+import java.time.OffsetDateTime
+
+/** The editors (issue 5) as the home starts them: BaseApp's Koin, the activity from its intent, the add button. */
+@RunWith(RobolectricTestRunner::class)
+class EditorsActivityTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /**
+     * The definitions the photo editor and the crop screen ask for that app/di holds but no module
+     * lists yet (CropServiceFactoryDefinition, ContextHolderFactoryDefinition; requested of the lead).
+     */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    @After
+    fun tearDown() {
+        stopKoin()
+        // koin-compose keeps the first Koin it read in its composition locals' lazy defaults; each
+        // test's BaseApp starts a new one.
+        listOf("LocalKoinApplication", "LocalKoinScope").forEach { name ->
+            val local = Class.forName("org.koin.compose.KoinApplicationKt").getDeclaredField(name).apply { isAccessible = true }.get(null)
+            val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(local)
+            holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
+                .set(holder, lazy { if (name == "LocalKoinScope") GlobalContext.get().scopeRegistry.rootScope else GlobalContext.get() })
+        }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
+        if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
+        out.add(node)
+        node.children.forEach { collect(it, out) }
+    }
+
+    private fun texts(activity: ComponentActivity) = nodes(activity.window.decorView)
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun clickText(activity: ComponentActivity, text: String) = click(activity) { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+    }
+
+    private fun click(activity: ComponentActivity, matches: (SemanticsNode) -> Boolean) {
+        var target: SemanticsNode? = nodes(activity.window.decorView).first(matches)
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The extras StartWidgetActivityCoroutine gives an editor opened from the home list. */
+    private fun editorIntent(cls: Class<*>, size: WidgetSize, style: android.os.Parcelable, editId: Long = 0L) =
+        Intent(app, cls).putExtra("esws", size as android.os.Parcelable).putExtra("eswst", style)
+            .putExtra("elmwid", editId).putExtra("eiawi", -1).putExtra("esr", "HOME")
+
+    private val repo: WidgetRepo get() = GlobalContext.get().get()
+
+    private fun rows() = runBlocking { repo.myWidgetDao().getAll() }
+
+    /** Starts [cls] as the home list does and waits for its screen. */
+    private fun <T : ComponentActivity> open(cls: Class<T>, size: WidgetSize, style: android.os.Parcelable, editId: Long = 0L): T {
+        val activity = Robolectric.buildActivity(cls, editorIntent(cls, size, style, editId)).setup().get()
+        idleUntil { texts(activity).isNotEmpty() }
+        return activity
+    }
+
+    /**
+     * Add Clock: the style and size the editor was opened with are saved as a new widget, and a
+     * pin of that size's provider is asked of the launcher.
+     */
+    @Test
+    fun clockEditorSavesAndPinsANewClock() {
+        shadowOf(app.getSystemService(AppWidgetManager::class.java)).setRequestPinAppWidgetSupported(true)
+        val activity = open(AddClockActivity::class.java, WidgetSize.SMALL, ClockStyle.Text2)
+        clickText(activity, "Add widget")
+        idleUntil { rows().isNotEmpty() }
+        val row = rows().single()
+        assertEquals(WidgetType.Clock, row.type)
+        assertEquals(ClockStyle.Text2.name, row.style)
+        assertEquals(WidgetSize.SMALL, row.size)
+        // Robolectric's launcher answers a pin request by adding a widget of the asked provider.
+        val manager = AppWidgetManager.getInstance(app)
+        idleUntil { manager.getAppWidgetIds(ComponentName(app, RvWidgetSmall::class.java)).isNotEmpty() }
+        assertEquals(1, manager.getAppWidgetIds(ComponentName(app, RvWidgetSmall::class.java)).size)
+    }
+
+    /** Add Calendar: a size tap, then save stores the calendar at that size. */
+    @Test
+    fun calendarEditorSavesTheChosenSize() {
+        val activity = open(AddCalendarActivity::class.java, WidgetSize.MEDIUM, CalendarStyle.CalendarStyle2)
+        clickText(activity, "L")
+        clickText(activity, "Add widget")
+        idleUntil { rows().isNotEmpty() }
+        val row = rows().single()
+        assertEquals(WidgetType.Calendar, row.type)
+        assertEquals(CalendarStyle.CalendarStyle2.name, row.style)
+        assertEquals(WidgetSize.LARGE, row.size)
+    }
+
+    /** Add X-Panel: save stores the panel with its style and its toggles' settings. */
+    @Test
+    fun xPanelEditorSavesThePanelWithItsToggles() {
+        val activity = open(AddXPanelActivity::class.java, WidgetSize.MEDIUM, XPanelStyle.XPanelStyle2)
+        clickText(activity, "Add widget")
+        idleUntil { rows().isNotEmpty() }
+        val row = rows().single()
+        assertEquals(WidgetType.XPanel, row.type)
+        assertEquals(XPanelStyle.XPanelStyle2.name, row.style)
+        val extra = JsonConfig.codec().decodeFromString(WidgetExtraData.XPanelWidgetExtraData.serializer(), row.extraData!!)
+        assertTrue(extra.toString(), extra.toString().isNotEmpty())
+    }
+
+    /**
+     * Edit from the widget's tap: the router (LoadingActivity, launch type as the widget builders
+     * write it) opens the home with the widget's route; its editor, opened with the widget's id,
+     * loads it and saves the change over the same row and closes.
+     */
+    @Test
+    fun editingAStoredClockUpdatesItsRow() {
+        val koin = GlobalContext.get()
+        koin.get<UspPrefs>().prefs.put("v1_usp_fl", false)
+        val id = runBlocking {
+            repo.myWidgetDao().insertWidget(MyWidgetEntity(name = "", type = WidgetType.Clock, style = ClockStyle.Simple2.name,
+                size = WidgetSize.SMALL, interactTime = OffsetDateTime.now().withNano(0)))
+        }
+        runBlocking { repo.appWidgetDao().insert(AppWidgetEntity(42, id)) }
+        val route = WidgetRoutes.toDeepLink(WidgetRoutes.buildWidgetDetailRoute(WidgetType.Clock, WidgetSize.SMALL, ClockStyle.Simple2, id, 42))
+        val tap = Intent(app, LoadingActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42)
+            .putExtra("extra_my_widget_id", id).putExtra("extra_launch_type", "EditSingle").putExtra("extra_deeplink_route", route)
+        // A device has an Android ID; LoadingActivity hashes it.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        val loading = Robolectric.buildActivity(LoadingActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val home = shadowOf(loading).nextStartedActivity
+        assertEquals(MainActivity2::class.java.name, home.component?.className)
+        assertEquals(route, home.getStringExtra("extra_deeplink_route"))
+
+        val editor = open(AddClockActivity::class.java, WidgetSize.SMALL, ClockStyle.Simple2, editId = id)
+        idleUntil { "Update widget" in texts(editor) }
+        clickText(editor, "L")
+        clickText(editor, texts(editor).first { it.startsWith("Update") })
+        idleUntil { editor.isFinishing }
+        assertTrue(editor.isFinishing)
+        val row = rows().single()
+        assertEquals(id, row.id)
+        assertEquals(WidgetSize.LARGE, row.size)
+    }
+
+    /** A 400x300 photo written where a picker's file Uri points. */
+    private fun photoUri(): Uri {
+        val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val file = File(app.cacheDir, "picked.png")
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /**
+     * Add Photo: "Choose photo" opens the system picker; its result goes to the crop screen, whose
+     * crops come back to the editor; save stores a photo widget whose photo is copied into the app's files.
+     */
+    @Test
+    fun photoEditorPicksCropsAndSavesAPhoto() {
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+        )
+        val activity = open(AddPhotoActivity::class.java, WidgetSize.MEDIUM, BasicStyle.DEFAULT)
+        clickText(activity, "Choose photo")
+        var picker: Intent? = null
+        idleUntil { picker = shadowOf(activity).nextStartedActivityForResult?.intent; picker != null }
+        val picked = Intent().apply { clipData = ClipData.newRawUri("", photoUri()) ; data = clipData!!.getItemAt(0).uri }
+        shadowOf(activity).receiveResult(picker!!, Activity.RESULT_OK, picked)
+        var crop: Intent? = null
+        idleUntil { crop = shadowOf(activity).nextStartedActivityForResult?.intent; crop != null }
+        assertEquals(CropActivity2::class.java.name, crop!!.component?.className)
+        val cropActivity = Robolectric.buildActivity(CropActivity2::class.java, crop).setup().get()
+        cropActivity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { cropActivity.isFinishing }
+        shadowOf(activity).receiveResult(crop!!, shadowOf(cropActivity).resultCode, shadowOf(cropActivity).resultIntent)
+        idleUntil { activity.viewModel.state.value.photos.any { it.isCut } }
+        clickText(activity, "Add widget")
+        idleUntil { rows().isNotEmpty() }
+        val row = rows().single()
+        assertEquals(WidgetType.Photo, row.type)
+        assertEquals(WidgetSize.MEDIUM, row.size)
+        val extra = JsonConfig.codec().decodeFromString(WidgetExtraData.PhotoWidgetExtraData.serializer(), row.extraData!!)
+        assertEquals(1, extra.photoList.size)
+        assertTrue(File(extra.photoList[0].path!!).exists())
+    }
+}

@@ -1,0 +1,141 @@
+package fendedor.ios.widget.topwidgets
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.IntentCompat
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
+import app.activity.coroutines.BottomTab
+import app.jalrerex.MyWidgetEntity
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
+import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import widget.enumeration.WidgetSize
+import widget.enumeration.WidgetType
+
+/**
+ * The home activity (issue 3) as the splash starts it: MainActivity2 under the manifest's BaseApp,
+ * with the Koin that BaseApp starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    private lateinit var activity: MainActivity2
+
+    /** The home runs endless Lottie animations: frames come only as the clock moves. */
+    @OptIn(KoinInternalApi::class)
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        // koin-compose keeps the first Koin it read as its composition locals' default: follow this test's Koin.
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        holder.set(LocalKoinApplication, lazyHolder.newInstance({ GlobalContext.get() }))
+        holder.set(LocalKoinScope, lazyHolder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun open() {
+        activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+    }
+
+    private fun roots(view: View = activity.window.decorView): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+    /** Runs 100 ms of frames, then lays Compose out as the Compose test rule does (Robolectric draws nothing). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        roots().forEach { it.measureAndLayoutForTest() }
+    }
+
+    /** Idles until [done] holds (background loads post back to the main looper), at most 100 rounds. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            out.add(node)
+            node.children.forEach { collect(it) }
+        }
+        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun described(description: String) =
+        nodes().any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /** Clicks the nearest clickable node around the first one [matches] picks. */
+    private fun click(matches: (SemanticsNode) -> Boolean) {
+        var target: SemanticsNode? = nodes().first(matches)
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun clickText(text: String) =
+        click { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    private fun clickDescribed(description: String) =
+        click { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /** Job 1: the home opens on the Widgets tab, and the bottom bar switches to Themes and My. */
+    @Test
+    fun homeOpensOnWidgetsAndTheBottomBarSwitchesTabs() {
+        open()
+        idleUntil { "Photo" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Widgets", "Themes", "My", "Photo")))
+
+        clickText("Themes")
+        assertEquals(BottomTab.ROUTE_THEMES, activity.mainViewModel.uiState.value.currentTab)
+        // the bundled theme list (assets/home-data-theme.json) starts with its "Hot" group
+        idleUntil { "Popular" in texts() }
+        assertTrue(texts().toString(), "Popular" in texts())
+
+        clickText("My")
+        assertEquals(BottomTab.ROUTE_MY, activity.mainViewModel.uiState.value.currentTab)
+        idleUntil { "You have no widgets yet" in texts() }
+        assertTrue(texts().toString(), "You have no widgets yet" in texts())
+    }
+}
