@@ -4,13 +4,10 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -63,20 +60,6 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         Robolectric.flushForegroundThreadScheduler()
     }
-
-    private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
-        if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-        return out
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
-        out.add(node)
-        node.children.forEach { collect(it, out) }
-    }
-
-    private fun texts(activity: ComponentActivity) = nodes(activity.window.decorView)
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     /** Clicks the nearest clickable node around the one showing [text]. */
     private fun click(activity: ComponentActivity, text: String) {

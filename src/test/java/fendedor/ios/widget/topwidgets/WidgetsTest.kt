@@ -3,9 +3,7 @@ package fendedor.ios.widget.topwidgets
 import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -258,20 +256,6 @@ class WidgetsTest {
             Thread.sleep(10)
         }
     }
-
-    private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
-        if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-        return out
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
-        out.add(node)
-        node.children.forEach { collect(it, out) }
-    }
-
-    private fun texts(activity: ComponentActivity) = nodes(activity.window.decorView)
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     /** Clicks the nearest clickable node around the first one [matches] picks. */
     private fun click(activity: ComponentActivity, matches: (SemanticsNode) -> Boolean) {
