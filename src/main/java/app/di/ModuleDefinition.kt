@@ -177,7 +177,7 @@ internal fun Module.runModuleDefinition() {
 
     // left out while DataStoreHelper is absent: factory { DataStoreHelper() }
     factory { WallpaperSetter(get()) }
-    factory { PinShortcutUseCase(get(), get(), get()) }
+    factory<PinShortcutUseCase>(null, ContextDepsFactory(2))
     factory { HomeDataSource(get(), get()) }
     factory { ContextWrapper2(get()) }
     factory { TimeTickDispatcher(get()) }

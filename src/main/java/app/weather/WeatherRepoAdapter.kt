@@ -1,11 +1,12 @@
 package app.weather
 
-import app.time.ZoneResolver
+import app.weather.widget.WeatherTimeZoneResolver as ZoneResolver
+import app.weather.widget.formatUtcOffset
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
-import zc.D_2
+import kotlinx.coroutines.CoroutineScope as D_2
 
 class WeatherRepoAdapter(val widgetRepo: WidgetRepo, val scope: D_2) : ZoneResolver {
     override fun resolveZoneId(postOffset: Int): String {
-        return ZoneResolver.Defaults.zoneIdOf(postOffset)
+        return formatUtcOffset(postOffset)
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.os.Looper;
 
 /**
- * Factory whose options argument must be a ClientOptions.
+ * Factory whose options argument must be a NoOptions, the options class beside it.
  */
-public final class ClientFactory extends com.google.android.gms.common.api.a_2.a_3
+public final class ClientFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder<com.google.android.gms.common.api.Api.Client, Object>
 {
 
 	@Override
-    public final com.google.android.gms.common.api.a_2.f_2 buildClient(Context context, Looper looper, com.google.android.gms.common.internal.d_2 settings, Object options, com.google.android.gms.common.api.f_2.a_2 callbacks, com.google.android.gms.common.api.f_2.b_2 failedListener)
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object options, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failedListener)
     {
 		// The cast throws ClassCastException when options is of another type.
-		ClientOptions n = (ClientOptions)options;
+		NoOptions n = (NoOptions)options;
 		
         throw null;
     }

@@ -1,6 +1,7 @@
 package app.playservices.options;
 
-import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -8,9 +9,9 @@ import java.util.Arrays;
  * Options type with no settings. Its equality and hash read no instance state, so every instance
  * behaves alike.
  */
-public final class NoOptions implements com.google.android.gms.common.api.a_2.d_2
+public final class NoOptions implements Api.ApiOptions
 {
-	public static final NoOptions DEFAULT = new NoOptions(0);
+	public static final app.playservices.options.NoOptions DEFAULT = new app.playservices.options.NoOptions(0);
 	
 	public NoOptions()
 	{
@@ -24,15 +25,15 @@ public final class NoOptions implements com.google.android.gms.common.api.a_2.d_
 	public final boolean equals(Object o)
 	{
 		if(o == this) return true;
-		if(!(o instanceof NoOptions)) return false;
+		if(!(o instanceof app.playservices.options.NoOptions)) return false;
 		
 		// Any other NoOptions gets past the type check. The result then depends only on these
 		// calls, which take no fields.
-		return m_2.a(null, null)
-		    && m_2.a(null, null)
-		    && m_2.a(null, null)
-		    && m_2.a(null, null)
-		    && m_2.a(null, null);
+		return Objects.equal(null, null)
+		    && Objects.equal(null, null)
+		    && Objects.equal(null, null)
+		    && Objects.equal(null, null)
+		    && Objects.equal(null, null);
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ class CityFlowSwitcher {
      */
     suspend operator fun invoke(
         collector: FlowCollector<String>,
-        cityState: AddWeatherViewModel.CityState
+        cityState: AddWeatherViewModel.UiState
     ) {
         // 空白搜索词立即发出，否则防抖
         val flow = if (cityState.searchWord.isBlank()) flowOf(cityState.searchWord) else

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
+import app.weather.coroutines.CityFlowSwitcher
 import kotlinx.coroutines.flow.update
 import app.widget.domain.ContextHolder
 import app.widget.domain.LocationSource
@@ -172,11 +173,11 @@ class AddWeatherViewModel(
 
     /**
      * The address list of the city sheet, paged from the address database for the current search
-     * word.
+     * word (CityFlowSwitcher hands on a blank word at once, a typed one through its debounce).
      */
     val addressPagingItemsFlow: StateFlow<Flow<PagingData<AddressEntity>>> by lazy {
         MutableStateFlow(
-            state.map { it.searchWord }
+            state.transformLatest { CityFlowSwitcher()(this, it) }
                 .distinctUntilChanged()
                 .flatMapLatest { word -> widgetProvider.createCitySearchFlow(word) }
                 .cachedIn(viewModelScope)
