@@ -295,6 +295,8 @@ class WeatherTest {
         val state = activity.viewModel.uiState
         assertEquals("Tokyo", state.value.selectedCity?.cityName)
         assertTrue(shows(activity.window.decorView, "Tokyo, JP"))
+        // The preview draws the widget of the chosen city off the main thread (GenerateBitmap).
+        until { nodes(activity.window.decorView).any { "weather-bitmap" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         tap(activity.window.decorView, WeatherUnit.Imperial.label)
         assertEquals(WeatherUnit.Imperial, state.value.weatherUnit)
         // A reward (RewardAdStateHandler's OnReward) lets an unpaid user add the widget.
