@@ -27,9 +27,12 @@ import base.BaseActivity
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import android.content.pm.PackageInfo
 import layout.AdLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 import position.AdPosition
 import preferences.PreferenceStore
 
@@ -113,6 +117,25 @@ class BillingTest {
         }))
         idle()
         assertEquals(listOf("error", "error"), answers)
+    }
+
+    /**
+     * VIP state: the start's VIP check (LoadingViewModel -> BillingRepo.getIsVip) finds no purchase. Without the
+     * Play Store it asks nothing; with it, the billing client cannot connect and the error path answers unpaid.
+     */
+    @Test
+    fun vipCheckStaysUnpaidWithAndWithoutPlayStore() {
+        val repo = BillingRepo(context, UspPrefs(context))
+        fun check(): Boolean {
+            val answer = CoroutineScope(Dispatchers.Unconfined).async { repo.getIsVip() }
+            val end = System.currentTimeMillis() + 3000
+            while (!answer.isCompleted && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+            return answer.getCompleted()
+        }
+        assertFalse(check())
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
+        assertFalse(check())
+        assertFalse(repo.vipFlow.value)
     }
 
     private var koinStarted = false

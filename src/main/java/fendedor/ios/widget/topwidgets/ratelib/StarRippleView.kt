@@ -90,7 +90,9 @@ class StarRippleView(context: Context, attr: AttributeSet?) : View(context, attr
         // The outer circle is drawn only while secondary progress is in [0.67, 1). Its gradient
         // centre is shifted up-left by a fixed multiple of the radius, and it spans twice the
         // radius.
-        if (secondaryProgress != 1f && secondaryProgress!! >= 0.67f && secondaryPaint != null) {
+        // A circle of no radius is skipped: RadialGradient refuses a radius of 0, which the reset
+        // listeners' zeroed progress (or an unmeasured view) gives.
+        if (secondaryProgress != 1f && secondaryProgress!! >= 0.67f && secondaryRadius!! > 0f && secondaryPaint != null) {
             secondaryPaint!!.shader = RadialGradient(
                 (cx - Math.sin(45.0) * secondaryRadius!!).toFloat(),
                 (cy - Math.sin(45.0) * secondaryRadius!!).toFloat(),
@@ -101,7 +103,7 @@ class StarRippleView(context: Context, attr: AttributeSet?) : View(context, attr
             )
             canvas.drawCircle((width / 2).toFloat(), (height / 2).toFloat(), secondaryRadius!!, secondaryPaint!!)
         }
-        if (primaryProgress != 1f && primaryPaint != null) {
+        if (primaryProgress != 1f && primaryRadius!! > 0f && primaryPaint != null) {
             primaryPaint!!.shader = RadialGradient(
                 (primaryCx - Math.sin(45.0) * primaryRadius!!).toFloat(),
                 (primaryCy - Math.sin(45.0) * primaryRadius!!).toFloat(),
