@@ -54,6 +54,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import org.robolectric.shadows.ShadowProcess
 import preferences.PreferenceStore
 import ratedialog.RateDialog
@@ -231,6 +234,24 @@ class SettingsTest {
         val store = shadowOf(settings).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${settings.packageName}", store.dataString)
+    }
+
+    /**
+     * Rate dialog: between its two ripple rounds the ripple's progress is zeroed (RippleResetListener) while the
+     * view still shows; drawing it then must not fail (RadialGradient refuses a radius of 0).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun rateDialogRippleDrawsAfterItsReset() {
+        val dialog = rateDialog(openSettings())
+        val ripple = dialog.rippleView!!
+        ripple.primaryProgress = 0f
+        ripple.secondaryProgress = 0f
+        val bitmap = Bitmap.createBitmap(ripple.width.coerceAtLeast(1), ripple.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        ripple.draw(Canvas(bitmap))
+        ripple.primaryProgress = 0.5f
+        ripple.draw(Canvas(bitmap))
+        assertTrue(ripple.width > 0)
     }
 
     /** Feedback screenshots: the options sheet offers the camera (agree) and the gallery (reject). */
