@@ -12,4 +12,10 @@ internal object ButtonLabelContent {
         // Same text as the allow button when showSettings is false, also 18sp bold.
         Text(stringResource(R.string.mic_allow), fontSize = 18.sp, fontWeight = FontWeight.Bold)
     }
+
+    /** A given label in the same 18sp bold style. */
+    @Composable
+    operator fun invoke(label: String) {
+        Text(label, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    }
 }

@@ -18,7 +18,7 @@ internal class ReplaceJobLauncher(
         }
         // Each call replaces the stored job, so only the newest input keeps validating
         jobRef.element = scope.launch {
-            ValidateInputCoroutine(value, onResult).run()
+            ValidateInputCoroutine(value, onResult)
         }
     }
 }

@@ -1,0 +1,12 @@
+package locale
+
+import android.content.Context
+
+/**
+ * The base screens' and services' name for [LocaleKeys.applyLocale]: [context] with the language
+ * chosen in the language sheet (with none chosen, [context] itself).
+ */
+object LocaleWrapper {
+    @JvmStatic
+    fun wrap(context: Context): Context = LocaleKeys.applyLocale(context)
+}
