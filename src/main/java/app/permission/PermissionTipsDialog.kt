@@ -17,12 +17,12 @@ class PermissionTipsDialog : ComposeBottomSheetFragment() {
         PermissionTips(
             permissionTipsType = tipsType,
             onDismiss = {
-                dismiss()
+                dismissSafely()
+                listener?.onAllow()
             },
-            onGo2SettingClicked = {
-                dismiss()
-                listener?.onDeny()
-            }
+            // The sheet stays while the user is in the settings page; the listener closes it once
+            // the permission is seen granted.
+            onGo2SettingClicked = { listener?.launchSettings(it) }
         )
     }
 

@@ -1,9 +1,13 @@
 package fendedor.ios.widget.topwidgets
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
@@ -14,6 +18,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.paging.PagingData
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.storage.UspPrefs
 import app.permission.CitiesBottomSheet
 import app.permission.ExplainDialog
 import app.permission.PermissionContent
@@ -27,12 +35,26 @@ import app.permission.PermissionTipsDialog
 import app.permission.PermissionTips
 import app.permission.PermissionTipsType
 import app.permission.ShortcutPermissionContent
+import app.permission.ShortcutPopupDialog
+import app.permission.WidgetActions
 import app.permission.WidgetKind
+import fendedor.ios.widget.topwidgets.service.WidgetService
+import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
+import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
+import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherActivity
+import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel.LocatingStatus
+import java.time.Duration
+import widget.enumeration.WidgetSize
+import widget.style.BasicStyle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +64,7 @@ import org.robolectric.annotation.Config
 /**
  * Issue 11: the permission sheets' bodies in app/permission. Each is shown as the program composes it,
  * and its buttons are tapped: allow (granted), settings after a denial, close / maybe later (denied).
+ * The requests the program's screens raise (BaseApp's start) are answered as the system dialog would.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,7 +80,13 @@ class PermissionTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        resetComposeStatics()
+        // BaseApp's start (the request tests) leaves these behind.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -161,9 +190,10 @@ class PermissionTest {
 
     private class Outcomes : PermissionListener {
         val events = mutableListOf<String>()
-        override fun onAllow() { events += "allow" }
+        var settings: Intent? = null
+        override fun onAllow() { events += "close" }
         override fun onDeny() { events += "deny" }
-        override fun launchSettings(intent: Intent) { events += "settings" }
+        override fun launchSettings(intent: Intent) { events += "settings"; settings = intent }
         override fun onDismiss() { events += "dismiss" }
     }
 
@@ -174,20 +204,33 @@ class PermissionTest {
         return dialog
     }
 
-    /** The tips sheet as a dialog: "Go to settings" closes it and reports the denial; a back press / outside tap reports it too. */
+    /**
+     * The tips sheet as a dialog: "Go to settings" hands the app-details page to the listener and the
+     * sheet stays (the listener closes it once the grant is seen); the close icon closes it and reports
+     * so; a back press / outside tap reports the denial.
+     */
     @Test
-    fun permissionTipsDialogReportsDenial() {
+    fun permissionTipsDialogLeadsToSettingsOrIsClosed() {
         val outcomes = Outcomes()
         val dialog = showTips(outcomes)
-        tap("Go to settings", dialog.dialog!!.window!!.decorView)
-        // The sheet dismisses itself first, then reports the denial.
-        assertEquals(listOf("dismiss", "deny"), outcomes.events)
+        val view = dialog.dialog!!.window!!.decorView
+        tap("Go to settings", view)
+        assertEquals(listOf("settings"), outcomes.events)
+        assertAppDetails(outcomes.settings)
+        assertTrue(dialog.isAdded)
+        val close = nodes(root(view).semanticsOwner.rootSemanticsNode).single { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text == "Go to settings" }
+        }
+        close.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(listOf("settings", "dismiss", "close"), outcomes.events)
+        assertFalse(dialog.isAdded)
 
         val cancelled = Outcomes()
         showTips(cancelled).dialog!!.cancel()
         idle()
-        assertEquals("deny", cancelled.events.first())
-        assertEquals("dismiss", cancelled.events.last())
+        assertEquals(listOf("deny", "dismiss"), cancelled.events)
     }
 
     /** Weather's location rationale (ExplainDialog): allow reports onAllow, the deny button onDenyClicked; each closes the sheet. */
@@ -242,5 +285,160 @@ class PermissionTest {
         dialog.dialog!!.cancel()
         idle()
         assertEquals(listOf(true), results)
+    }
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    private fun prefs() = GlobalContext.get().get<UspPrefs>().prefs
+
+    /** Lets the main looper (with its clock) and background work run until [done]. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * Answers [screen]'s pending permission request as the system's permission screen does (its result
+     * comes back through the activity, which also ends the pending request); gives back what was asked.
+     */
+    private fun answer(screen: Activity, granted: Boolean): List<String> {
+        val request = shadowOf(screen).lastRequestedPermission!!
+        val asked = request.requestedPermissions
+        if (granted) shadowOf(app).grantPermissions(*asked)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { result })
+        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data)
+        idle()
+        return asked.toList()
+    }
+
+    private fun launcherScreen(): LoadingActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
+    }
+
+    private fun startedService(): String? = shadowOf(app).nextStartedService?.component?.className
+
+    /** Notifications: the launcher screen asks once; refused, the widget service still starts, and the next start asks no more. */
+    @Test
+    @Config(application = BaseApp::class)
+    fun notificationPermissionAskedOnceAtStart() {
+        val first = launcherScreen()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), answer(first, granted = false))
+        until { startedService() == WidgetService::class.java.name }
+        assertEquals(1, prefs().getInt(0, "v1_usp_tnrnp"))
+        val second = launcherScreen()
+        assertNull(shadowOf(second).lastRequestedPermission)
+    }
+
+    /** Notifications already allowed: no request, the widget service starts at once. */
+    @Test
+    @Config(application = BaseApp::class)
+    fun notificationPermissionGrantedIsNotAsked() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val screen = launcherScreen()
+        until { startedService() == WidgetService::class.java.name }
+        assertNull(shadowOf(screen).lastRequestedPermission)
+    }
+
+    /** The photo editor as the home list opens it; "Choose photo" needs the photo permission. */
+    private fun photoEditor(): AddPhotoActivity {
+        val intent = Intent(app, AddPhotoActivity::class.java).putExtra("esws", WidgetSize.MEDIUM as android.os.Parcelable)
+            .putExtra("eswst", BasicStyle.DEFAULT as android.os.Parcelable).putExtra("elmwid", 0L).putExtra("eiawi", -1).putExtra("esr", "HOME")
+        val editor = Robolectric.buildActivity(AddPhotoActivity::class.java, intent).setup().get()
+        until { nodes(editor.window.decorView).any { "Choose photo" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        return editor
+    }
+
+    /** The system photo picker (PickVisualMedia) is the next screen started for a result. */
+    private fun pickerOpened(editor: Activity) = shadowOf(editor).peekNextStartedActivityForResult()?.intent?.action
+        .let { it == MediaStore.ACTION_PICK_IMAGES || it == Intent.ACTION_OPEN_DOCUMENT }
+
+    /** Photos granted in the system dialog: the picker opens. */
+    @Test
+    @Config(application = BaseApp::class)
+    fun photoPermissionGrantedOpensThePicker() {
+        val editor = photoEditor()
+        tap("Choose photo", editor.window.decorView)
+        assertTrue(answer(editor, granted = true).contains(Manifest.permission.READ_MEDIA_IMAGES))
+        until { pickerOpened(editor) }
+    }
+
+    /**
+     * Photos refused twice in the system dialog: no picker. The third tap shows the tips sheet, whose
+     * "Go to settings" opens this app's settings page; back from it with the grant, the picker opens.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun photoPermissionRefusedTwiceThenSettingsGrant() {
+        val editor = photoEditor()
+        repeat(2) {
+            tap("Choose photo", editor.window.decorView)
+            answer(editor, granted = false)
+            assertFalse(pickerOpened(editor))
+        }
+        assertEquals(2, prefs().getInt(0, "v1_usp_tnrps"))
+        tap("Choose photo", editor.window.decorView)
+        val tips = editor.supportFragmentManager.fragments.filterIsInstance<PermissionTipsDialog>().single()
+        tap("Go to settings", tips.dialog!!.window!!.decorView)
+        val settings = shadowOf(editor).nextStartedActivityForResult!!.intent
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        shadowOf(editor).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        until { pickerOpened(editor) }
+    }
+
+    /**
+     * Location: the weather editor's locate entry asks for coarse location. Refused, nothing is
+     * located; granted, locating starts. Each request is counted (v1_usp_tnrpl).
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun locationPermissionRefusedOrGrantedInTheWeatherEditor() {
+        val editor = Robolectric.buildActivity(AddWeatherActivity::class.java).setup().get()
+        idle()
+        fun locate() {
+            tap("Tap to use your current location", editor.window.decorView)
+            editor.supportFragmentManager.fragments.filterIsInstance<CitiesBottomSheet>().single().listener!!.onClear()
+            idle()
+        }
+        locate()
+        assertTrue(answer(editor, granted = false).contains(Manifest.permission.ACCESS_COARSE_LOCATION))
+        assertEquals(LocatingStatus.Init, editor.viewModel.uiState.value.locatingStatus)
+        locate()
+        answer(editor, granted = true)
+        until { editor.viewModel.uiState.value.locatingStatus != LocatingStatus.Init }
+        assertEquals(2, prefs().getInt(0, "v1_usp_tnrpl"))
+    }
+
+    /** The shortcut permission sheet as a dialog: allow, maybe later and a back press each reach the listener and close it. */
+    @Test
+    fun shortcutPermissionSheetReportsEachAnswer() {
+        val events = mutableListOf<String>()
+        fun show(): ShortcutPopupDialog {
+            val dialog = ShortcutPopupDialog(shortcutType = WidgetKind.ICON)
+            dialog.listener = object : WidgetActions {
+                override fun onAdd() { events += "add" }
+                override fun onRemove() { events += "remove" }
+                override fun onRefresh() { events += "allow" }
+                override fun onSettings() { events += "later" }
+            }
+            dialog.showSafely(activity.supportFragmentManager)
+            idle()
+            return dialog
+        }
+        val first = show()
+        tap("OK, let's go", first.dialog!!.window!!.decorView)
+        assertFalse(first.isAdded)
+        val second = show()
+        tap("Maybe later", second.dialog!!.window!!.decorView)
+        show().dialog!!.cancel()
+        idle()
+        assertEquals(listOf("allow", "later", "remove"), events)
     }
 }
