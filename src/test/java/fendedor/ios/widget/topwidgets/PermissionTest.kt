@@ -388,7 +388,7 @@ class PermissionTest {
         tap("Go to settings", tips.dialog!!.window!!.decorView)
         val settings = shadowOf(editor).nextStartedActivityForResult!!.intent
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         shadowOf(editor).receiveResult(settings, Activity.RESULT_CANCELED, null)
         until { pickerOpened(editor) }
     }

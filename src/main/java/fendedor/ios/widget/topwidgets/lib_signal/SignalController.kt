@@ -4,18 +4,14 @@ import android.content.Context
 import android.util.Log
 
 /**
- * Entry of the signal library: turned on with the signal types the app listens to. The library
- * itself is not part of the app, so initSignal records the types and reports them to the callback.
+ * Stand-in for the signal library (lib_signal), a module of its own that neither the tree nor a
+ * registry holds. BaseApp and SignalInitCoroutine turn it on with the signal types the app listens
+ * to when "signal_enable" is set; with no library behind it no signal ever arrives, so the callback
+ * is never called.
  */
 object SignalController {
-    @Volatile
-    var types: IntArray = IntArray(0)
-        private set
-
     @JvmStatic
     fun initSignal(context: Context, types: IntArray, callback: (Any?) -> Unit) {
-        this.types = types.copyOf()
-        Log.i("SignalController", "initSignal: ${types.contentToString()}")
-        callback(types)
+        Log.i("SignalController", "initSignal: ${types.contentToString()} (no signal library)")
     }
 }
