@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import app.dimens.adaptiveDpOf
+import app.ui.dimension.contextScaledDp as adaptiveDpOf
 
 class ConstraintBlock(
     private val refs: ConstrainedLayoutReference,

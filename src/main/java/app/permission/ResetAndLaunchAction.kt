@@ -1,7 +1,7 @@
 package app.permission
 
 import androidx.compose.runtime.MutableState
-import app.weather.coroutines.Player
+import androidx.media3.common.Player
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class ResetAndLaunchAction(
             onResult(false)
             state.value.seekTo(0L)
             state.value.play()
-            scope.launch { throttleFirstClickContinuationAlt(delayMillis, onResult) }
+            scope.launch { throttleFirstClickContinuation(delayMillis, onResult) }
         }
     }
 }

@@ -29,7 +29,7 @@ class SubmitAction(
                 nameState.value,
                 avatarState.value.annotatedString.text.trim().toString()
             )
-            scope.launch { throttleFirstClickContinuationAlt(delayMillis, onResult) }
+            scope.launch { throttleFirstClickContinuation(delayMillis, onResult) }
         }
     }
 }

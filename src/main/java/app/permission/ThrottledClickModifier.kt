@@ -18,11 +18,11 @@ class ThrottledClickModifier(private val onClick: () -> Unit) {
         // The clickable itself always stays enabled; the enabled state is passed into the action
         // instead.
         clickable(enabled = true,
-            onClick = ThrottledClickActionB(
+            onClick = ThrottledClickAction3(
                 delayMillis = 300L,
                 onClick = onClick,
-                setEnabled = setEnabled,
-                coroutineScope = coroutineScope,
+                onResult = setEnabled,
+                scope = coroutineScope,
                 enabled = enabled
             ))
         

@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import app.ui.dimension.DimensionUtils
+import app.ui.dimension.adaptiveDp
+import app.ui.dimension.adaptiveSp
 
 /**
  * Shows titles[titleIndex]. Index 0 is the 22sp heading with no badge; any other index gets a
@@ -41,7 +42,7 @@ private fun TitleList(
         if (hasImage) {
             Text(
                 modifier = Modifier
-                    .size(DimensionUtils.dp(24))
+                    .size(adaptiveDp(24))
                     .background(MaterialTheme.colors.primary, CircleShape)
                     .wrapContentSize(Alignment.Center)
                     .constrainAs(textIndex) {
@@ -50,10 +51,10 @@ private fun TitleList(
                     },
                 text = titleIndex.toString(),
                 color = MaterialTheme.colors.onPrimary,
-                fontSize = DimensionUtils.sp(14),
+                fontSize = adaptiveSp(14),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                lineHeight = DimensionUtils.sp(14),
+                lineHeight = adaptiveSp(14),
             )
         }
         // The longest title is composed with the current one, using the badged padding and style,
@@ -89,7 +90,7 @@ private fun TitleList(
                 )
             },
             modifier = Modifier
-                .padding(horizontal = DimensionUtils.dp(20))
+                .padding(horizontal = adaptiveDp(20))
                 .fillMaxWidth()
                 .constrainAs(textTitle) {
                     start.linkTo(parent.start)
