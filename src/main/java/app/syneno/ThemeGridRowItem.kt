@@ -23,7 +23,7 @@ import coil.request.ImageRequest
 import java.io.File
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.UnlockAdButton
 import app.ui.dimension.scaledDp
-import ui.roundedCorners
+import clipping.roundedClip
 
 /**
  * Renders one row of three thumbnails, taken from the flat list by row index.
@@ -60,7 +60,7 @@ class ThemeGridRowItem(
                         modifier = Modifier
                             .weight(100f, true)
                             .aspectRatio(1.0f, false)
-                            .roundedCorners(12)
+                            .roundedClip(12)
                             .clickable(
                                 enabled = isSelected(item),
                                 onClick = { onClick(item) },

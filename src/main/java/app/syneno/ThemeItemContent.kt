@@ -22,7 +22,7 @@ import logging.AppLogger
 import app.ui.dimension.scaledDp
 import coil.compose.AsyncImage
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.ActionButton
-import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SecondaryActionButton
+import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SecondaryButton
 import entity.WallpaperEntity
 
 /**
@@ -45,8 +45,8 @@ fun LazyItemScope.ThemeItemContent(
     // Keyed on entity, so the path is rebuilt and logged only when the entity changes, not on
     // every recomposition.
     val path = remember(entity) {
-        // For folderName "a" this gives "<filesDir>/themes/a".
-        val path = context.filesDir.absolutePath + "/themes/" + entity.folderName
+        // For path "a/w1.png" this gives "<filesDir>/themes/a/w1.png".
+        val path = context.filesDir.absolutePath + "/themes/" + entity.path
         AppLogger.log("path: $path")
         path
     }
@@ -80,7 +80,7 @@ fun LazyItemScope.ThemeItemContent(
                     onClick = { onPrimaryAction(entity) },
                 )
             } else {
-                SecondaryActionButton(
+                SecondaryButton(
                     onClick = { onSecondaryAction(entity) },
                 )
             }

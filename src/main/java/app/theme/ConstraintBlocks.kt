@@ -2,7 +2,7 @@ package app.theme
 
 import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
-import app.dimens.contextDp
+import app.ui.dimension.contextScaledDp as contextDp
 
 /** Pins end and top slightly outside the parent's top-end corner. */
 class EndTopOutsetConstraints(val context: Context) : (ConstrainScope) -> Unit {

@@ -1,7 +1,7 @@
 package app.theme
 
 import androidx.compose.foundation.clickable
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -15,8 +15,9 @@ import widget.enumeration.WidgetType
 class ThemeCardClickModifier2(
     private val content: (WidgetType, WidgetSize, Any?) -> Unit,
     private val state: WidgetCell.Row2
-) : (Modifier, Composer, Int) -> Modifier {
-    override fun invoke(modifier: Modifier, composer: Composer, int: Int): Modifier {
+) {
+    @Composable
+    operator fun invoke(modifier: Modifier): Modifier {
         val scope = rememberCoroutineScope()
         val (enabled, setEnabled) = remember { mutableStateOf(true) }
         // Clicks are always accepted here; the remembered enabled state does the gating, so taps

@@ -1,13 +1,16 @@
 package app.theme
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
 class ThrottleClickCoroutine5(private val delayMillis: Long, private val setEnabled: (Boolean) -> Unit) :
-    suspend (zc.D_2) -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
     /**
-     * setEnabled(true) runs only after zc.N_2.a(delayMillis) returns.
+     * setEnabled(true) runs only after the delay has passed.
      */
-    override suspend fun invoke(scope: zc.D_2) {
-        zc.N_2.a(delayMillis)
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(delayMillis)
         setEnabled(true)
     }
 }

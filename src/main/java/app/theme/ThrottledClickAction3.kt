@@ -1,12 +1,14 @@
 package app.theme
 
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class ThrottledClickAction3(
     private val delayMillis: Long,
     private val onClick: () -> Unit,
     private val setEnabled: (Boolean) -> Unit,
-    private val scope: zc.D_2,
+    private val scope: CoroutineScope,
     private val enabled: Boolean
 ) : Lambda<Unit>(0), () -> Unit {
     public override fun invoke() {
@@ -16,7 +18,7 @@ class ThrottledClickAction3(
             setEnabled(false)
             onClick.invoke()
             // Clicks are allowed again once the delay has passed.
-            b9.c0_2.c(scope, null, null, ThrottleClickCoroutine5(delayMillis, setEnabled), 3)
+            scope.launch(block = ThrottleClickCoroutine5(delayMillis, setEnabled))
         }
     }
 }

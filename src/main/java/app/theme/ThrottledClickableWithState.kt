@@ -25,11 +25,11 @@ internal class ThrottledClickableWithState(
 
         return p1.clickable(
             enabled = true,
-            onClick = ClickGuardAction(isClickable, setClickable,
+            onClick = { ThrottledClickAction(isClickable, setClickable,
                 scope,
                 300L,
                 onThrottledClick
-            ,clickCallback)
+            ,clickCallback)() }
         )
     }
 }

@@ -394,14 +394,14 @@ class ThemesActivityTest {
     fun setupKeepsItemsLockedWhenTheRewardAdLoadsNothing() {
         val activity = setup(download())
         val root = activity.window.decorView
-        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Apply" })
+        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Install" })
 
         click(root, "Unlock")
         idleUntil("the failed reward ad switches the reward off again") {
             activity.rewardStateJob != null && !activity.viewModel.uiState.value.isShowDebugDialog
         }
         assertTrue(activity.viewModel.uiState.value.unlockItems.isEmpty())
-        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Apply" })
+        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Install" })
     }
 
     /** Apply a wallpaper: an unlocked wallpaper goes through the chooser sheet to WallpaperManager. */
@@ -410,10 +410,10 @@ class ThemesActivityTest {
         val themeId = download()
         unlocked(themeId, "w1" to ContentType.Wallpaper)
         setup(themeId)
-        shows("Apply")
+        shows("Install")
         val activity = controller.get()
 
-        click(activity.window.decorView, "Apply")
+        click(activity.window.decorView, "Install")
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView
         idleUntil("the chooser shows") { app.getString(R.string.theme_wallpaper_home_screen) in texts(sheet) }
         click(sheet, app.getString(R.string.theme_wallpaper_home_screen))
@@ -438,14 +438,14 @@ class ThemesActivityTest {
 
         click(root, "Icon")
         shows("Chrome")
-        click(controller.get().window.decorView, "Apply")
+        click(controller.get().window.decorView, "Install")
         val shortcuts = app.getSystemService(android.content.pm.ShortcutManager::class.java)!!
         idleUntil("the icon is pinned") { shortcuts.pinnedShortcuts.isNotEmpty() }
         assertTrue(shortcuts.pinnedShortcuts.single().id.startsWith("${themeId}com.android.chrome"))
 
         click(controller.get().window.decorView, "Widget")
         shows("photo")
-        click(controller.get().window.decorView, "Apply")
+        click(controller.get().window.decorView, "Install")
         var next: Intent? = null
         idleUntil("the theme widget preview is started") { next = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ThemeWidgetsPreviewActivity::class.java.name }; next != null }
         assertEquals(ThemeWidgetsPreviewActivity::class.java.name, next!!.component?.className)

@@ -4,8 +4,8 @@ import app.permission.ActionSheetDialog
 
 object DefaultConfigProvider : () -> ActionSheetDialog {
     /**
-     * Each call builds a new sheet; arguments are fixed literals.
+     * Each call builds a new sheet with the default arguments (draggable).
      */
     override fun invoke(): ActionSheetDialog =
-        ActionSheetDialog(false, 1)
+        ActionSheetDialog()
 }

@@ -1,13 +1,13 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
-import h0.d_2
+import androidx.compose.ui.geometry.Rect
 import logging.AppLogger
 
 private class IndicationPositionLogger(
-    private val onPositioned: (d_2) -> Unit
-) : (d_2) -> Unit {
+    private val onPositioned: (Rect) -> Unit
+) : (Rect) -> Unit {
 
-    override fun invoke(it: d_2) {
+    override fun invoke(it: Rect) {
         // Each position is logged before it is passed unchanged to onPositioned.
         AppLogger.setTag("SyneNoScreen")
         AppLogger.log("onIndicationPositioned: $it")

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
-import app.vivo.HarmonyOs
+import app.vivo.isHarmonyOs
 
 class ShowRationaleAction(
     val activity: SyneNoActivity,
@@ -11,7 +11,7 @@ class ShowRationaleAction(
     override suspend fun invoke(granted: Boolean) {
         // Installs only if permission was granted and the device is not HarmonyOS. Otherwise
         // nothing happens.
-        if (granted && !HarmonyOs.isHarmonyOs()) {
+        if (granted && !isHarmonyOs()) {
             activity.tryInstallIcon(state, itemName)
         }
     }

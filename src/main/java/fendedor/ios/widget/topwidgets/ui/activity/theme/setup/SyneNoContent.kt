@@ -2,6 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.widget2.WidgetSnackbarHost
 import app.widget2.LoadingWidget
@@ -32,6 +33,11 @@ fun SyneNoContent(
         onBackClicked = activity::onBack,
         onSubscribeClicked = SubscribeClickHandler(activity)
     )
+
+    // Once the theme's wallpapers, icons and widgets are listed, each resume logs theme_install_show.
+    LaunchedEffect(state.value.wallpapers, state.value.iconList, state.value.widgetList) {
+        SyneNoUnlockEffect(state.value, activity, viewModel)
+    }
 
     WidgetSnackbarHost(
         hostState = activity.snackbarState

@@ -1,6 +1,9 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
-private class SyneNoDismissAction(
+/**
+ * Dismissing only switches the reward ad off in the view model.
+ */
+class SyneNoDismissAction(
     private val viewModel: SyneNoViewModel
 ) : () -> Unit {
     /**

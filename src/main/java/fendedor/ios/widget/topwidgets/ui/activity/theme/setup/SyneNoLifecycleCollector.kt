@@ -3,6 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -15,4 +16,9 @@ suspend fun ProducerScope<Unit>.SyneNoLifecycleCollector(
         this@SyneNoLifecycleCollector.ResumedCollector(this)
     }
     awaitClose()
+}
+
+/** Runs on each resume: sends one Unit downstream. */
+suspend fun ProducerScope<Unit>.ResumedCollector(scope: CoroutineScope) {
+    send(Unit)
 }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
-import analytics.EventTracker
+import analytics.Analytics
 import logging.AppLogger
 
 fun SyneNoUnlockLogger(viewModel: SyneNoViewModel) {
@@ -23,7 +23,7 @@ fun SyneNoUnlockLogger(viewModel: SyneNoViewModel) {
     // the requirement is zero or below.
     val isUnlocked =
         value.isVip || (value.unlockItems.isNotEmpty() && unlockItemsSize >= requiredUnlockSize)
-    EventTracker.logEvent(
+    Analytics.logEvent(
         "theme_install_show",
         value.abTestTab + '_' + value.themeName + "_" + (if (isUnlocked) "locked" else "lock")
     )

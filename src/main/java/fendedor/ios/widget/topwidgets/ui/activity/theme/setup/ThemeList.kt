@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material.Button
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Tab
@@ -28,10 +27,10 @@ import app.widget2.WidgetSnackbarHostState
 import content.ContentType
 
 /**
- * The theme setup list: top bar (back, theme name, FAQ), the subscribe entry for non-VIP users,
- * the Wallpaper / Icon / Widget tabs and the rows of the selected tab. A row the user may use
- * (unlocked by the match filters) goes to onTryItemClicked, a locked row to onInstallClicked
- * (reward-ad unlock). The banner shows only when the remote config enables it for non-VIP users.
+ * The theme setup list: top bar (back, theme name, FAQ), the subscribe entry ("get all" with the
+ * pro tag) for non-VIP users, the Wallpaper / Icon / Widget tabs and the rows of the selected tab.
+ * A row the user may use (unlocked by the match filters) shows the install button and goes to
+ * onTryItemClicked, a locked row the reward-ad unlock button and goes to onInstallClicked. The banner shows only when the remote config enables it for non-VIP users.
  */
 @Composable
 fun ThemeList(
@@ -57,10 +56,7 @@ fun ThemeList(
             }
         }
         if (!state.isVip && state.isSubscribeEnabled) {
-            Text(
-                text = "VIP",
-                modifier = Modifier.fillMaxWidth().clickable(onClick = onSubscribeClicked).padding(16.dp)
-            )
+            ProTagButton(onClick = onSubscribeClicked)
         }
         val tabs = listOf(ContentType.Wallpaper, ContentType.Icon, ContentType.Widget)
         TabRow(selectedTabIndex = tabs.indexOf(state.contentType).coerceAtLeast(0)) {
@@ -132,8 +128,6 @@ private fun SetupRow(
             text = name,
             modifier = Modifier.weight(1f).let { if (onEdit != null) it.clickable(onClick = onEdit) else it }
         )
-        Button(onClick = if (unlocked) onUse else onUnlock) {
-            Text(if (unlocked) "Apply" else "Unlock")
-        }
+        if (unlocked) ActionButton(onClick = onUse) else UnlockAdButton(onClick = onUnlock)
     }
 }

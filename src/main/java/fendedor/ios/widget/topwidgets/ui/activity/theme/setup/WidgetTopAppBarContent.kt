@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
-import C.H0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import app.syneno.SyneNoComposables
@@ -15,12 +15,12 @@ private class WidgetTopAppBarContent(
      * A click only calls onBack, and the scope parameter is never read.
      */
     @Composable
-    operator fun invoke(scope: H0_2) {
+    operator fun invoke(scope: RowScope) {
         IconButton(
             onClick = {
                 onBack()
             },
-            content = SyneNoComposables.HelpIconComposable
+            content = SyneNoComposables.HelpIconLambda
         )
     }
 }

@@ -1,8 +1,11 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+
 /**
  * Same body as ZeroIntStateProvider; changing one leaves the other untouched.
  */
-object ZeroIntStateInitializer : () -> Q.j0_2 {
-    override fun invoke(): Q.j0_2 = O3.w_2.e(0)
+object ZeroIntStateInitializer : () -> MutableIntState {
+    override fun invoke(): MutableIntState = mutableIntStateOf(0)
 }
