@@ -68,6 +68,16 @@ public final class ThemeServer implements AutoCloseable {
      * as -Dtheme.base.url=... Stops when the process is killed.
      */
     public static void main(String[] args) throws Exception {
+        ThemeServer server = demo(args);
+        System.out.println(server.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    /**
+     * Starts a server with the theme packages and screenshots of the given keys (default: the
+     * themes of the bundled home-data-theme.json); the start command's "theme-server" option.
+     */
+    public static ThemeServer demo(String... args) throws IOException {
         String[] keys = args.length > 0 ? args : new String[]{"spring", "night", "ink"};
         ThemeServer server = new ThemeServer();
         long author = 7;
@@ -76,9 +86,7 @@ public final class ThemeServer implements AutoCloseable {
             server.put("/" + key, themePackage(key, name, "Hot", author++));
             server.put("/" + key + "/s1.png", png()).put("/" + key + "/s1_blur.png", png());
         }
-        server.start();
-        System.out.println(server.baseUrl());
-        Thread.currentThread().join();
+        return server.start();
     }
 
     /** "http://127.0.0.1:PORT/" : the trailing slash lets a theme key be appended directly. */
@@ -121,7 +129,7 @@ public final class ThemeServer implements AutoCloseable {
                 + "\"screenshots\":[{\"name\":\"s1\",\"path\":\"" + key + "/s1.png\",\"blur\":\"" + key + "/s1_blur.png\"}],"
                 + "\"icons\":[{\"name\":\"com.android.chrome\",\"path\":\"" + key + "/icons/chrome.png\"}],"
                 + "\"wallpapers\":[{\"name\":\"w1\",\"path\":\"" + key + "/w1.png\"},{\"name\":\"w2\",\"path\":\"" + key + "/w2.png\"}],"
-                + "\"widgets\":[]}";
+                + "\"widgets\":[{\"name\":\"Photo\",\"type\":\"basic\",\"size\":\"SMALL\",\"style\":\"DEFAULT\",\"path\":\"" + key + "/w1.png\",\"config\":null}]}";
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put(key + "/content.json", json.getBytes(StandardCharsets.UTF_8));
         for (String f : new String[]{"s1.png", "s1_blur.png", "icons/chrome.png", "w1.png", "w2.png", "avatar.png"}) {

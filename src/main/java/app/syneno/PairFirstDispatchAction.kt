@@ -3,8 +3,8 @@ package app.syneno
 /** Passes the first value of the pair to the callback. */
 class PairFirstDispatchAction
     (
-    private val pair: Pair<SetupOption, Pair<SetupOption, SetupOption?>>,
-    private val callback: (SetupOption) -> Unit,
+    private val pair: Pair<ThemeWidget, Pair<ThemeWidget, ThemeWidget?>>,
+    private val callback: (ThemeWidget) -> Unit,
 ) : () -> Unit {
     // Only pair.first is read; the nested pair is ignored.
     override fun invoke() {

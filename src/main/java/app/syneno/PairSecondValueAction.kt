@@ -7,8 +7,8 @@ package app.syneno
  */
 class PairSecondValueAction
     (
-    private val pair: Pair<SetupOption, Pair<SetupOption, SetupOption?>>,
-    private val callback: (SetupOption) -> Unit,
+    private val pair: Pair<ThemeWidget, Pair<ThemeWidget, ThemeWidget?>>,
+    private val callback: (ThemeWidget) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         // Always calls back, because this value is non-null; the nullable nested second is

@@ -7,8 +7,8 @@ package app.syneno
  */
 class PairValueCallbackAction
     (
-    private val pair: Pair<SetupOption, Pair<SetupOption, SetupOption?>>,
-    private val callback: (SetupOption) -> Unit,
+    private val pair: Pair<ThemeWidget, Pair<ThemeWidget, ThemeWidget?>>,
+    private val callback: (ThemeWidget) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         val value = pair.second.second

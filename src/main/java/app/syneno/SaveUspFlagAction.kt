@@ -1,7 +1,7 @@
 package app.syneno
 
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
-import app.drm.subtitle.PreferenceStore
+import preferences.PreferenceStore
 
 /**
  * Sets the "va_usp_infts" preference to false.
@@ -11,6 +11,6 @@ class SaveUspFlagAction
     (private val activity: SyneNoActivity) : () -> Unit {
     override fun invoke() {
         // Always writes false, so repeated calls leave the same stored value.
-        PreferenceStore.putBoolean(activity.prefs.preferences, "va_usp_infts", false)
+        PreferenceStore.putBoolean(activity.uspPrefs.prefs, "va_usp_infts", false)
     }
 }

@@ -6,8 +6,8 @@ import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
 
 internal suspend fun SyneNoErrorToastEffect(activity: SyneNoActivity) {
     // This is toast mode with no action label, so there is no user response to handle.
-    activity.snackbarHost.showSnackbar(
+    activity.snackbarState.showSnackbar(
         message = activity.getString(R.string.rating_prompt_action),
-        displayMode = MessageDisplay.Toast,
+        display = MessageDisplay.Toast,
     )
 }

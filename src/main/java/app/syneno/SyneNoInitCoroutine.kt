@@ -18,11 +18,11 @@ class SyneNoInitCoroutine(
         val title = activity.getString(R.string.alert)
         val message = activity.getString(R.string.base_theme_toast)
         // Shown as a notification of the theme category, with the alert string as its title.
-        activity.snackbarHostState.showSnackbar(
+        activity.snackbarState.showSnackbar(
             message,
-            type = MessageDisplay.Notification,
+            display = MessageDisplay.Notification,
             title = title,
-            itemCategory = ItemCategory.Theme
+            notificationType = ItemCategory.Theme
         )
 
     }

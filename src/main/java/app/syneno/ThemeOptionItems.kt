@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.ActionBadge
+import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.UnlockAdButton
 import app.ui.dimension.scaledDp
 import java.io.File
 
@@ -54,7 +54,7 @@ fun themeOptionItems(
 			val first = option.first
 			// The request is rebuilt only when the shown item changes
 			val firstImage = remember(first) {
-				mutableStateOf(ImageRequest.Builder(context).data(File(first.imagePath)).build())
+				mutableStateOf(ImageRequest.Builder(context).data(File(first.path)).build())
 			}
 			// ContentScale.None draws the image at its own size, centred, and the rounded clip
 			// crops anything that overflows.
@@ -68,7 +68,7 @@ fun themeOptionItems(
 					.padding(bottom = scaledDp(12))
 					.padding(horizontal = scaledDp(4)))
 				{
-					ActionBadge(onClick = { onActionClick(option.first) })
+					UnlockAdButton(onClick = { onActionClick(option.first) })
 				}
 			}
 		}
@@ -89,7 +89,7 @@ fun themeOptionItems(
 			{
 				val second = secondOption.first
 				val secondImage = remember(second) {
-					mutableStateOf(ImageRequest.Builder(context).data(File(secondOption.first.imagePath)).build())
+					mutableStateOf(ImageRequest.Builder(context).data(File(secondOption.first.path)).build())
 				}
 				AsyncImage(model = secondImage.value, contentDescription = "",
 					modifier = Modifier.fillMaxSize(), contentScale = ContentScale.None)
@@ -99,7 +99,7 @@ fun themeOptionItems(
 						.padding(bottom = scaledDp(12))
 						.padding(horizontal = scaledDp(4)))
 					{
-						ActionBadge(onClick = { onActionClick(option.second.first) })
+						UnlockAdButton(onClick = { onActionClick(option.second.first) })
 					}
 				}
 			}
@@ -119,7 +119,7 @@ fun themeOptionItems(
 				if (third != null)
 				{
 					val thirdImage = remember(third) {
-						mutableStateOf(ImageRequest.Builder(context).data(File(third.imagePath)).build())
+						mutableStateOf(ImageRequest.Builder(context).data(File(third.path)).build())
 					}
 					AsyncImage(model = thirdImage.value, contentDescription = "",
 						modifier = Modifier.fillMaxSize(), contentScale = ContentScale.None)
@@ -129,7 +129,7 @@ fun themeOptionItems(
 							.padding(bottom = scaledDp(12))
 							.padding(horizontal = scaledDp(4)))
 						{
-							ActionBadge(onClick = { onActionClick(third) })
+							UnlockAdButton(onClick = { onActionClick(third) })
 						}
 					}
 				}

@@ -1,5 +1,6 @@
 package app.theme
 
+import endpoint.ThemeEndpoints
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
@@ -7,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -82,11 +84,12 @@ fun ThemeSnapshotPager(
     ) { page ->
         val shot = (page - startPage).mod(screenshots.size)
         AsyncImage(
-            model = screenshots[shot].path,
+            // Screenshot paths are relative to the theme server, as in the theme preview.
+            model = ThemeEndpoints.baseUrl() + screenshots[shot].path,
             contentDescription = null,
             contentScale = ContentScale.Crop,
             modifier = Modifier
-                .fillMaxWidth()
+                .fillMaxSize()
                 .clickable { onClick(theme.dto, shot) },
         )
     }

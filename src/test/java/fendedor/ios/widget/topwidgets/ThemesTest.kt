@@ -54,6 +54,7 @@ import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.DownloadState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import model.Category
 import okhttp3.OkHttpClient
@@ -330,6 +331,9 @@ class ThemesActivityTest {
     private fun texts(root: android.view.View) =
         nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
+    private fun descriptions(root: android.view.View) =
+        nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
     private fun click(root: android.view.View, text: String) {
         var target: SemanticsNode? = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
@@ -451,11 +455,34 @@ class ThemesActivityTest {
         assertEquals(ThemeWidgetsPreviewActivity::class.java.name, next!!.component?.className)
         assertEquals(5L, next!!.getLongExtra("etwid", 0L))
 
-        // The theme widget preview shows the widget and adds it.
+        // The theme widget preview shows the widget and adds it: a photo widget of the theme widget.
         val preview = org.robolectric.Robolectric.buildActivity(ThemeWidgetsPreviewActivity::class.java, next).setup().get()
         idle()
         assertEquals(listOf(app.getString(R.string.add_widget), "Photo"), texts(preview.window.decorView))
         click(preview.window.decorView, app.getString(R.string.add_widget))
-        assertTrue(!preview.isFinishing)
+        val widgets = org.koin.core.context.GlobalContext.get().get<WidgetRepo>()
+        idleUntil("the widget is saved") { runBlocking { widgets.myWidgetDao().getAll() }.isNotEmpty() }
+        val added = runBlocking { widgets.myWidgetDao().getAll() }.single()
+        assertEquals(WidgetType.Photo, added.type)
+        assertEquals("5", added.themeWidgetId)
+    }
+
+    /**
+     * Pro badge: with the setup's subscribe switch on, an unpaid user sees "Get all" with its pro
+     * tag while an item is still locked; once every wallpaper, icon and widget is unlocked it goes.
+     */
+    @Test
+    fun getAllWithItsProTagShowsOnlyWhileItemsAreLocked() {
+        val themeId = download()
+        setup(themeId)
+        controller.get().viewModel.uiState.update { it.copy(isSubscribeEnabled = true) }
+        shows(app.getString(R.string.get_all))
+        assertTrue("pro tag" in descriptions(controller.get().window.decorView))
+
+        unlocked(themeId, "w1" to ContentType.Wallpaper, "w2" to ContentType.Wallpaper,
+            "com.android.chrome" to ContentType.Icon, "Photo" to ContentType.Widget)
+        idleUntil("every item is unlocked") { controller.get().viewModel.uiState.value.unlockItems.size == 4 }
+        idle()
+        assertFalse(app.getString(R.string.get_all) in texts(controller.get().window.decorView))
     }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -30,10 +31,13 @@ import java.time.Duration
  * The start command's host (README): does what Android and a launcher would do under Robolectric.
  * Arguments are key=value words:
  *   activity=<class>   start that activity (default: the launcher's MAIN/LAUNCHER activity)
- *   extra.<key>=<v>    a string extra of that intent (extra.<key>=int:<n> / bool:<b> for others)
+ *   extra.<key>=<v>    a string extra of that intent (extra.<key>=int:<n> / long:<n> / bool:<b> for others)
  *   widget=<provider>  add a home-screen widget of that AppWidgetProvider class and render it
  *   width=<dp> height=<dp>  the widget's size
  *   broadcast=<action> send that broadcast
+ *   tap=<label>[,...]  then the user's taps, in order, each on what shows that text or description
+ *   theme-server       serve the stand-in theme server's demo themes (stubs/theme-server) and
+ *                      point theme.base.url at it
  *   out=<name>         the PNG's name under target/start/
  */
 fun main(args: Array<String>) {
@@ -61,6 +65,9 @@ class StartHost {
         println("application: ${app.javaClass.name}")
         // A device has an Android ID; Robolectric's settings start without one.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1c2a9e7b3d4c60")
+        if ("theme-server" in options) System.setProperty("theme.base.url", themeserver.ThemeServer.demo().baseUrl())
+        // Endless animations (Lottie, the theme pagers) get frames only as the clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         idle()
         options["broadcast"]?.let {
             app.sendBroadcast(Intent(it).setPackage(app.packageName))
@@ -77,10 +84,28 @@ class StartHost {
             when {
                 v.startsWith("int:") -> intent.putExtra(key, v.removePrefix("int:").toInt())
                 v.startsWith("bool:") -> intent.putExtra(key, v.removePrefix("bool:").toBoolean())
+                v.startsWith("long:") -> intent.putExtra(key, v.removePrefix("long:").toLong())
                 else -> intent.putExtra(key, v)
             }
         }
         // Like a device: each activity that the shown one starts comes to the front in turn.
+        var activity = follow(app, intent)!!
+        // The user's taps, in order: each on the first node showing that text or description.
+        options["tap"]?.split(',')?.forEach { label ->
+            tap(root(activity), label)
+            activity = follow(app, null) ?: activity
+        }
+        // A dialog the screen shows stands in front of it, as on a device.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val root = root(activity)
+        if (dialog != null) println("dialog: ${dialog.javaClass.name}")
+        printTexts(root)
+        save(root, options["out"] ?: activity.javaClass.simpleName)
+    }
+
+    /** Brings [first] (or else the activity the shown one started) and those it starts to the front. */
+    private fun follow(app: android.app.Application, first: Intent?): Activity? {
+        var intent = first ?: shadowOf(app).nextStartedActivity ?: return null
         var activity: Activity? = null
         for (hop in 0 until 6) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -94,13 +119,36 @@ class StartHost {
             }
             intent = next
         }
-        // A dialog the screen shows stands in front of it, as on a device.
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        val root = dialog?.window?.decorView ?: activity!!.window.decorView
-        if (dialog != null) println("dialog: ${dialog.javaClass.name}")
-        printTexts(root)
-        save(root, options["out"] ?: activity!!.javaClass.simpleName)
+        return activity
     }
+
+    private fun root(activity: Activity): View =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+
+    private fun tap(root: View, label: String) {
+        fun find(view: View): (() -> Unit)? {
+            if (view is RootForTest) {
+                val shown = semantics(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
+                    label in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } ||
+                        label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+                }
+                // The clickable is the node itself, one inside it (an image of a pager), or one around it.
+                var node = shown?.let { semantics(it).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
+                    ?: shown
+                while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+                node?.let { n -> return { n.config[SemanticsActions.OnClick].action!!.invoke() } }
+            }
+            if (view is TextView && view.isShown && view.text.toString() == label) return { view.performClick() }
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        val action = find(root) ?: error("nothing to tap shows \"$label\"")
+        println("tap: $label")
+        action()
+        idle()
+    }
+
+    private fun semantics(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semantics(it) }
 
     private fun renderWidget(provider: String) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -124,6 +172,7 @@ class StartHost {
     // Time passes as on a device (2 s a step), so delays and animation frames run.
     private fun idle() {
         repeat(3) {
+            Thread.sleep(500)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             Robolectric.flushForegroundThreadScheduler()
         }

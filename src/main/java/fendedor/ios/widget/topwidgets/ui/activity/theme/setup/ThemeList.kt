@@ -55,7 +55,11 @@ fun ThemeList(
                 Icon(Icons.Filled.Info, contentDescription = null)
             }
         }
-        if (!state.isVip && state.isSubscribeEnabled) {
+        // "Get all" is offered only to free users with the switch on and at least one item still
+        // locked (counts only, as SyneNoScreenKt's version of the screen compares them).
+        val allUnlocked = state.unlockItems.size ==
+            state.wallpapers.size + state.iconList.filterIsInstance<SetupCell.IconCell>().size + state.widgetList.size
+        if (!state.isVip && state.isSubscribeEnabled && !allUnlocked) {
             ProTagButton(onClick = onSubscribeClicked)
         }
         val tabs = listOf(ContentType.Wallpaper, ContentType.Icon, ContentType.Widget)
