@@ -1,14 +1,14 @@
 package app.theme
 
 import kotlin.jvm.internal.Lambda
-import wrappers.OneClickWrapper
+import click.OneClickWrapper
 
 class DismissWithCallback(private val map: OneClickWrapper, private val callback: () -> Unit) :
     Lambda<Unit>(0), () -> Unit {
     /**
-     * callback goes to OneClickWrapper.perform with map rather than being called directly.
+     * callback goes through the map gate (throttled) rather than being called directly.
      */
     public override fun invoke() {
-        OneClickWrapper.perform(map, callback)
+        map.wrap(callback, true)
     }
 }

@@ -1,16 +1,16 @@
 package app.theme
 
 import kotlin.jvm.internal.Lambda
-import wrappers.OneClickWrapper
+import click.OneClickWrapper
 
 class DismissWithCallbackAlt(
     private val map: OneClickWrapper,
     private val callback: () -> Unit
 ) : Lambda<Unit>(0), () -> Unit {
     /**
-     * As in DismissWithCallback, callback runs through OneClickWrapper.perform with map.
+     * As in DismissWithCallback, callback runs through the map gate.
      */
     public override fun invoke() {
-        OneClickWrapper.perform(map, callback)
+        map.wrap(callback, true)
     }
 }

@@ -1,6 +1,6 @@
 package app.theme
 
-import app.shortcut.ActionDispatcher
+import click.OneClickWrapper as ActionDispatcher
 
 class FlipFlagAction(
     private val dispatcher: ActionDispatcher,
@@ -9,6 +9,6 @@ class FlipFlagAction(
 
     override fun invoke() {
         // The toggle itself runs inside ToggleFlagState when the dispatcher invokes it.
-        dispatcher.send(ToggleFlagState(stateHolder), false)
+        dispatcher.wrap(ToggleFlagState(stateHolder), false)
     }
 }

@@ -1,18 +1,18 @@
 package app.theme
 
-import app.service.ActionGate
+import click.OneClickWrapper as ActionGate
 
 /**
- * Both classes pass the same gate and callback to ActionGate.proceed.
+ * Both classes pass the same callback through the same gate, throttled.
  */
 class GuardedAction(val gate: ActionGate, val onProceed: () -> Unit) : () -> Unit {
     override fun invoke() {
-        ActionGate.proceed(gate, onProceed)
+        gate.wrap(onProceed, true)
     }
 }
 
 class GuardedFollowUpAction(val gate: ActionGate, val onProceed: () -> Unit) : () -> Unit {
     override fun invoke() {
-        ActionGate.proceed(gate, onProceed)
+        gate.wrap(onProceed, true)
     }
 }

@@ -1,6 +1,6 @@
 package app.theme
 
-import app.shortcut.ActionDispatcher
+import click.OneClickWrapper as ActionDispatcher
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
 
 class PlanClickHandler(
@@ -10,6 +10,6 @@ class PlanClickHandler(
     override fun invoke(origin: SubscribeViewModel.Origin) {
         // Wraps the chosen origin in a PlanSelectAction and sends it through the dispatcher rather
         // than calling onSelect directly.
-        dispatcher.send(PlanSelectAction(onSelect = onSelect, plan = origin), false)
+        dispatcher.wrap(PlanSelectAction(onSelect = onSelect, plan = origin), false)
     }
 }

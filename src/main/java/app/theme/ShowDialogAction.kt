@@ -1,6 +1,6 @@
 package app.theme
 
-import app.shortcut.ActionDispatcher
+import click.OneClickWrapper as ActionDispatcher
 
 class ShowDialogAction(
     private val analytics: ActionDispatcher,
@@ -9,6 +9,6 @@ class ShowDialogAction(
 
     override fun invoke() {
         // Sends the forward-click action through the dispatcher, with false as its flag.
-        analytics.send(ForwardClickAction(onDismiss = onDismiss), false)
+        analytics.wrap(ForwardClickAction(onDismiss), false)
     }
 }

@@ -1,6 +1,6 @@
 package app.theme
 
-import app.analytics.ClickThrottle
+import click.OneClickWrapper as ClickThrottle
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
 
 class SubscribeItemClickHandler(
@@ -12,7 +12,7 @@ class SubscribeItemClickHandler(
      * calling onItemSelected directly.
      */
     override fun invoke(it: SubscribeViewModel.Origin) {
-        viewModel.clickThrottle(
+        viewModel.wrap(
             SubscribeSelectAction(onItemSelected, it),
             false
         )

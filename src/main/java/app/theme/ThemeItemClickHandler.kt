@@ -1,6 +1,6 @@
 package app.theme
 
-import app.lifecycle.OneClickWrapper
+import click.OneClickWrapper
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
 
 internal class ThemeItemClickHandler(
@@ -10,6 +10,6 @@ internal class ThemeItemClickHandler(
     override fun invoke(subscribeItem: SubscribeViewModel.Origin) {
         val act = ThemeItemClickAction(onSubscribeResult, subscribeItem)
         // Wrapped as an action so OneClickWrapper decides whether and when the callback runs.
-        oneClickWrapper.execute(act, false)
+        oneClickWrapper.wrap(act, false)
     }
 }

@@ -22,11 +22,11 @@ import fendedor.ios.widget.topwidgets.ui.activity.main.ThemeLaunchTarget
 ) {
 
     ThemeListContent(
-        enabled = enabled,
-        state = state,
+        isDebug = enabled,
+        currentTabIndex = state,
         items = items,
-        selectedState = selectedState,
+        listState = selectedState,
         onItemClick = onItemClick,
-        onAddClick = onAddClick
+        onTutorialClick = onAddClick
     )
 }

@@ -1,6 +1,6 @@
 package app.theme
 
-import app.analytics.OneClickWrapper
+import click.OneClickWrapper
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import widget.style.StyleOption
@@ -12,6 +12,6 @@ internal class TrackedActionDispatcher(
     operator fun invoke(a: WidgetType, b: WidgetSize, c: StyleOption) {
         val invoker = TrackedActionInvoker(action, a, b, c)
         // This class never calls action itself; it runs only if the tracker invokes this lambda.
-        tracker.track(action = { invoker.invoke() }, trackOneClick = false)
+        tracker.wrap(action = { invoker.invoke() }, throttle = false)
     }
 }
