@@ -54,6 +54,7 @@ import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.DownloadState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import model.Category
 import okhttp3.OkHttpClient
@@ -330,6 +331,9 @@ class ThemesActivityTest {
     private fun texts(root: android.view.View) =
         nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
+    private fun descriptions(root: android.view.View) =
+        nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
     private fun click(root: android.view.View, text: String) {
         var target: SemanticsNode? = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
@@ -394,14 +398,14 @@ class ThemesActivityTest {
     fun setupKeepsItemsLockedWhenTheRewardAdLoadsNothing() {
         val activity = setup(download())
         val root = activity.window.decorView
-        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Apply" })
+        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Install" })
 
         click(root, "Unlock")
         idleUntil("the failed reward ad switches the reward off again") {
             activity.rewardStateJob != null && !activity.viewModel.uiState.value.isShowDebugDialog
         }
         assertTrue(activity.viewModel.uiState.value.unlockItems.isEmpty())
-        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Apply" })
+        assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Install" })
     }
 
     /** Apply a wallpaper: an unlocked wallpaper goes through the chooser sheet to WallpaperManager. */
@@ -410,10 +414,10 @@ class ThemesActivityTest {
         val themeId = download()
         unlocked(themeId, "w1" to ContentType.Wallpaper)
         setup(themeId)
-        shows("Apply")
+        shows("Install")
         val activity = controller.get()
 
-        click(activity.window.decorView, "Apply")
+        click(activity.window.decorView, "Install")
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView
         idleUntil("the chooser shows") { app.getString(R.string.theme_wallpaper_home_screen) in texts(sheet) }
         click(sheet, app.getString(R.string.theme_wallpaper_home_screen))
@@ -438,24 +442,47 @@ class ThemesActivityTest {
 
         click(root, "Icon")
         shows("Chrome")
-        click(controller.get().window.decorView, "Apply")
+        click(controller.get().window.decorView, "Install")
         val shortcuts = app.getSystemService(android.content.pm.ShortcutManager::class.java)!!
         idleUntil("the icon is pinned") { shortcuts.pinnedShortcuts.isNotEmpty() }
         assertTrue(shortcuts.pinnedShortcuts.single().id.startsWith("${themeId}com.android.chrome"))
 
         click(controller.get().window.decorView, "Widget")
         shows("photo")
-        click(controller.get().window.decorView, "Apply")
+        click(controller.get().window.decorView, "Install")
         var next: Intent? = null
         idleUntil("the theme widget preview is started") { next = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ThemeWidgetsPreviewActivity::class.java.name }; next != null }
         assertEquals(ThemeWidgetsPreviewActivity::class.java.name, next!!.component?.className)
         assertEquals(5L, next!!.getLongExtra("etwid", 0L))
 
-        // The theme widget preview shows the widget and adds it.
+        // The theme widget preview shows the widget and adds it: a photo widget of the theme widget.
         val preview = org.robolectric.Robolectric.buildActivity(ThemeWidgetsPreviewActivity::class.java, next).setup().get()
         idle()
         assertEquals(listOf(app.getString(R.string.add_widget), "Photo"), texts(preview.window.decorView))
         click(preview.window.decorView, app.getString(R.string.add_widget))
-        assertTrue(!preview.isFinishing)
+        val widgets = org.koin.core.context.GlobalContext.get().get<WidgetRepo>()
+        idleUntil("the widget is saved") { runBlocking { widgets.myWidgetDao().getAll() }.isNotEmpty() }
+        val added = runBlocking { widgets.myWidgetDao().getAll() }.single()
+        assertEquals(WidgetType.Photo, added.type)
+        assertEquals("5", added.themeWidgetId)
+    }
+
+    /**
+     * Pro badge: with the setup's subscribe switch on, an unpaid user sees "Get all" with its pro
+     * tag while an item is still locked; once every wallpaper, icon and widget is unlocked it goes.
+     */
+    @Test
+    fun getAllWithItsProTagShowsOnlyWhileItemsAreLocked() {
+        val themeId = download()
+        setup(themeId)
+        controller.get().viewModel.uiState.update { it.copy(isSubscribeEnabled = true) }
+        shows(app.getString(R.string.get_all))
+        assertTrue("pro tag" in descriptions(controller.get().window.decorView))
+
+        unlocked(themeId, "w1" to ContentType.Wallpaper, "w2" to ContentType.Wallpaper,
+            "com.android.chrome" to ContentType.Icon, "Photo" to ContentType.Widget)
+        idleUntil("every item is unlocked") { controller.get().viewModel.uiState.value.unlockItems.size == 4 }
+        idle()
+        assertFalse(app.getString(R.string.get_all) in texts(controller.get().window.decorView))
     }
 }
