@@ -1,6 +1,5 @@
 package fendedor.ios.widget.topwidgets
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +16,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.activity.coroutines.BottomTab
 import app.jalrerex.MyWidgetEntity
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockActivity
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
 import java.time.Duration
@@ -35,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
@@ -46,6 +47,7 @@ import widget.enumeration.WidgetType
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
+    private lateinit var controller: ActivityController<MainActivity2>
     private lateinit var activity: MainActivity2
 
     /** The home runs endless Lottie animations: frames come only as the clock moves. */
@@ -60,15 +62,22 @@ class HomeActivityTest {
         holder.set(LocalKoinScope, lazyHolder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
     }
 
+    /**
+     * Closes the home and runs its last frames: Compose's main-thread dispatcher is static, and a
+     * frame it still waits for when Robolectric clears the looper between tests would never come.
+     */
     @After
     fun tearDown() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun open() {
-        activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity2::class.java).setup()
+        activity = controller.get()
     }
 
     private fun roots(view: View = activity.window.decorView): List<RootForTest> =
@@ -137,5 +146,53 @@ class HomeActivityTest {
         assertEquals(BottomTab.ROUTE_MY, activity.mainViewModel.uiState.value.currentTab)
         idleUntil { "You have no widgets yet" in texts() }
         assertTrue(texts().toString(), "You have no widgets yet" in texts())
+    }
+
+    /** Job 2: a tap on a widget kind in the Widgets tab starts its editor with the kind's size, style and source. */
+    @Test
+    fun aTapOnAWidgetKindStartsItsEditor() {
+        open()
+        idleUntil { described("Photo SMALL") }
+        clickDescribed("Photo SMALL")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AddPhotoActivity::class.java.name, started.component?.className)
+        assertEquals(WidgetSize.SMALL, IntentCompat.getParcelableExtra(started, "esws", WidgetSize::class.java))
+        assertEquals("HOME", started.getStringExtra("esr"))
+        assertEquals(0L, started.getLongExtra("elmwid", -1L)) // a new widget, none edited
+    }
+
+    /**
+     * Job 3: the My tab lists the saved widgets from Room; a tap opens the saved widget's editor, and
+     * a delete in edit mode soft-deletes it so it leaves the list.
+     */
+    @Test
+    fun myTabListsSavedWidgetsAndADeleteRemovesOne() {
+        val repo = GlobalContext.get().get<WidgetRepo>()
+        val id = runBlocking {
+            repo.myWidgetDao().insert(MyWidgetEntity(type = WidgetType.Clock, style = "Simple1", size = WidgetSize.SMALL, extraData = null))
+        }
+        open()
+        idleUntil { "My" in texts() }
+        clickText("My")
+        idleUntil { described("edit") }
+        assertTrue(described("my widget $id"))
+
+        clickDescribed("my widget $id")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AddClockActivity::class.java.name, started.component?.className)
+        assertEquals(id, started.getLongExtra("elmwid", 0L))
+        assertEquals("MY", started.getStringExtra("esr"))
+        Thread.sleep(600) // past the list's click throttle (500 ms of wall-clock time)
+        idleUntil { described("edit") }
+
+        clickDescribed("edit")
+        clickDescribed("delete $id")
+        idleUntil { !described("my widget $id") }
+        assertTrue(texts().toString(), "You have no widgets yet" in texts())
+        // a soft delete: the row stays, marked deleted
+        assertTrue(runBlocking { repo.myWidgetDao().getById(id) }!!.deleted)
     }
 }
