@@ -1,5 +1,6 @@
 package fendedor.ios.widget.topwidgets
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.core.content.IntentCompat
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import app.activity.coroutines.BottomTab
+import app.activity.coroutines.WidgetRoutes
 import app.jalrerex.MyWidgetEntity
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockActivity
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
+import widget.style.ClockStyle
 
 /**
  * The home activity (issue 3) as the splash starts it: MainActivity2 under the manifest's BaseApp,
@@ -75,8 +78,8 @@ class HomeActivityTest {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun open() {
-        controller = Robolectric.buildActivity(MainActivity2::class.java).setup()
+    private fun open(intent: Intent? = null) {
+        controller = Robolectric.buildActivity(MainActivity2::class.java, intent).setup()
         activity = controller.get()
     }
 
@@ -194,5 +197,23 @@ class HomeActivityTest {
         assertTrue(texts().toString(), "You have no widgets yet" in texts())
         // a soft delete: the row stays, marked deleted
         assertTrue(runBlocking { repo.myWidgetDao().getById(id) }!!.deleted)
+    }
+
+    /** A home-screen widget's tap (its deep link, through the splash) opens that saved widget's editor. */
+    @Test
+    fun aWidgetDeepLinkOpensTheSavedWidgetsEditor() {
+        val repo = GlobalContext.get().get<WidgetRepo>()
+        val id = runBlocking {
+            repo.myWidgetDao().insert(MyWidgetEntity(type = WidgetType.Clock, style = "Simple1", size = WidgetSize.MEDIUM, extraData = null))
+        }
+        val deepLink = WidgetRoutes.toDeepLink(WidgetRoutes.buildWidgetDetailRoute(WidgetType.Clock, WidgetSize.MEDIUM, ClockStyle.Simple1, id, 7))
+        open(Intent().putExtra(MainActivity2.EXTRA_DEEPLINK_ROUTE, deepLink))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AddClockActivity::class.java.name, started.component?.className)
+        assertEquals(WidgetSize.MEDIUM, IntentCompat.getParcelableExtra(started, "esws", WidgetSize::class.java))
+        assertEquals(id, started.getLongExtra("elmwid", 0L))
+        assertEquals(7, started.getIntExtra("eiawi", -1))
     }
 }

@@ -167,10 +167,11 @@ class HomeTest {
 
     /**
      * Job 4: the home's rating prompt. A new user is asked; once asked (counter v1_usp_tnosr and
-     * its time _e written, the prompt queued) it waits a day; five stars given end it.
+     * its time _e written, the prompt queued) it waits a day; asked twice, it comes again only for
+     * a user with widgets of more than two kinds; five stars given end it.
      */
     @Test
-    fun ratingPromptIsDueForANewUserThenWaitsADay() {
+    fun ratingPromptIsDueForANewUserThenWaitsADay() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val repo = Room.inMemoryDatabaseBuilder(context, WidgetRepo::class.java).allowMainThreadQueries().build()
         val prefs = PreferenceStore(context)
@@ -187,18 +188,28 @@ class HomeTest {
         assertFalse(vm.shouldShowRating())
         prefs.putLong("v1_usp_tnosr_e", System.currentTimeMillis() - 2 * 86_400_000L)
         assertTrue(vm.shouldShowRating())
+        // asked twice: three widgets of one kind are not enough, three kinds are
+        prefs.putInt("v1_usp_tnosr", 2, true)
+        repeat(3) { widget(repo, WidgetType.Weather) }
+        assertFalse(vm.shouldShowRating())
+        widget(repo, WidgetType.Clock)
+        widget(repo, WidgetType.Photo)
+        assertTrue(vm.shouldShowRating())
         // five stars given: never again
         prefs.putInt("v1_usp_rs", 5, true)
         assertFalse(vm.shouldShowRating())
         repo.close()
     }
 
+    private suspend fun widget(repo: WidgetRepo, type: WidgetType) =
+        repo.myWidgetDao().insert(MyWidgetEntity(type = type, style = "Simple1", size = WidgetSize.SMALL, extraData = null))
+
     /**
-     * Job 4: the notification drawer (rationale) is due only for a user with a widget, with
-     * notifications off, and only once (v1_usp_hmwox).
+     * Job 4: the notification drawer (rationale) is due only for a user with a Weather or X-Panel
+     * widget, with notifications off, and only once (v1_usp_hmwox).
      */
     @Test
-    fun notificationRationaleNeedsAWidgetAndNotificationsOff() {
+    fun notificationRationaleNeedsAWidgetAndNotificationsOff() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val repo = Room.inMemoryDatabaseBuilder(context, WidgetRepo::class.java).allowMainThreadQueries().build()
         val prefs = PreferenceStore(context)
@@ -206,11 +217,9 @@ class HomeTest {
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
 
         assertFalse(vm.shouldShowNotificationDrawer()) // no widget yet
-        runBlocking {
-            repo.myWidgetDao().insert(
-                MyWidgetEntity(type = WidgetType.Weather, style = "Weather1", size = WidgetSize.SMALL, extraData = null)
-            )
-        }
+        widget(repo, WidgetType.Photo)
+        assertFalse(vm.shouldShowNotificationDrawer()) // a photo widget does not count
+        widget(repo, WidgetType.XPanel)
         assertTrue(vm.shouldShowNotificationDrawer())
         vm.showRationale(MainViewModel.Rationale.NotificationRationale)
         assertEquals(listOf(MainViewModel.DialogType.NotificationRationale), vm.pendingDialogs)

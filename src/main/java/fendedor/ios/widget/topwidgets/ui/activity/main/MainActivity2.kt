@@ -6,6 +6,7 @@ import ad.full.LaunchSource
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material.MaterialTheme
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.transform
 import ratedialog.RateDialog
 import app.activity.coroutines.StartWidgetActivityCoroutine
 import app.activity.coroutines.WidgetMetaInfo
+import app.shortcut.Referral
 import app.storage.UspPrefs
 import app.widget.domain.WidgetByIdUseCase
 import app.friend.FriendRepo
@@ -150,7 +152,7 @@ class MainActivity2 : BaseActivity() {
         intent?.getStringExtra(EXTRA_DEEPLINK_ROUTE)?.let { route ->
             AppLogger.tag("DeepLink")
             AppLogger.log("open route: $route")
-            routeOf(route)?.let { mainViewModel.updateCurrentTab(it) }
+            routeOf(route)?.let { mainViewModel.updateCurrentTab(it) } ?: openWidgetDeepLink(route)
         }
         mainViewModel.onDialogRequested = { lifecycleScope.launch { ShowBottomDialogCoroutine(it, mainViewModel).invoke() } }
         lifecycleScope.launch {
@@ -206,6 +208,20 @@ class MainActivity2 : BaseActivity() {
             }
         }
         mainViewModel.onCreated()
+    }
+
+    /**
+     * A home-screen widget's deep link (WidgetRoutes.buildWidgetDetailRoute, through the splash):
+     * opens the editor of the saved widget it names, bound to its launcher widget.
+     */
+    private fun openWidgetDeepLink(deepLink: String) {
+        val uri = Uri.parse(deepLink)
+        val myWidgetId = uri.getQueryParameter("widgetId")?.toLongOrNull() ?: return
+        val appWidgetId = uri.getQueryParameter("appWidgetId")?.toIntOrNull()
+        lifecycleScope.launch {
+            val widget = themeLazy.value.getWidgetById(myWidgetId) ?: return@launch
+            loadWidgetInfo(WidgetMetaInfo(widget.type, widget.size, widget.style, widget.id, appWidgetId, Referral.MY))
+        }
     }
 
     /** The ad flow run before a theme opens (see the companion's createAdStateFlow). */

@@ -196,15 +196,15 @@ class MainViewModel(
      * True when the rating prompt is due: rating prompts are on (the "show_rate" flag), the last
      * one is over a day old, fewer than five stars were given, it was shown fewer than four times,
      * and either it was shown fewer than twice (three times once v1_usp_hml5 is set) or the user
-     * has more than two widgets.
+     * has widgets of more than two kinds (counted as RatingCountManager counts them).
      */
-    fun shouldShowRating(): Boolean {
+    suspend fun shouldShowRating(): Boolean {
         val ratingCount = settings.getInt("v1_usp_tnosr", 0)
         val lastTime = settings.getLong("v1_usp_tnosr_e", 0L)
         val rateShown = settings.getInt("v1_usp_rs", 0)
         val showRate = settings.getString("show_rate", "true").toBoolean()
         val hml5 = settings.getBoolean("v1_usp_hml5", false)
-        val manyWidgets = widgetRepo.myWidgetDao.getConfigList().size > 2 &&
+        val manyWidgets = widgetRepo.myWidgetDao.insertConfig() > 2 &&
             !settings.getBoolean("v1_usp_hm3", false)
         return when {
             !showRate -> false
@@ -230,11 +230,12 @@ class MainViewModel(
     }
 
     /**
-     * The notification rationale is due when the user has a widget on the home screen, the
-     * rationale was not shown before, and notifications are off.
+     * The notification rationale is due when the user has a Weather or X-Panel widget (the count
+     * the theme setup's same prompt reads), the rationale was not shown before, and notifications
+     * are off.
      */
-    fun shouldShowNotificationDrawer(): Boolean {
-        val activeWidgets = widgetRepo.myWidgetDao.getConfigList().size
+    suspend fun shouldShowNotificationDrawer(): Boolean {
+        val activeWidgets = widgetRepo.myWidgetDao.deleteAllConfigs()
         val shown = settings.getBoolean("v1_usp_hmwox", false)
         return activeWidgets != 0 && !shown &&
             !NotificationManagerCompat.from(context).areNotificationsEnabled()
