@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.dimension.DimensionUtils
+import app.distance.mask.throttleFirstClick
+import app.ui.dimension.getDimensionInComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -31,7 +32,7 @@ fun AddWidgetLoadingAnimation(isVisible: Boolean, clickToRefresh: (Boolean) -> U
     // Deferring the read keeps per-frame progress changes out of recomposition.
     val progress = remember(animatable) { { animatable.value.toFloat() } }
     // Each click that passes the throttle requests a refresh with true.
-    val modifier = Modifier.size(DimensionUtils.getDimensionInComposition(24)).throttleFirstClick {
+    val modifier = Modifier.size(getDimensionInComposition(24)).throttleFirstClick {
         clickToRefresh(true)
     }
     LottieAnimation(

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.widget2
 
 import androidx.compose.foundation.Indication

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshotFlow
+import app.vivo.scrollDirectionCoroutine
 
 /** Which way a list was last scrolled: Forward shows later items, Backward earlier ones. */
 enum class ScrollDirection { Forward, Backward }
@@ -18,18 +18,6 @@ enum class ScrollDirection { Forward, Backward }
 @Composable
 fun rememberScrollDirection(listState: LazyListState): State<ScrollDirection> {
     val direction = remember(listState) { mutableStateOf(ScrollDirection.Forward) }
-    LaunchedEffect(listState) {
-        var last = listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset
-        snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }
-            .collect { current ->
-                direction.value = when {
-                    current.first > last.first -> ScrollDirection.Forward
-                    current.first < last.first -> ScrollDirection.Backward
-                    current.second >= last.second -> ScrollDirection.Forward
-                    else -> ScrollDirection.Backward
-                }
-                last = current
-            }
-    }
+    LaunchedEffect(listState) { scrollDirectionCoroutine(listState, direction) }
     return direction
 }
