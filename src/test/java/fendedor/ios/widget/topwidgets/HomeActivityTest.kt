@@ -14,9 +14,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.IntentCompat
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import ad.full.LaunchSource
 import app.activity.coroutines.BottomTab
 import app.activity.coroutines.WidgetRoutes
+import app.eventbus.EventBus
+import app.eventbus.UiState
 import app.jalrerex.MyWidgetEntity
+import app.permission.AskCloseDialog
+import app.storage.UspPrefs
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockActivity
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
@@ -215,5 +220,29 @@ class HomeActivityTest {
         assertEquals(WidgetSize.MEDIUM, IntentCompat.getParcelableExtra(started, "esws", WidgetSize::class.java))
         assertEquals(id, started.getLongExtra("elmwid", 0L))
         assertEquals(7, started.getIntExtra("eiawi", -1))
+    }
+
+    /**
+     * Job 4: an editor closing (its UiState.Shown on the EventBus) brings the home's rating prompt
+     * to a new user, counted once shown; the same day a second close brings none.
+     */
+    @Test
+    fun anEditorClosingBringsTheRatingPromptOncePerDay() {
+        open()
+        idleUntil { "My" in texts() }
+        val bus = GlobalContext.get().get<EventBus>()
+        val prefs = GlobalContext.get().get<UspPrefs>()
+
+        runBlocking { bus.publish(UiState.Shown(true, LaunchSource.Widget2Home)) }
+        idleUntil { activity.supportFragmentManager.fragments.any { it is AskCloseDialog } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AskCloseDialog })
+        assertEquals(1, prefs.getOptOutReminderCount())
+
+        (activity.supportFragmentManager.fragments.first { it is AskCloseDialog } as AskCloseDialog).dismiss()
+        idle()
+        runBlocking { bus.publish(UiState.Shown(true, LaunchSource.Widget2Home)) }
+        repeat(10) { idle() }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AskCloseDialog })
+        assertEquals(1, prefs.getOptOutReminderCount())
     }
 }
