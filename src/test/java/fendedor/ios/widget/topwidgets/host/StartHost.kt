@@ -57,6 +57,8 @@ class StartHost {
 
     @Test
     fun run() {
+        // Frames come as time passes (idle), so endless animations (the home's Lottie) end each step.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
         // A device has an Android ID; Robolectric's settings start without one.
