@@ -1,6 +1,7 @@
 package app.modifierlocal
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.modifier.ModifierLocalReadScope
 
 /**
  * As a Modifier.Element, the manager finds it through BackwardsCompatNode.element.
@@ -8,8 +9,8 @@ import androidx.compose.ui.Modifier
 fun interface ModifierLocalChangeListener : Modifier.Element {
     
     /**
-     * Called with a [AddXPanelViewModel] when a modifier local read by this
+     * Called with a [ModifierLocalReadScope] when a modifier local read by this
      * [ModifierLocalChangeListener] has changed.
      */
-    fun onLocalsChanged(scope: AddXPanelViewModel)
+    fun onLocalsChanged(scope: ModifierLocalReadScope)
 }

@@ -1,13 +1,14 @@
 package compose.pointer
 
-import platform.ViewConfiguration
-import unit.DensityScope
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
 
-interface ComposeScope : DensityScope {
+interface ComposeScope : Density {
     /**
-     * Runs the block with a MapViewModel receiver and returns its result.
+     * Runs the block with an AwaitPointerEventScope receiver and returns its result.
      */
-    suspend fun <R> runInScope(block: suspend MapViewModel.() -> R): R
+    suspend fun <R> runInScope(block: suspend AwaitPointerEventScope.() -> R): R
 
     fun currentTimeNanos(): Long
 
