@@ -108,17 +108,9 @@ class HomeActivityTest {
         }
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            out.add(node)
-            node.children.forEach { collect(it) }
-        }
-        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
+    private fun nodes(): List<SemanticsNode> = nodes(activity.window.decorView)
 
-    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    private fun texts() = texts(activity)
 
     private fun described(description: String) =
         nodes().any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }

@@ -47,10 +47,9 @@ import widget.enumeration.WidgetType
 import widget.style.ClockStyle
 
 /**
- * The home jobs (issue 3) that build today, through the program's own classes: the bottom bar
- * (BottomBar -> WidgetBottomNavigationBarContent -> BottomTab) driving HomeViewModel's route, as
- * HomeScreen joins them. Opening MainActivity2 itself, the editor start, the My tab and the prompts
- * wait for the areas MainActivity2 needs (see /tmp/home-report.md).
+ * The home's parts (issue 3) through the program's own classes: the bottom bar driving
+ * HomeViewModel's route as HomeScreen joins them, the Widgets tab's home data and MainViewModel's
+ * prompt rules. The jobs through MainActivity2 itself are in HomeActivityTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
