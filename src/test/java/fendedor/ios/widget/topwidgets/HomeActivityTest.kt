@@ -14,9 +14,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.IntentCompat
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import ad.full.LaunchSource
 import app.activity.coroutines.BottomTab
+import app.activity.coroutines.WidgetRoutes
+import app.eventbus.EventBus
+import app.eventbus.UiState
 import app.jalrerex.MyWidgetEntity
+import app.permission.AskCloseDialog
+import app.storage.UspPrefs
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockActivity
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
 import java.time.Duration
@@ -35,9 +42,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
+import widget.style.ClockStyle
 
 /**
  * The home activity (issue 3) as the splash starts it: MainActivity2 under the manifest's BaseApp,
@@ -46,6 +55,7 @@ import widget.enumeration.WidgetType
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
+    private lateinit var controller: ActivityController<MainActivity2>
     private lateinit var activity: MainActivity2
 
     /** The home runs endless Lottie animations: frames come only as the clock moves. */
@@ -60,15 +70,22 @@ class HomeActivityTest {
         holder.set(LocalKoinScope, lazyHolder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
     }
 
+    /**
+     * Closes the home and runs its last frames: Compose's main-thread dispatcher is static, and a
+     * frame it still waits for when Robolectric clears the looper between tests would never come.
+     */
     @After
     fun tearDown() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun open() {
-        activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+    private fun open(intent: Intent? = null) {
+        controller = Robolectric.buildActivity(MainActivity2::class.java, intent).setup()
+        activity = controller.get()
     }
 
     private fun roots(view: View = activity.window.decorView): List<RootForTest> =
@@ -91,17 +108,9 @@ class HomeActivityTest {
         }
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            out.add(node)
-            node.children.forEach { collect(it) }
-        }
-        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
+    private fun nodes(): List<SemanticsNode> = nodes(activity.window.decorView)
 
-    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    private fun texts() = texts(activity)
 
     private fun described(description: String) =
         nodes().any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
@@ -137,5 +146,95 @@ class HomeActivityTest {
         assertEquals(BottomTab.ROUTE_MY, activity.mainViewModel.uiState.value.currentTab)
         idleUntil { "You have no widgets yet" in texts() }
         assertTrue(texts().toString(), "You have no widgets yet" in texts())
+    }
+
+    /** Job 2: a tap on a widget kind in the Widgets tab starts its editor with the kind's size, style and source. */
+    @Test
+    fun aTapOnAWidgetKindStartsItsEditor() {
+        open()
+        idleUntil { described("Photo SMALL") }
+        clickDescribed("Photo SMALL")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AddPhotoActivity::class.java.name, started.component?.className)
+        assertEquals(WidgetSize.SMALL, IntentCompat.getParcelableExtra(started, "esws", WidgetSize::class.java))
+        assertEquals("HOME", started.getStringExtra("esr"))
+        assertEquals(0L, started.getLongExtra("elmwid", -1L)) // a new widget, none edited
+    }
+
+    /**
+     * Job 3: the My tab lists the saved widgets from Room; a tap opens the saved widget's editor, and
+     * a delete in edit mode soft-deletes it so it leaves the list.
+     */
+    @Test
+    fun myTabListsSavedWidgetsAndADeleteRemovesOne() {
+        val repo = GlobalContext.get().get<WidgetRepo>()
+        val id = runBlocking {
+            repo.myWidgetDao().insert(MyWidgetEntity(type = WidgetType.Clock, style = "Simple1", size = WidgetSize.SMALL, extraData = null))
+        }
+        open()
+        idleUntil { "My" in texts() }
+        clickText("My")
+        idleUntil { described("edit") }
+        assertTrue(described("my widget $id"))
+
+        clickDescribed("my widget $id")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AddClockActivity::class.java.name, started.component?.className)
+        assertEquals(id, started.getLongExtra("elmwid", 0L))
+        assertEquals("MY", started.getStringExtra("esr"))
+        Thread.sleep(600) // past the list's click throttle (500 ms of wall-clock time)
+        idleUntil { described("edit") }
+
+        clickDescribed("edit")
+        clickDescribed("delete $id")
+        idleUntil { !described("my widget $id") }
+        assertTrue(texts().toString(), "You have no widgets yet" in texts())
+        // a soft delete: the row stays, marked deleted
+        assertTrue(runBlocking { repo.myWidgetDao().getById(id) }!!.deleted)
+    }
+
+    /** A home-screen widget's tap (its deep link, through the splash) opens that saved widget's editor. */
+    @Test
+    fun aWidgetDeepLinkOpensTheSavedWidgetsEditor() {
+        val repo = GlobalContext.get().get<WidgetRepo>()
+        val id = runBlocking {
+            repo.myWidgetDao().insert(MyWidgetEntity(type = WidgetType.Clock, style = "Simple1", size = WidgetSize.MEDIUM, extraData = null))
+        }
+        val deepLink = WidgetRoutes.toDeepLink(WidgetRoutes.buildWidgetDetailRoute(WidgetType.Clock, WidgetSize.MEDIUM, ClockStyle.Simple1, id, 7))
+        open(Intent().putExtra(MainActivity2.EXTRA_DEEPLINK_ROUTE, deepLink))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AddClockActivity::class.java.name, started.component?.className)
+        assertEquals(WidgetSize.MEDIUM, IntentCompat.getParcelableExtra(started, "esws", WidgetSize::class.java))
+        assertEquals(id, started.getLongExtra("elmwid", 0L))
+        assertEquals(7, started.getIntExtra("eiawi", -1))
+    }
+
+    /**
+     * Job 4: an editor closing (its UiState.Shown on the EventBus) brings the home's rating prompt
+     * to a new user, counted once shown; the same day a second close brings none.
+     */
+    @Test
+    fun anEditorClosingBringsTheRatingPromptOncePerDay() {
+        open()
+        idleUntil { "My" in texts() }
+        val bus = GlobalContext.get().get<EventBus>()
+        val prefs = GlobalContext.get().get<UspPrefs>()
+
+        runBlocking { bus.publish(UiState.Shown(true, LaunchSource.Widget2Home)) }
+        idleUntil { activity.supportFragmentManager.fragments.any { it is AskCloseDialog } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AskCloseDialog })
+        assertEquals(1, prefs.getOptOutReminderCount())
+
+        (activity.supportFragmentManager.fragments.first { it is AskCloseDialog } as AskCloseDialog).dismiss()
+        idle()
+        runBlocking { bus.publish(UiState.Shown(true, LaunchSource.Widget2Home)) }
+        repeat(10) { idle() }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AskCloseDialog })
+        assertEquals(1, prefs.getOptOutReminderCount())
     }
 }
