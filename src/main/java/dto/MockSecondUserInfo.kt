@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 /**
  * The friend's side of a distance widget (UserData<MockSecondUserInfo>), from the tracker server's
  * widget info: when the friend last reported (epoch seconds), the follow and widget kinds of
- * both sides, the friend's location, and the friend's visibility and binding counts.
+ * both sides, the friend's location and the friend's visibility flags.
  */
 @Serializable
 @SerialName("fendedor.ios.widget.topwidgets.data.widget.dto.MockSecondUserInfo")
@@ -19,8 +19,6 @@ data class MockSecondUserInfo(
     val content: WidgetInfo.TrackerInfo? = null,
     val isHidden: Boolean = false,
     val isOnline: Boolean = false,
-    val selectedCount: Int = 0,
-    val bindCount: Int = 0,
 ) {
     /** The spelling of GetWidgetInfoCoroutine: time is lastTime, widgetInfo is content. */
     constructor(
@@ -42,4 +40,10 @@ data class MockSecondUserInfo(
 
     /** The friend's location. */
     val location: WidgetInfo.TrackerInfo? get() = content
+
+    /** Above 0 when the friend's widget is bound to me: the friend shares its location with me. */
+    val selectedCount: Int get() = targetWidgetType
+
+    /** 0 until my widget is bound to this friend (no friend chosen yet). */
+    val bindCount: Int get() = selfWidgetType
 }

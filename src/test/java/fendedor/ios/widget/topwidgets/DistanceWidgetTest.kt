@@ -58,7 +58,7 @@ class DistanceWidgetTest {
             nickname = "Bob",
             data = MockSecondUserInfo(
                 lastTime = now, content = WidgetInfo.TrackerInfo(long = "121.4737", lat = friendLat),
-                isOnline = offline, selectedCount = 1, bindCount = 1
+                isOnline = offline, selfWidgetType = 1, targetWidgetType = 1
             )
         )
         return MyWidgetDto(

@@ -35,6 +35,7 @@ import java.time.Duration
  *   width=<dp> height=<dp>  the widget's size
  *   broadcast=<action> send that broadcast
  *   out=<name>         the PNG's name under target/start/
+ *   prop.<key>=<v>     a system property (e.g. prop.tracker.base.url=http://127.0.0.1:PORT/ of a stand-in server)
  */
 fun main(args: Array<String>) {
     // The test class runs in Robolectric's sandbox class loader, which has its own copy of
@@ -57,6 +58,7 @@ class StartHost {
 
     @Test
     fun run() {
+        options.filterKeys { it.startsWith("prop.") }.forEach { (k, v) -> System.setProperty(k.removePrefix("prop."), v) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
         // A device has an Android ID; Robolectric's settings start without one.

@@ -96,7 +96,7 @@ class AldaRioActivity : BaseWidgetActivity() {
                 val text = clipData.getItemAt(clipData.itemCount - 1).text
                 AppLogger.debug("primaryClipText: $text")
 
-                val matchResult = Regex("https://share.sample.example/?\\?share_code=([A-Za-z0-9]{6})").find(text!!)
+                val matchResult = Regex("https://share.example/?\\?share_code=([A-Za-z0-9]{6})").find(text!!)
                 AppLogger.debug("matchResult: ${matchResult?.value}")
                 if (matchResult == null) {
                     return
