@@ -2,6 +2,8 @@ package app.addfriend
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
@@ -18,7 +20,7 @@ object ComposableLambdas{
      * A null contentDescription leaves this icon unannounced by accessibility services.
      */
     val themeContent: @Composable () -> Unit = {
-        Icon(N.d_2.a(), contentDescription = null)
+        Icon(Icons.Default.Close, contentDescription = null)
     }
 
     val textButtonContent1: @Composable RowScope.() -> Unit  =  {

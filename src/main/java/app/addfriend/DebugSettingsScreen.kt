@@ -26,11 +26,9 @@ fun DebugSettingsScreen(
     Box(modifier = Modifier.clip(RoundedCornerShape(10))) {
         Column {
             TopAppBar(
-                title = { Text(debugThemePreviewLambda()) },
+                title = PreviewComposables.debugThemePreviewLambda,
                 actions = {
-                    IconButton(onClick = onCancel) {
-                        themePreviewLambda()
-                    }
+                    IconButton(onClick = onCancel, content = PreviewComposables.themePreviewLambda)
                 }
             )
 
@@ -45,7 +43,7 @@ fun DebugSettingsScreen(
             ) {
                 // A single item, so DebugStatusItems lays out its own rows and receives onApply
                 // directly.
-                item { DebugStatusItems(onApply) }
+                item { DebugStatusItems(onApply)(this) }
             }
         }
     }

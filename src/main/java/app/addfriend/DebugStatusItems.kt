@@ -17,9 +17,9 @@ import androidx.compose.ui.text.font.FontWeight
  */
 class DebugStatusItems(
     private val onStateChange: (ThemePreviewDebugDto) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // All five rows share this layout, with label and button spread evenly across the full
         // width and centred vertically.
         Row(

@@ -1,6 +1,8 @@
 package app.addfriend
 
-import dto.DistanceExtraData
+import app.tracker.DistanceUnit.KM
+import app.tracker.req.WidgetInfo.TrackerInfo
+import dto.WidgetExtraData.DistanceExtraData
 import dto.MockSecondUserInfo
 import dto.UserData
 import java.time.Instant
@@ -16,18 +18,18 @@ internal class LoadMockDataNoFirstUser(
     override fun invoke() {
         // A null locationPoint for userInfo1 covers a pair where only one position is known.
         val extraData = DistanceExtraData(
-            userInfo1 = UserData(uid = 1000010, displayName = "Mock1", avatarId = "DEFAULT_BOY",
-                locationPoint = null
+            mine = UserData(id = 1000010, nickname = "Mock1", avatar = "DEFAULT_BOY",
+                data = null
             ),
-            userInfo2 = UserData(uid = 1000010, displayName = "Mock2", avatarId = "DEFAULT_GIRL",
-                locationPoint = MockSecondUserInfo(
-                    timestamp = Instant.now().epochSecond.toInt(),
-                    batteryLevel = 2, signal = 2, networkType = 2,
-                    location = TrackerInfo(latitude = "-117.9215491", longitude = "33.8120918"),
+            friend = UserData(id = 1000010, nickname = "Mock2", avatar = "DEFAULT_GIRL",
+                data = MockSecondUserInfo(
+                    lastTime = Instant.now().epochSecond,
+                    selfFollowType = 2, selfWidgetType = 2, targetWidgetType = 2,
+                    content = TrackerInfo(long = "-117.9215491", lat = "33.8120918"),
                 )
             ),
-            distanceUnit = KM,
-            colorfulDistance = true,
+            unit = KM,
+            loadingData = true,
         )
         // Only extraData is replaced, and the flags already set in state stay as they were.
         onUpdate(state.copy(extraData = extraData))

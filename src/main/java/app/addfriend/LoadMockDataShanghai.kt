@@ -1,6 +1,8 @@
 package app.addfriend
 
-import dto.DistanceExtraData
+import app.tracker.DistanceUnit.KM
+import app.tracker.req.WidgetInfo.TrackerInfo
+import dto.WidgetExtraData.DistanceExtraData
 import dto.LocationPoint
 import dto.MockSecondUserInfo
 import dto.UserData
@@ -15,23 +17,23 @@ internal class LoadMockDataShanghai(
     private val state: DistanceDebugDto
 ) : () -> Unit {
     override fun invoke() {
-        // All signal, battery and network values are 2, and both timestamps are the current time.
+        // The follow and both widget types are 2, and both timestamps are the current time.
         val extraData = DistanceExtraData(
-            userInfo1 = UserData(uid = 1000010, displayName = "Mock1", avatarId = "DEFAULT_BOY",
-                locationPoint = LocationPoint(
+            mine = UserData(id = 1000010, nickname = "Mock1", avatar = "DEFAULT_BOY",
+                data = LocationPoint(
                     timestamp = Instant.now().epochSecond.toInt(),
-                    location = TrackerInfo(latitude = "121.5283233", longitude = "31.1876761")
+                    coordinates = TrackerInfo(long = "121.5283233", lat = "31.1876761")
                 )
             ),
-            userInfo2 = UserData(uid = 1000010, displayName = "Mock2", avatarId = "DEFAULT_GIRL",
-                locationPoint = MockSecondUserInfo(
-                    timestamp = Instant.now().epochSecond.toInt(),
-                    batteryLevel = 2, signal = 2, networkType = 2,
-                    location = TrackerInfo(latitude = "-117.9215491", longitude = "33.8120918"),
+            friend = UserData(id = 1000010, nickname = "Mock2", avatar = "DEFAULT_GIRL",
+                data = MockSecondUserInfo(
+                    lastTime = Instant.now().epochSecond,
+                    selfFollowType = 2, selfWidgetType = 2, targetWidgetType = 2,
+                    content = TrackerInfo(long = "-117.9215491", lat = "33.8120918"),
                 )
             ),
-            distanceUnit = KM,
-            colorfulDistance = true,
+            unit = KM,
+            loadingData = true,
         )
         // Only extraData is replaced, and the flags already set in state stay as they were.
         onUpdate(state.copy(extraData = extraData))

@@ -1,37 +1,40 @@
 package app.addfriend
 
-import dto.DistanceExtraData
+import app.tracker.DistanceUnit.KM
+import app.tracker.req.WidgetInfo.TrackerInfo
+import dto.WidgetExtraData.DistanceExtraData
 import dto.LocationPoint
 import dto.MockSecondUserInfo
 import dto.UserData
 import java.time.Instant
 
 /**
- * Same points as LoadMockDataShanghai, but the second user has signal 1 and networkType 0 instead
- * of 2 and 2. Battery stays at 2.
+ * Same points as LoadMockDataShanghai, but the second user has selfWidgetType 1 and
+ * targetWidgetType 0 instead of 2 and 2 (the friend has not put its widget on me). The follow type
+ * stays at 2.
  */
 internal class LoadMockDataShanghaiAltCounts(
     private val onUpdate: (DistanceDebugDto) -> Unit,
     private val state: DistanceDebugDto
 ) : () -> Unit {
     override fun invoke() {
-        // Only the signal and network counts differ, so any change on screen comes from them.
+        // Only the two widget types differ, so any change on screen comes from them.
         val extraData = DistanceExtraData(
-            userInfo1 = UserData(uid = 1000010, displayName = "Mock1", avatarId = "DEFAULT_BOY",
-                locationPoint = LocationPoint(
+            mine = UserData(id = 1000010, nickname = "Mock1", avatar = "DEFAULT_BOY",
+                data = LocationPoint(
                     timestamp = Instant.now().epochSecond.toInt(),
-                    location = TrackerInfo(latitude = "121.5283233", longitude = "31.1876761")
+                    coordinates = TrackerInfo(long = "121.5283233", lat = "31.1876761")
                 )
             ),
-            userInfo2 = UserData(uid = 1000010, displayName = "Mock2", avatarId = "DEFAULT_GIRL",
-                locationPoint = MockSecondUserInfo(
-                    timestamp = Instant.now().epochSecond.toInt(),
-                    batteryLevel = 2, signal = 1, networkType = 0,
-                    location = TrackerInfo(latitude = "-117.9215491", longitude = "33.8120918"),
+            friend = UserData(id = 1000010, nickname = "Mock2", avatar = "DEFAULT_GIRL",
+                data = MockSecondUserInfo(
+                    lastTime = Instant.now().epochSecond,
+                    selfFollowType = 2, selfWidgetType = 1, targetWidgetType = 0,
+                    content = TrackerInfo(long = "-117.9215491", lat = "33.8120918"),
                 )
             ),
-            distanceUnit = KM,
-            colorfulDistance = true,
+            unit = KM,
+            loadingData = true,
         )
         // Only extraData is replaced, and the flags already set in state stay as they were.
         onUpdate(state.copy(extraData = extraData))

@@ -1,6 +1,8 @@
 package app.addfriend
 
-import dto.DistanceExtraData
+import app.tracker.DistanceUnit.KM
+import app.tracker.req.WidgetInfo.TrackerInfo
+import dto.WidgetExtraData.DistanceExtraData
 import dto.LocationPoint
 import dto.MockSecondUserInfo
 import dto.UserData
@@ -18,21 +20,21 @@ internal class LoadMockDataZhengzhou(
         // The second point differs from the first only in its first value, 113.5363990 against
         // 113.5363951, a gap of 0.0000039.
         val extraData = DistanceExtraData(
-            userInfo1 = UserData(uid = 1000010, displayName = "Mock1", avatarId = "DEFAULT_BOY",
-                locationPoint = LocationPoint(
+            mine = UserData(id = 1000010, nickname = "Mock1", avatar = "DEFAULT_BOY",
+                data = LocationPoint(
                     timestamp = Instant.now().epochSecond.toInt(),
-                    location = TrackerInfo(latitude = "113.5363951", longitude = "34.8068")
+                    coordinates = TrackerInfo(long = "113.5363951", lat = "34.8068")
                 )
             ),
-            userInfo2 = UserData(uid = 1000010, displayName = "Mock2", avatarId = "DEFAULT_GIRL",
-                locationPoint = MockSecondUserInfo(
-                    timestamp = Instant.now().epochSecond.toInt(),
-                    batteryLevel = 2, signal = 2, networkType = 2,
-                    location = TrackerInfo(latitude = "113.5363990", longitude = "34.8068"),
+            friend = UserData(id = 1000010, nickname = "Mock2", avatar = "DEFAULT_GIRL",
+                data = MockSecondUserInfo(
+                    lastTime = Instant.now().epochSecond,
+                    selfFollowType = 2, selfWidgetType = 2, targetWidgetType = 2,
+                    content = TrackerInfo(long = "113.5363990", lat = "34.8068"),
                 )
             ),
-            distanceUnit = KM,
-            colorfulDistance = true,
+            unit = KM,
+            loadingData = true,
         )
         // Only extraData is replaced, and the flags already set in state stay as they were.
         onUpdate(state.copy(extraData = extraData))

@@ -2,6 +2,8 @@ package app.addfriend
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
@@ -17,7 +19,7 @@ public object PreviewComposables {
      * Null content description makes the icon decorative, so accessibility services skip it.
      */
     val themePreviewLambda: @Composable () -> Unit = {
-        Icon(N.d_2.a(), null)
+        Icon(Icons.Default.Close, null)
     }
 
     val tryOutButtonLambda: @Composable RowScope.() -> Unit = {

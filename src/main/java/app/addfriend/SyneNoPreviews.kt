@@ -2,6 +2,8 @@ package app.addfriend
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
@@ -19,7 +21,7 @@ public object SyneNoPreviews {
      * Null content description marks the icon decorative, so screen readers skip it.
      */
     public val syneNoLambda: @Composable () -> Unit = {
-        Icon(N.d_2.a(), null)
+        Icon(Icons.Default.Close, null)
     }
 
     /**

@@ -96,14 +96,15 @@ class WidgetUpdater(
         mockTime: OffsetDateTime,
     ) {
 
-        // Seconds are cut off the last update time. With no updateTime it equals the truncated
-        // current time, so only a TICK refreshes such a widget.
+        // Seconds are cut off the last update time. A widget never fetched (no updateTime, as
+        // one just saved and pinned) counts as updated long ago, so the PIN after its binding
+        // fetches it.
         val workerRequests = readyOfDataPair.map { (myWidgetEntity, appWidgetIds) ->
             val myWidget = EventMapper.toDto(myWidgetEntity)
 
             // 开启之后最后一次的更新时间
             val lastUpdateTime =
-                (myWidget.updateTime ?: mockTime).withSecond(0).withNano(0)
+                (myWidget.updateTime ?: OffsetDateTime.MIN).withSecond(0).withNano(0)
 
             // TICK 指令直接更新，PIN 指令按一分钟间隔判断，其余按远程配置的间隔判断
             val shouldUpdate = mockTime.toRefreshType()?.let {

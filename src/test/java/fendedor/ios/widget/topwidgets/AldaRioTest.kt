@@ -3,10 +3,11 @@ package fendedor.ios.widget.topwidgets
 // AldaRio job (issue 7: friends screen), started as AldaRioActivity.Navigator.launch does.
 
 import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModuleHolder
@@ -44,8 +45,10 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import trackerserver.TrackerServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,13 +77,14 @@ class AldaRioTest {
         System.clearProperty("avatar.bucket.url")
         server.stop()
         stopKoin()
+        ShadowChoreographer.setPaused(false)
     }
 
     private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
         }
         assertTrue(done())
     }
@@ -114,6 +118,9 @@ class AldaRioTest {
             modules(AppModuleHolder.appModule, appModule, UiModuleHolder.uiModule, module { single { WifiContext(get()) } })
         }
         pointComposeAtCurrentKoin()
+        // The screen's guide masks animate forever: frames come only as the clock moves (with
+        // frames drawn at every idle, the main looper never gets idle).
+        ShadowChoreographer.setPaused(true)
         val intent = Intent(context, AldaRioActivity::class.java).putExtras(Bundle().apply { putBoolean("ebsr", false) })
         return Robolectric.buildActivity(AldaRioActivity::class.java, intent).setup().get()
     }
@@ -134,5 +141,45 @@ class AldaRioTest {
         vm.addFriendByCode(second.shareCode)
         waitUntil { vm.state.value.friends?.size == 2 }
         assertTrue(vm.state.value.friends!!.any { it.id == second.userId })
+    }
+
+    /**
+     * Manage friends: a friend's share link copied elsewhere is picked up when the screen gets the
+     * focus back and opens the enter-code sheet with its code; submitting adds the friend. Then a
+     * cropped picture and a new name are saved (the picture is uploaded to the avatar bucket first),
+     * and a friend is deleted.
+     */
+    @Test
+    fun friendsScreen_pastedLinkAddsFriend_renameUploadsAvatar_deleteRemoves() {
+        val first = meWithOneFriend()
+        val activity = startAldaRio()
+        val vm = activity.viewModel
+        waitUntil { vm.state.value.friends?.size == 1 }
+
+        val second = runBlocking { api.findWidgetByAid("second-device").data!! }
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "Join me https://share.example/?share_code=${second.shareCode}&hl=en"))
+        activity.onWindowFocusChanged(true)
+        waitUntil { vm.state.value.incomingShareCode == second.shareCode }
+        assertEquals(BottomDrawerType.ENTER_FRIEND_CODE, vm.state.value.drawerType)
+        assertTrue(vm.state.value.isSheetVisible)
+        assertTrue(clipboard.primaryClip == null || clipboard.primaryClip!!.getItemAt(0).text.isNullOrEmpty())
+        vm.addFriendByCode(vm.state.value.incomingShareCode!!)
+        waitUntil { vm.state.value.friends?.size == 2 }
+
+        // The crop screen's result becomes my custom avatar, saved with a new name.
+        val picture = File(context.cacheDir, "crop.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 9, 8, 7)) }
+        vm.saveProfile(PurchaseInfo.CUSTOM, picture.path, "Alda")
+        waitUntil { vm.state.value.profile.nickname == "Alda" }
+        val key = server.avatars.keys.single()
+        assertTrue(key, key.startsWith("public/UserAvatar") && key.contains("/${vm.state.value.profile.id}/avatar-"))
+        assertEquals(server.baseUrl() + "avatars/" + key, vm.state.value.profile.avatar)
+        val seen = runBlocking { api.getWidgetCount(first).data!!.list.single() }
+        assertEquals("Alda" to vm.state.value.profile.avatar, seen.targetNickname to seen.targetHeadImg)
+
+        vm.deleteFriend(first)
+        waitUntil { vm.state.value.friends?.size == 1 }
+        assertEquals(second.userId, vm.state.value.friends!!.single().id)
+        assertTrue(runBlocking { api.getWidgetCount(first).data!!.list.isEmpty() })
     }
 }

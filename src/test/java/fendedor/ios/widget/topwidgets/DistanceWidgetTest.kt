@@ -16,7 +16,40 @@ import dto.MockSecondUserInfo
 import dto.MyWidgetDto
 import dto.UserData
 import dto.WidgetExtraData
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Parcelable
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
+import org.robolectric.shadows.ShadowApplication
+import app.friend.FriendRepo
+import app.storage.UspPrefs
+import app.tracker.TrackerKind
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetMedium
+import fendedor.ios.widget.topwidgets.service.WidgetService
+import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioActivity
+import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import trackerserver.TrackerServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +60,9 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
 import preferences.PreferenceStore
 import store.BillingItem
@@ -43,9 +79,131 @@ import widget.style.DefaultWidgetStyle
 @Config(application = Application::class)
 class DistanceWidgetTest {
 
+    private var server: TrackerServer? = null
+
+    @OptIn(KoinInternalApi::class)
     @After
     fun tearDown() {
         stopKoin()
+        ShadowChoreographer.setPaused(false)
+        server?.stop()
+        System.clearProperty("tracker.base.url")
+        // BaseApp's androidx.startup, WorkManager and koin-compose keep the first instance they saw.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        listOf("LocalKoinApplication", "LocalKoinScope").forEach { name ->
+            val local = Class.forName("org.koin.compose.KoinApplicationKt").getDeclaredField(name).apply { isAccessible = true }.get(null)
+            val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(local)
+            holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
+                .set(holder, lazy { if (name == "LocalKoinScope") GlobalContext.get().scopeRegistry.rootScope else GlobalContext.get() })
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /**
+     * The texts on screen once Compose has measured: outside a drawn frame Robolectric does not
+     * lay Compose out again, so new lazy-list rows would not exist yet.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun shown(activity: ComponentActivity): List<String> {
+        fun roots(v: View): List<RootForTest> =
+            (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        return texts(activity)
+    }
+
+    private fun clickText(activity: ComponentActivity, text: String) {
+        shown(activity)
+        var target: SemanticsNode? = nodes(activity.window.decorView).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        } ?: error("no \"$text\" in ${texts(activity)}")
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The whole job, as the home list opens the editor: my friend (another device) has my share
+     * code and shares its location with me; in the friends screen I pick it, back in the editor I
+     * save the widget; the launcher pins it and the widget shows how far apart we are.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun addDistanceWidget_friendPickedAndSaved_widgetShowsTheDistance() {
+        // The masks' hints bounce forever: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        server = TrackerServer.start().also { System.setProperty("tracker.base.url", it.baseUrl()) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        // As on a device the app runs in its own (default) process, so WorkManager runs its work
+        // here; Robolectric names no process, and WorkManager asks again after this.
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
+        WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>().forEach { scheduler ->
+            GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, null)
+        }
+        // The launcher's loading screen starts the widget service, which keeps the widgets fresh.
+        Robolectric.setupService(WidgetService::class.java)
+        val api = GlobalContext.get().get<FriendRepo>().api
+        val prefs = GlobalContext.get().get<UspPrefs>()
+        // My location (Shanghai) and my friend's (Zhengzhou), about 830 km apart.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
+            locations.setProviderEnabled(provider, true)
+            locations.simulateLocation(Location(provider).apply { latitude = 31.2304; longitude = 121.4737 })
+        }
+        val friend = runBlocking { api.findWidgetByAid("friend-device").data!! }
+        runBlocking { api.postComment(friend.userId, WidgetInfo.TrackerInfo("113.6654", "34.7579"), TrackerKind.FriendTracker) }
+        val manager = AppWidgetManager.getInstance(app)
+        shadowOf(manager).setRequestPinAppWidgetSupported(true)
+
+        val intent = Intent(app, AddDistanceActivity::class.java).putExtra("esws", WidgetSize.MEDIUM as Parcelable)
+            .putExtra("eswst", DefaultWidgetStyle.DEFAULT as Parcelable).putExtra("eiawi", -1).putExtra("esr", "HOME")
+        val editor = Robolectric.buildActivity(AddDistanceActivity::class.java, intent).setup()
+        idleUntil { prefs.loadUspData() != null }
+        val me = prefs.loadUspData()!!
+        // My friend enters the code I shared and puts its widget on me.
+        runBlocking {
+            assertEquals(0, api.addFriend(friend.userId, me.shareCode).code)
+            api.bindWidgetInfo(friend.userId, me.userId, TrackerKind.FriendTracker)
+        }
+
+        idleUntil { "Add friend" in shown(editor.get()) }
+        clickText(editor.get(), "Add friend")
+        val friends = Robolectric.buildActivity(AldaRioActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { "User${friend.userId}" in shown(friends) }
+        clickText(friends, "User${friend.userId}")
+        // The editor (singleTask) gets the friend back as a new intent.
+        editor.newIntent(shadowOf(app).nextStartedActivity)
+        idleUntil { "User${friend.userId}" in shown(editor.get()) }
+
+        clickText(editor.get(), editor.get().getString(R.string.add_widget))
+        val provider = ComponentName(app, RvWidgetMedium::class.java)
+        idleUntil { manager.getAppWidgetIds(provider).isNotEmpty() }
+        val appWidgetId = manager.getAppWidgetIds(provider).single()
+        // The launcher adds the widget (its provider gets the update broadcast) while its pin
+        // dialog pauses the editor; back in the editor, the new widget is bound to the saved row.
+        val repo = GlobalContext.get().get<WidgetRepo>()
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId)))
+        idleUntil { runBlocking { repo.appWidgetDao().getAppWidgetById(appWidgetId) } != null }
+        editor.pause().resume()
+        idleUntil {
+            val view = shadowOf(manager).getViewFor(appWidgetId)
+            view?.findViewById<TextView>(R.id.widget_tv_function_distance_value)?.text?.endsWith("KM") == true
+        }
+        val shown = shadowOf(manager).getViewFor(appWidgetId).findViewById<TextView>(R.id.widget_tv_function_distance_value)!!
+        assertEquals(View.VISIBLE, shown.visibility)
+        assertTrue(shown.text.toString(), shown.text.removeSuffix("KM").toString().toFloat() in 800f..860f)
     }
 
     private fun widget(friendLat: String, offline: Boolean = false): MyWidgetDto {

@@ -220,7 +220,6 @@ class AddDistanceActivity : BaseWidgetActivity() {
                     ::onNavigateUpOrBackPressed,
                     FriendClickAction(this, state),
                     AddDistanceCollectAction(this, state),
-                    false,
                     hasLocationPermission()
                 )
             }

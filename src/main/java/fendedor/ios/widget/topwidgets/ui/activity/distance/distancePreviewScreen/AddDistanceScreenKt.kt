@@ -134,7 +134,8 @@ fun AddDistanceScreen(
     val (addWidgetBounds, setAddWidgetBounds) = remember { mutableStateOf<Rect?>(null) }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        // Inside the content, a non-null isCountDown from the state overrides the parameter.
+        // Inside the content, a non-null debugMockPermission from the state (the debug panel's
+        // permission override) overrides isCountDown, the location permission the activity passes.
         AppScaffold(
             topBar = {
                 AppTopBar(
@@ -155,7 +156,7 @@ fun AddDistanceScreen(
                     enableSpeedState.value,
                     uiState.value,
                     { onAddOrUpdateWidget() },
-                    isCountDown,
+                    uiState.value.debugMockPermission ?: isCountDown,
                     uiState.value.distanceUnit,
                     { ResultHandler(viewModel)(it) },
                     setAddFriendBounds,
