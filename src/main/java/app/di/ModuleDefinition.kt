@@ -82,6 +82,7 @@ import app.subscription.BatteryContext
 import app.subscription.BluetoothContext
 // left out while absent: import subscription.ConnectivityContext
 import app.subscription.LocationContext
+import mapui.ImageLoader
 import app.subscription.TelephonyDataStateUseCase
 import app.subscription.TimeUseCase
 import app.subscription.TorchContext
@@ -146,7 +147,8 @@ internal fun Module.runModuleDefinition() {
     // left out while PinWidgetParams is absent: factory { PinWidgetParams() }
     factory { WidgetRepositoryHolder(get()) }
     // left out while WidgetInfoProvider is absent: factory { WidgetInfoProvider() }
-    // left out while MapStateHolder is absent: factory { MapStateHolder() }
+    // The list's MapStateHolder: the map screen's marker avatar loader (MapActivity injects it).
+    factory { ImageLoader(get()) }
     factory { LocationContext(get()) }
     factory { WidgetUpdateContext(get(), get(), get(), get()) }
     factory { MyWidgetUpdater(get(), get(), get()) }

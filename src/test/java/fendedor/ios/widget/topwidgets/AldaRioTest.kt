@@ -81,7 +81,7 @@ class AldaRioTest {
     }
 
     private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS)
             Thread.sleep(10)

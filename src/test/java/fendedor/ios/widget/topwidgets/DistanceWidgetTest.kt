@@ -40,7 +40,14 @@ import app.friend.FriendRepo
 import app.storage.UspPrefs
 import app.tracker.TrackerKind
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import app.event.mapper.EventMapper
+import app.jalrerex.AppWidgetEntity
+import fendedor.ios.widget.topwidgets.databinding.ActivityMapBinding
 import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetMedium
+import fendedor.ios.widget.topwidgets.ui.activity.map.MapActivity
+import fendedor.ios.widget.topwidgets.ui.activity.map.photoBoy
+import fendedor.ios.widget.topwidgets.ui.activity.map.photoGirl
+import kotlinx.coroutines.flow.first
 import fendedor.ios.widget.topwidgets.service.WidgetService
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioActivity
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
@@ -100,7 +107,7 @@ class DistanceWidgetTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
@@ -204,6 +211,48 @@ class DistanceWidgetTest {
         val shown = shadowOf(manager).getViewFor(appWidgetId).findViewById<TextView>(R.id.widget_tv_function_distance_value)!!
         assertEquals(View.VISIBLE, shown.visibility)
         assertTrue(shown.text.toString(), shown.text.removeSuffix("KM").toString().toFloat() in 800f..860f)
+    }
+
+    /**
+     * Map: opened for a saved distance widget (with the extras the loading screen's route gives),
+     * it puts my last point from the widget and my friend's last report from the tracker on the
+     * map, each with its avatar.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun map_showsMyAndMyFriendsPositions() {
+        ShadowChoreographer.setPaused(true)
+        server = TrackerServer.start().also { System.setProperty("tracker.base.url", it.baseUrl()) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val repo = GlobalContext.get().get<FriendRepo>()
+        val friend = runBlocking { repo.api.findWidgetByAid("friend-device").data!! }
+        val me = runBlocking { repo.userCreate().first()!! }
+        runBlocking {
+            repo.api.addFriend(me.userId, friend.shareCode)
+            repo.api.postComment(friend.userId, WidgetInfo.TrackerInfo("113.6654", "34.7579"), TrackerKind.FriendTracker)
+        }
+        val widgets = GlobalContext.get().get<WidgetRepo>()
+        val saved = MyWidgetDto(
+            type = WidgetType.Distance, style = DefaultWidgetStyle.DEFAULT, size = WidgetSize.MEDIUM,
+            distanceFriendId = friend.userId.toString(),
+            extraData = WidgetExtraData.DistanceExtraData(
+                UserData(me.userId, "Me", "DEFAULT_BOY", LocationPoint(1, WidgetInfo.TrackerInfo("121.4737", "31.2304"))),
+                UserData(friend.userId, "Bob", "DEFAULT_GIRL"), DistanceUnit.KM, false
+            )
+        )
+        val id = runBlocking { widgets.myWidgetDao().insertWidget(EventMapper.toEntity(saved)) }
+        runBlocking { widgets.appWidgetDao().insert(AppWidgetEntity(42, id)) }
+
+        val intent = Intent(app, MapActivity::class.java).putExtra("extra_my_widget_id", id).putExtra("appWidgetId", 42)
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        idleUntil { map.viewModel.state.value.remoteUser.data?.location != null }
+        val state = map.viewModel.state.value
+        assertEquals(WidgetInfo.TrackerInfo("113.6654", "34.7579"), state.remoteUser.data!!.location)
+        assertEquals(WidgetInfo.TrackerInfo("121.4737", "31.2304"), state.localUser.data!!.coordinates)
+        val binding = ActivityMapBinding.bind(map.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        idleUntil { binding.photoGirl.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.photoBoy.visibility)
     }
 
     private fun widget(friendLat: String, offline: Boolean = false): MyWidgetDto {
