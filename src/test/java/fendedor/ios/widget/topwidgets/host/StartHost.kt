@@ -39,6 +39,7 @@ import java.time.Duration
  *   theme-server       serve the stand-in theme server's demo themes (stubs/theme-server) and
  *                      point theme.base.url at it
  *   out=<name>         the PNG's name under target/start/
+ *   prop.<key>=<v>     a system property (e.g. prop.tracker.base.url=http://127.0.0.1:PORT/ of a stand-in server)
  */
 fun main(args: Array<String>) {
     // The test class runs in Robolectric's sandbox class loader, which has its own copy of
@@ -61,8 +62,7 @@ class StartHost {
 
     @Test
     fun run() {
-        // Frames come as time passes (idle), so endless animations (the home's Lottie) end each step.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        options.filterKeys { it.startsWith("prop.") }.forEach { (k, v) -> System.setProperty(k.removePrefix("prop."), v) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
         // A device has an Android ID; Robolectric's settings start without one.
