@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * see StyleButton). The home data (HomeDataSource) names each tab by one of them.
  */
 @Serializable
-enum class WidgetCategory { ALL, PHOTO, CALENDAR, CLOCK, WEATHER, XPANEL }
+enum class WidgetCategory { ALL, PHOTO, CLOCK, WEATHER, CALENDAR, XPANEL }
