@@ -24,7 +24,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewView
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.theme.widgets.ThemeWidgetsPreviewViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.weather.AddWeatherViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.xpanel.AddXPanelViewModel
+import fendedor.ios.widget.topwidgets.ui.screen.xpanel.AddXPanelViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
 

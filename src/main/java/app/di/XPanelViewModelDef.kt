@@ -1,6 +1,6 @@
 package app.di
 
-import fendedor.ios.widget.topwidgets.ui.activity.xpanel.AddXPanelViewModel
+import fendedor.ios.widget.topwidgets.ui.screen.xpanel.AddXPanelViewModel
 import org.koin.core.definition.Definition
 
 /**

@@ -8,7 +8,8 @@ import dto.MyWidgetDto
  */
 interface WidgetBuilder
 {
-    // appWidgetId is null when no host widget id is known yet.
+    // appWidgetId is null when no host widget id is known yet; a null one is passed on as -1 in
+    // click intents.
     suspend fun build(
         widget: MyWidgetDto,
         appWidgetId: Int?,

@@ -57,7 +57,7 @@ import dto.WidgetExtraData.PhotoWidgetExtraData
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder
 import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoViewModel
-import fendedor.ios.widget.topwidgets.ui.activity.xpanel.AddXPanelViewModel
+import fendedor.ios.widget.topwidgets.ui.screen.xpanel.AddXPanelViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.xpanel.StyleSelectedHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -288,17 +288,17 @@ class EditorsTest {
         val koin = appKoin()
         val repo = widgetRepo()
         val id = store(repo, WidgetType.XPanel, XPanelStyle.XPanelStyle2.name, WidgetSize.SMALL)
-        val vm = AddXPanelViewModel(WidgetByIdUseCase(repo), koin.get(), UspPrefs(context))
+        val vm = AddXPanelViewModel(koin.get(), WidgetByIdUseCase(repo), UspPrefs(context))
         assertTrue(!vm.state.value.isInitialized)
         vm.loadWidget(id)
         waitUntil { vm.state.value.isInitialized }
-        assertEquals(XPanelStyle.XPanelStyle2, vm.state.value.style)
-        assertEquals(WidgetSize.SMALL, vm.state.value.size)
-        assertEquals(id, vm.widget!!.id)
-        assertTrue(!vm.state.value.isNeed2Save)
+        assertEquals(XPanelStyle.XPanelStyle2, vm.state.value.widgetStyle)
+        assertEquals(WidgetSize.SMALL, vm.state.value.widgetSize)
+        assertEquals(id, vm.state.value.oldData!!.id)
+        assertTrue(!vm.state.value.isWidgetSizeChanged)
         StyleSelectedHandler(vm).invoke(WidgetSize.LARGE)
-        assertEquals(WidgetSize.LARGE, vm.state.value.size)
-        assertTrue(vm.state.value.isNeed2Save)
+        assertEquals(WidgetSize.LARGE, vm.state.value.widgetSize)
+        assertTrue(vm.state.value.isWidgetSizeChanged)
     }
 
     /** Edit a photo widget: its photos (originals and crops), refresh interval, size and shown photo are loaded. */

@@ -13,6 +13,7 @@ import app.shortcut.BaseWidgetActivity
 import app.widget.domain.ToggleBluetoothUseCase
 import app.jalrerex.MyWidgetEntity
 import dto.JsonConfig
+import fendedor.ios.widget.topwidgets.ui.screen.xpanel.AddXPanelViewModel
 import dto.WidgetExtraData
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -59,7 +60,7 @@ class AddXPanelActivity : BaseWidgetActivity() {
         if (widgetId > 0L) {
             viewModel.loadWidget(widgetId)
         } else {
-            viewModel.setWidgetSize(widgetSize)
+            viewModel.updateWidgetSize(widgetSize)
             viewModel.setStyle(widgetStyle as XPanelStyle)
         }
 
@@ -81,25 +82,25 @@ class AddXPanelActivity : BaseWidgetActivity() {
                 onNavigateUpClicked = { onNavigateUpOrBackPressed() },
                 onAddOrUpdateWidget = {
                     val state = viewModel.uiState.value as AddXPanelViewModel.UiState
-                    val dto = viewModel.widget
+                    val dto = state.oldData
                     if (dto != null) {
                         // Copying keeps the widget's other fields; createTime is truncated to
                         // whole seconds.
                         val newDto = dto.copy(
-                            style = state.style,
-                            size = state.size,
+                            style = state.widgetStyle,
+                            size = state.widgetSize,
                             createTime = OffsetDateTime.now().withNano(0),
                         )
                         tryUpdateWidgetOrDefault(newDto)
                     } else {
-                        val style = state.style.name
+                        val style = state.widgetStyle.name
                         // A new widget stores its panel settings as the JSON encoding of the
                         // state's extraData.
                         val widget = MyWidgetEntity(
                             name = "",
                             type = defaultPhotoType,
                             style = style,
-                            size = state.size,
+                            size = state.widgetSize,
                             createTime = OffsetDateTime.now().withNano(0),
                             extraData = JsonConfig.codec().encodeToString(
                                 WidgetExtraData.XPanelWidgetExtraData.serializer(),
@@ -109,9 +110,9 @@ class AddXPanelActivity : BaseWidgetActivity() {
                         addWidget(widget)
                     }
                     val type = navigationTarget.name.lowercase()
-                    val key = WidgetRoutes.buildCacheKey(type, state.size, defaultPhotoType, state.style)
+                    val key = WidgetRoutes.buildCacheKey(type, state.widgetSize, defaultPhotoType, state.widgetStyle)
                     Analytics.logEvent("preview_add_click", key)
-                    if (state.isNeed2Save) {
+                    if (state.isWidgetSizeChanged) {
                         // Uses the same cache key as the add event.
                         Analytics.logEvent("preview_size_click", key)
                     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import fendedor.ios.widget.topwidgets.R
+import fendedor.ios.widget.topwidgets.ui.screen.xpanel.AddXPanelViewModel
 import dto.WidgetExtraData
 import widget.enumeration.WidgetSize
 import widget.style.XPanelStyle
@@ -49,7 +50,7 @@ fun XPanelScreen(
     // screen is visible again.
     val state = vm.uiState.collectAsStateWithLifecycle()
     // Initial pager position, taken once from the first state
-    val selectedStyleIndex = remember { mutableIntStateOf(state.value.style.ordinal) }
+    val selectedStyleIndex = remember { mutableIntStateOf(state.value.widgetStyle.ordinal) }
     val context = LocalContext.current
 
     // The bottom panel stays disabled until the load sets isInitialized.
@@ -77,7 +78,7 @@ fun XPanelScreen(
         XPanelLayout(
             modifier = contentEntryTranslateY().padding(paddingValue),
             enabled = state.value.isInitialized,
-            size = state.value.size,
+            size = state.value.widgetSize,
             style = state.value.extraData,
             onSizeSelected = StyleSelectedHandler(vm),
             initialStyleIndex = selectedStyleIndex.intValue,

@@ -1,5 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.xpanel
 
+import fendedor.ios.widget.topwidgets.ui.screen.xpanel.AddXPanelViewModel
 import widget.enumeration.WidgetType
 import widget.style.XPanelStyle
 import logging.AppLogger
@@ -11,20 +12,19 @@ class LoadDataCoroutine(
     val widgetId: Long
 ) {
     suspend fun loadData() {
-        viewModel.setLoading(true)
+        viewModel.isLoading = true
         // A failure here is logged, and the UI state is left unchanged.
         runCatching {
-            // Assigned before the checks, so the fetched widget stays on the view model even if a
-            // check fails.
-            viewModel.widget = viewModel.widgetRepository.getWidgetById(widgetId)
-            val widget = checkNotNull(viewModel.widget)
+            val widget = checkNotNull(viewModel.widgetRepository.getWidgetById(widgetId))
             val style = widget.style
             check(widget.type == WidgetType.XPanel)
             check(style is XPanelStyle)
-            viewModel.mutableUiState.update { state ->
+            // Only a widget that passes the checks becomes the one being edited.
+            viewModel.uiState.update { state ->
                 state.copy(
-                    size = widget.size,
-                    style = style,
+                    widgetSize = widget.size,
+                    widgetStyle = style,
+                    oldData = widget,
                     isInitialized = true,
                 )
             }
@@ -32,6 +32,6 @@ class LoadDataCoroutine(
             AppLogger.error(exception)
         }
         // Runs after both success and failure, so loading is always cleared.
-        viewModel.setLoading(false)
+        viewModel.isLoading = false
     }
 }

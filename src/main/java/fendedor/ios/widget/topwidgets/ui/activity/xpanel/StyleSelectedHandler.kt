@@ -1,5 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.xpanel
 
+import fendedor.ios.widget.topwidgets.ui.screen.xpanel.AddXPanelViewModel
 import widget.enumeration.WidgetSize
 
 import kotlinx.coroutines.flow.update
@@ -12,9 +13,9 @@ class StyleSelectedHandler(
      */
     override fun invoke(size: WidgetSize) {
         viewModel.updateWidgetSize(size)
-        viewModel.mutableUiState.update { state ->
+        viewModel.uiState.update { state ->
             state.copy(
-                isNeed2Save = true
+                isWidgetSizeChanged = true
             )
         }
     }

@@ -2,39 +2,72 @@ package fendedor.ios.widget.topwidgets.ui.screen.xpanel
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import j8.GetDeviceStatusFlowUseCase
-import j8.GetExtraDataUseCase
-import j8.GetWidgetDataUseCase
-import j8.SaveWidgetUseCase
-import j8.WidgetUseCase
-import k8.BatteryStatus
+import app.widget.domain.GetDeviceStatusFlowUseCase
+import app.widget.domain.WidgetByIdUseCase
+import app.storage.UspPrefs
+import app.subscription.BatteryStatus
+import fendedor.ios.widget.topwidgets.ui.activity.xpanel.LoadDataCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import o7.BaseViewModel
-import p7.UserDataRepo
-import x7.OldWidgetData
-import x7.WidgetData
-import a8.WidgetStyle
-import z7.WidgetSize
+import app.bottomsheet.ui.MviViewModel
+import dto.MyWidgetDto
+import dto.WidgetExtraData
+import widget.style.XPanelStyle
+import widget.enumeration.WidgetSize
 import java.time.OffsetDateTime
 
+/**
+ * The X-Panel editor's state, for both add and edit (app/di's XPanelViewModelDef). The preview's
+ * extra data follows the device status; edit mode (oldData) is entered by a successful load.
+ */
 class AddXPanelViewModel(
     private val getDeviceStatusFlowUseCase: GetDeviceStatusFlowUseCase,
-    private val widgetUseCase: WidgetUseCase,
-    private val saveWidgetUseCase: SaveWidgetUseCase,
-    private val getWidgetDataUseCase: GetWidgetDataUseCase,
-    private val getExtraDataUseCase: GetExtraDataUseCase,
-    private val userDataRepo: UserDataRepo,
-) : BaseViewModel<AddXPanelViewModel.UiState, AddXPanelViewModel.Event>() {
+    val widgetRepository: WidgetByIdUseCase,
+    val uspPrefs: UspPrefs,
+) : MviViewModel<AddXPanelViewModel.UiState, AddXPanelViewModel.Event>() {
 
     /**
      * No replay or buffer, so an event emitted while nothing collects is lost.
      */
-    override val eventFlow = MutableSharedFlow<Event>()
+    val eventFlow = MutableSharedFlow<Event>()
     override val uiState = MutableStateFlow(UiState())
+
+    override fun createEventChannel() = eventFlow
+    override fun createStateFlow() = uiState
+
+    enum class UpgradeState { Default }
+
+    val upgradeState = MutableStateFlow(UpgradeState.Default)
+
+    init {
+        // Each status emission replaces the preview's extra data for as long as viewModelScope lives.
+        getDeviceStatusFlowUseCase.deviceStatusFlow.onEach { status ->
+            uiState.update {
+                it.copy(
+                    extraData = WidgetExtraData.XPanelWidgetExtraData(
+                        batteryPercent = status.batteryInfo.remainBatteryPercent,
+                        batteryStatus = status.batteryInfo.status,
+                        usedDiskSize = status.storageInfo.usedSize,
+                        allDiskSize = status.storageInfo.totalSize,
+                        usedOfDiskPercent = status.storageInfo.percent,
+                        isBluetoothEnabled = status.shortcutButtonStatus.isBluetoothEnabled,
+                        isWifiEnabled = status.shortcutButtonStatus.isWifiEnabled,
+                        isCellularEnabled = status.shortcutButtonStatus.isCellularEnabled,
+                        isFlashlightOn = status.shortcutButtonStatus.isFlashlightOn
+                    )
+                )
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    fun loadWidget(widgetId: Long) {
+        viewModelScope.launch { LoadDataCoroutine(this@AddXPanelViewModel, widgetId).loadData() }
+    }
 
     sealed interface Event {
         object Close : Event
@@ -55,10 +88,10 @@ class AddXPanelViewModel(
     data class UiState(
         val widgetSize: WidgetSize = WidgetSize.MEDIUM,
         val isWidgetSizeChanged: Boolean = false,
-        val widgetStyle: WidgetStyle = WidgetStyle.XPanelStyle1,
+        val widgetStyle: XPanelStyle = XPanelStyle.XPanelStyle1,
         val addingWidget: Boolean = false,
         val dateTime: OffsetDateTime = OffsetDateTime.now(),
-        val extraData: WidgetData.ExtraData = WidgetData.ExtraData(
+        val extraData: WidgetExtraData.XPanelWidgetExtraData = WidgetExtraData.XPanelWidgetExtraData(
             10,
             BatteryStatus.BATTERY_STATUS_UNKNOWN,
             "32G",
@@ -69,9 +102,11 @@ class AddXPanelViewModel(
             false,
             false
         ),
-        val oldData: OldWidgetData? = null,
+        val oldData: MyWidgetDto? = null,
         val remoteAppWidgetId: Int = -1,
         val tryGoBackJob: Job? = null,
+        // The save button stays disabled until a new widget is seeded or a stored one is loaded.
+        val isInitialized: Boolean = false,
     ) {
         // Derived flag, not part of equals/hashCode/toString
         val hasOldData: Boolean = oldData != null
@@ -83,6 +118,15 @@ class AddXPanelViewModel(
         uiState.update {
             it.copy(widgetSize = widgetSize)
         }
+    }
+
+    /** Seeds a new widget's style; the state counts as initialized from here on. */
+    fun setStyle(style: XPanelStyle) {
+        uiState.update { it.copy(widgetStyle = style, isInitialized = true) }
+    }
+
+    fun updateWidgetStyle(style: XPanelStyle) {
+        uiState.update { it.copy(widgetStyle = style) }
     }
 
     fun setAddingWidget(add: Boolean) {
