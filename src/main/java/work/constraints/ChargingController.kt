@@ -1,15 +1,15 @@
 package work.constraints
 
-import M3.i_2
-import O3.t_2
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
-class ChargingController(tracker: i_2<Boolean>) : ConstraintController<Boolean>(tracker) {
+class ChargingController(tracker: ConstraintTracker<Boolean>) : ConstraintController<Boolean>(tracker) {
 
     /**
-     * Applies to specs whose j.b is true; a false value means not met.
+     * Applies to specs that require charging; a false value means not met.
      */
-    override fun hasConstraint(workSpec: t_2): Boolean {
-        return workSpec.j.b
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.requiresCharging()
     }
 
     override fun isConstrained(value: Boolean): Boolean {

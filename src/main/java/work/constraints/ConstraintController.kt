@@ -1,33 +1,31 @@
 package work.constraints
 
-import F3.l
-import K3.a_2
-import M3.i_2
-import M3.j_2
-import O3.t_2
+import androidx.work.impl.constraints.ConstraintListener as TrackerListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 import java.util.ArrayList
 
 /**
  * Tracks which work specs need this constraint and tells the listener whether the tracker's latest
  * value satisfies it.
  */
-abstract class ConstraintController<T>(val tracker: i_2<T>) : a_2<T> {
+abstract class ConstraintController<T>(val tracker: ConstraintTracker<T>) : TrackerListener<T> {
 
     var value: T? = null
     var listener: ConstraintListener? = null
-    val matchingWorkSpecs = ArrayList<t_2>()
+    val matchingWorkSpecs = ArrayList<WorkSpec>()
     val matchingWorkSpecIds = ArrayList<String>()
 
-    abstract fun hasConstraint(workSpec: t_2): Boolean
+    abstract fun hasConstraint(workSpec: WorkSpec): Boolean
 
     abstract fun isConstrained(value: T): Boolean
 
-    override fun a(value: T) {
-        this.value = value
-        notifyListener(listener, value)
+    override fun onConstraintChanged(newValue: T) {
+        this.value = newValue
+        notifyListener(listener, newValue)
     }
 
-    fun replaceWorkSpecs(workSpecs: Iterable<t_2>) {
+    fun replaceWorkSpecs(workSpecs: Iterable<WorkSpec>) {
         matchingWorkSpecs.clear()
         matchingWorkSpecIds.clear()
         for (workSpec in workSpecs) {
@@ -36,25 +34,15 @@ abstract class ConstraintController<T>(val tracker: i_2<T>) : a_2<T> {
             }
         }
         for (spec in matchingWorkSpecs) {
-            matchingWorkSpecIds.add(spec.a)
+            matchingWorkSpecIds.add(spec.id)
         }
-        // With no matching specs this controller goes to tracker.b instead of joining tracker.d.
+        // With no matching specs this controller leaves the tracker's listeners instead of joining them.
         if (matchingWorkSpecs.isEmpty()) {
-            tracker.b(this)
+            tracker.removeListener(this)
         } else {
-            // Registers with the tracker; the first listener starts tracking and reads the initial state.
-            synchronized(tracker.c) {
-                // add returns false for a repeat registration, so the initial value is delivered
-                // only once.
-                if (tracker.d.add(this)) {
-                    if (tracker.d.size == 1) {
-                        tracker.e = tracker.a()
-                        l.d().a(j_2.a, tracker.javaClass.simpleName + ": initial state = " + tracker.e)
-                        tracker.d()
-                    }
-                    a(tracker.e)
-                }
-            }
+            // Registers with the tracker; the first listener starts tracking and reads the initial
+            // state. A repeat registration is ignored, so the initial value is delivered only once.
+            tracker.addListener(this)
         }
         // Reports the stored value against the new spec list; with no specs nothing is sent.
         notifyListener(listener, value)
@@ -78,7 +66,7 @@ abstract class ConstraintController<T>(val tracker: i_2<T>) : a_2<T> {
     }
 
     interface ConstraintListener {
-        fun onConstraintMet(workSpecs: ArrayList<t_2>)
-        fun onConstraintNotMet(workSpecs: ArrayList<t_2>)
+        fun onConstraintMet(workSpecs: ArrayList<WorkSpec>)
+        fun onConstraintNotMet(workSpecs: ArrayList<WorkSpec>)
     }
 }

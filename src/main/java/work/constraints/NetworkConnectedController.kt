@@ -1,20 +1,20 @@
 package work.constraints
 
-import F3.m_2
-import K3.b_2
-import M3.i_2
-import O3.t_2
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
-class NetworkConnectedController(tracker: i_2<b_2>) : ConstraintController<b_2>(tracker) {
+class NetworkConnectedController(tracker: ConstraintTracker<NetworkState>) : ConstraintController<NetworkState>(tracker) {
 
-    override fun hasConstraint(workSpec: t_2): Boolean {
-        return workSpec.j.a == m_2.CONNECTED
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
     }
 
     /**
-     * Met only when both a and b of the value are true.
+     * Met only when the network is both connected and validated.
      */
-    override fun isConstrained(value: b_2): Boolean {
-        return !value.a || !value.b
+    override fun isConstrained(value: NetworkState): Boolean {
+        return !value.isConnected || !value.isValidated
     }
 }

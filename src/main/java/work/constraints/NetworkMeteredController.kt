@@ -1,23 +1,23 @@
 package work.constraints
 
-import F3.l
-import F3.m_2
-import K3.b_2
-import M3.i_2
-import O3.t_2
+import androidx.work.Logger
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
-class NetworkMeteredController(tracker: i_2<b_2>) : ConstraintController<b_2>(tracker) {
+class NetworkMeteredController(tracker: ConstraintTracker<NetworkState>) : ConstraintController<NetworkState>(tracker) {
 
-    override fun hasConstraint(workSpec: t_2): Boolean {
-        return workSpec.j.a == m_2.METERED
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.requiredNetworkType == NetworkType.METERED
     }
 
-    override fun isConstrained(value: b_2): Boolean {
-        // Met only when value.a and value.c are both true; specs need network type METERED.
-        return !value.a || !value.c
+    override fun isConstrained(value: NetworkState): Boolean {
+        // Met only when value.isConnected and value.isMetered are both true; specs need network type METERED.
+        return !value.isConnected || !value.isMetered
     }
 
     companion object {
-        private val TAG: String = l.f("NetworkMeteredCtrlr")
+        private val TAG: String = Logger.tagWithPrefix("NetworkMeteredCtrlr")
     }
 }

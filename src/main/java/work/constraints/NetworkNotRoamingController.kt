@@ -1,23 +1,23 @@
 package work.constraints
 
-import F3.l
-import F3.m_2
-import K3.b_2
-import M3.i_2
-import O3.t_2
+import androidx.work.Logger
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
-class NetworkNotRoamingController(tracker: i_2<b_2>) : ConstraintController<b_2>(tracker) {
+class NetworkNotRoamingController(tracker: ConstraintTracker<NetworkState>) : ConstraintController<NetworkState>(tracker) {
 
-    override fun hasConstraint(workSpec: t_2): Boolean {
-        return workSpec.j.a == m_2.NOT_ROAMING
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING
     }
 
-    override fun isConstrained(value: b_2): Boolean {
-        // Met only when value.a and value.d are both true; specs need network type NOT_ROAMING.
-        return !value.a || !value.d
+    override fun isConstrained(value: NetworkState): Boolean {
+        // Met only when value.isConnected and value.isNotRoaming are both true; specs need network type NOT_ROAMING.
+        return !value.isConnected || !value.isNotRoaming
     }
 
     companion object {
-        private val TAG: String = l.f("NetworkNotRoamingCtrlr")
+        private val TAG: String = Logger.tagWithPrefix("NetworkNotRoamingCtrlr")
     }
 }

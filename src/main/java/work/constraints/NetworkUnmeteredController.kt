@@ -1,22 +1,22 @@
 package work.constraints
 
-import F3.m_2
-import K3.b_2
-import M3.i_2
-import O3.t_2
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 import android.os.Build
 
-class NetworkUnmeteredController(tracker: i_2<b_2>) : ConstraintController<b_2>(tracker) {
+class NetworkUnmeteredController(tracker: ConstraintTracker<NetworkState>) : ConstraintController<NetworkState>(tracker) {
 
-    override fun hasConstraint(workSpec: t_2): Boolean {
-        val type = workSpec.j.a
-        // TEMPORARILY_UNMETERED specs match only on API 30 and above; met needs a true and c
-        // false.
-        return type == m_2.UNMETERED ||
-               (Build.VERSION.SDK_INT >= 30 && type == m_2.TEMPORARILY_UNMETERED)
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        val type = workSpec.constraints.requiredNetworkType
+        // TEMPORARILY_UNMETERED specs match only on API 30 and above; met needs a connected,
+        // unmetered network.
+        return type == NetworkType.UNMETERED ||
+               (Build.VERSION.SDK_INT >= 30 && type == NetworkType.TEMPORARILY_UNMETERED)
     }
 
-    override fun isConstrained(value: b_2): Boolean {
-        return !value.a || value.c
+    override fun isConstrained(value: NetworkState): Boolean {
+        return !value.isConnected || value.isMetered
     }
 }

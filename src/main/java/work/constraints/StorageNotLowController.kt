@@ -1,13 +1,13 @@
 package work.constraints
 
-import M3.i_2
-import O3.t_2
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
-class StorageNotLowController(tracker: i_2<Boolean>) : ConstraintController<Boolean>(tracker) {
+class StorageNotLowController(tracker: ConstraintTracker<Boolean>) : ConstraintController<Boolean>(tracker) {
 
-    override fun hasConstraint(workSpec: t_2): Boolean {
-        // Applies to specs whose j.e is true; a false value means not met.
-        return workSpec.j.e
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        // Applies to specs that require storage not low; a false value means not met.
+        return workSpec.constraints.requiresStorageNotLow()
     }
 
     override fun isConstrained(value: Boolean): Boolean {

@@ -52,7 +52,9 @@ import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
 import fendedor.ios.widget.topwidgets.ui.activity.xpanel.AddXPanelActivity
 import java.io.File
+import refresh.RefreshInterval
 import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.OffsetDateTime
 
 /** The editors (issue 5) as the home starts them: BaseApp's Koin, the activity from its intent, the add button. */
@@ -238,5 +240,44 @@ class EditorsActivityTest {
         val extra = JsonConfig.codec().decodeFromString(WidgetExtraData.PhotoWidgetExtraData.serializer(), row.extraData!!)
         assertEquals(1, extra.photoList.size)
         assertTrue(File(extra.photoList[0].path!!).exists())
+    }
+
+    /**
+     * Edit a photo widget from its tap: the stored widget's photo is copied again into the app's
+     * files on save, the same row is updated, and the editor closes.
+     */
+    @Test
+    fun editingAStoredPhotoWidgetSavesAndCloses() {
+        val picked = photoUri().path!!
+        val extra = WidgetExtraData.PhotoWidgetExtraData(listOf(WidgetExtraData.PhotoWidgetExtraData.Photo(1, "picked", picked)), RefreshInterval.Normal.id)
+        val id = runBlocking {
+            repo.myWidgetDao().insertWidget(MyWidgetEntity(name = "", type = WidgetType.Photo, style = BasicStyle.DEFAULT.name,
+                size = WidgetSize.LARGE, interactTime = OffsetDateTime.now().withNano(0),
+                extraData = JsonConfig.codec().encodeToString(WidgetExtraData.PhotoWidgetExtraData.serializer(), extra)))
+        }
+        val editor = open(AddPhotoActivity::class.java, WidgetSize.SMALL, BasicStyle.DEFAULT, editId = id)
+        idleUntil { "Update widget" in texts(editor) && editor.viewModel.state.value.photos.isNotEmpty() }
+        // The tap turns the button into an endless progress spinner until the editor closes: frames
+        // are drawn only as the clock moves on, or idling would draw them forever.
+        ShadowChoreographer.setPaused(true)
+        try {
+            clickText(editor, "Update widget")
+            val deadline = System.currentTimeMillis() + 15_000
+            while (!editor.isFinishing && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+                Thread.sleep(10)
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+        assertTrue("the editor closes after the save", editor.isFinishing)
+        val row = rows().single()
+        assertEquals(id, row.id)
+        assertEquals(WidgetSize.LARGE, row.size)
+        val saved = JsonConfig.codec().decodeFromString(WidgetExtraData.PhotoWidgetExtraData.serializer(), row.extraData!!)
+        assertEquals(picked, saved.photoList.single().originalPath)
+        assertEquals(RefreshInterval.Normal.id, saved.refreshInterval)
+        assertTrue(File(saved.photoList.single().path!!).parentFile == File(app.filesDir, "Photo"))
+        assertTrue(row.updateTime != null)
     }
 }

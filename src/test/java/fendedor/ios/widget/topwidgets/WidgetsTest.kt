@@ -1,6 +1,12 @@
 package fendedor.ios.widget.topwidgets
 
 import android.app.AlarmManager
+import dto.JsonConfig
+import dto.WidgetExtraData.PhotoWidgetExtraData
+import fendedor.ios.widget.topwidgets.service.WidgetService
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraManager
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.appwidget.AppWidgetManager
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -286,5 +292,68 @@ class WidgetsTest {
         assertEquals("Create", saved.getStringExtra("extra_launch_type"))
         assertEquals("SMALL", saved.getStringExtra("widgetSize"))
         assertFalse(saved.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) == 0)
+    }
+
+    /**
+     * The other X-Panel toggles act (SDK 35): Bluetooth opens the Bluetooth settings, cellular the
+     * internet panel, and the torch, on a device with a flash, is switched to the opposite of the
+     * state the camera service reports.
+     */
+    @Test
+    fun xPanelBluetoothCellularAndTorchTapsAct() {
+        startKoin { modules(module { single<Context> { app } }) }
+        fun tap(action: String) = RemoteActionReceiver().onReceive(
+            app,
+            Intent(app, RemoteActionReceiver::class.java)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+                .putExtra("action_type", action)
+        )
+        tap("ToggleBluetooth")
+        assertEquals("android.settings.BLUETOOTH_SETTINGS", shadowOf(app).nextStartedActivity.action)
+        tap("ToggleCellular")
+        assertEquals("android.settings.panel.action.INTERNET_CONNECTIVITY", shadowOf(app).nextStartedActivity.action)
+
+        val cameras = app.getSystemService(CameraManager::class.java)!!
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        tap("ToggleTorch")
+        // The camera service reports the torch off to the registered callback: it is switched on.
+        cameras.setTorchMode("0", false)
+        assertTrue(shadowOf(cameras).getTorchMode("0"))
+        // The callback acted once and left: a later report changes nothing.
+        cameras.setTorchMode("0", false)
+        assertFalse(shadowOf(cameras).getTorchMode("0"))
+    }
+
+    /**
+     * Refresh as time passes: the widget service (started as the loading screen starts it) moves a
+     * photo widget on by the photos its interval let pass, and stores the new index.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun widgetServiceMovesAPhotoWidgetOnAsTimePasses() = runBlocking {
+        val repo = koinRepo()
+        val manager = AppWidgetManager.getInstance(app)
+        val appWidgetId = addSmallWidget(repo, manager)
+        val photos = listOf(PhotoWidgetExtraData.Photo(1, "a", "/a.png"), PhotoWidgetExtraData.Photo(2, "b", "/b.png"))
+        // Three one-minute intervals have passed since the last update: 0 + 3 over 2 photos is 1.
+        val id = repo.myWidgetDao().insert(
+            MyWidgetEntity(
+                type = WidgetType.Photo, style = "DEFAULT", size = WidgetSize.SMALL,
+                extraData = JsonConfig.codec().encodeToString(PhotoWidgetExtraData.serializer(), PhotoWidgetExtraData(photos, 60)),
+                updateTime = OffsetDateTime.now().minusMinutes(3),
+            )
+        )
+        repo.appWidgetDao().update(repo.appWidgetDao().getAppWidgetById(appWidgetId)!!.copyWithMyWidgetId(id))
+        Robolectric.buildService(WidgetService::class.java).create()
+
+        suspend fun index() = repo.myWidgetDao().findConfigById(id)!!.extraData!!
+            .let { JsonConfig.codec().decodeFromString(PhotoWidgetExtraData.serializer(), it).playingIndex }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (index() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, index())
     }
 }
