@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import app.widget.domain.GenerateBitmap
 import dto.MyWidgetDto
+import dto.WidgetExtraData
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,8 +30,10 @@ fun CalendarWidget(style: CalendarStyle, widgetSize: WidgetSize) {
 
 /**
  * Draws a widget of [type], [style] and [widgetSize] as the home screen shows it now, through the
- * program's own [GenerateBitmap] (with the current time), off the main thread; nothing is shown
- * until the bitmap is ready or when the style has no renderer.
+ * program's own [GenerateBitmap] (with the current time and the widget's [extraData], such as the
+ * X-Panel's device status), off the main thread; nothing is shown until the bitmap is ready or
+ * when the style has no renderer. Not in preview mode: the time and date that the home screen's
+ * clock views lay over the bitmap are drawn into it.
  */
 @Composable
 fun WidgetBitmapPreview(
@@ -38,15 +41,16 @@ fun WidgetBitmapPreview(
     style: StyleOption,
     widgetSize: WidgetSize,
     modifier: Modifier = Modifier.fillMaxSize(),
+    extraData: WidgetExtraData? = null,
 ) {
     val generateBitmap: GenerateBitmap = koinInject()
-    val bitmap by produceState<Bitmap?>(null, type, style, widgetSize) {
+    val bitmap by produceState<Bitmap?>(null, type, style, widgetSize, extraData) {
         value = withContext(Dispatchers.Default) {
             val now = OffsetDateTime.now()
             runCatching {
                 generateBitmap(
-                    MyWidgetDto(type = type, style = style, size = widgetSize, updateTime = now, interactTime = now),
-                    preview = true,
+                    MyWidgetDto(type = type, style = style, size = widgetSize, extraData = extraData, updateTime = now, interactTime = now),
+                    preview = false,
                 )
             }.getOrNull()
         }

@@ -117,7 +117,7 @@ fun XPanelLayout(
             getStyleByIndex = styles::get,
             onStyleChange = onStyleSelected,
         ) { pageStyle ->
-            WidgetBitmapPreview(type = WidgetType.XPanel, style = pageStyle, widgetSize = size)
+            WidgetBitmapPreview(type = WidgetType.XPanel, style = pageStyle, widgetSize = size, extraData = style)
         }
         // The pager takes weight(1f), so the panel gets its natural height and the pager fills the
         // rest.
