@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 通过 MediaScannerConnection 扫描指定路径，扫描完成后断开连接
@@ -13,7 +13,7 @@ public final class MediaScanner implements MediaScannerConnection.MediaScannerCo
     public final MediaScannerConnection connection;
     public final String path;
 
-    public MediaScanner(p_2 activity, String path) {
+    public MediaScanner(FragmentActivity activity, String path) {
         this.path = path;
         this.connection = new MediaScannerConnection(activity.getApplicationContext(), this);
         connection.connect();

@@ -255,11 +255,14 @@ class EditorsActivityTest {
                 size = WidgetSize.LARGE, interactTime = OffsetDateTime.now().withNano(0),
                 extraData = JsonConfig.codec().encodeToString(WidgetExtraData.PhotoWidgetExtraData.serializer(), extra)))
         }
-        val editor = open(AddPhotoActivity::class.java, WidgetSize.SMALL, BasicStyle.DEFAULT, editId = id)
+        val controller = Robolectric.buildActivity(AddPhotoActivity::class.java,
+            editorIntent(AddPhotoActivity::class.java, WidgetSize.SMALL, BasicStyle.DEFAULT, id)).setup()
+        val editor = controller.get()
         idleUntil { "Update widget" in texts(editor) && editor.viewModel.state.value.photos.isNotEmpty() }
-        // The tap turns the button into an endless progress spinner until the editor closes: frames
-        // are drawn only as the clock moves on, or idling would draw them forever.
+        // The tap turns the button into an endless progress spinner until the editor is gone:
+        // frames are drawn only as the clock moves on, or idling would draw them forever.
         ShadowChoreographer.setPaused(true)
+        var closed = false
         try {
             clickText(editor, "Update widget")
             val deadline = System.currentTimeMillis() + 15_000
@@ -267,10 +270,14 @@ class EditorsActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
                 Thread.sleep(10)
             }
+            closed = editor.isFinishing
+            // Closed as the system would close it, so the spinner stops and its last frame is drawn.
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         } finally {
             ShadowChoreographer.setPaused(false)
         }
-        assertTrue("the editor closes after the save", editor.isFinishing)
+        assertTrue("the editor closes after the save", closed)
         val row = rows().single()
         assertEquals(id, row.id)
         assertEquals(WidgetSize.LARGE, row.size)
