@@ -9,8 +9,9 @@ import store.BillingItem
 import logging.AppLogger
 import android.app.Activity
 import android.app.Application
-import android.os.Build
 import android.os.Bundle
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import kotlinx.coroutines.CoroutineScope
@@ -24,8 +25,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import app.view.traversal.H_2
-import app.view.traversal.S0_2
 
 /**
  * Keeps the most recently started or resumed activity in currentActivity, and reloads the open ad
@@ -90,19 +89,14 @@ class AppOpenAdLifecycle : Application.ActivityLifecycleCallbacks, KoinComponent
 
         val window = activity.window
         val decorView = activity.window.decorView
-        val traversal = H_2(decorView)
-        val controller =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                S0_2.d_2(window, traversal)
-            } else {
-                S0_2.c_2(window, traversal)
-            }
-        controller.d()
-        controller.a()
-        // Activities with ads blocked get e(2) here and e(1) again on pause. For every other
-        // activity, the consent flag is reset to false on each resume.
+        val controller = WindowInsetsControllerCompat(window, decorView)
+        controller.show(WindowInsetsCompat.Type.statusBars())
+        controller.show(WindowInsetsCompat.Type.navigationBars())
+        // A full-screen ad's activity lets a swipe show the bars for a while (behavior 2), and gets
+        // the default (1) back on pause. For every other activity, the flag is reset to false on
+        // each resume.
         if (activity.isBlockAds()) {
-            controller.e(2)
+            controller.setSystemBarsBehavior(2)
         } else {
             AdFlags.shared.consentGiven = false
         }
@@ -119,14 +113,8 @@ class AppOpenAdLifecycle : Application.ActivityLifecycleCallbacks, KoinComponent
         if (activity.isBlockAds()) {
             val window = activity.window
             val decorView = activity.window.decorView
-            val traversal = H_2(decorView)
-            val controller =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    S0_2.d_2(window, traversal)
-                } else {
-                    S0_2.c_2(window, traversal)
-                }
-            controller.e(1)
+            val controller = WindowInsetsControllerCompat(window, decorView)
+            controller.setSystemBarsBehavior(1)
         }
     }
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import language.Language
-import lifecycle.AppLifecycleCallbacks
+import app.lifecycle.AppOpenAdLifecycle
 import loader.WidgetImageMapper
 import logging.AppLogger
 import manager.ActivityTracker
@@ -310,7 +310,7 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
         updateConfig.callback = updateCallback
         UpdateManager.getInstance().init(this, updateConfig)
 
-        registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
+        registerActivityLifecycleCallbacks(AppOpenAdLifecycle())
     }
 
 
