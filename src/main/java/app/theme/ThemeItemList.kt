@@ -46,72 +46,8 @@ class ThemeItemList(
 
     companion object {
 
-        private const val TAG = "ThemeScreen"
-
-        // Items before this row: N per preceding row of the same kind,
-        // minus one for each of those rows that is not full.
+        /** The theme index of a row's first slot; the rule stands in ThemeScreenParts.kt. */
         @JvmStatic
-        fun computeDummyOffset(row: Cell, itemsData: List<Cell>): Int {
-            return when (row) {
-
-                is Cell.Themes2 -> {
-                    val rows = itemsData.filterIsInstance<Cell.Themes2>()
-                    // row must be in itemsData: indexOf gives -1 otherwise and subList(0, -1)
-                    // throws. Matching uses equals, so of two equal rows the first one's position
-                    // is used.
-                    val index = rows.indexOf(row)
-
-                    val dummyCount = rows
-                        .subList(0, index)
-                        .filter { it.theme2 == null }
-                        .size
-
-                    AppLogger.tag(TAG)
-                    AppLogger.debug("indexOfCell: $index, dummyCount: $dummyCount")
-
-                    // Example: Themes2 rows [full, half, full] and row index 2; one half row comes
-                    // before it, so 2 * 2 - 1 = 3.
-                    index * 2 - dummyCount
-                }
-
-                is Cell.Themes3 -> {
-                    val rows = itemsData.filterIsInstance<Cell.Themes3>()
-                    val index = rows.indexOf(row)
-
-                    val dummyCount = rows
-                        .subList(0, index)
-                        .filter {
-                            // A Themes3 row counts as not full when either theme2 or theme3 is
-                            // null.
-                            !(it.theme2 != null && it.theme3 != null)
-                        }
-                        .size
-
-                    AppLogger.tag(TAG)
-                    AppLogger.debug("indexOfCell: $index, dummyCount: $dummyCount")
-
-                    index * 3 - dummyCount
-                }
-
-                is Cell.Themes4 -> {
-                    val rows = itemsData.filterIsInstance<Cell.Themes4>()
-                    val index = rows.indexOf(row)
-
-                    val dummyCount = rows
-                        .subList(0, index)
-                        .filter {
-                            !(it.theme2 != null && it.theme3 != null && it.theme4 != null)
-                        }
-                        .size
-
-                    AppLogger.tag(TAG)
-                    AppLogger.debug("indexOfCell: $index, dummyCount: $dummyCount")
-
-                    index * 4 - dummyCount
-                }
-
-                is Cell.Title -> 0
-            }
-        }
+        fun computeDummyOffset(row: Cell, itemsData: List<Cell>): Int = app.theme.computeDummyOffset(row, itemsData)
     }
 }

@@ -380,7 +380,7 @@ fun ThemeListContent(
     ) {
         // The footer comes after every cell, at index items.size.
         items(items) { cell ->
-            ThemeListCell(cell, isDebug, listState, scrollDirection, onItemClick)
+            ThemeListCell(cell, items, isDebug, listState, scrollDirection, onItemClick)
         }
         item {
             ThemeListFooter(onClick = onTutorialClick)

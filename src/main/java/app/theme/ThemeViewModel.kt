@@ -2,6 +2,7 @@ package app.theme
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.billing.BillingRepo
 import app.bottomsheet.ui.MviViewModel
 import app.model.list.Cell
 import app.model.list.Cell.Title
@@ -38,6 +39,9 @@ class ThemeViewModel(
     /** The blocked authors, whose themes the list leaves out. */
     private val themeDatabase: ThemeDatabase by inject()
 
+    /** The VIP state, which the top bar's pro button follows. */
+    private val billingRepo: BillingRepo by inject()
+
     private var rowCount = RowCount.Row2
     private var themesJob: Job? = null
 
@@ -52,6 +56,7 @@ class ThemeViewModel(
         // Set synchronously in init. update is atomic, so this write and the IO write never drop
         // each other's field.
         _uiState.update { it.copy(enableSubscribe = FeatureFlags.config.getBoolean("subscribe_enable_for_home", false)) }
+        billingRepo.vipFlow.onEach { vip -> _uiState.update { it.copy(isPro = vip) } }.launchIn(viewModelScope)
     }
 
     override fun createEventChannel() = _events
@@ -101,7 +106,7 @@ class ThemeViewModel(
         val isEmpty: Boolean = false,
         val isShowDebugDialog: Boolean = false,
         val showedItems: List<String> = emptyList(),
-        // The billing stand-in answers unpaid, so the premium entry stays visible.
+        // BillingRepo.vipFlow: the billing stand-in answers unpaid, so the premium entry stays visible.
         val isPro: Boolean = false,
     ) {
         /**

@@ -45,6 +45,7 @@ import app.jalrerex.AppWidgetEntity
 import fendedor.ios.widget.topwidgets.databinding.ActivityMapBinding
 import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetMedium
 import fendedor.ios.widget.topwidgets.ui.activity.map.MapActivity
+import app.map.MapHintDialog
 import fendedor.ios.widget.topwidgets.ui.activity.map.photoBoy
 import fendedor.ios.widget.topwidgets.ui.activity.map.photoGirl
 import kotlinx.coroutines.flow.first
@@ -253,6 +254,38 @@ class DistanceWidgetTest {
         val binding = ActivityMapBinding.bind(map.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         idleUntil { binding.photoGirl.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.photoBoy.visibility)
+    }
+
+    /**
+     * Map: the first visit shows the hint that positions may be late (locations are shared every 15
+     * minutes); its button closes it, and the map shows no hint again.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    @Config(application = BaseApp::class)
+    fun map_firstVisitShowsTheDelayHintThatItsButtonCloses() {
+        ShadowChoreographer.setPaused(true)
+        server = TrackerServer.start().also { System.setProperty("tracker.base.url", it.baseUrl()) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val map = Robolectric.buildActivity(MapActivity::class.java, Intent(app, MapActivity::class.java)).setup().get()
+        idleUntil { map.supportFragmentManager.findFragmentByTag("MapBottomSheetDialog") != null }
+        val hint = map.supportFragmentManager.findFragmentByTag("MapBottomSheetDialog") as MapHintDialog
+        val sheet = hint.requireDialog().window!!.decorView
+        fun sheetNodes(): List<SemanticsNode> {
+            fun roots(v: View): List<RootForTest> =
+                (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+            roots(sheet).forEach { it.measureAndLayoutForTest() }
+            return nodes(sheet)
+        }
+        fun sheetTexts() = sheetNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        idleUntil { "Got it" in sheetTexts() }
+        assertTrue(sheetTexts().toString(), sheetTexts().any { "every 15 minutes" in it })
+        assertEquals(false, GlobalContext.get().get<UspPrefs>().prefs.sharedPreferences.getBoolean("v1_usp_mpcp", true))
+
+        var button: SemanticsNode? = sheetNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Got it" } }
+        while (button != null && button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
+        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { map.supportFragmentManager.findFragmentByTag("MapBottomSheetDialog") == null }
     }
 
     private fun widget(friendLat: String, offline: Boolean = false): MyWidgetDto {

@@ -14,7 +14,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.IntentCompat
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import ad.banner.ui.LoadState
 import ad.full.LaunchSource
+import androidx.compose.ui.semantics.Role
+import app.billing.BillingRepo
+import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.ThemePreviewActivity
 import app.activity.coroutines.BottomTab
 import app.activity.coroutines.WidgetRoutes
 import app.eventbus.EventBus
@@ -236,5 +240,61 @@ class HomeActivityTest {
         repeat(10) { idle() }
         assertTrue(activity.supportFragmentManager.fragments.none { it is AskCloseDialog })
         assertEquals(1, prefs.getOptOutReminderCount())
+    }
+
+    /**
+     * Themes tab: a tap on a theme opens its preview with the theme's index in the whole list. The
+     * bundled list gives the rows [Hot] [Spring, Night] [Dark] [Ink, -]: Ink is the third theme.
+     */
+    @Test
+    fun aThemeTapOpensItsPreviewWithTheThemesIndex() {
+        open()
+        idleUntil { "Themes" in texts() }
+        clickText("Themes")
+        idleUntil { described("Spring") }
+        // Ink's row lies below the screen: the list scrolls to it (its last row, index 3).
+        nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        idleUntil { described("Ink") }
+        // The snapshot's pager carries the theme's name; its shown screenshot takes the tap.
+        val pager = nodes().first { "Ink" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        fun clickable(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: n.children.firstNotNullOfOrNull { clickable(it) }
+        clickable(pager)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ThemePreviewActivity::class.java.name, started.component?.className)
+        assertEquals(2, started.getIntExtra("theme_index", -1))
+        assertEquals(0, started.getIntExtra("wallpaper_index", -1))
+    }
+
+    /** The home's banner goes to the ad stand-in, which fills nothing: the code's failure path. */
+    @Test
+    fun theHomeBannerTakesTheAdsFailurePath() {
+        open()
+        idleUntil { activity.bannerAdManager.adStateFlow.value is LoadState.LoadFailed }
+        assertTrue(activity.bannerAdManager.adStateFlow.value is LoadState.LoadFailed)
+    }
+
+    /**
+     * A VIP user (set paid by the test) gets no banner and no pro button in the Themes tab's top
+     * bar; the button comes back once the VIP state ends.
+     */
+    @Test
+    fun aVipUserGetsNoBannerAndNoProButton() {
+        val billing = GlobalContext.get().get<BillingRepo>()
+        billing.vipState.value = true
+        open()
+        idleUntil { "Themes" in texts() }
+        clickText("Themes")
+        idleUntil { described("Spring") }
+        repeat(5) { idle() }
+        assertEquals(LoadState.Init, activity.bannerAdManager.adStateFlow.value)
+        fun buttons() = nodes().count { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        val vipButtons = buttons()
+
+        billing.vipState.value = false
+        idleUntil { buttons() == vipButtons + 1 }
+        assertEquals(vipButtons + 1, buttons())
     }
 }

@@ -1,5 +1,8 @@
 package fendedor.ios.widget.topwidgets.ui.activity.main
 
+import ad.banner.ui.BannerAdManager
+import ad.banner.ui.BannerLifecycleObserver
+import ad.banner.ui.Placement
 import ad.full.AdType
 import ad.full.FullAdManager
 import ad.full.LaunchSource
@@ -12,7 +15,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.billing.BillingRepo
+import config.FeatureFlags
 import adstore.AdStore
 import app.activity.coroutines.BottomTab
 import app.activity.coroutines.FinishEventFlatMap
@@ -117,6 +123,14 @@ class MainActivity2 : BaseActivity() {
 
     val uspPrefs: UspPrefs get() = preferences
 
+    /** The VIP state: a VIP user gets no banner. */
+    val billingRepo: BillingRepo by inject()
+
+    /** The banner under the bottom bar, loaded, resumed and cleared with the home (BannerLifecycleObserver). */
+    val bannerAdManager by lazy {
+        BannerAdManager(Placement.HOME).also { lifecycle.addObserver(BannerLifecycleObserver(it)) }
+    }
+
     /** Pins a saved widget of the My tab to the launcher. */
     val widgetDaoLazy: Lazy<PinWidgetUseCase> = inject()
 
@@ -183,10 +197,15 @@ class MainActivity2 : BaseActivity() {
             MaterialTheme {
                 val uiState by mainViewModel.uiState.collectAsState()
                 val dialogState = mainViewModel.dialogState().collectAsState()
+                val bannerState by bannerAdManager.adStateFlow.collectAsStateWithLifecycle()
+                val vip by billingRepo.vipFlow.collectAsState()
                 LaunchedEffect(Unit) { DialogLifecycleLauncher(this@MainActivity2, dialogState) }
                 Box {
                     HomeScreen(
                         vm = org.koin.androidx.compose.koinViewModel(),
+                        showBanner = FeatureFlags.config.getBoolean("ad_enable_home_banner", true),
+                        isPremium = vip,
+                        loadState = bannerState,
                         onSettingClicked = SettingsOpenAction(this@MainActivity2),
                         onWidgetItemClicked = { widget ->
                             WidgetMetaInfoConsumer(this@MainActivity2).invoke(
