@@ -217,8 +217,10 @@ class DistanceWidgetTest {
     /**
      * Map: opened for a saved distance widget (with the extras the loading screen's route gives),
      * it puts my last point from the widget and my friend's last report from the tracker on the
-     * map, each with its avatar.
+     * map, each with its avatar. The first visit shows the hint that positions may be late
+     * (locations are shared every 15 minutes); its button closes it.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     @Config(application = BaseApp::class)
     fun map_showsMyAndMyFriendsPositions() {
@@ -254,21 +256,7 @@ class DistanceWidgetTest {
         val binding = ActivityMapBinding.bind(map.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         idleUntil { binding.photoGirl.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.photoBoy.visibility)
-    }
 
-    /**
-     * Map: the first visit shows the hint that positions may be late (locations are shared every 15
-     * minutes); its button closes it, and the map shows no hint again.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
-    @Test
-    @Config(application = BaseApp::class)
-    fun map_firstVisitShowsTheDelayHintThatItsButtonCloses() {
-        ShadowChoreographer.setPaused(true)
-        server = TrackerServer.start().also { System.setProperty("tracker.base.url", it.baseUrl()) }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val map = Robolectric.buildActivity(MapActivity::class.java, Intent(app, MapActivity::class.java)).setup().get()
-        idleUntil { map.supportFragmentManager.findFragmentByTag("MapBottomSheetDialog") != null }
         val hint = map.supportFragmentManager.findFragmentByTag("MapBottomSheetDialog") as MapHintDialog
         val sheet = hint.requireDialog().window!!.decorView
         fun sheetNodes(): List<SemanticsNode> {
@@ -281,7 +269,6 @@ class DistanceWidgetTest {
         idleUntil { "Got it" in sheetTexts() }
         assertTrue(sheetTexts().toString(), sheetTexts().any { "every 15 minutes" in it })
         assertEquals(false, GlobalContext.get().get<UspPrefs>().prefs.sharedPreferences.getBoolean("v1_usp_mpcp", true))
-
         var button: SemanticsNode? = sheetNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Got it" } }
         while (button != null && button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
         button!!.config[SemanticsActions.OnClick].action!!.invoke()
