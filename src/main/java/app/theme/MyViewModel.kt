@@ -25,6 +25,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import widget.enumeration.WidgetType
+import app.billing.BillingRepo
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class MyViewModel(
     context: Context,
@@ -35,7 +40,10 @@ class MyViewModel(
     val scope: CoroutineScope,
     val analytics: ThemeMapper,
     val remoteConfig: ThemeDependencies,
-) : MviViewModel<MyViewModel.UiState, Any?>() {
+) : MviViewModel<MyViewModel.UiState, Any?>(), KoinComponent {
+
+    /** The VIP state, which the pro marks follow. */
+    private val billingRepo: BillingRepo by inject()
 
     val featureFlags = FeatureFlags
 
@@ -61,7 +69,7 @@ class MyViewModel(
         val showEmptyView: Boolean = false,
         // True until the saved widgets were read the first time.
         val isLoading: Boolean = true,
-        // The billing stand-in answers unpaid.
+        // Follows the VIP state (BillingRepo.vipFlow).
         val isPro: Boolean = false,
     ) {
         // The names the My screen reads.
@@ -80,6 +88,7 @@ class MyViewModel(
         uiState.update { s ->
             s.copy(enabledSubscribe = featureFlags.config.getBoolean("subscribe_enable_for_home", false))
         }
+        billingRepo.vipFlow.onEach { vip -> uiState.update { it.copy(isPro = vip) } }.launchIn(viewModelScope)
     }
     override fun createEventChannel() = events
     override fun createStateFlow() = uiState

@@ -14,13 +14,21 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import widget.WidgetCell
 import widget.WidgetTab
+import app.billing.BillingRepo
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class WidgetViewModel(
     val cellRepo: HomeDataSource,
     val themeRepo: PinWidgetSupportUseCase,
     val billingItem: BillingItem,
     val experiments: UspPrefs,
-) : MviViewModel<WidgetViewModel.UiState, Any?>() {
+) : MviViewModel<WidgetViewModel.UiState, Any?>(), KoinComponent {
+
+    /** The VIP state, which the premium entry follows. */
+    private val billingRepo: BillingRepo by inject()
 
     val featureFlags = FeatureFlags
 
@@ -45,7 +53,7 @@ class WidgetViewModel(
         val cells: List<WidgetCell> = emptyList(),
         val isNewbieForThemes: Boolean = false,
         val isShowDebugDialog: Boolean = false,
-        // The billing stand-in answers unpaid, so the premium entry stays visible.
+        // Follows the VIP state (BillingRepo.vipFlow).
         val isVip: Boolean = false,
     ) {
         // Only Title cells are kept, paired with their position in the full list, e.g. [a, Title,
@@ -73,6 +81,7 @@ class WidgetViewModel(
         // Runs without waiting for the pin query, so the flags can be set before pin support is
         // known.
         refreshState()
+        billingRepo.vipFlow.onEach { vip -> uiState.update { it.copy(isVip = vip) } }.launchIn(viewModelScope)
     }
 
     override fun createEventChannel() = events

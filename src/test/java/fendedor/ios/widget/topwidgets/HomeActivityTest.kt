@@ -286,15 +286,20 @@ class HomeActivityTest {
         billing.vipState.value = true
         open()
         idleUntil { "Themes" in texts() }
+        fun buttons() = nodes().count { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        val widgetsVipButtons = buttons()
         clickText("Themes")
         idleUntil { described("Spring") }
         repeat(5) { idle() }
         assertEquals(LoadState.Init, activity.bannerAdManager.adStateFlow.value)
-        fun buttons() = nodes().count { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
         val vipButtons = buttons()
 
         billing.vipState.value = false
         idleUntil { buttons() == vipButtons + 1 }
         assertEquals(vipButtons + 1, buttons())
+        // The Widgets tab's premium entry comes back too.
+        clickText("Widgets")
+        idleUntil { buttons() == widgetsVipButtons + 1 }
+        assertEquals(widgetsVipButtons + 1, buttons())
     }
 }
