@@ -157,7 +157,10 @@ class StartHost {
         val cls = Class.forName(qualified(provider)).asSubclass(AppWidgetProvider::class.java)
         val manager = shadowOf(AppWidgetManager.getInstance(app))
         val id = manager.createWidget(cls, android.R.layout.simple_list_item_1)
-        idle()
+        // The provider draws on a background thread: wait (10 s at most) until its views replace the first layout.
+        val first = manager.getViewFor(id)
+        val deadline = System.currentTimeMillis() + 10_000
+        do idle() while (manager.getViewFor(id) === first && System.currentTimeMillis() < deadline)
         val view = manager.getViewFor(id)
         val width = (options["width"]?.toInt() ?: 170) * app.resources.displayMetrics.density
         val height = (options["height"]?.toInt() ?: 170) * app.resources.displayMetrics.density
