@@ -19,6 +19,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import manager.ActivityTracker
 import manager.ActivityTrackerCallbacks
 import org.koin.android.ext.koin.androidContext
@@ -60,6 +61,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Locale
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SyneNoActivity
+import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
+import entity.WallpaperEntity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -76,6 +79,7 @@ class PaywallTest {
 
     @Before
     fun setUp() {
+        resetComposeStatics()
         val controller = Robolectric.buildActivity(BaseActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         activity = controller.setup().get()
@@ -84,6 +88,7 @@ class PaywallTest {
     @After
     fun tearDown() {
         stopKoin()
+        resetComposeStatics()
         AdStore.fullAdManager = null
         ShadowChoreographer.setPaused(false)
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -314,22 +319,27 @@ class PaywallTest {
 
     /**
      * Paywall from a VIP-gated feature: with the remote config's "subscribe_enable_for_theme_setup" on, theme setup
-     * shows its VIP row to an unpaid user, and the row opens the paywall with the theme-install origin.
+     * shows "Get all" to an unpaid user while an item of the theme is locked, and it opens the paywall with the
+     * theme-install origin.
      */
     @Test
     @Config(application = BaseApp::class)
-    fun themeSetupVipRowOpensThePaywall() {
+    fun themeSetupGetAllOpensThePaywall() {
         PreferenceStore.get(ApplicationProvider.getApplicationContext()).putBoolean("subscribe_enable_for_theme_setup", true)
+        runBlocking {
+            GlobalContext.get().get<ThemeDatabase>().wallpaperDao()
+                .insertTransaction(arrayOf(WallpaperEntity(name = "w1", path = "w1.png", themeId = 1L)))
+        }
         val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), SyneNoActivity::class.java)
             .putExtra(SyneNoActivity.EXTRA_THEME_ID, 1L)
         val setup = Robolectric.buildActivity(SyneNoActivity::class.java, intent).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
-        fun vipRow() = semantics(setup.window.decorView).firstOrNull { n ->
+        fun getAll() = semantics(setup.window.decorView).firstOrNull { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "VIP" }
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == setup.getString(R.string.get_all) }
         }
-        while (vipRow() == null && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(10) }
-        vipRow()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        while (getAll() == null && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(10) }
+        getAll()!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         val started = shadowOf(setup).nextStartedActivity
         assertEquals(SubscribeActivity2::class.java.name, started.component?.className)

@@ -403,7 +403,12 @@ class PermissionTest {
         val editor = Robolectric.buildActivity(AddWeatherActivity::class.java).setup().get()
         idle()
         fun locate() {
-            tap("Tap to use your current location", editor.window.decorView)
+            // The locate entry takes no tap for 300 ms after one (its gate reopens after a real-time
+            // delay): tap as a user would, until the sheet shows.
+            until {
+                tap("Tap to use your current location", editor.window.decorView)
+                editor.supportFragmentManager.fragments.any { it is CitiesBottomSheet }
+            }
             editor.supportFragmentManager.fragments.filterIsInstance<CitiesBottomSheet>().single().listener!!.onClear()
             idle()
         }

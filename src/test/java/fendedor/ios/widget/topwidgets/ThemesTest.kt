@@ -286,6 +286,7 @@ class ThemesActivityTest {
 
     @Before
     fun setUp() {
+        resetComposeStatics()
         server = ThemeServer().put("/spring", ThemeServer.themePackage("spring", "Spring", "Hot", 7L))
             .put("/spring/s1.png", ThemeServer.png()).start()
         ThemeEndpoints.setBaseUrl(server.baseUrl())
@@ -297,6 +298,7 @@ class ThemesActivityTest {
         ThemeEndpoints.setBaseUrl(null)
         server.close()
         org.koin.core.context.stopKoin()
+        resetComposeStatics()
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
