@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.loading2;
 
-import extras.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.os.Bundle;
 
@@ -10,15 +10,15 @@ import com.solrelix.baselib.base.BaseActivity2;
 
 import loading.Loading2ContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_LoadingActivity2 extends BaseActivity2 implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_LoadingActivity2 extends BaseActivity2 implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -58,10 +58,10 @@ public abstract class Hilt_LoadingActivity2 extends BaseActivity2 implements Gen
         // Without a GeneratedComponentManager application, no holder is created and no creation
         // extras are captured.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder holder = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             extrasHolder = holder;
-            if (holder.hasExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_LoadingActivity2 extends BaseActivity2 implements Gen
         // extrasHolder is null when the application is not a GeneratedComponentManager. The extras
         // are released after super.onDestroy has finished its own teardown.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

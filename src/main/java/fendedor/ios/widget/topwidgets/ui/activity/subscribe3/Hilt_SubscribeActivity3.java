@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.subscribe3;
 
-import extras.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.os.Bundle;
 
@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.solrelix.baselib.base.BaseActivity2;
 
 import subscribelisteners.SubscribeContextListener;
-import factory.HiltViewModelFactory;
-import manager.ActivityComponentManager;
-import component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_SubscribeActivity3 extends BaseActivity2 implements GeneratedComponentManager {
-    public ExtrasHolder retainedHolder;
+    public SavedStateHandleHolder retainedHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -45,28 +45,28 @@ public abstract class Hilt_SubscribeActivity3 extends BaseActivity2 implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Hand the creation extras to the holder when it still needs them.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedHolder = getComponentManager().getExtrasHolder()).needsExtras()) {
-            this.retainedHolder.extras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.retainedHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ExtrasHolder holder = this.retainedHolder;
+        SavedStateHandleHolder holder = this.retainedHolder;
         // Null when the application is not a GeneratedComponentManager, because onCreate then
         // skips the holder.
         if (holder != null) {
             // The extras are cleared so the holder does not retain this activity's creation extras
             // after destroy.
-            holder.extras = null;
+            holder.clear();
         }
     }
 

@@ -1,15 +1,13 @@
 package fendedor.ios.widget.topwidgets.ui.activity.video
 
-import Q1.DecorFitsHelper
-import Q1.InsetsHelper
-import Q1.SystemBarsController
-import android.os.Build
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.media3.common.Player
 import fendedor.ios.widget.topwidgets.ui.component.video.ControllerPlayerView
 import com.solrelix.baselib.base.BaseActivity2
-import k.ActivityHelper
-import s2.PlaybackPlayer
 
 /**
  * Fullscreen player screen that takes its player from sharedPlayer and closes itself when none is
@@ -30,7 +28,7 @@ class FullscreenVideoActivity : BaseActivity2() {
          * Volatile so a value written on another thread is seen when onCreate reads it.
          */
         @Volatile
-        var sharedPlayer: PlaybackPlayer? = null
+        var sharedPlayer: Player? = null
     }
 
     override fun onBackPressed() {
@@ -40,15 +38,10 @@ class FullscreenVideoActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.enableEdgeToEdge(this)
-        DecorFitsHelper.setDecorFits(window, false)
-        val insetsController = InsetsHelper(window.decorView).let {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                SystemBarsController.Api30(window, it)
-            } else {
-                SystemBarsController.Api20(window, it)
-            }
-        }
+        enableEdgeToEdge()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        // The compat controller picks the API 30 or the older insets implementation itself.
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         // Hide status and navigation bars; a swipe shows them transiently
         insetsController.hide(3)
         insetsController.setSystemBarsBehavior(2)
@@ -67,7 +60,7 @@ class FullscreenVideoActivity : BaseActivity2() {
         layout.addView(playerView)
         setContentView(layout)
         playerView.setControllerEnabled(true)
-        playerView.controller.show()
+        playerView.controlPanel.show()
         // playerView is assigned before this check, so onDestroy can still detach it after the
         // early finish.
         val player = sharedPlayer
