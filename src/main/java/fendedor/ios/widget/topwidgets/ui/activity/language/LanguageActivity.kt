@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
-import billing.BillingRepository
+import app.billing.BillingRepo
 import dagger.hilt.android.AndroidEntryPoint
 import data.UserDataRepository
 import events.EventTracker
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import nativead.NativeAdCard
 import screen.ScreenNames
 import screen.ScreenTracked
-import settings.LanguageManager
+import language.LanguageManager
 import theme.AppTheme
 import timber.log.Timber
 
@@ -44,7 +44,7 @@ class LanguageActivity : Hilt_LanguageActivity(), ScreenTracked {
     lateinit var languageManager: LanguageManager
 
     @Inject
-    lateinit var billingRepo: BillingRepository
+    lateinit var billingRepo: BillingRepo
 
     private val premiumState = mutableStateOf(false)
     private val adContent = mutableStateOf<@Composable () -> Unit>({})
@@ -94,7 +94,7 @@ class LanguageActivity : Hilt_LanguageActivity(), ScreenTracked {
         enableEdgeToEdge()
         // Premium is read once at creation, so later billing changes do not load or clear the ad
         // card.
-        if (billingRepo.isPremium.value) {
+        if (billingRepo.vipFlow.value) {
             adContent.value = {}
         } else {
             lifecycle.eventFlow
