@@ -1,0 +1,36 @@
+package S5
+
+import javax.inject.Inject
+import remoteconfig.RemoteConfig
+
+/**
+ * The remote-config switches the Hilt screens read, over the app's fetched values
+ * ([RemoteConfig]): a key that was never fetched reads its default.
+ */
+class ConfigRepository @Inject constructor() {
+    val dataSource = DataSource()
+
+    /** The in-app-purchase test group the paywall events are tagged with. */
+    fun iapGroup(): String = dataSource.getValue(KEY_IAP_GROUP, "")
+
+    fun isMaxMediation(): Boolean = dataSource.getValue(KEY_MAX_MEDIATION, false)
+
+    class DataSource {
+        fun getValue(key: String, defaultValue: String): String = RemoteConfig.getString(key, defaultValue)
+
+        fun getValue(key: String, defaultValue: Boolean): Boolean =
+            RemoteConfig.getString(key, "").toBooleanStrictOrNull() ?: defaultValue
+    }
+
+    companion object {
+        const val KEY_THEME_SUCCESS_BANNER = "theme_success_banner"
+        const val KEY_THEME_SUCCESS_BANNER_RESTRICTED = "theme_success_banner_restricted"
+        const val KEY_THEME_SUCCESS_MAX_BANNER = "theme_success_max_banner"
+        private const val KEY_IAP_GROUP = "iap_group"
+        private const val KEY_MAX_MEDIATION = "max_mediation"
+
+        private val shared by lazy { ConfigRepository() }
+
+        fun getInstance(): ConfigRepository = shared
+    }
+}
