@@ -26,7 +26,7 @@ import adconfig.isAdDisabled
 import ads.close2
 import analytics.Analytics as EventLogger
 import app.AppFlags
-import billing.BillingRepository
+import app.billing.BillingRepo
 import config.ConfigRepository
 import event.TextEvent
 import flutter.FlutterApiHolder
@@ -65,7 +65,7 @@ class LoadingActivity2 : Hilt_LoadingActivity2(), SplashHostApi {
     lateinit var configRepo: ConfigRepository
 
     @Inject
-    lateinit var billingRepo: BillingRepository
+    lateinit var billingRepo: BillingRepo
 
     @Inject
     lateinit var isNetworkAvailableUseCase: IsNetworkAvailableUseCase
@@ -92,7 +92,7 @@ class LoadingActivity2 : Hilt_LoadingActivity2(), SplashHostApi {
             showSplashAd = false
         } else {
             userDataRepo
-            if (billingRepo.isVip.value) {
+            if (billingRepo.vipFlow.value) {
                 Logger.tag("Splash")
                 Logger.debug("current user is vip, no need to load splash ad")
                 showSplashAd = false

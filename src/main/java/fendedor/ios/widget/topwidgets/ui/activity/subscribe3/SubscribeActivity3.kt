@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.ui.activity.subscribe3
 
-import H9.AppTheme
+import theme.AppTheme
 
-import S5.ConfigRepository
+import config.ConfigRepository
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -22,13 +22,13 @@ import d9.Logger
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import ec.AppConfig
+import config.AppConfig
 
 import ha.handleBackPressed
 
 import javax.inject.Inject
 
-import ka.AppLogger
+import logging.AppLogger
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

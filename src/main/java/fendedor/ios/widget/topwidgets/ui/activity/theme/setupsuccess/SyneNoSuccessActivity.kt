@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setupsuccess
 
-import S5.ConfigRepository
+import config.ConfigRepository
 
 import T4.AdRestriction
 

@@ -1,4 +1,4 @@
-package S5
+package config
 
 import javax.inject.Inject
 import remoteconfig.RemoteConfig
@@ -15,7 +15,13 @@ class ConfigRepository @Inject constructor() {
 
     fun isMaxMediation(): Boolean = dataSource.getValue(KEY_MAX_MEDIATION, false)
 
+    /** The splash ad switch; on unless the remote config turns it off. */
+    fun isSplashAdEnabled(): Boolean = dataSource.getValue(KEY_SPLASH_AD, true)
+
     class DataSource {
+        /** The fetched text of [key], or null when it was never fetched. */
+        fun getString(key: String): String? = RemoteConfig.getString(key, "").ifEmpty { null }
+
         fun getValue(key: String, defaultValue: String): String = RemoteConfig.getString(key, defaultValue)
 
         fun getValue(key: String, defaultValue: Boolean): Boolean =
@@ -23,6 +29,7 @@ class ConfigRepository @Inject constructor() {
     }
 
     companion object {
+        const val KEY_SPLASH_AD = "splash_ad"
         const val KEY_THEME_SUCCESS_BANNER = "theme_success_banner"
         const val KEY_THEME_SUCCESS_BANNER_RESTRICTED = "theme_success_banner_restricted"
         const val KEY_THEME_SUCCESS_MAX_BANNER = "theme_success_max_banner"
