@@ -16,12 +16,10 @@ import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingActivity_Genera
  */
 public final class SettingContextListener implements OnContextAvailableListener {
     private final Hilt_SettingActivity activity;
-    private final int kind;
 
-    /** kind is the index the base passes; this listener serves that one screen alone. */
+    /** kind: the index the base passes (R8 merged listeners by index); this one serves one screen alone. */
     public SettingContextListener(Hilt_SettingActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
