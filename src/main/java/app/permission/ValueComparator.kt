@@ -1,10 +1,10 @@
 package app.permission
 
-import V6.UpdateInfo
+import app.update.data.PlanItem
 import java.util.Comparator
 
-internal class ValueComparator<T : Comparable<T?>?> : Comparator<UpdateInfo> {
-    override fun compare(o1: UpdateInfo, o2: UpdateInfo): Int {
+internal class ValueComparator<T : Comparable<T?>?> : Comparator<PlanItem> {
+    override fun compare(o1: PlanItem, o2: PlanItem): Int {
         // compareValues puts null values before non-null ones, and equal values give 0.
         return compareValues(o1.value, o2.value)
     }

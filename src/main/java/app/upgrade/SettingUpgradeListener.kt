@@ -32,7 +32,7 @@ class SettingUpgradeListener(
         target as SideUpgradeChecker
         target as UpgradeCheckerManager2.SettingsChecker
 
-        target.manager.settings.usApplicable = true
+        target.manager.settings.setUsApplicable(true)
         // The update type and the "setting" source are stored under separate preference keys,
         // after usApplicable is set.
         PreferenceStore.putString(

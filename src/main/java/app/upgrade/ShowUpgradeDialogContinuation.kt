@@ -1,7 +1,7 @@
 package app.upgrade
 
 import android.app.Activity
-import app.update.data.AssertS3FileExistsJob
+import app.update.data.assertS3FileExist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,5 +10,5 @@ private suspend fun showUpgradeDialog(
     versionCode: Int,
 ) {
     // The file check runs on the IO dispatcher, and its result is discarded.
-    withContext(Dispatchers.IO) { AssertS3FileExistsJob(activity, versionCode.toString()) }
+    withContext(Dispatchers.IO) { assertS3FileExist(activity, versionCode.toString()) }
 }

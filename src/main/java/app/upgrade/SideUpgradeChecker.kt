@@ -1,7 +1,7 @@
 package app.upgrade
 
-import checker.UpgradeCheckerBase
-import checker.UpgradeStateHolder
+import upgrade.UpgradeCheckerBase
+import upgrade.UpgradeStateHolder
 import android.app.Activity
 
 open class SideUpgradeChecker(val config: UpgradeStateHolder) : UpgradeCheckerBase() {
@@ -17,6 +17,9 @@ open class SideUpgradeChecker(val config: UpgradeStateHolder) : UpgradeCheckerBa
 
     final override fun onAttach(activity: Activity) {
     }
+
+    /** The library's check runs the read of the update file (SideUpgradeCheckContinuation). */
+    override suspend fun onCheck(activity: Activity) = sideUpgradeCheck(activity)
 
     /**
      * The base version throws, so any subclass that receives check results must override it.

@@ -3,8 +3,8 @@ package app.upgrade2
 import androidx.lifecycle.Lifecycle
 import dialog.UpgradeDialog
 import kotlin.jvm.internal.Ref
-import lifecycle.runOnLifecycle
-import ui.BaseActivity
+import androidx.lifecycle.whenStateAtLeast
+import base.BaseActivity
 
 /**
  * 显示升级提示对话框协程
@@ -27,7 +27,7 @@ class ShowUpgradeDialogCoroutine(private val activity: BaseActivity, private val
             }
             UpgradeState.Idle -> {
                 // The callback is held back until the activity reaches RESUMED.
-                activity.lifecycle.runOnLifecycle(Lifecycle.State.RESUMED) {
+                activity.lifecycle.whenStateAtLeast(Lifecycle.State.RESUMED) {
                     ShowDialogCallbackCoroutine(callback)()
                 }
             }

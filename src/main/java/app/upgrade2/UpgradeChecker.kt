@@ -2,8 +2,8 @@ package app.upgrade2
 
 import android.app.Activity
 import kotlinx.coroutines.Job
-import prefs.SettingsProvider
-import ui.BaseActivity
+import upgrade.SettingsProvider
+import base.BaseActivity
 import upgrade.UpgradeCheckerBase
 import upgrade.UpgradeRecord
 import upgrade.UpgradeStateHolder

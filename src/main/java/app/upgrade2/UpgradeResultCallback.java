@@ -1,10 +1,10 @@
 package app.upgrade2;
 
-import app.upgrade.UpgradeManager;
+import upgrade.UpgradeManager;
 
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import logging.AppLogger;
 
@@ -12,17 +12,17 @@ import analytics.Analytics;
 
 import callback.UpgradeCallback;
 
-import record.UpgradeRecord;
+import upgrade.UpgradeRecord;
 
-import model.UpgradeInfo;
+import upgrade.UpgradeInfo;
 
-import details.UpdateDetails;
+import upgrade.UpdateDetails;
 
-import prefs.Settings;
+import upgrade.Settings;
 
-import state.AppState;
+import upgrade.AppState;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of fetching upgrade info. Every path ends in exactly one updateCanUpdate
@@ -48,7 +48,7 @@ public final class UpgradeResultCallback implements UpgradeCallback {
         Object openSetting = upgradeManager.upgradeConfig.settings.getUpgradeOpenSetting().first;
         Intrinsics.checkNotNullExpressionValue(openSetting, "getInstance().upgradeCon\u2026.upgradeOpenSetting.first");
         Boolean upgradeOpenSetting = (Boolean) openSetting;
-        boolean shouldRemindUpgrade = UpgradeCheckerManager.shouldRemindUpgrade(activity);
+        boolean shouldRemindUpgrade = UpgradeChecker.shouldRemindUpgrade(activity);
         if (success) {
             if (owner.getUpdateStatus().isMandatory()) {
                 AppState.enabled = false;
@@ -115,7 +115,7 @@ public final class UpgradeResultCallback implements UpgradeCallback {
                             // setUpdateFinished(false) is called afterwards.
                             if (upgradeCheckerManager2.getSettings().prefs.getBoolean("v1_usp_isu", false)) {
                                 Analytics.logEvent("update_success", upgradeCheckerManager2.getSettings().prefs.getString("v1_usp_toou", "setting") + "_" + upgradeCheckerManager2.getSettings().prefs.getString("v1_usp_ttou", "flexible"));
-                                upgradeCheckerManager2.getSettings().setUpdateFinished(false);
+                                upgradeCheckerManager2.getSettings().setUsApplicable(false);
                             }
                             upgradeCheckerManager2.updateCanUpdate(false, true);
                             return;

@@ -3,7 +3,7 @@ package app.activity.coroutines
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.config.ConfigManager
+import upgrade.UpgradeManager as ConfigManager
 import logging.AppLogger
 import app.upgrade2.UpgradeResultCallback
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2

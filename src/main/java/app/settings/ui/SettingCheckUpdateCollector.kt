@@ -2,7 +2,6 @@ package app.settings.ui
 
 import androidx.lifecycle.viewModelScope
 import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingActivity
-import fendedor.ios.widget.topwidgets.ui.activity.setting.UpdateCanUpdateContinuation
 import kotlinx.coroutines.launch
 
 class SettingCheckUpdateCollector(private val activity: SettingActivity) {
@@ -11,7 +10,7 @@ class SettingCheckUpdateCollector(private val activity: SettingActivity) {
         if (!done) {
             val viewModel = activity.getSettingViewModel()
             viewModel.viewModelScope.launch {
-                UpdateCanUpdateContinuation(viewModel, canUpdate).run()
+                viewModel.updateCanUpdate(canUpdate)
             }
         }
     }

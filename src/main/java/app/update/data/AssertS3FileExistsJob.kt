@@ -2,8 +2,8 @@ package app.update.data
 
 import android.content.Context
 import androidx.core.content.edit
-import record.UpgradeRecord
-import settings.SettingsProvider
+import upgrade.UpgradeRecord
+import upgrade.SettingsProvider
 import upgrade.UpgradeManager
 import java.io.File
 

@@ -26,6 +26,9 @@ import app.eventbus.UiState
 import app.jalrerex.MyWidgetEntity
 import app.permission.AskCloseDialog
 import app.storage.UspPrefs
+import app.upgrade2.UpgradeChecker
+import upgrade.SettingsProvider
+import upgrade.UpgradeRecord
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockActivity
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
@@ -34,6 +37,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -132,6 +136,43 @@ class HomeActivityTest {
 
     private fun clickDescribed(description: String) =
         click { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /**
+     * Home's upgrade check: it runs on resume (UpgradeCheckerLauncher) through the in-app update
+     * service, which this build lacks, so UpgradeResultCallback takes its failed-fetch path: the "now"
+     * slot reports no update and the home shows no upgrade entry.
+     */
+    @Test
+    fun homeUpgradeCheckRunsAndEndsWithNoUpdate() {
+        open()
+        val manager = activity.upgradeViewModel
+        idleUntil { manager.canUpdateStream.replayCache.isNotEmpty() }
+        assertEquals(listOf(false to true), manager.canUpdateStream.replayCache)
+        assertEquals(1, UpgradeRecord.getInstance(activity).currentPoint())
+        assertFalse(activity.mainViewModel.uiState.value.upgradeVisible)
+    }
+
+    /**
+     * The home's reminder rule (UpgradeChecker.shouldRemindUpgrade): the first reminder of an update
+     * is forced, later ones wait until more checks than the interval passed since the last one, and
+     * four reminders end them.
+     */
+    @Test
+    fun upgradeReminderWaitsForItsIntervalAndStopsAfterFour() {
+        open()
+        val record = UpgradeRecord.getInstance(activity)
+        SettingsProvider.getInstance(activity).preferences.edit().putInt("pi_lmdsooat", 3).commit()
+        assertTrue(UpgradeChecker.shouldRemindUpgrade(activity))
+        record.checkCount = 10
+        record.onReminded()
+        record.checkCount = 13
+        assertFalse(UpgradeChecker.shouldRemindUpgrade(activity))
+        record.checkCount = 14
+        assertTrue(UpgradeChecker.shouldRemindUpgrade(activity))
+        repeat(3) { record.onReminded() }
+        record.checkCount = 30
+        assertFalse(UpgradeChecker.shouldRemindUpgrade(activity))
+    }
 
     /** Job 1: the home opens on the Widgets tab, and the bottom bar switches to Themes and My. */
     @Test

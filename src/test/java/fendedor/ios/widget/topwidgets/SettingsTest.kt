@@ -110,7 +110,9 @@ class SettingsTest {
         startKoin {
             androidContext(activity.application)
             modules(module {
-                single { UpgradeCheckerManager2.INSTANCE }
+                single { UpgradeCheckerManager2() }
+                single { UspPrefs(get()) }
+                single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
                 single { UpdateManager.getInstance() }
                 viewModel { SettingViewModel() }
                 single { store.BillingItem(PreferenceStore.get(get())) }
@@ -307,18 +309,24 @@ class SettingsTest {
         assertEquals("https://app.example/privacypolicy.html?lang=en_US", shadowOf(layout.getChildAt(1) as WebView).lastLoadedUrl)
     }
 
-    /** Update prompt: the update plan stays hidden (no decoder), so no update is offered; get-VIP banner follows billing. */
+    /**
+     * Settings' update check: it runs on each resume (SettingCheckUpdateLauncher, the settings' checker
+     * looking for the update-info file); the file's address stays hidden, so the fetch fails and the
+     * "later" slot reports no update to the screen. The get-VIP banner follows billing.
+     */
     @Test
-    fun updateCheckOffersNothingWhilePlanStaysHidden() {
-        val manager = UpgradeCheckerManager2()
+    fun updateCheckRunsAndOffersNothingWhileAddressStaysHidden() {
+        val settings = openSettings()
+        val manager = GlobalContext.get().get<UpgradeCheckerManager2>()
+        repeat(100) {
+            if (manager.canUpdateStream.replayCache.isEmpty()) { Thread.sleep(20); idle() }
+        }
+        assertEquals(listOf(false to false), manager.canUpdateStream.replayCache)
+        assertEquals(1, upgrade.UpgradeRecord.getInstance(settings).currentPoint())
+        assertFalse(settings.getSettingViewModel().uiState().value.canUpdate)
+
         val vip = MutableStateFlow(false)
         val vm = ViewModelProvider(activity, viewModelFactory { initializer { SettingViewModel(vip) } })[SettingViewModel::class.java]
-        manager.checkUpgrade(activity)
-        vm.updateCanUpdate(manager.canUpdateStream.value)
-        assertFalse(vm.uiState().value.canUpdate)
-        // what the screen shows when the checker does report an update
-        vm.updateCanUpdate(true)
-        assertTrue(vm.uiState().value.canUpdate)
         assertFalse(vm.state.value.isPremium)
         vip.value = true
         idle()

@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
 import ratedialog.RateDialog
 import app.activity.coroutines.StartWidgetActivityCoroutine
+import app.activity.coroutines.UpgradeCheckerLauncher
 import app.activity.coroutines.WidgetMetaInfo
 import app.shortcut.Referral
 import app.storage.UspPrefs
@@ -106,7 +107,7 @@ class MainActivity2 : BaseActivity() {
     /** The editors publish their finish events (app.eventbus.UiState) here. */
     val eventBus: EventBus by inject()
 
-    /** The update checker; the update plan stays hidden in this build, so no update is offered. */
+    /** The update checker (UpgradeCheckerLauncher); the update file's address stays hidden, so no update is offered. */
     val upgradeViewModel: UpgradeCheckerManager2 by inject()
 
     /** The widget whose editor opens once the ad flow ends. */
@@ -226,6 +227,11 @@ class MainActivity2 : BaseActivity() {
                 }
             }
         }
+        // The update check runs on each resume (UpgradeCheckerLauncher); its results and the
+        // install events reach the home's state.
+        lifecycleScope.launch { UpgradeCheckerLauncher(this@MainActivity2).invoke() }
+        lifecycleScope.launch { upgradeViewModel.canUpdateStream.collect { UpgradeCheckHandler(this@MainActivity2).invoke(it) } }
+        lifecycleScope.launch { upgradeViewModel.installEventsStream.collect { DownloadStateHandler(this@MainActivity2).invoke(it) } }
         mainViewModel.onCreated()
     }
 

@@ -20,7 +20,7 @@ class UpgradeCheckHandler(private val activity: MainActivity2) {
         activity.upgradeViewModel
         val upgradeManager = UpgradeManager.getInstance()
         upgradeManager.refresh()
-        val isEnable = upgradeManager.upgradeConfig.settings.upgradeOpenSetting().second
+        val isEnable = upgradeManager.upgradeConfig.settings.upgradeOpenSetting.second
         // Shown only when the refreshed open setting and the permission are both true.
         activity.mainViewModel.setUpgradeVisible(isEnable && isOpenPermission)
     }

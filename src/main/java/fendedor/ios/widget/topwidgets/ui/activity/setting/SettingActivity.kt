@@ -14,6 +14,8 @@ import app.permission.DialogHostViewModel
 import app.permission.PreviewHolder
 import app.security.SignatureCheck
 import app.settings.ui.PickerSelectionListener
+import app.settings.ui.SettingCheckUpdateCollector
+import app.settings.ui.SettingCheckUpdateLauncher
 import app.tamper.SignatureGuard
 import theme.AppTheme
 import app.upgrade.UpgradeChecker
@@ -42,7 +44,9 @@ import ratedialog.RateDialog
  */
 class SettingActivity : BaseActivity() {
     private val viewModel by viewModel<SettingViewModel>()
-    private val settingsViewModel by inject<UpgradeCheckerManager2>()
+    val settingsViewModel by inject<UpgradeCheckerManager2>()
+
+    fun getSettingViewModel(): SettingViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,9 +56,10 @@ class SettingActivity : BaseActivity() {
         settingsViewModel.checkUpgrade(this)
         settingsViewModel.canUpdateStream
             .onEach {
-                viewModel.updateCanUpdate(it)
+                SettingCheckUpdateCollector(this).collect(it)
             }
             .launchIn(lifecycleScope)
+        lifecycleScope.launch { SettingCheckUpdateLauncher(this@SettingActivity).run() }
 
         lifecycleScope
             .launch {

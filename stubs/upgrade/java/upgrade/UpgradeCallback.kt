@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 
 /**
+ * Stand-in for the in-house upgrade library (see stubs/upgrade).
  * Hears the in-app upgrade check started from the loading screen; scope is where follow-up work of
  * the check runs.
  */

@@ -3,6 +3,7 @@ package upgrade
 import extras.Extras
 
 /**
+ * Stand-in for the in-house upgrade library (see stubs/upgrade).
  * How the upgrade notifications are fetched and shown: the push app id, the (hidden) key, how
  * often to check (intervalMillis) and the notification's icon.
  */

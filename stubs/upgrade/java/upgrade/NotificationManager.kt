@@ -3,6 +3,7 @@ package upgrade
 import android.content.Context
 
 /**
+ * Stand-in for the in-house upgrade library (see stubs/upgrade).
  * Holds what the upgrade notifications need; UpgradeInAppInitializer fills it at start and marks it
  * initialized last.
  */
