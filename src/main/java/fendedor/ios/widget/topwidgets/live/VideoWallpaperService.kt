@@ -8,19 +8,18 @@ import android.service.wallpaper.WallpaperService
 import android.util.Log
 import android.view.SurfaceHolder
 
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.e_2
 
 import java.io.File
 
 import prefs.SharedPrefsWriter
 
 import report.ReportFormatter
-
-import s2.K_2
-import s2.r
-import s2.x_2
-import s2.z_2
 
 class VideoWallpaperService : WallpaperService() {
 
@@ -38,7 +37,7 @@ class VideoWallpaperService : WallpaperService() {
     }
 
     inner class VideoEngine : WallpaperService.Engine() {
-        private var player: e_2? = null
+        private var player: ExoPlayer? = null
         private var visible: Boolean = false
         private var surfaceReady = false
         /**
@@ -52,7 +51,7 @@ class VideoWallpaperService : WallpaperService() {
          * rebuilding.
          */
         private var retryCount = 0
-        private val playbackListener = object : z_2.c_2 {
+        private val playbackListener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
                     // ready
@@ -60,7 +59,7 @@ class VideoWallpaperService : WallpaperService() {
                         // Acts only while the wallpaper is shown, so a hidden engine never starts
                         // playing.
                         if (visible) {
-                            runOnHandler { player?.K() }
+                            runOnHandler { player?.play() }
                         }
                     }
 
@@ -79,7 +78,7 @@ class VideoWallpaperService : WallpaperService() {
                 }
             }
 
-            override fun onPlayerError(error: x_2) {
+            override fun onPlayerError(error: PlaybackException) {
                 Log.e("VideoWallpaperService", "Player error: ${error.message}", error)
                 // Once 5 errors have been counted, each further error is reported and the player
                 // is not rebuilt.
@@ -95,7 +94,7 @@ class VideoWallpaperService : WallpaperService() {
                 retryCount = 0
             }
 
-            override fun onVideoSizeChanged(videoSize: K_2) {}
+            override fun onVideoSizeChanged(videoSize: VideoSize) {}
         }
         /**
          * Posts to the engine handler when called off its looper. Otherwise the action runs inline
@@ -158,8 +157,8 @@ class VideoWallpaperService : WallpaperService() {
                 player?.apply {
                     // Only a ready, paused player is resumed, and only while visible; errors are
                     // ignored.
-                    if (H() == 3 && !isPlaying && visible) {
-                        K()
+                    if (playbackState == Player.STATE_READY && !isPlaying && visible) {
+                        play()
                     }
                 }
             } catch (e: Exception) {
@@ -182,18 +181,13 @@ class VideoWallpaperService : WallpaperService() {
                 // Captures this thread's looper so later listener work is posted back to it.
                 Looper.myLooper()?.let { handler = Handler(it) }
                 val player = ExoPlayer.Builder(this@VideoWallpaperService).build()
-                player.l(playbackListener)
-                player.u0(surfaceHolder)
+                player.addListener(playbackListener)
+                player.setVideoSurfaceHolder(surfaceHolder)
                 // loop the video
-                player.M(1)
+                player.repeatMode = Player.REPEAT_MODE_ONE
                 // scale to fit with cropping
-                player.A0()
-                player.X = 2
-                player.q0(2, 4, 2)
-                player.A0()
-                if (!player.h0) {
-                    player.A.a()
-                }
+                player.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
+                player.setHandleAudioBecomingNoisy(true)
                 // The wallpaper always plays muted.
                 player.setVolume(0f)
                 this.player = player
@@ -217,11 +211,11 @@ class VideoWallpaperService : WallpaperService() {
                     Log.e("VideoWallpaperService", "Video file not found: ${videoFile.path}")
                     return
                 }
-                val mediaItem = r.a(Uri.fromFile(videoFile))
-                player.B(mediaItem)
+                val mediaItem = MediaItem.fromUri(Uri.fromFile(videoFile))
+                player.setMediaItem(mediaItem)
                 player.prepare()
                 if (visible) {
-                    player.K()
+                    player.play()
                 }
             } catch (e: Exception) {
                 Log.e("VideoWallpaperService", "Failed to load video", e)
@@ -249,8 +243,8 @@ class VideoWallpaperService : WallpaperService() {
             visible = visibleNow
             try {
                 if (visibleNow) {
-                    if (playerReady && player?.H() == 3) {
-                        player?.K()
+                    if (playerReady && player?.playbackState == Player.STATE_READY) {
+                        player?.play()
                     } else {
                         // A player that is not ready is rebuilt only when a surface exists;
                         // initPlayer() itself skips if one is already ready.

@@ -1,17 +1,17 @@
 package fendedor.ios.widget.topwidgets.data.event
 
-import L3.w_2
+import androidx.room.RoomDatabase
 
 import heartbeat.AppWidgetHeartbeatDao
 
-abstract class EventRepo : w_2() {
+abstract class EventRepo : RoomDatabase() {
     abstract fun eventDao(): AppWidgetHeartbeatDao
     /**
-     * Any exception from l() is printed and swallowed, so f() never throws to its caller.
+     * Any exception from performClear() is printed and swallowed, so clearAllTables() never throws to its caller.
      */
-    final override fun f() {
+    final override fun clearAllTables() {
         kotlin.runCatching {
-            l()
+            performClear(false, "AppWidgetHeartbeat")
         }.onFailure {
             it.printStackTrace()
         }
