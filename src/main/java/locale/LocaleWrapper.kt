@@ -9,4 +9,9 @@ import android.content.Context
 object LocaleWrapper {
     @JvmStatic
     fun wrap(context: Context): Context = LocaleKeys.applyLocale(context)
+
+    /** The language tag the app shows: the one chosen in the language sheet, else the context's locale. */
+    @JvmStatic
+    fun getLanguage(context: Context): String =
+        LocaleKeys.currentLanguage?.languageTag ?: context.resources.configuration.locales[0].toLanguageTag()
 }

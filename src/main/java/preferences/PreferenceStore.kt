@@ -29,6 +29,12 @@ class PreferenceStore(context: Context) {
 
     fun getLong(key: String, defValue: Long): Long = sharedPreferences.getLong(key, defValue)
 
+    fun registerListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
+
+    fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
+
     fun putString(key: String, value: String) = edit(false) { putString(key, value) }
 
     fun putBoolean(key: String, value: Boolean) = edit(false) { putBoolean(key, value) }

@@ -17,9 +17,9 @@ import androidx.media3.exoplayer.ExoPlayer
 
 import java.io.File
 
-import prefs.SharedPrefsWriter
+import preferences.PreferenceStore as SharedPrefsWriter
 
-import report.ReportFormatter
+import app.vivo.ErrorLogger as ReportFormatter
 
 class VideoWallpaperService : WallpaperService() {
 

@@ -1,11 +1,11 @@
 package fendedor.ios.widget.topwidgets.recorder.receivers
 
 import J9.SystemStatusUtil
-import K7.ScreenRecordHolder
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import v7.ReportFormatter
+import app.vivo.ErrorLogger as ReportFormatter
+import record.RecorderState
 
 class NotificationClickReceiver : BroadcastReceiver() {
 
@@ -15,8 +15,8 @@ class NotificationClickReceiver : BroadcastReceiver() {
             when (intent.action) {
                 "fendedor.ios.widget.topwidgets.services.SEREENRECODESERVICE_STOP" -> {
                     // Stop is a no-op when no screen-record service is running.
-                    ScreenRecordHolder.service?.let { service ->
-                        service.dispatchRecordAction("noti")
+                    RecorderState.service?.let { service ->
+                        service.sendRecordAction("noti")
                     }
                 }
                 "fendedor.ios.widget.topwidgets.services.SEREENRECODESERVICE_HOME" -> {

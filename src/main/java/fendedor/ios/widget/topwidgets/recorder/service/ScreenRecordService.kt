@@ -41,7 +41,7 @@ import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import locale.LocaleParser
-import localization.LocaleWrapper
+import locale.LocaleWrapper
 import record.ForegroundApi29
 import record.ForegroundApi30
 import record.NotificationTimeUpdater
