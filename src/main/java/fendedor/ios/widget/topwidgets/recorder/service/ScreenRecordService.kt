@@ -136,6 +136,10 @@ class ScreenRecordService : Service() {
 
     @SuppressLint("StaticFieldLeak")
     companion object RecordStarter {
+        /** Whether a recording runs (the control center's permission screen reads it). */
+        val isRecording: Boolean
+            get() = ScreenCaptureManager.isRecording
+
         fun start(context: Context) {
             // The flag is set at once, so during the 200 ms before the start task runs the
             // recorder already reads as starting.
