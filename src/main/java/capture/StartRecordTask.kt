@@ -10,7 +10,7 @@ import fendedor.ios.widget.topwidgets.BaseApp
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import utils.Logger
+import logging.AppLogger
 import utils.ScreenUtils
 
 /**
@@ -69,7 +69,7 @@ class StartRecordTask(
     }
 
     private fun fail(message: String) {
-        Logger.log("StartRecordTask", "start failed: $message")
+        AppLogger.log("StartRecordTask", "start failed: $message")
         ScreenCaptureManager.isActive = false
         ScreenCaptureManager.isRecording = false
         ScreenCaptureManager.recordListener?.onRecordError(message)

@@ -4,7 +4,7 @@ import fendedor.ios.widget.topwidgets.BaseApp
 import preferences.PreferenceStore
 
 /**
- * The user's settings as the recorder reads them: the app's preference store, and the recorder's
+ * The user's settings as the recorder and its audio permission screen read them: the app's preference store, and the recorder's
  * choices cached once read (resolution "720P", frame rate "30 fps", bitrate "6mbps", sound type).
  */
 class UserDataRepository private constructor(@JvmField val prefs: PreferenceStore) {
@@ -12,6 +12,10 @@ class UserDataRepository private constructor(@JvmField val prefs: PreferenceStor
     var frameRate: String? = null
     var bitrate: String? = null
     var soundType: Int? = null
+
+    /** The preference store, under the name the audio permission screen reads. */
+    val store: PreferenceStore
+        get() = prefs
 
     companion object {
         @Volatile

@@ -3,7 +3,7 @@ package record
 import androidx.core.app.ServiceCompat
 import capture.ScreenCaptureManager
 import fendedor.ios.widget.topwidgets.recorder.service.ScreenRecordService
-import utils.Logger
+import logging.AppLogger
 
 /**
  * Ends the recording for [reason] ("noti": the notification's stop button; "other": the capture
@@ -17,7 +17,7 @@ class StopRecordTask(
 ) : Runnable {
 
     override fun run() {
-        Logger.log("StopRecordTask", "stop record: $reason")
+        AppLogger.log("StopRecordTask", "stop record: $reason")
         service.timerHandler.removeMessages(1)
         service.recordSession?.stop()
         service.recordSession = null

@@ -1,7 +1,7 @@
 package record
 
 import fendedor.ios.widget.topwidgets.recorder.service.ScreenRecordService
-import utils.Logger
+import logging.AppLogger
 
 /**
  * A clock tick of the recording ([time], e.g. "01:40"). The other build showed it on views that
@@ -11,6 +11,6 @@ import utils.Logger
 class TimeUpdateTask(private val which: Int, private val service: ScreenRecordService, private val time: String) : Runnable {
 
     override fun run() {
-        Logger.log("ScreenRecordService", "record time $time (${service.elapsedSeconds} s)")
+        AppLogger.log("ScreenRecordService", "record time $time (${service.elapsedSeconds} s)")
     }
 }

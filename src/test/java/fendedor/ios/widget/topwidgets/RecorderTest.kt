@@ -11,6 +11,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import androidx.room.Room
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import capture.ScreenCaptureManager
 import fendedor.ios.widget.topwidgets.data.event.EventRepo
@@ -67,6 +68,18 @@ class RecorderTest {
         assertEquals(1001, shadowOf(service).lastForegroundNotificationId)
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertFalse(ScreenCaptureManager.isActive)
+    }
+
+    @Test
+    fun recordStartStartsTheRecorderServiceAfterItsDelay() {
+        ScreenRecordService.start(context)
+        assertTrue(RecorderState.isStarting)
+        val app = shadowOf(context as Application)
+        assertEquals(null, app.peekNextStartedService())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val started = app.nextStartedService
+        assertEquals(ScreenRecordService::class.java.name, started.component!!.className)
+        assertEquals(0, started.getIntExtra("key_media_project_type", -1))
     }
 
     @Test

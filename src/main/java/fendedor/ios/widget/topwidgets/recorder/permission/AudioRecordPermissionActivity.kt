@@ -1,15 +1,12 @@
 package fendedor.ios.widget.topwidgets.recorder.permission
 
-import A7.AccessibilityChecker
+import access.AccessibilityChecker
 import D5.ControlCenterHolder
 import H7.RationaleDialog
-import H9.WidgetPreview
-import I5.UserDataRepository
 import J7.PermissionResultCallback
 import J7.PermissionType
 import K7.ServiceCallback
 import K7.ServiceStartRunnable
-import L7.ActionRunner
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,8 +17,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityCompat
 import fendedor.ios.widget.topwidgets.recorder.service.RecordCallback
 import dagger.hilt.android.AndroidEntryPoint
-import ka.Logger
+import data.UserDataRepository
+import logging.AppLogger as Logger
 import n8.WidgetHelper
+import theme.AppTheme
+import threading.ActionRunner
 import javax.inject.Inject
 
 /**
@@ -52,14 +52,14 @@ class AudioRecordPermissionActivity : Hilt_AudioRecordPermissionActivity() {
     private val type: PermissionType
         get() = typeState.value
 
-    private var requestPending = false
+    var requestPending = false
 
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         PermissionResultCallback(this)
     )
 
-    private val isPermanentlyDenied: Boolean
+    val isPermanentlyDenied: Boolean
         get() {
             val settings = userDataRepo.store
             val requestCount = settings.getInt(0, "v1_usp_arpn")
@@ -117,7 +117,7 @@ class AudioRecordPermissionActivity : Hilt_AudioRecordPermissionActivity() {
         enableEdgeToEdge()
 
         setContent {
-            WidgetPreview.preview {
+            AppTheme {
                 PermissionContent(this@AudioRecordPermissionActivity)
             }
         }

@@ -53,7 +53,7 @@ import record.TimeUpdateTask
 import screenshot.ScreenshotDoneTask
 import tasks.StartServiceTask
 import threading.ActionRunner
-import utils.Logger
+import logging.AppLogger as Logger
 import utils.MainExecutor
 import utils.ScreenStateUtils
 import utils.ScreenUtils
