@@ -41,7 +41,7 @@ import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import locale.LocaleParser
-import localization.LocaleWrapper
+import locale.LocaleWrapper
 import record.ForegroundApi29
 import record.ForegroundApi30
 import record.NotificationTimeUpdater
@@ -53,7 +53,7 @@ import record.TimeUpdateTask
 import screenshot.ScreenshotDoneTask
 import tasks.StartServiceTask
 import threading.ActionRunner
-import utils.Logger
+import logging.AppLogger as Logger
 import utils.MainExecutor
 import utils.ScreenStateUtils
 import utils.ScreenUtils
@@ -136,6 +136,10 @@ class ScreenRecordService : Service() {
 
     @SuppressLint("StaticFieldLeak")
     companion object RecordStarter {
+        /** Whether a recording runs (the control center's permission screen reads it). */
+        val isRecording: Boolean
+            get() = ScreenCaptureManager.isRecording
+
         fun start(context: Context) {
             // The flag is set at once, so during the 200 ms before the start task runs the
             // recorder already reads as starting.
