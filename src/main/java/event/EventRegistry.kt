@@ -1,6 +1,9 @@
 package event
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
 /**
@@ -16,4 +19,15 @@ object EventRegistry {
     fun register(activity: Activity) {
         front = WeakReference(activity)
     }
+
+    /** Registers a Hilt screen, whose [onDestroyed] runs when it is destroyed. */
+    fun register(activity: ComponentActivity, onDestroyed: () -> Unit) {
+        register(activity)
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = onDestroyed()
+        })
+    }
+
+    /** True while [activity] is the screen in front. */
+    fun isForeground(activity: Activity): Boolean = front?.get() === activity
 }

@@ -11,7 +11,7 @@ import logging.AppLogger as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import concurrent.BackgroundDispatcher
+import m7.BackgroundDispatcher
 
 /**
  * Logs each lifecycle callback and binds this service into HandlerHolder.

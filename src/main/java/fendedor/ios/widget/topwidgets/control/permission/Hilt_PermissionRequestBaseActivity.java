@@ -2,23 +2,23 @@ package fendedor.ios.widget.topwidgets.control.permission;
 
 import A5.PermissionRequestBaseActivity_GeneratedInjector;
 
-import Vc.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import he.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import ie.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import le.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_PermissionRequestBaseActivity extends AppCompatActivity implements GeneratedComponentManager
+public abstract class Hilt_PermissionRequestBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
 {
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder creationExtras;
+    public SavedStateHandleHolder creationExtras;
     public final Object lock = new Object();
     public boolean injected = false;
     
@@ -61,7 +61,7 @@ public abstract class Hilt_PermissionRequestBaseActivity extends AppCompatActivi
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed to Hilt as the fallback for view models that Hilt does
         // not provide.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -70,9 +70,9 @@ public abstract class Hilt_PermissionRequestBaseActivity extends AppCompatActivi
         // This is skipped when the application is not a GeneratedComponentManager, and
         // creationExtras then stays null.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.creationExtras = this.getComponentManager().getExtrasHolder();
-            if (this.creationExtras.isAvailable()) {
-                this.creationExtras.extras = this.getDefaultViewModelCreationExtras();
+            this.creationExtras = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.creationExtras.isInvalid()) {
+                this.creationExtras.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -83,7 +83,7 @@ public abstract class Hilt_PermissionRequestBaseActivity extends AppCompatActivi
         // The field is null when onCreate skipped the holder. Clearing it leaves the holder with
         // no extras from a destroyed activity.
         if (this.creationExtras != null) {
-            this.creationExtras.extras = null;
+            this.creationExtras.clear();
         }
     }
 }

@@ -8,7 +8,7 @@ import permissionresult.SettingsResultCallback
 import permissionscreen.PermissionViewModel
 import permissionscreen.ToolbarClickListener
 
-import accesscheck.AccessibilityChecker
+import accessibility.AccessibilityChecker
 
 import userdata.UserDataRepository
 
@@ -41,8 +41,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 
 import admin.AppDeviceAdminReceiver
-import controlcenter.ControlCenterHolder
-import fendedor.ios.widget.topwidgets.recorder.service.ScreenRecordService
+import servicebase.ControlCenterHolder
 import fendedor.ios.widget.topwidgets.service.NotificationService
 import fendedor.ios.widget.topwidgets.ui.activity.permission.PermissionGuideActivity
 import fendedor.ios.widget.topwidgets.ui.activity.permission.PermissionGuideConfig
@@ -51,9 +50,9 @@ import java.lang.ref.WeakReference
 
 import javax.inject.Inject
 
-import activitysetup.ActivityHelper
+import helper.ActivityHelper
 
-import prefs.SharedPrefsWriter
+import preferences.PreferenceStore as SharedPrefsWriter
 
 abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivity() {
 
@@ -99,8 +98,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
         // exists.
         if (permission == Manifest.permission.RECORD_AUDIO) {
             if (!notNewTask) {
-                ControlCenterHolder.service?.let {
-                    val recording = ScreenRecordService.isRecording
+                ControlCenterHolder.instance?.let {
                     ActionRunner.execute(ServiceStartRunnable(it, 0))
                 }
             }
@@ -112,7 +110,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         // This setup runs before super.onCreate.
-        ActivityHelper.setup(this, null, 3)
+        ActivityHelper.init(this, null, 3)
         val forcePortrait =
             intent.getBooleanExtra("key_force_portrait", true)
         // The portrait lock is on unless key_force_portrait is false, and it is never applied on
@@ -179,7 +177,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
                             if (Build.VERSION.SDK_INT > 29) {
                                 if (!canWrite) {
                                     val prefs =
-                                        userDataRepo.prefsStore.getPreferences()
+                                        userDataRepo.prefsStore.preferences
                                     val hasShownGuide = prefs?.getBoolean("v1_usp_msgs", false) ?: false
                                     if (!hasShownGuide) {
                                         val guideType =
@@ -260,7 +258,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
                         // listener is disabled.
                         if (showLeadGuide && !service) {
                             val prefs =
-                                userDataRepo.prefsStore.getPreferences()
+                                userDataRepo.prefsStore.preferences
                             val hasShownGuide = prefs?.getBoolean("v1_usp_nlgs", false) ?: false
                             if (!hasShownGuide) {
                                 val guideType = PermissionGuideConfig.Companion
@@ -298,7 +296,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
                         }
                         if (showLeadGuide && !checker) {
                             val prefs =
-                                userDataRepo.prefsStore.getPreferences()
+                                userDataRepo.prefsStore.preferences
                             // The guide is shown once per v1_usp_dsgs flag.
                             val hasShownGuide = prefs?.getBoolean("v1_usp_dsgs", false) ?: false
                             if (!hasShownGuide) {
@@ -365,7 +363,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
                                 Manifest.permission.RECORD_AUDIO -> {
                                     val repo = viewModel.userDataRepo
                                     if (repo.hasRequestedMicPhonePermission == null) {
-                                        val prefs = repo.prefsStore.getPreferences()
+                                        val prefs = repo.prefsStore.preferences
                                         repo.hasRequestedMicPhonePermission =
                                             prefs?.getBoolean("pb_has_request_permission_mic_phone", false) ?: false
                                     }
@@ -375,7 +373,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES -> {
                                     val repo = viewModel.userDataRepo
                                     if (repo.hasRequestedStoragePermission == null) {
-                                        val prefs = repo.prefsStore.getPreferences()
+                                        val prefs = repo.prefsStore.preferences
                                         repo.hasRequestedStoragePermission =
                                             prefs?.getBoolean("pb_has_request_permission_storage", false) ?: false
                                     }
@@ -385,7 +383,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
                                 Manifest.permission.BLUETOOTH_CONNECT -> {
                                     val repo = viewModel.userDataRepo
                                     if (repo.hasRequestedNearbyPermission == null) {
-                                        val prefs = repo.prefsStore.getPreferences()
+                                        val prefs = repo.prefsStore.preferences
                                         repo.hasRequestedNearbyPermission =
                                             prefs?.getBoolean("pb_has_request_permission_nearby", false) ?: false
                                     }
@@ -403,7 +401,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 val repo = viewModel.userDataRepo
                                 if (repo.imagePermissionRequestTimes == null) {
-                                    val prefs = repo.prefsStore.getPreferences()
+                                    val prefs = repo.prefsStore.preferences
                                     repo.imagePermissionRequestTimes =
                                         prefs?.getInt("pi_request_permission_image_times", 0) ?: 0
                                 }
@@ -424,7 +422,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
                                     val nextTimes = internalPermissionTimes + 1
                                     val timesRepo = viewModel.userDataRepo
                                     timesRepo.imagePermissionRequestTimes = nextTimes
-                                    timesRepo.prefsStore.putInt(nextTimes, "pi_request_permission_image_times", false)
+                                    timesRepo.prefsStore.putInt("pi_request_permission_image_times", nextTimes, false)
                                 }
                                 // From API 34 the dialog also asks for video and user-selected
                                 // visual media. On API 33 it asks only for video.

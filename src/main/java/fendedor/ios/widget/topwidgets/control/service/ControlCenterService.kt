@@ -85,6 +85,7 @@ class ControlCenterService : BaseAccessibilityService() {
 
     override fun onCreate() {
         super.onCreate()
+        userDataRepo = UserDataRepository(applicationContext)
         instance = this
         AppGlobals.serviceHandler = ServiceHandler
     }

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.data.controlcenter
 
-import L3.w_2
+import androidx.room.RoomDatabase as w_2
 
 import dao.BlockAuthorDao
 import dao.ControlCenterDao

@@ -1,12 +1,13 @@
 package fendedor.ios.widget.topwidgets.data.controlcenter
 
-import L3.g_2
-import L3.m_2
-import L3.x_2
-
-import N3.e_2
-
-import Q3.b_2
+import androidx.room.DatabaseConfiguration as g_2
+import androidx.room.InvalidationTracker as m_2
+import androidx.room.RoomOpenHelper as x_2
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo as e_2
+import androidx.sqlite.db.SupportSQLiteDatabase as b_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import dao.BlockAuthorDao
 import dao.BlockAuthorDao_Impl
@@ -15,6 +16,7 @@ import dao.ControlCenterDao_Impl
 import dao.UnlockItemDao
 import dao.UnlockItemDao_Impl
 
+@Suppress("DEPRECATION", "DEPRECATION_ERROR")
 class CCDatabase_Impl : CCDatabase() {
     /**
      * Each DAO is built on first access and the same instance is returned on every later call.
@@ -31,36 +33,36 @@ class CCDatabase_Impl : CCDatabase() {
 
     override fun blockAuthorDao(): BlockAuthorDao = blockAuthorDaoLazy.value
 
-    override fun e(config: g_2): P3.c_2 {
+    override fun createOpenHelper(config: g_2): SupportSQLiteOpenHelper {
         val callback =
             x_2(
                 config,
-                object : x_2.a_2(1) {
+                object : x_2.Delegate(1) {
                     // Creates every table and index. IF NOT EXISTS makes a rerun harmless. The
                     // hash stored in room_master_table is the same literal as the first hash
                     // passed to x_2 below.
-                    override fun a(db: b_2) {
-                        db.C("CREATE TABLE IF NOT EXISTS `cc_block_author` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `author_id` INTEGER NOT NULL)")
-                        db.C("CREATE TABLE IF NOT EXISTS `control_center` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unique_key` TEXT NOT NULL, `name` TEXT NOT NULL, `author_id` INTEGER NOT NULL, `authorName` TEXT NOT NULL, `authorAvatarUrl` TEXT NOT NULL, `create_time` TEXT NOT NULL, `preview_path` TEXT NOT NULL, `preview_blur` TEXT NOT NULL, `download_url` TEXT NOT NULL, `category` TEXT)")
+                    override fun createAllTables(db: b_2) {
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `cc_block_author` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `author_id` INTEGER NOT NULL)")
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `control_center` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unique_key` TEXT NOT NULL, `name` TEXT NOT NULL, `author_id` INTEGER NOT NULL, `authorName` TEXT NOT NULL, `authorAvatarUrl` TEXT NOT NULL, `create_time` TEXT NOT NULL, `preview_path` TEXT NOT NULL, `preview_blur` TEXT NOT NULL, `download_url` TEXT NOT NULL, `category` TEXT)")
                         // At most one control_center row may hold a given unique_key.
-                        db.C("CREATE UNIQUE INDEX IF NOT EXISTS `index_control_center_unique_key` ON `control_center` (`unique_key`)")
-                        db.C("CREATE INDEX IF NOT EXISTS `index_control_center_name_category` ON `control_center` (`name`, `category`)")
-                        db.C("CREATE INDEX IF NOT EXISTS `index_control_center_name_category_author_id` ON `control_center` (`name`, `category`, `author_id`)")
-                        db.C("CREATE TABLE IF NOT EXISTS `cc_unlock_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT NOT NULL, `cc_id` INTEGER NOT NULL)")
-                        db.C("CREATE INDEX IF NOT EXISTS `index_cc_unlock_item_cc_id` ON `cc_unlock_item` (`cc_id`)")
+                        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_control_center_unique_key` ON `control_center` (`unique_key`)")
+                        db.execSQL("CREATE INDEX IF NOT EXISTS `index_control_center_name_category` ON `control_center` (`name`, `category`)")
+                        db.execSQL("CREATE INDEX IF NOT EXISTS `index_control_center_name_category_author_id` ON `control_center` (`name`, `category`, `author_id`)")
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `cc_unlock_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT NOT NULL, `cc_id` INTEGER NOT NULL)")
+                        db.execSQL("CREATE INDEX IF NOT EXISTS `index_cc_unlock_item_cc_id` ON `cc_unlock_item` (`cc_id`)")
                         // At most one unlock row may exist for each (key, cc_id) pair.
-                        db.C("CREATE UNIQUE INDEX IF NOT EXISTS `index_cc_unlock_item_key_cc_id` ON `cc_unlock_item` (`key`, `cc_id`)")
-                        db.C("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-                        db.C("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd4fcde46ad6ad2a2f0d26759391646b5')")
+                        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_cc_unlock_item_key_cc_id` ON `cc_unlock_item` (`key`, `cc_id`)")
+                        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd4fcde46ad6ad2a2f0d26759391646b5')")
                     }
 
-                    override fun b(db: b_2) {
+                    override fun dropAllTables(db: b_2) {
                         // This list must name every table created above, or stale tables remain
                         // after a drop.
-                        db.C("DROP TABLE IF EXISTS `cc_block_author`")
-                        db.C("DROP TABLE IF EXISTS `control_center`")
-                        db.C("DROP TABLE IF EXISTS `cc_unlock_item`")
-                        val callbacks = this@CCDatabase_Impl.g
+                        db.execSQL("DROP TABLE IF EXISTS `cc_block_author`")
+                        db.execSQL("DROP TABLE IF EXISTS `control_center`")
+                        db.execSQL("DROP TABLE IF EXISTS `cc_unlock_item`")
+                        val callbacks = this@CCDatabase_Impl.mCallbacks
                         if (callbacks != null) {
                             for (callback in callbacks) {
                                 callback.javaClass
@@ -68,8 +70,8 @@ class CCDatabase_Impl : CCDatabase() {
                         }
                     }
 
-                    override fun c(db: b_2) {
-                        val callbacks = this@CCDatabase_Impl.g
+                    override fun onCreate(db: b_2) {
+                        val callbacks = this@CCDatabase_Impl.mCallbacks
                         if (callbacks != null) {
                             for (callback in callbacks) {
                                 callback.javaClass
@@ -77,125 +79,142 @@ class CCDatabase_Impl : CCDatabase() {
                         }
                     }
 
-                    override fun d(db: b_2) {
+                    override fun onOpen(db: b_2) {
                         // The database is stored before m(db) and the callbacks run, so they all
                         // see the opened instance.
-                        this@CCDatabase_Impl.a = db
-                        this@CCDatabase_Impl.m(db)
-                        val callbacks = this@CCDatabase_Impl.g
+                        this@CCDatabase_Impl.mDatabase = db
+                        this@CCDatabase_Impl.internalInitInvalidationTracker(db)
+                        val callbacks = this@CCDatabase_Impl.mCallbacks
                         if (callbacks != null) {
                             for (callback in callbacks) {
-                                callback.a(db)
+                                callback.onOpen(db)
                             }
                         }
                     }
 
-                    override fun e(db: b_2) {
+                    override fun onPreMigrate(db: b_2) {
                     }
 
-                    override fun f(db: b_2) {
-                        N3.c_2.a(db)
+                    override fun onPostMigrate(db: b_2) {
+                        androidx.room.util.dropFtsSyncTriggers(db)
                     }
 
                     // Compares the expected schema of every table with the one found in the database
-                    override fun g(db: b_2): x_2.b_2 {
+                    override fun onValidateSchema(db: b_2): x_2.ValidationResult {
                         // Checks run in a fixed order. The first mismatching table returns a
                         // failure that shows the expected and found schema, and later tables are
                         // not checked.
                         val columnsCCBlockAuthor =
-                            HashMap<String, e_2.a_2>(2).apply {
+                            HashMap<String, e_2.Column>(2).apply {
                                 // The leading 1 appears only on the column declared PRIMARY KEY in
                                 // the create statement. The boolean matches NOT NULL there.
-                                put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-                                put("author_id", e_2.a_2(0, "author_id", "INTEGER", null, true, 1))
+                                put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+                                put("author_id", e_2.Column("author_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
                             }
-                        val indicesCCBlockAuthor = HashSet<e_2.e_3>(0)
+                        val indicesCCBlockAuthor = HashSet<e_2.Index>(0)
                         val infoCCBlockAuthor = e_2("cc_block_author", columnsCCBlockAuthor, HashSet(0), indicesCCBlockAuthor)
-                        val existingCCBlockAuthor = e_2.b_2.a(db, "cc_block_author")
+                        val existingCCBlockAuthor = e_2.read(db, "cc_block_author")
                         if (!infoCCBlockAuthor.equals(existingCCBlockAuthor)) {
-                            return x_2.b_2(
+                            return x_2.ValidationResult(
                                 false,
                                 "cc_block_author(fendedor.ios.widget.topwidgets.data.controlcenter.entity.CCBlockAuthor).\n Expected:\n" + infoCCBlockAuthor + "\n Found:\n" + existingCCBlockAuthor,
                             )
                         }
                         val columnsControlCenter =
-                            HashMap<String, e_2.a_2>(11).apply {
-                                put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-                                put("unique_key", e_2.a_2(0, "unique_key", "TEXT", null, true, 1))
-                                put("name", e_2.a_2(0, "name", "TEXT", null, true, 1))
-                                put("author_id", e_2.a_2(0, "author_id", "INTEGER", null, true, 1))
-                                put("authorName", e_2.a_2(0, "authorName", "TEXT", null, true, 1))
-                                put("authorAvatarUrl", e_2.a_2(0, "authorAvatarUrl", "TEXT", null, true, 1))
-                                put("create_time", e_2.a_2(0, "create_time", "TEXT", null, true, 1))
-                                put("preview_path", e_2.a_2(0, "preview_path", "TEXT", null, true, 1))
-                                put("preview_blur", e_2.a_2(0, "preview_blur", "TEXT", null, true, 1))
-                                put("download_url", e_2.a_2(0, "download_url", "TEXT", null, true, 1))
+                            HashMap<String, e_2.Column>(11).apply {
+                                put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+                                put("unique_key", e_2.Column("unique_key", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("author_id", e_2.Column("author_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("authorName", e_2.Column("authorName", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("authorAvatarUrl", e_2.Column("authorAvatarUrl", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("create_time", e_2.Column("create_time", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("preview_path", e_2.Column("preview_path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("preview_blur", e_2.Column("preview_blur", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("download_url", e_2.Column("download_url", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
                                 // category is the only nullable column, matching its create
                                 // statement, which has no NOT NULL.
-                                put("category", e_2.a_2(0, "category", "TEXT", null, false, 1))
+                                put("category", e_2.Column("category", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
                             }
-                        val indicesControlCenter = HashSet<e_2.e_3>(3)
+                        val indicesControlCenter = HashSet<e_2.Index>(3)
                         // Index names, uniqueness and column order must equal the CREATE INDEX
                         // statements above, or validation fails.
-                        indicesControlCenter.add(e_2.e_3("index_control_center_unique_key", true, listOf("unique_key"), listOf("ASC")))
-                        indicesControlCenter.add(e_2.e_3("index_control_center_name_category", false, listOf("name", "category"), listOf("ASC", "ASC")))
-                        indicesControlCenter.add(e_2.e_3("index_control_center_name_category_author_id", false, listOf("name", "category", "author_id"), listOf("ASC", "ASC", "ASC")))
+                        indicesControlCenter.add(e_2.Index("index_control_center_unique_key", true, listOf("unique_key"), listOf("ASC")))
+                        indicesControlCenter.add(e_2.Index("index_control_center_name_category", false, listOf("name", "category"), listOf("ASC", "ASC")))
+                        indicesControlCenter.add(e_2.Index("index_control_center_name_category_author_id", false, listOf("name", "category", "author_id"), listOf("ASC", "ASC", "ASC")))
                         val infoControlCenter = e_2("control_center", columnsControlCenter, HashSet(0), indicesControlCenter)
-                        val existingControlCenter = e_2.b_2.a(db, "control_center")
+                        val existingControlCenter = e_2.read(db, "control_center")
                         if (!infoControlCenter.equals(existingControlCenter)) {
-                            return x_2.b_2(
+                            return x_2.ValidationResult(
                                 false,
                                 "control_center(fendedor.ios.widget.topwidgets.data.controlcenter.entity.ControlCenter).\n Expected:\n" + infoControlCenter + "\n Found:\n" + existingControlCenter,
                             )
                         }
                         val columnsCCUnlockItem =
-                            HashMap<String, e_2.a_2>(3).apply {
-                                put("id", e_2.a_2(1, "id", "INTEGER", null, true, 1))
-                                put("key", e_2.a_2(0, "key", "TEXT", null, true, 1))
-                                put("cc_id", e_2.a_2(0, "cc_id", "INTEGER", null, true, 1))
+                            HashMap<String, e_2.Column>(3).apply {
+                                put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
+                                put("key", e_2.Column("key", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("cc_id", e_2.Column("cc_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
                             }
-                        val indicesCCUnlockItem = HashSet<e_2.e_3>(2)
-                        indicesCCUnlockItem.add(e_2.e_3("index_cc_unlock_item_cc_id", false, listOf("cc_id"), listOf("ASC")))
-                        indicesCCUnlockItem.add(e_2.e_3("index_cc_unlock_item_key_cc_id", true, listOf("key", "cc_id"), listOf("ASC", "ASC")))
+                        val indicesCCUnlockItem = HashSet<e_2.Index>(2)
+                        indicesCCUnlockItem.add(e_2.Index("index_cc_unlock_item_cc_id", false, listOf("cc_id"), listOf("ASC")))
+                        indicesCCUnlockItem.add(e_2.Index("index_cc_unlock_item_key_cc_id", true, listOf("key", "cc_id"), listOf("ASC", "ASC")))
                         val infoCCUnlockItem = e_2("cc_unlock_item", columnsCCUnlockItem, HashSet(0), indicesCCUnlockItem)
-                        val existingCCUnlockItem = e_2.b_2.a(db, "cc_unlock_item")
+                        val existingCCUnlockItem = e_2.read(db, "cc_unlock_item")
                         if (!infoCCUnlockItem.equals(existingCCUnlockItem)) {
-                            return x_2.b_2(
+                            return x_2.ValidationResult(
                                 false,
                                 "cc_unlock_item(fendedor.ios.widget.topwidgets.data.controlcenter.entity.CCUnlockItem).\n Expected:\n" + infoCCUnlockItem + "\n Found:\n" + existingCCUnlockItem,
                             )
                         }
                         // Success is reported only when all three tables match.
-                        return x_2.b_2(true, null)
+                        return x_2.ValidationResult(true, null)
                     }
                 },
                 "d4fcde46ad6ad2a2f0d26759391646b5",
                 "be2473f6f18b5f6da12bf849d137f826",
             )
-        val configuration = P3.c_2.b_2(config.a, config.b, callback, false, false)
-        return config.c.a(configuration)
+        val configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, callback, false, false)
+        return config.sqliteOpenHelperFactory!!.create(configuration)
     }
 
-    override fun d(): m_2 {
+    override fun createInvalidationTracker(): m_2 {
         // These table names must match those created and dropped in the callback.
         return m_2(this, HashMap(0), HashMap(0), "cc_block_author", "control_center", "cc_unlock_item")
     }
 
-    override fun g(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // Always returns an empty list, whatever specs are passed.
-        return ArrayList<Any>()
+        return ArrayList<Migration>()
     }
 
-    override fun i(): Set<Class<Any>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return HashSet()
     }
 
-    override fun j(): Map<Class<out Any>, List<Class<out Any>>> {
-        val typeConvertersMap = HashMap<Class<out Any>, List<Class<out Any>>>()
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
         // Every DAO class is registered with an empty list.
         typeConvertersMap[BlockAuthorDao::class.java] = emptyList()
         typeConvertersMap[ControlCenterDao::class.java] = emptyList()
         typeConvertersMap[UnlockItemDao::class.java] = emptyList()
         return typeConvertersMap
+    }
+
+    override fun clearAllTables() {
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            for (table in listOf("cc_block_author", "control_center", "cc_unlock_item")) {
+                db.execSQL("DELETE FROM `$table`")
+            }
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
     }
 }

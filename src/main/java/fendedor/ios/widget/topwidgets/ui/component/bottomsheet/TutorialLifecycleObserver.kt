@@ -5,8 +5,8 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import d4.e0_2
-import d4.u_2
+import androidx.media3.common.MediaItem as u_2
+import androidx.media3.exoplayer.ExoPlayer as e0_2
 
 class TutorialLifecycleObserver(
     private val controller: MutableState<e0_2>,
@@ -18,22 +18,22 @@ class TutorialLifecycleObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                TutorialPlayback.currentPlayer(controller).l(step.value)
+                TutorialPlayback.currentPlayer(controller).addListener(step.value)
                 // pageIndex is offset by one and floored at 0: 0 or 1 picks the first page, 3
                 // picks the third. An empty page list throws here.
-                controller.value.I(pages.value[maxOf(0, pageIndex.value - 1)])
-                controller.value.g()
+                controller.value.setMediaItem(pages.value[maxOf(0, pageIndex.value - 1)])
+                controller.value.prepare()
 
-                controller.value.y(playedTime.value)
+                controller.value.seekTo(playedTime.value)
                 // Only when pageIndex is 2 or more.
                 if (pageIndex.value - 1 > 0)
-                controller.value.h()
+                controller.value.play()
             }
             Lifecycle.Event.ON_PAUSE -> {
-                // Saved before Q and d run, and passed to y on the next resume.
-                playedTime.value = TutorialPlayback.currentPlayer(controller).i()
-                controller.value.Q(step.value)
-                controller.value.d()
+                // Saved before removeListener and stop run, and passed to seekTo on the next resume.
+                playedTime.value = TutorialPlayback.currentPlayer(controller).currentPosition
+                controller.value.removeListener(step.value)
+                controller.value.stop()
             }
             else -> {}
         }

@@ -44,18 +44,18 @@ import ads.AdManager
 
 import analytics.Analytics as EventLogger
 
-import coroutine.BackgroundDispatcher
+import m7.BackgroundDispatcher
 
-import data.UserDataRepository
+import userdata.UserDataRepository
 
 import deeplink.DeepLinkHolder
 
 import dialog.ConfirmDialog
 import dialog.DownloadErrorDialog
 
-import event.EventBus
+import app.eventbus.EventBus
 
-import foreground.EventRegistry
+import event.EventRegistry
 
 import logging.AppLogger as Logger
 
@@ -65,7 +65,7 @@ import preview.StyleItem
 
 import protect.ScreenProtector
 
-import report.ReportFormatter
+import config.ErrorReporter as ReportFormatter
 
 import screen.ScreenSetup
 import screen.ScreenTracker
@@ -404,7 +404,7 @@ class ControlCenterDetailActivity : Hilt_ControlCenterDetailActivity(), ScreenTr
         super.onResume()
         // The service flag is set only when the service is running and the stored preference is
         // true; it is never cleared here.
-        if (ControlCenterService.isEnabled() && userDataRepo.prefs.getBoolean("v1_hscugt", false)) {
+        if (ControlCenterService.isServiceEnabled() && userDataRepo.prefs.getBoolean("v1_hscugt", false)) {
             viewModel.setServiceEnabled(true)
         }
     }

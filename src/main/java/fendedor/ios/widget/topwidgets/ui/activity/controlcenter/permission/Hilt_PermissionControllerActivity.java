@@ -1,10 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.controlcenter.permission;
 
 import permissionsupport.ActivityContextListener;
-import holder.ExtrasHolder;
-import componentmanager.ActivityComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
-import generatedcomponent.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
@@ -16,12 +16,12 @@ import com.solrelix.baselib.base.BaseActivity2;
  * Activity base that owns one lazily built component manager and sends ViewModel creation through
  * it.
  */
-public abstract class Hilt_PermissionControllerActivity extends BaseActivity2 implements GeneratedComponentManager
+public abstract class Hilt_PermissionControllerActivity extends BaseActivity2 implements GeneratedComponentManager<Object>
 {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public ExtrasHolder creationState;
+    public SavedStateHandleHolder creationState;
 
     public Hilt_PermissionControllerActivity() {
         this.componentManagerLock = new Object();
@@ -51,16 +51,16 @@ public abstract class Hilt_PermissionControllerActivity extends BaseActivity2 im
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.creationState = this.getComponentManager().getExtrasHolder();
-            if (this.creationState.isReady()) {
-                this.creationState.extras = this.getDefaultViewModelCreationExtras();
+            this.creationState = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.creationState.isInvalid()) {
+                this.creationState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,11 +68,11 @@ public abstract class Hilt_PermissionControllerActivity extends BaseActivity2 im
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final ExtrasHolder creationState = this.creationState;
+        final SavedStateHandleHolder creationState = this.creationState;
         // Still null if the application is not a GeneratedComponentManager, because onCreate then
         // never fetches the holder.
         if (creationState != null) {
-            creationState.extras = null;
+            creationState.clear();
         }
     }
 }

@@ -1,0 +1,7 @@
+package appstate
+
+/** App-wide references that services register. */
+object AppGlobals {
+    @JvmStatic
+    var serviceHandler: Any? = null
+}

@@ -1,0 +1,4 @@
+package handler
+
+/** The handler the control-center service registers in AppGlobals while it runs. */
+object ServiceHandler

@@ -1,0 +1,15 @@
+package screen
+
+import android.app.Activity
+import androidx.core.view.WindowCompat
+
+/** Sets a Compose screen's window up: content drawn behind the system bars. */
+object ScreenSetup {
+    @JvmStatic
+    fun install(activity: Activity) = WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+}
+
+/** A screen that names itself for the analytics events it logs. */
+interface ScreenTracker {
+    fun getPageName(): String
+}
