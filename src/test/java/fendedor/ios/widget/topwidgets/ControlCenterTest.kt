@@ -12,10 +12,19 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import fendedor.ios.widget.topwidgets.data.controlcenter.CCDatabase
 import fendedor.ios.widget.topwidgets.ui.activity.permission.PermissionGuideActivity
+import fendedor.ios.widget.topwidgets.ui.component.bottomsheet.TutorialLifecycleObserver
+import fendedor.ios.widget.topwidgets.ui.component.bottomsheet.TutorialPlayerListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -30,7 +39,7 @@ import org.robolectric.annotation.Config
 /**
  * Issue 11: the other version's control-center pieces that run without a Hilt application: the
  * special-access guide that PermissionRequestBaseActivity opens over a settings screen, and the
- * control-center database.
+ * control-center database, and the tutorial player's lifecycle observer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -86,5 +95,37 @@ class ControlCenterTest {
         assertThrows(SQLiteConstraintException::class.java) { sql.execSQL(insert, arrayOf("glass")) }
         sql.query("SELECT COUNT(*) FROM control_center").use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
         db.close()
+    }
+
+    /**
+     * On resume the tutorial loads the page before its index (never below the first) and plays only
+     * from the second page on; a pause keeps the position for the next resume and stops the player.
+     */
+    @Test
+    fun tutorial_resumesOnThePageBeforeItsIndexAndPausesKeepingThePosition() {
+        val player = ExoPlayer.Builder(context).build()
+        val pages = listOf("one", "two", "three").map { MediaItem.fromUri("asset:///tutorial_$it.mp4") }
+        val index = mutableStateOf(1)
+        val played = mutableStateOf(-1L)
+        val observer = TutorialLifecycleObserver(
+            mutableStateOf(player), mutableStateOf(object : TutorialPlayerListener {}), mutableStateOf(pages), index, played
+        )
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this)
+        }
+
+        observer.onStateChanged(owner, Lifecycle.Event.ON_RESUME)
+        assertEquals(pages[0], player.currentMediaItem)
+        assertFalse(player.playWhenReady)
+
+        observer.onStateChanged(owner, Lifecycle.Event.ON_PAUSE)
+        assertEquals(player.currentPosition, played.value)
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+
+        index.value = 3
+        observer.onStateChanged(owner, Lifecycle.Event.ON_RESUME)
+        assertEquals(pages[2], player.currentMediaItem)
+        assertTrue(player.playWhenReady)
+        player.release()
     }
 }
