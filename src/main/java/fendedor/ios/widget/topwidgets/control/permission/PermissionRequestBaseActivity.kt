@@ -41,6 +41,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 
 import admin.AppDeviceAdminReceiver
+import fendedor.ios.widget.topwidgets.recorder.service.ScreenRecordService
 import servicebase.ControlCenterHolder
 import fendedor.ios.widget.topwidgets.service.NotificationService
 import fendedor.ios.widget.topwidgets.ui.activity.permission.PermissionGuideActivity
@@ -99,6 +100,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
         if (permission == Manifest.permission.RECORD_AUDIO) {
             if (!notNewTask) {
                 ControlCenterHolder.instance?.let {
+                    val recording = ScreenRecordService.isRecording
                     ActionRunner.execute(ServiceStartRunnable(it, 0))
                 }
             }

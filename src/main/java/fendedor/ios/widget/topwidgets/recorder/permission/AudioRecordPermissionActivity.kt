@@ -1,7 +1,7 @@
 package fendedor.ios.widget.topwidgets.recorder.permission
 
 import access.AccessibilityChecker
-import D5.ControlCenterHolder
+import servicebase.ControlCenterHolder
 import H7.RationaleDialog
 import J7.PermissionResultCallback
 import J7.PermissionType
@@ -92,7 +92,7 @@ class AudioRecordPermissionActivity : Hilt_AudioRecordPermissionActivity() {
         Logger.d("finish and remove task, do after request audio permission")
         // With no control center service nothing follows. Otherwise a REQUEST with no request in
         // flight shows the rationale dialog, and every other case runs the service start.
-        ControlCenterHolder.service?.let { service ->
+        ControlCenterHolder.instance?.let { service ->
             if (type == PermissionType.REQUEST && !requestPending) {
                 RationaleDialog(
                     service,
