@@ -1,5 +1,6 @@
 package analytics
 
+import android.content.Context
 import android.util.Log
 
 /**
@@ -11,6 +12,9 @@ object Analytics {
     fun logEvent(event: String, value: String?) {
         Log.i(TAG, if (value == null) event else "$event: $value")
     }
+
+    @JvmStatic
+    fun logEvent(context: Context, event: String) = logEvent(event, null)
 
     @JvmStatic
     fun log(event: String, value: String?) = logEvent(event, value)

@@ -55,7 +55,7 @@ import style.MusicStyle
 import style.ScreenTimeStyle
 import style.SimpleStyle
 import style.WeatherClockStyle
-import widget.style.WeatherStyle
+import style.WeatherStyle
 import widget.style.StyleOption as WidgetStyle
 import style.XPanelStyle
 import styleutils.StyleUtils

@@ -1,0 +1,7 @@
+package logging
+
+import analytics.Analytics
+
+object EventLogger {
+    fun log(event: String, value: String?) = Analytics.logEvent(event, value)
+}

@@ -1,0 +1,3 @@
+package message
+
+enum class LogLevel { Debug, Info, Warn, Error }

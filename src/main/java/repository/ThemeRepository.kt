@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * The themes an editor may have been opened from.
+ */
+class ThemeRepository

@@ -1,0 +1,6 @@
+package request
+
+/**
+ * A widget to pin, by its provider.
+ */
+data class WidgetRequest(val provider: Class<*>)

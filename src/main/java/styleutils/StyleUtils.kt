@@ -1,0 +1,7 @@
+package styleutils
+
+import style.ImageStyle
+
+object StyleUtils {
+    fun isFree(style: ImageStyle): Boolean = style.free
+}

@@ -1,0 +1,5 @@
+package widgetadd
+
+import android.app.Activity
+
+class PreviewHelper(private val activity: Activity)

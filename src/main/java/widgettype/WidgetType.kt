@@ -1,0 +1,3 @@
+package widgettype
+
+enum class WidgetType { WIDGET, Gif }
