@@ -1,10 +1,19 @@
 package ads
 
+import android.app.Activity
 import androidx.compose.runtime.staticCompositionLocalOf
+import logging.AppLogger
 
 /** The interstitial shown on the way out of a screen; [onDone] runs once it is closed or fails. */
 interface AdManager {
     fun showInterstitial(onDone: () -> Unit, force: Boolean)
+
+    /** The editors' native ad: nothing loads, so its slot stays empty. */
+    companion object {
+        fun attach(activity: Activity) {
+            AppLogger.log("native ad not loaded: ${activity.javaClass.simpleName}")
+        }
+    }
 }
 
 /** Ads load nothing here, so every show ends on its failure path: the caller goes on at once. */

@@ -105,7 +105,9 @@ abstract class BaseWidgetActivity : BaseActivity2() {
     val themeSource: ThemeSource by lazy { themeSource()!! }
     val preference: Long? by lazy { preference() }
 
-    protected abstract fun widgetStyleProvider(): WidgetStyle
+    /** The editor's own default style. */
+    abstract val style: WidgetStyle
+    protected open fun widgetStyleProvider(): WidgetStyle = style
     protected open fun retryCount(): Int = 0
     protected open fun widgetConfig(): WidgetConfig? = null
     open fun pageId(): Long = 0

@@ -8,20 +8,20 @@ import battery.AddBatteryContextListener;
 
 import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
 
-import componentholder.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import componentmanager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the activity: the component and ViewModel factory both come from one lazily built
  * ActivityComponentManager.
  */
 public abstract class Hilt_AddBatteryActivity extends BaseWidgetActivity implements GeneratedComponentManager {
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     /**
      * Volatile so a thread reading outside the lock sees a fully built manager.
      */
@@ -57,7 +57,7 @@ public abstract class Hilt_AddBatteryActivity extends BaseWidgetActivity impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,9 +65,9 @@ public abstract class Hilt_AddBatteryActivity extends BaseWidgetActivity impleme
         super.onCreate(bundle);
         // Without such an application, extrasHolder stays null, which onDestroy allows for.
         if(this.getApplication() instanceof GeneratedComponentManager) {
-            this.extrasHolder=this.getComponentManager().getExtrasHolder();
-            if(this.extrasHolder.isExtrasEnabled()) {
-                this.extrasHolder.extras=this.getDefaultViewModelCreationExtras();
+            this.extrasHolder=this.getComponentManager().getSavedStateHandleHolder();
+            if(this.extrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,9 +76,9 @@ public abstract class Hilt_AddBatteryActivity extends BaseWidgetActivity impleme
     public void onDestroy() {
         // Not final: an override must call super so the extras below are still cleared.
         super.onDestroy();
-        final ExtrasHolder extrasHolder=this.extrasHolder;
+        final SavedStateHandleHolder extrasHolder=this.extrasHolder;
         if(extrasHolder!=null) {
-            extrasHolder.extras=null;
+            extrasHolder.clear();
         }
     }
 }

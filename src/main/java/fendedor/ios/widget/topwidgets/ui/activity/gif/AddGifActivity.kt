@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import callbacks.ActivityCallbacks
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.GifStyle
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.WidgetStyle
+import style.GifStyle
+import widget.style.StyleOption as WidgetStyle
 import config.ConfigRepo
 import dagger.hilt.android.AndroidEntryPoint
 import gifpreview.OfflinePreviewTask
@@ -32,7 +32,7 @@ import settings.SettingsHelper
 import styles.StyleNames
 import theme.ScreenContainer
 import tracker.ActivityTracker
-import tracking.EventLogger
+import logging.EventLogger
 import usecase.IsNetworkAvailableUseCase
 import userdata.UserDataRepo
 import widgetentity.WidgetEntity

@@ -1,9 +1,9 @@
 package fendedor.ios.widget.topwidgets.ui.activity.gif;
 
-import holder.ExtrasHolder;
-import componentmanager.ActivityComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
-import generatedcomponent.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
@@ -22,7 +22,7 @@ public abstract class Hilt_AddGifActivity extends BaseWidgetActivity implements 
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public ExtrasHolder creationState;
+    public SavedStateHandleHolder creationState;
 
     public Hilt_AddGifActivity() {
         this.componentManagerLock = new Object();
@@ -53,16 +53,16 @@ public abstract class Hilt_AddGifActivity extends BaseWidgetActivity implements 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory from super, which is passed in as the delegate.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.creationState = this.getComponentManager().getExtrasHolder();
-            if (this.creationState.isReady()) {
-                this.creationState.extras = this.getDefaultViewModelCreationExtras();
+            this.creationState = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.creationState.isInvalid()) {
+                this.creationState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,11 +70,11 @@ public abstract class Hilt_AddGifActivity extends BaseWidgetActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        final ExtrasHolder creationState = this.creationState;
+        final SavedStateHandleHolder creationState = this.creationState;
         // Clears the extras held for this activity. The null check covers applications that are
         // not a GeneratedComponentManager.
         if (creationState != null) {
-            creationState.extras = null;
+            creationState.clear();
         }
     }
 }

@@ -5,7 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.MusicStyle
+import fendedor.ios.widget.topwidgets.ui.activity.AppCompatWidgetAddActivity
+import style.MusicStyle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow

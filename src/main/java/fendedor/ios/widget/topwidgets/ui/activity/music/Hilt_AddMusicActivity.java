@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import extras.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_AddMusicActivity extends BaseWidgetActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public Hilt_AddMusicActivity() {
@@ -46,7 +46,7 @@ public abstract class Hilt_AddMusicActivity extends BaseWidgetActivity implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // final, so subclasses cannot swap out the factory that wraps the superclass default.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -54,10 +54,10 @@ public abstract class Hilt_AddMusicActivity extends BaseWidgetActivity implement
         super.onCreate(savedInstanceState);
         // The holder is skipped for other application types, which leaves extrasHolder null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder holder = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             extrasHolder = holder;
-            if (holder.hasExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_AddMusicActivity extends BaseWidgetActivity implement
         // The holder exists only if onCreate found a GeneratedComponentManager application.
         // Clearing its extras releases them after destruction, without discarding the holder.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

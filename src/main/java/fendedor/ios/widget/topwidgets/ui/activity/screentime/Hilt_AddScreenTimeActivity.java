@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.screentime;
 
-import extras.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import screentimelisteners.AddScreenTimeContextListener;
 
@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
 
-import factory.HiltViewModelFactory;
-import manager.ActivityComponentManager;
-import component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_AddScreenTimeActivity extends BaseWidgetActivity implements GeneratedComponentManager {
-    public ExtrasHolder retainedHolder;
+    public SavedStateHandleHolder retainedHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -43,26 +43,26 @@ public abstract class Hilt_AddScreenTimeActivity extends BaseWidgetActivity impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Hand the creation extras to the holder when it still needs them.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedHolder = getComponentManager().getExtrasHolder()).needsExtras()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             // The condition assigns retainedHolder even when needsExtras() is false, so onDestroy
             // clears it either way.
-            this.retainedHolder.extras = getDefaultViewModelCreationExtras();
+            this.retainedHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ExtrasHolder holder = this.retainedHolder;
+        SavedStateHandleHolder holder = this.retainedHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 

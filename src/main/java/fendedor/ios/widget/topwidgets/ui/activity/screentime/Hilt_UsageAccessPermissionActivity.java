@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.screentime;
 
-import extras.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import screentimelisteners.LanguageContextListener;
 
@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solrelix.baselib.base.BaseActivity2;
 
-import factory.HiltViewModelFactory;
-import manager.ActivityComponentManager;
-import component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_UsageAccessPermissionActivity extends BaseActivity2 implements GeneratedComponentManager {
-    public ExtrasHolder retainedHolder;
+    public SavedStateHandleHolder retainedHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -43,26 +43,26 @@ public abstract class Hilt_UsageAccessPermissionActivity extends BaseActivity2 i
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed along as an argument rather than being discarded.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Hand the creation extras to the holder when it still needs them.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedHolder = getComponentManager().getExtrasHolder()).needsExtras()) {
-            this.retainedHolder.extras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.retainedHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ExtrasHolder holder = this.retainedHolder;
+        SavedStateHandleHolder holder = this.retainedHolder;
         // Null when the application is not a GeneratedComponentManager, because onCreate then
         // never fetches the holder.
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 

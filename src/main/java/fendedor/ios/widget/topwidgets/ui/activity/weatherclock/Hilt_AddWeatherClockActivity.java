@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
 
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AddWeatherClockActivity extends BaseWidgetActivity
     implements GeneratedComponentManager {
@@ -28,7 +28,7 @@ public abstract class Hilt_AddWeatherClockActivity extends BaseWidgetActivity
 
   public final Object componentLock = new Object();
 
-  public ExtrasHolder extrasHolder;
+  public SavedStateHandleHolder extrasHolder;
 
   public boolean injected = false;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_AddWeatherClockActivity extends BaseWidgetActivity
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
           super.getDefaultViewModelProviderFactory());
   }
@@ -66,10 +66,10 @@ public abstract class Hilt_AddWeatherClockActivity extends BaseWidgetActivity
     // null, which onDestroy guards against.
     if (getApplication() instanceof GeneratedComponentManager) {
       extrasHolder =
-          getComponentManager().getExtrasHolder();
+          getComponentManager().getSavedStateHandleHolder();
       // A holder that is still valid keeps its existing extras.
       if (extrasHolder.isInvalid()) {
-        extrasHolder.extras = getDefaultViewModelCreationExtras();
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -79,7 +79,7 @@ public abstract class Hilt_AddWeatherClockActivity extends BaseWidgetActivity
     super.onDestroy();
     if (null != extrasHolder) {
       // Drops the extras reference once the activity is destroyed.
-      extrasHolder.extras = null;
+      extrasHolder.clear();
     }
   }
 

@@ -30,7 +30,7 @@ import uiutil.ColorParser
 import uiutil.dp
 import widgetlayout.LayoutIds
 import widgetsize.WidgetConfig
-import widgetstyle.ScreenTimeStyle
+import style.ScreenTimeStyle
 import java.io.File
 import java.io.FileOutputStream
 

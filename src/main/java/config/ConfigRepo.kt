@@ -1,0 +1,7 @@
+package config
+
+/** Remote settings the editors read; with no config backend each reads its default. */
+class ConfigRepo {
+    /** How long a preview load may take, in seconds. */
+    fun loadTimeoutSeconds(): Int = 10
+}

@@ -1,0 +1,8 @@
+package fendedor.ios.widget.topwidgets.ui.activity.date;
+
+/**
+ * The injector Hilt would generate for AddDateActivity's activity component.
+ */
+public interface AddDateActivity_GeneratedInjector {
+    void injectAddDateActivity(Hilt_AddDateActivity activity);
+}

@@ -1,0 +1,4 @@
+package settings
+
+/** The GIF editor's settings sheet, when one is open. */
+class SettingsHelper

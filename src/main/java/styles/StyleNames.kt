@@ -1,0 +1,7 @@
+package styles
+
+import widget.style.StyleOption
+
+object StyleNames {
+    fun of(style: StyleOption): String = style.label().lowercase()
+}

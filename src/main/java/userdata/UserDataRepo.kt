@@ -1,0 +1,4 @@
+package userdata
+
+/** The signed-in user's data, as the GIF editor receives it. */
+class UserDataRepo

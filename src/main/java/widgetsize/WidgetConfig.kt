@@ -1,0 +1,3 @@
+package widgetsize
+
+enum class WidgetConfig { SMALL, MEDIUM, LARGE }
