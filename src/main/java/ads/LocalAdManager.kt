@@ -1,6 +1,7 @@
 package ads
 
 import android.app.Activity
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import logging.AppLogger
 
@@ -13,6 +14,9 @@ interface AdManager {
         fun attach(activity: Activity) {
             AppLogger.log("native ad not loaded: ${activity.javaClass.simpleName}")
         }
+
+        /** The native ad's view: none, as nothing loads. */
+        fun nativeAdContent(): (@Composable () -> Unit)? = null
     }
 }
 

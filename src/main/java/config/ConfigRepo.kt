@@ -4,4 +4,7 @@ package config
 class ConfigRepo {
     /** How long a preview load may take, in seconds. */
     fun loadTimeoutSeconds(): Int = 10
+
+    /** All settings by key. */
+    fun getConfigValue(): Map<String, Any> = mapOf("timeout_seconds" to loadTimeoutSeconds())
 }

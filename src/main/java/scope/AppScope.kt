@@ -8,3 +8,5 @@ import kotlinx.coroutines.SupervisorJob
 object AppScope {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 }
+
+val appScope: CoroutineScope get() = AppScope.scope

@@ -6,6 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
+import fendedor.ios.widget.topwidgets.ui.activity.screentime.AddScreenTimeActivity;
 import fendedor.ios.widget.topwidgets.ui.activity.screentime.Hilt_AddScreenTimeActivity;
 import fendedor.ios.widget.topwidgets.ui.activity.screentime.AddScreenTimeActivity_GeneratedInjector;
 
@@ -23,7 +24,7 @@ public final class AddScreenTimeContextListener implements OnContextAvailableLis
     public void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((AddScreenTimeActivity_GeneratedInjector) activity.generatedComponent()).injectAddScreenTimeActivity(UnsafeCasts.<Hilt_AddScreenTimeActivity>unsafeCast(activity));
+            ((AddScreenTimeActivity_GeneratedInjector) activity.generatedComponent()).injectAddScreenTimeActivity(UnsafeCasts.<AddScreenTimeActivity>unsafeCast(activity));
         }
     }
 }

@@ -13,7 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import background.BackgroundConfig
 import background.BackgroundSource
 import background.BackgroundType
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.ScreenTimeStyle
+import fendedor.ios.widget.topwidgets.ui.activity.AppCompatWidgetAddActivity
+import style.ScreenTimeStyle
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropContract
 import config.ConfigRepository
 import dagger.hilt.android.AndroidEntryPoint

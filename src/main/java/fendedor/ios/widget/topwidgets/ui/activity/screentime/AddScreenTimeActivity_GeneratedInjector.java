@@ -4,5 +4,5 @@ package fendedor.ios.widget.topwidgets.ui.activity.screentime;
  * The injector Hilt would generate for AddScreenTimeActivity's activity component.
  */
 public interface AddScreenTimeActivity_GeneratedInjector {
-    void injectAddScreenTimeActivity(Hilt_AddScreenTimeActivity activity);
+    void injectAddScreenTimeActivity(AddScreenTimeActivity activity);
 }

@@ -1,0 +1,3 @@
+package background
+
+enum class BackgroundType { DEFAULT, WALLPAPER, CUSTOM_IMAGE }

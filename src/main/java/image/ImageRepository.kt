@@ -1,0 +1,4 @@
+package image
+
+/** The editors' saved background images. */
+class ImageRepository

@@ -1,0 +1,4 @@
+package picker
+
+/** The photo picker the editors open for backgrounds. */
+class PickerRepository
