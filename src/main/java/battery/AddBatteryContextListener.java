@@ -2,6 +2,7 @@ package battery;
 
 import android.content.Context;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
@@ -10,23 +11,27 @@ import fendedor.ios.widget.topwidgets.ui.activity.battery.Hilt_AddBatteryActivit
 import fendedor.ios.widget.topwidgets.ui.activity.battery.AddBatteryActivity_GeneratedInjector;
 
 /**
- * Injects AddBatteryActivity once its context is available, as Hilt's generated base does: once, through the
- * activity component (which needs a Hilt application).
+ * Injects an activity once its context is available, as Hilt's generated bases do: once, through
+ * the activity component (which needs a Hilt application). One class serves several bases, told
+ * apart by kind: 0 is the battery editor.
  */
 public final class AddBatteryContextListener implements OnContextAvailableListener {
-    private final Hilt_AddBatteryActivity activity;
+    private final ComponentActivity activity;
     private final int kind;
 
-    public AddBatteryContextListener(Hilt_AddBatteryActivity activity, int kind) {
+    public AddBatteryContextListener(ComponentActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public void onContextAvailable(Context context) {
-        if (!activity.injected) {
-            activity.injected = true;
-            ((AddBatteryActivity_GeneratedInjector) activity.generatedComponent()).injectAddBatteryActivity(UnsafeCasts.<Hilt_AddBatteryActivity>unsafeCast(activity));
+        if (kind == 0) {
+            Hilt_AddBatteryActivity battery = (Hilt_AddBatteryActivity) activity;
+            if (!battery.injected) {
+                battery.injected = true;
+                ((AddBatteryActivity_GeneratedInjector) battery.generatedComponent()).injectAddBatteryActivity(UnsafeCasts.<Hilt_AddBatteryActivity>unsafeCast(battery));
+            }
         }
     }
 }
