@@ -5,6 +5,8 @@ class ConfigRepo {
     /** How long a preview load may take, in seconds. */
     fun loadTimeoutSeconds(): Int = 10
 
+    fun getTimeoutSeconds(): Int = loadTimeoutSeconds()
+
     /** All settings by key. */
     fun getConfigValue(): Map<String, Any> = mapOf("timeout_seconds" to loadTimeoutSeconds())
 }

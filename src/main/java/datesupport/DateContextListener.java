@@ -6,6 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
+import fendedor.ios.widget.topwidgets.ui.activity.date.AddDateActivity;
 import fendedor.ios.widget.topwidgets.ui.activity.date.Hilt_AddDateActivity;
 import fendedor.ios.widget.topwidgets.ui.activity.date.AddDateActivity_GeneratedInjector;
 
@@ -26,7 +27,7 @@ public final class DateContextListener implements OnContextAvailableListener {
     public void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((AddDateActivity_GeneratedInjector) activity.generatedComponent()).injectAddDateActivity(UnsafeCasts.<Hilt_AddDateActivity>unsafeCast(activity));
+            ((AddDateActivity_GeneratedInjector) activity.generatedComponent()).injectAddDateActivity(UnsafeCasts.<AddDateActivity>unsafeCast(activity));
         }
     }
 }

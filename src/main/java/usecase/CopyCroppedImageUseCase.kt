@@ -13,4 +13,6 @@ class CopyCroppedImageUseCase(private val context: Context) {
         val dir = File(context.filesDir, "backgrounds").apply { mkdirs() }
         runCatching { source.copyTo(File(dir, source.name), overwrite = true).absolutePath }.getOrNull()
     }
+
+    suspend fun copy(path: String): String? = invoke(path)
 }

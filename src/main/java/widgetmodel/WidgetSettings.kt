@@ -18,4 +18,23 @@ sealed class WidgetSettings {
         val mediumUrl: String,
         val largeUrl: String,
     ) : WidgetSettings()
+
+    @Serializable
+    @SerialName("date")
+    data class Date(
+        val title: String,
+        val targetDay: Int,
+        val fontName: String,
+        val color: String,
+        val fontSize: Int,
+        val backgroundImage: String?,
+        val displayMode: Int,
+        val markJson: String,
+        val opacity: Int,
+        val blur: Int,
+        val transparency: Int,
+        val repeatType: Int,
+        val savedDay: Int,
+        val version: Int,
+    ) : WidgetSettings()
 }

@@ -95,7 +95,7 @@ abstract class BaseWidgetActivity : BaseActivity2() {
      * after construction rather than during it.
      */
     val widgetConfig: WidgetConfig? by lazy { widgetConfig() }
-    val widgetStyle: WidgetStyle by lazy { widgetStyleProvider() }
+    open val widgetStyle: WidgetStyle by lazy { widgetStyleProvider() }
     val pageId: Long by lazy { pageId() }
     private val retryCount: Int by lazy { retryCount() }
     /**
@@ -105,8 +105,8 @@ abstract class BaseWidgetActivity : BaseActivity2() {
     val themeSource: ThemeSource by lazy { themeSource()!! }
     val preference: Long? by lazy { preference() }
 
-    /** The editor's own default style. */
-    abstract val style: WidgetStyle
+    /** The editor's own default style; a subclass overrides this or widgetStyle. */
+    open val style: WidgetStyle get() = widgetStyle
     protected open fun widgetStyleProvider(): WidgetStyle = style
     protected open fun retryCount(): Int = 0
     protected open fun widgetConfig(): WidgetConfig? = null

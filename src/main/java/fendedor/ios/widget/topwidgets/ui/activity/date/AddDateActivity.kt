@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import dates.DateConverter
 import datewidget.DateResult
 import datewidget.DateStyles
-import entity.WidgetEntity
-import enumeration.WidgetType
+import widgetentity.WidgetEntity
+import widgettype.WidgetType
 import font.DownFontZipUseCase
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.WidgetJson
-import model.WidgetSettings
+import widgetmodel.WidgetJson
+import widgetmodel.WidgetSettings
 import naming.StyleNames
 import picker.CropLauncher
 import report.ReportFormatter

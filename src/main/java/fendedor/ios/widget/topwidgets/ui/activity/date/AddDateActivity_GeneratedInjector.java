@@ -4,5 +4,5 @@ package fendedor.ios.widget.topwidgets.ui.activity.date;
  * The injector Hilt would generate for AddDateActivity's activity component.
  */
 public interface AddDateActivity_GeneratedInjector {
-    void injectAddDateActivity(Hilt_AddDateActivity activity);
+    void injectAddDateActivity(AddDateActivity activity);
 }

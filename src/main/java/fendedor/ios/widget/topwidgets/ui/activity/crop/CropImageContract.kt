@@ -1,0 +1,31 @@
+package fendedor.ios.widget.topwidgets.ui.activity.crop
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.IntentCompat
+
+/**
+ * A photo from the system picker through the crop screen (CropActivity2), at a crop size: the
+ * picked photo's path and the cropped file's.
+ */
+class CropImageContract : ActivityResultContract<CropImageContract.Input, CropImageContract.Result>() {
+
+    data class Input(val width: Int, val height: Int)
+
+    data class Result(val sourceFilePath: String?, val croppedFilePath: String?) {
+        fun isSuccess() = croppedFilePath != null
+    }
+
+    override fun createIntent(context: Context, input: Input): Intent =
+        Intent().setClassName(context, CropResultHolder.CROP_ACTIVITY)
+            .putExtra("crop_width", input.width).putExtra("crop_height", input.height)
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Result {
+        if (resultCode != Activity.RESULT_OK || intent == null) return Result(null, null)
+        val item = IntentCompat.getParcelableArrayListExtra(intent, CropResultHolder.EXTRA_RESULTS, CropResultHolder.CropResult::class.java)
+            ?.firstOrNull()
+        return Result(item?.sourcePath, item?.outputPath)
+    }
+}

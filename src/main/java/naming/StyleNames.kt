@@ -1,0 +1,7 @@
+package naming
+
+import widget.style.StyleOption
+
+object StyleNames {
+    fun typeName(style: StyleOption): String = style.label().lowercase()
+}
