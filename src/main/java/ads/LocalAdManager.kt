@@ -1,7 +1,9 @@
 package ads
 
 import android.app.Activity
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
+import logging.AppLogger
 
 /** The interstitial shown on the way out of a screen; [onDone] runs once it is closed or fails. */
 interface AdManager {
@@ -21,6 +23,14 @@ interface AdManager {
     companion object {
         /** The ad manager of this build, in which ads load nothing. */
         operator fun invoke(): AdManager = NoFillAdManager
+
+        /** The editors' native ad: nothing loads, so its slot stays empty. */
+        fun attach(activity: Activity) {
+            AppLogger.log("native ad not loaded: ${activity.javaClass.simpleName}")
+        }
+
+        /** The native ad's view: none, as nothing loads. */
+        fun nativeAdContent(): (@Composable () -> Unit)? = null
     }
 }
 

@@ -10,6 +10,9 @@ import remoteconfig.RemoteConfig
 class ConfigRepository @Inject constructor() {
     val dataSource = DataSource()
 
+    /** How long a usage sync of the screen-time editor may take, in seconds (no config backend: its default). */
+    fun usageTimeoutSeconds(): Int = 10
+
     /** The in-app-purchase test group the paywall events are tagged with. */
     fun iapGroup(): String = dataSource.getValue(KEY_IAP_GROUP, "")
 

@@ -55,7 +55,7 @@ import style.MusicStyle
 import style.ScreenTimeStyle
 import style.SimpleStyle
 import style.WeatherClockStyle
-import widget.style.WeatherStyle
+import style.WeatherStyle
 import widget.style.StyleOption as WidgetStyle
 import style.XPanelStyle
 import styleutils.StyleUtils
@@ -95,7 +95,7 @@ abstract class BaseWidgetActivity : BaseActivity2() {
      * after construction rather than during it.
      */
     val widgetConfig: WidgetConfig? by lazy { widgetConfig() }
-    val widgetStyle: WidgetStyle by lazy { widgetStyleProvider() }
+    open val widgetStyle: WidgetStyle by lazy { widgetStyleProvider() }
     val pageId: Long by lazy { pageId() }
     private val retryCount: Int by lazy { retryCount() }
     /**
@@ -105,7 +105,9 @@ abstract class BaseWidgetActivity : BaseActivity2() {
     val themeSource: ThemeSource by lazy { themeSource()!! }
     val preference: Long? by lazy { preference() }
 
-    protected abstract fun widgetStyleProvider(): WidgetStyle
+    /** The editor's own default style; a subclass overrides this or widgetStyle. */
+    open val style: WidgetStyle get() = widgetStyle
+    protected open fun widgetStyleProvider(): WidgetStyle = style
     protected open fun retryCount(): Int = 0
     protected open fun widgetConfig(): WidgetConfig? = null
     open fun pageId(): Long = 0
