@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.data.icon
 
-import L3.w_2
+import androidx.room.RoomDatabase
 
 import dao.BitmapDao
 import dao.CategoryDao
@@ -18,7 +18,7 @@ import dao.StyleDao
  * Declares eleven DAO accessors, and a concrete subclass must implement every one; nothing here
  * opens or configures the database.
  */
-abstract class CustomIconDatabase : w_2() {
+abstract class CustomIconDatabase : RoomDatabase() {
     abstract fun iconDao(): IconDao
     abstract fun iconPackDao(): IconPackDao
     abstract fun iconSetDao(): IconSetDao

@@ -45,6 +45,7 @@ import dao.StyleDao_Impl
  * It handles schema creation and validation, change tracking, clearing all tables, and handing out
  * DAOs.
  */
+@Suppress("DEPRECATION", "DEPRECATION_ERROR")
 public class CustomIconDatabase_Impl : CustomIconDatabase() {
   /**
    * Each DAO is built on first access, once per database instance. Kotlin's lazy synchronizes that
@@ -569,7 +570,7 @@ public class CustomIconDatabase_Impl : CustomIconDatabase() {
     // callback above.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
@@ -647,7 +648,7 @@ public class CustomIconDatabase_Impl : CustomIconDatabase() {
    * Migrations 1→2 and 2→3 chain up to version 3, and a version 1 file passes through both in
    * order.
    */
-  protected override
+  public override
       fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
