@@ -1,9 +1,9 @@
 package fendedor.ios.widget.topwidgets.ui.activity.icon;
 
-import holder.ExtrasHolder;
-import componentmanager.ActivityComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
-import generatedcomponent.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
@@ -22,7 +22,7 @@ public abstract class Hilt_CustomIconEditActivity extends BaseActivity2 implemen
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public ExtrasHolder creationState;
+    public SavedStateHandleHolder creationState;
 
     public Hilt_CustomIconEditActivity() {
         this.componentManagerLock = new Object();
@@ -52,7 +52,7 @@ public abstract class Hilt_CustomIconEditActivity extends BaseActivity2 implemen
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -61,9 +61,9 @@ public abstract class Hilt_CustomIconEditActivity extends BaseActivity2 implemen
         if (this.getApplication() instanceof GeneratedComponentManager) {
             // super.onCreate runs first. The holder is fetched only when the application
             // implements GeneratedComponentManager.
-            this.creationState = this.getComponentManager().getExtrasHolder();
-            if (this.creationState.isReady()) {
-                this.creationState.extras = this.getDefaultViewModelCreationExtras();
+            this.creationState = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.creationState.isInvalid()) {
+                this.creationState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,10 +71,10 @@ public abstract class Hilt_CustomIconEditActivity extends BaseActivity2 implemen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final ExtrasHolder creationState = this.creationState;
+        final SavedStateHandleHolder creationState = this.creationState;
         // Holder is null if that condition failed in onCreate, so clearing the extras is skipped.
         if (creationState != null) {
-            creationState.extras = null;
+            creationState.clear();
         }
     }
 }

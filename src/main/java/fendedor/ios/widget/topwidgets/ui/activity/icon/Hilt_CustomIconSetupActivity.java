@@ -1,10 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.icon;
 
 import controlcentersupport.ControlCenterListContextListener;
-import holder.ExtrasHolder;
-import componentmanager.ActivityComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
-import generatedcomponent.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
@@ -21,7 +21,7 @@ public abstract class Hilt_CustomIconSetupActivity extends BaseActivity2 impleme
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public ExtrasHolder creationState;
+    public SavedStateHandleHolder creationState;
 
     public Hilt_CustomIconSetupActivity() {
         this.componentManagerLock = new Object();
@@ -51,18 +51,18 @@ public abstract class Hilt_CustomIconSetupActivity extends BaseActivity2 impleme
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.creationState = this.getComponentManager().getExtrasHolder();
+            this.creationState = this.getComponentManager().getSavedStateHandleHolder();
             // Extras are assigned only while the holder is ready. Otherwise it keeps whatever it
             // already had.
-            if (this.creationState.isReady()) {
-                this.creationState.extras = this.getDefaultViewModelCreationExtras();
+            if (this.creationState.isInvalid()) {
+                this.creationState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,11 +70,11 @@ public abstract class Hilt_CustomIconSetupActivity extends BaseActivity2 impleme
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final ExtrasHolder creationState = this.creationState;
+        final SavedStateHandleHolder creationState = this.creationState;
         // Stays null when the application is not a GeneratedComponentManager. Otherwise the extras
         // reference is released here.
         if (creationState != null) {
-            creationState.extras = null;
+            creationState.clear();
         }
     }
 }

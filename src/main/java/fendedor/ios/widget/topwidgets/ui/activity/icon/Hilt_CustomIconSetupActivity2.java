@@ -1,10 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.icon;
 
 import activitysupport.IndexedContextListener;
-import holder.ExtrasHolder;
-import componentmanager.ActivityComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
-import generatedcomponent.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
@@ -21,7 +21,7 @@ public abstract class Hilt_CustomIconSetupActivity2 extends BaseActivity2 implem
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public ExtrasHolder creationState;
+    public SavedStateHandleHolder creationState;
 
     public Hilt_CustomIconSetupActivity2() {
         this.componentManagerLock = new Object();
@@ -51,7 +51,7 @@ public abstract class Hilt_CustomIconSetupActivity2 extends BaseActivity2 implem
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -60,9 +60,9 @@ public abstract class Hilt_CustomIconSetupActivity2 extends BaseActivity2 implem
         // Without this check the holder is never fetched and creationState stays null, which
         // onDestroy allows for.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.creationState = this.getComponentManager().getExtrasHolder();
-            if (this.creationState.isReady()) {
-                this.creationState.extras = this.getDefaultViewModelCreationExtras();
+            this.creationState = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.creationState.isInvalid()) {
+                this.creationState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,9 +72,9 @@ public abstract class Hilt_CustomIconSetupActivity2 extends BaseActivity2 implem
         super.onDestroy();
         // Releases the stored extras so the holder no longer keeps them after this activity is
         // destroyed.
-        final ExtrasHolder creationState = this.creationState;
+        final SavedStateHandleHolder creationState = this.creationState;
         if (creationState != null) {
-            creationState.extras = null;
+            creationState.clear();
         }
     }
 }

@@ -29,7 +29,7 @@ import dialog.CommonDialog
 import fendedor.ios.widget.topwidgets.ui.activity.icon.preview.DownloadFailedDialog
 import download.DownloadIconUseCase
 import download.DownloadIconUseCase.DownloadState
-import event.EventBus
+import app.eventbus.EventBus
 import helper.IconHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +53,7 @@ import preview.PreviewState
 import theme.AppSurface
 import tracking.PageTracker
 import tracking.TrackedPage
-import user.UserDataRepository
+import userdata.UserDataRepository
 import util.handleBackPress
 import util.isForeground
 
@@ -85,6 +85,8 @@ class IconPreviewActivity : Hilt_IconPreviewActivity(), TrackedPage {
 
     private val toastHelper = MessageHelper()
 
+    // The getters below keep their names; these private properties take others on the JVM.
+    @get:JvmName("viewModelProperty")
     private val viewModel: IconPreviewViewModel by viewModels()
 
     private val downloadTipDialog = CommonDialog(
@@ -100,7 +102,7 @@ class IconPreviewActivity : Hilt_IconPreviewActivity(), TrackedPage {
             lifecycle.eventFlow
                 .filter { it == Lifecycle.Event.ON_DESTROY }
                 .onEach {
-                    player.c()
+                    player.clearMediaItems()
                     player.stop()
                     player.release()
                 }
@@ -115,8 +117,10 @@ class IconPreviewActivity : Hilt_IconPreviewActivity(), TrackedPage {
 
     private val previewState = mutableStateOf(PreviewState.Initial)
 
+    @get:JvmName("adManagerProperty")
     private val adManager: MixAdHelper by lazy { MixAdHelper.create() }
 
+    @get:JvmName("adSourceNameProperty")
     private val adSourceName: String? by lazy { intent.getStringExtra("source") }
 
     fun downloadThemeAssets(icon: IconItem) {

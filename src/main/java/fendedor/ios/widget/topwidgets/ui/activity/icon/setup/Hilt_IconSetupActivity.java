@@ -8,17 +8,17 @@ import com.solrelix.baselib.base.BaseActivity2;
 
 import setup.SetupContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import extras.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_IconSetupActivity extends BaseActivity2 implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public Hilt_IconSetupActivity() {
@@ -46,17 +46,17 @@ public abstract class Hilt_IconSetupActivity extends BaseActivity2 implements Ge
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is wrapped rather than replaced. The method is final so
         // subclasses cannot bypass the wrapping.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder holder = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             extrasHolder = holder;
-            if (holder.hasExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_IconSetupActivity extends BaseActivity2 implements Ge
         // is not a GeneratedComponentManager. Only the extras reference is cleared, and the holder
         // itself stays.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -1,6 +1,8 @@
 package fendedor.ios.widget.topwidgets.ui.activity.icon.setup
 
 import adconfig.AdSettings
+import app.widget.domain.PinShortcutUseCase
+import app.widget.domain.UpdateResult
 import ads.AdHelper
 import ads.BannerAdManager
 import ads.InterstitialAdLoader
@@ -58,8 +60,6 @@ import storage.FileStore
 import tracking.ScreenTracking
 import uistate.SetupScreenState
 import usecase.IsNetworkAvailableUseCase
-import usecase.PinShortcutResult
-import usecase.PinShortcutUseCase
 import userdata.ModifyMode
 import userdata.UserDataRepository
 import java.io.File
@@ -179,23 +179,21 @@ class IconSetupActivity : BaseActivity(), ScreenTracking {
 	 * Reads the icon from the current view-model state by id; first() throws if it is no longer
 	 * there. A file that decodes to no drawable gives Failed rather than an exception.
 	 */
-	private suspend fun pinIcon(target: IconItem): PinShortcutResult {
+	private suspend fun pinIcon(target: IconItem): UpdateResult {
 		val icon = viewModel.currentState.items.filterIsInstance<IconItem>().first { it.id == target.id }
 		val file = File(applicationContext.filesDir, "icons/" + icon.fileName)
 		val imageLoader = applicationContext.imageLoader
 		val request = ImageRequest.Builder(applicationContext).data(file).build()
-		val bitmap = imageLoader.execute(request).drawable?.toBitmap() ?: return PinShortcutResult.Failed
+		val bitmap = imageLoader.execute(request).drawable?.toBitmap() ?: return UpdateResult.Failure
 		val shortcutIcon = Icon.createWithBitmap(bitmap)
 		// The shortcut id is the prefix plus the icon id. A null packageName falls back to this
 		// app's package.
-		return pinShortcutUseCase.pin(
+		return pinShortcutUseCase(
 			icon.shortcutPrefix + icon.id,
 			shortcutIcon,
 			icon.label,
 			icon.packageName ?: packageName,
-			icon.extras,
-			lifecycle.eventFlow,
-			false
+			lifecycle.eventFlow
 		)
 	}
 
@@ -228,7 +226,7 @@ class IconSetupActivity : BaseActivity(), ScreenTracking {
 				Logger.d("request pin shortcut")
 			}
 			.take(1)
-			.onEach { result -> if (result is PinShortcutResult.Failed) install() }
+			.onEach { result -> if (result is UpdateResult.Failure) install() }
 			.catch { error ->
 				Logger.tag("Icon")
 				Logger.d("pin shortcut failed: ${error.message}")
@@ -270,7 +268,7 @@ class IconSetupActivity : BaseActivity(), ScreenTracking {
 				.map { pinIcon(it) }
 				.onEach { result ->
 					attemptedCount++
-					if (result is PinShortcutResult.Failed) failedCount++ else installedCount++
+					if (result is UpdateResult.Failure) failedCount++ else installedCount++
 					Logger.tag("Icon")
 					Logger.d("pin result #$attemptedCount: $result")
 				}
@@ -327,7 +325,7 @@ class IconSetupActivity : BaseActivity(), ScreenTracking {
 			// The lookup waits 500 ms on IO. A missing config ends the coroutine without setting a
 			// name or logging.
 			delay(500L)
-			val config = customIconDatabase.customIconDao().getConfig(configId) ?: return@launch
+			val config = customIconDatabase.iconSetDao().getConfig(configId) ?: return@launch
 			val configName = config.name
 			viewModel.setConfigName(configName)
 			val state = viewModel.currentState

@@ -1,0 +1,4 @@
+package analytics
+
+/** Logs [event] with [value] through [Analytics]. */
+fun trackEvent(event: String, value: String?) = Analytics.logEvent(event, value)

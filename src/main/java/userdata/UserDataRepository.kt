@@ -1,0 +1,13 @@
+package userdata
+
+import javax.inject.Inject
+
+/**
+ * The other version's user data (its account record on its own server, which this build has no
+ * address for). The icon screens only ask it to refresh as they open; with no server that is a
+ * plain stand-in which fetches nothing.
+ */
+class UserDataRepository @Inject constructor() {
+    fun refresh() {
+    }
+}
