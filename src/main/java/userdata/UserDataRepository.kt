@@ -10,4 +10,8 @@ import javax.inject.Inject
 class UserDataRepository @Inject constructor() {
     fun refresh() {
     }
+
+    /** The server's record of the custom-icon setup having been opened; nothing to send here. */
+    fun markIconSetupOpened() {
+    }
 }

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.icon
 
 import config.ConfigRepository
 
-class ConfigRepoFunction : kotlin.jvm.internal.k_2, Function0<Any?> {
+class ConfigRepoFunction : kotlin.jvm.internal.FunctionReferenceImpl, Function0<Any?> {
     constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String, sig: String, flags: Int) :
             super(arity, receiver, owner, name, sig, flags)
 

@@ -1,6 +1,8 @@
 package fendedor.ios.widget.topwidgets.ui.activity.icon
 
 import ads.AdHelper
+import app.widget.domain.PinShortcutUseCase
+import app.widget.domain.UpdateResult
 import analytics.Analytics as EventLogger
 import android.annotation.SuppressLint
 import android.graphics.drawable.Icon
@@ -16,10 +18,10 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import base.ActivityAction
-import billing.BillingHelper
+import app.billing.BillingRepo
 import config.ConfigRepository
 import dagger.hilt.android.AndroidEntryPoint
-import events.AppEvents
+import app.eventbus.EventBus
 import fonts.applyFancyFont
 import icon.CustomIcon
 import iconsetup.AdStatusAction
@@ -47,7 +49,14 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import logging.FileLogger
@@ -63,8 +72,6 @@ import shortcut.checkInstallShortcutPermission
 import theme.ThemeInfo
 import usecase.GetFancyFontListUseCase
 import usecase.IsNetworkAvailableUseCase
-import usecase.PinShortcutResult
-import usecase.PinShortcutUseCase
 import userdata.UserDataRepository
 import widget.WidgetAdder
 import widget.WidgetHelper
@@ -104,36 +111,34 @@ class CustomIconSetupActivity : Hilt_CustomIconSetupActivity(), ScreenNameProvid
     lateinit var getFancyFontListUseCase: GetFancyFontListUseCase
 
     @Inject
-    lateinit var eventBus: AppEvents
+    lateinit var eventBus: EventBus
 
     @Inject
     lateinit var pinShortcutUseCase: PinShortcutUseCase
 
     @Inject
-    lateinit var billingHelper: BillingHelper
+    lateinit var billingHelper: BillingRepo
 
     var sessionJob: Job? = null
 
     var pendingJob: Job? = null
 
     /**
-     * Returns PinShortcutResult.Failure without calling the pin use case when no bitmap can be
+     * Returns UpdateResult.Failure without calling the pin use case when no bitmap can be
      * loaded for the icon.
      */
     suspend fun installShortcut(icon: CustomIcon): Any? {
         val bitmap = loadShortcutBitmap(this, icon)
         if (bitmap == null) {
-            return PinShortcutResult.Failure
+            return UpdateResult.Failure
         }
         // A null icon.packageName falls back to this app's own package name.
-        return pinShortcutUseCase.pin(
+        return pinShortcutUseCase(
             icon.id,
             Icon.createWithBitmap(bitmap),
             applyFancyFont(getFancyFontListUseCase, icon.style.fontName, icon.label),
             icon.packageName ?: packageName,
-            icon.targetClass,
-            lifecycle.eventFlow,
-            false
+            lifecycle.eventFlow
         )
     }
 
@@ -155,13 +160,13 @@ class CustomIconSetupActivity : Hilt_CustomIconSetupActivity(), ScreenNameProvid
         val resultSupplier = ConstantSupplier(Unit, 1)
         val permissionResults = PermissionResultFlow(resultSupplier, this, icon)
         val requestStart = PermissionRequestStart(this, null)
-        val firstResult = Td.a_2.z(nf.v_2(requestStart, permissionResults), 1)
+        val firstResult = permissionResults.onStart(requestStart).take(1)
         val grantedAction = PermissionGrantedAction(this, install, null)
-        val onGranted = nf.a0_2(grantedAction, firstResult)
+        val onGranted = firstResult.onEach(grantedAction)
         val errorHandler = PermissionErrorHandler(this, null)
         // Collected in lifecycleScope, so the permission flow stops when the activity is
         // destroyed.
-        nf.w_2(onGranted, errorHandler).launchIn(lifecycleScope)
+        onGranted.catch(errorHandler).launchIn(lifecycleScope)
     }
 
     fun installIcons(icons: ArrayList<CustomIcon>) {
@@ -170,9 +175,9 @@ class CustomIconSetupActivity : Hilt_CustomIconSetupActivity(), ScreenNameProvid
             val install = InstallTask(WidgetAdder(), this, icons, 1)
             // These three refs are shared by the progress, completion and result stages below, so
             // they see each other's updates.
-            val resultRef = kotlin.jvm.internal.x_2()
-            val progressRef = kotlin.jvm.internal.x_2()
-            val pendingRef = kotlin.jvm.internal.x_2()
+            val resultRef = kotlin.jvm.internal.Ref.IntRef()
+            val progressRef = kotlin.jvm.internal.Ref.IntRef()
+            val pendingRef = kotlin.jvm.internal.Ref.IntRef()
             val state = checkInstallShortcutPermission(this)
             AppLogger.tag("CustomIcon")
             AppLogger.d("installShortcutPermissionState: $state")
@@ -183,18 +188,18 @@ class CustomIconSetupActivity : Hilt_CustomIconSetupActivity(), ScreenNameProvid
                 }
                 InstallShortcutPermissionState.UNKNOWN, InstallShortcutPermissionState.DENIED -> Unit
             }
-            val iconFlow = nf.i_2(icons)
+            val iconFlow = icons.asFlow()
             val requests = IconRequestFlow(iconFlow, this)
             val progressAction = IconProgressAction(this, resultRef, progressRef, pendingRef, null)
-            val withProgress = nf.a0_2(progressAction, requests)
+            val withProgress = requests.onEach(progressAction)
             val completion = IconBatchCompletion(pendingRef, null)
-            val completed = nf.G_2(withProgress, completion)
+            val completed = withProgress.takeWhile(completion)
             val errorHandler = IconBatchErrorHandler(3, null)
-            val guarded = nf.w_2(completed, errorHandler)
+            val guarded = completed.catch(errorHandler)
             val batchStart = IconBatchStart(this, null)
-            val started = nf.v_2(batchStart, guarded)
+            val started = guarded.onStart(batchStart)
             val resultHandler = IconBatchResultHandler(this, resultRef, icons, pendingRef, install, null)
-            nf.s_2(started, resultHandler).launchIn(lifecycleScope)
+            started.onCompletion(resultHandler).launchIn(lifecycleScope)
         }
     }
 
@@ -273,15 +278,15 @@ class CustomIconSetupActivity : Hilt_CustomIconSetupActivity(), ScreenNameProvid
             val screenCaptureObserver = ScreenCaptureObserver(this)
             val lifecycleEvents = lifecycle.eventFlow
             val screenCaptureAction = ScreenCaptureLifecycleAction(this, screenCaptureObserver, null)
-            nf.a0_2(screenCaptureAction, lifecycleEvents).launchIn(lifecycleScope)
+            lifecycleEvents.onEach(screenCaptureAction).launchIn(lifecycleScope)
         }
         val events = viewModel.events
         val eventAction = ViewModelEventAction(this, null)
-        nf.a0_2(eventAction, events).launchIn(lifecycleScope)
+        events.onEach(eventAction).launchIn(lifecycleScope)
         // Decided once at creation; a later change in premium state does not switch between the
         // two branches below.
         val showAds = adHelper.isEnabled() && !viewModel.currentState().isPremium
-        val shownRef = kotlin.jvm.internal.v_2()
+        val shownRef = kotlin.jvm.internal.Ref.BooleanRef()
         if (!showAds) {
             setAdContent(IconSetupComposables.adFreeContent)
         } else {
@@ -290,10 +295,10 @@ class CustomIconSetupActivity : Hilt_CustomIconSetupActivity(), ScreenNameProvid
             val updateAdContent = AdContentUpdater(this, shownRef)
             val adStatus = viewModel.adState.status
             val adStatusAction = AdStatusAction(this, updateAdContent, null)
-            nf.a0_2(adStatusAction, adStatus).launchIn(lifecycleScope)
+            adStatus.onEach(adStatusAction).launchIn(lifecycleScope)
             val lifecycleEvents = lifecycle.eventFlow
             val adLifecycleAction = AdLifecycleAction(this, updateAdContent, shownRef, null)
-            nf.a0_2(adLifecycleAction, lifecycleEvents).launchIn(lifecycleScope)
+            lifecycleEvents.onEach(adLifecycleAction).launchIn(lifecycleScope)
         }
         setContent {
             CustomIconSetupScreen(

@@ -1,0 +1,51 @@
+package fendedor.ios.widget.topwidgets.ui.activity.icon
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import icon.CustomIcon
+import logging.FileLogger
+
+/**
+ * The custom-icon setup screen: back, the set's icons (a tap installs one), the ad slot (hidden
+ * while [hideAd]) and "Install all".
+ */
+@Composable
+fun CustomIconSetupScreen(
+    fileLogger: FileLogger,
+    hideAd: Boolean,
+    adContent: @Composable () -> Unit,
+    viewModel: CustomIconSetupViewModel,
+    onIconClick: (CustomIcon) -> Unit,
+    onBack: () -> Unit,
+) {
+    val state by viewModel.uiState.collectAsState()
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        TextButton(onClick = onBack) { Text("Back") }
+        LazyVerticalGrid(GridCells.Fixed(4), Modifier.weight(1f)) {
+            items(state.icons, key = { it.id }) { icon ->
+                Text(icon.label, Modifier.padding(8.dp).clickable {
+                    fileLogger.log("install ${icon.id}")
+                    onIconClick(icon)
+                })
+            }
+        }
+        if (!hideAd) adContent()
+        Button(onClick = viewModel::onInstallAllClick, Modifier.fillMaxWidth(), enabled = state.icons.isNotEmpty()) {
+            Text("Install all")
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package fendedor.ios.widget.topwidgets.ui.activity.icon
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import icon.CustomIcon
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import theme.ThemeInfo
+
+/**
+ * The custom-icon setup screen: the set's icons, whether the user is premium, which parts of the
+ * set are unlocked, and the events the activity acts on (install one, install all, confirm the
+ * locked part).
+ */
+@HiltViewModel
+class CustomIconSetupViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
+
+    data class UiState(
+        val theme: ThemeInfo.Theme = ThemeInfo.Theme(0L, ""),
+        val icons: List<CustomIcon> = emptyList(),
+        val isPremium: Boolean = false,
+        val unlocked: Set<ThemeInfo.Type> = setOf(ThemeInfo.Type.FREE),
+    )
+
+    sealed interface Event {
+        data class Install(val icon: CustomIcon) : Event
+        data class InstallAll(val icons: List<CustomIcon>) : Event
+        data class ConfirmInstall(val theme: ThemeInfo.Theme, val type: ThemeInfo.Type, val onFail: () -> Unit) : Event
+    }
+
+    /** The reward ad's last outcome, which the screen's ad slot follows. */
+    class AdState {
+        val status = MutableStateFlow<String?>(null)
+    }
+
+    private val state = MutableStateFlow(UiState(isPremium = savedStateHandle["extra_is_vip"] ?: false))
+    val uiState: StateFlow<UiState> = state.asStateFlow()
+
+    private val eventChannel = Channel<Event>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    val adState = AdState()
+
+    fun currentState(): UiState = state.value
+
+    /** "Install all": a premium user or an unlocked set installs; else the locked part is confirmed first. */
+    fun onInstallAllClick() {
+        val current = state.value
+        if (current.isPremium || ThemeInfo.Type.LOCKED in current.unlocked) {
+            eventChannel.trySend(Event.InstallAll(current.icons))
+        } else {
+            eventChannel.trySend(Event.ConfirmInstall(current.theme, ThemeInfo.Type.LOCKED) {
+                adState.status.value = "failed"
+            })
+        }
+    }
+
+    fun onUnlocked(theme: ThemeInfo.Theme, type: ThemeInfo.Type) {
+        adState.status.value = "rewarded"
+        state.update { it.copy(unlocked = it.unlocked + type) }
+        eventChannel.trySend(Event.InstallAll(state.value.icons))
+    }
+}
