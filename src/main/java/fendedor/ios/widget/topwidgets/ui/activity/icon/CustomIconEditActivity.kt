@@ -1,6 +1,8 @@
 package fendedor.ios.widget.topwidgets.ui.activity.icon
 
 import actions.ResultAction
+import app.widget.domain.PinShortcutUseCase
+import app.widget.domain.UpdateResult
 import android.content.Intent
 import android.graphics.drawable.Icon
 import android.os.Build
@@ -33,13 +35,14 @@ import imagepick.ImageSourceHandler
 import imagepick.PinState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger as AppLog
-import nf.v_2
-import nf.w_2
 import selection.SelectionUpdate
 import shortcut.IconShortcut
 import shortcuts.ShortcutPermissions
@@ -47,16 +50,14 @@ import state.BackgroundUpdate
 import tracking.EventLogger
 import usecase.CopyCroppedImageUseCase
 import usecase.GetFancyFontListUseCase
-import usecase.PinShortcutResult
-import usecase.PinShortcutUseCase
-import userdata.UserDataRepo
+import userdata.UserDataRepository
 
 @AndroidEntryPoint
 class CustomIconEditActivity : Hilt_CustomIconEditActivity() {
 
     val viewModel: CustomIconEditViewModel by viewModels()
 
-    @Inject lateinit var userDataRepo: UserDataRepo
+    @Inject lateinit var userDataRepo: UserDataRepository
     @Inject lateinit var iconRepository: IconRepository
     @Inject lateinit var copyCroppedImageUseCase: CopyCroppedImageUseCase
     @Inject lateinit var pinShortcutUseCase: PinShortcutUseCase
@@ -140,14 +141,14 @@ class CustomIconEditActivity : Hilt_CustomIconEditActivity() {
             }
             // The request flow runs in lifecycleScope, so it ends with the activity.
             val pinRequests = PinRequestFlow(ConstantProvider(Unit, 1), activity, shortcut)
-            val firstRequest = Td.a_2.z(v_2(PinFlowStart(activity, null), pinRequests), 1)
-            w_2(firstRequest.onEach(PinFlowStep(activity, pinAction, null)), PinFlowError(activity, null))
+            val firstRequest = pinRequests.onStart(PinFlowStart(activity, null)).take(1)
+            firstRequest.onEach(PinFlowStep(activity, pinAction, null)).catch(PinFlowError(activity, null))
                 .launchIn(activity.lifecycleScope)
         }
 
-        suspend fun pinShortcut(activity: CustomIconEditActivity, c: IconShortcut): PinShortcutResult {
+        suspend fun pinShortcut(activity: CustomIconEditActivity, c: IconShortcut): UpdateResult {
             // If no bitmap can be rendered, Failure is returned without calling the use case.
-            val bitmap = renderIconBitmap(activity, c) ?: return PinShortcutResult.Failure
+            val bitmap = renderIconBitmap(activity, c) ?: return UpdateResult.Failure
             // The label uses the shortcut's font. The package falls back to this app's package
             // when the shortcut has none.
             return activity.pinShortcutUseCase(
@@ -155,9 +156,7 @@ class CustomIconEditActivity : Hilt_CustomIconEditActivity() {
                 Icon.createWithBitmap(bitmap),
                 formatShortcutLabel(activity.getFancyFontListUseCase, c.textStyle.font, c.name),
                 c.packageName ?: activity.packageName,
-                c.target,
-                activity.lifecycle.eventFlow,
-                true
+                activity.lifecycle.eventFlow
             )
         }
     }

@@ -1,0 +1,7 @@
+package fonts
+
+import usecase.GetFancyFontListUseCase
+
+/** A shortcut's label: [name] in the fancy font [font]. */
+fun formatShortcutLabel(fonts: GetFancyFontListUseCase, font: String, name: String): String =
+    applyFancyFont(fonts, font, name)
