@@ -15,4 +15,10 @@ class ConfigRepository @Inject constructor() {
 
     fun installTimeoutSeconds(): Long =
         RemoteConfig.getString("install_timeout_seconds", "15").toLongOrNull() ?: 15L
+
+    /** How long a reward ad may load before the screen gives up on it. */
+    fun rewardAdLoadingSeconds(): Long =
+        RemoteConfig.getString("reward_ad_loading_seconds", "8").toLongOrNull() ?: 8L
+
+    fun rewardAdUnitId(): String = RemoteConfig.getString("reward_ad_unit_custom_icon", "")
 }

@@ -1,8 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.icon
 
-import admanager.RewardAdManager
+import app.reward.RewardAdManager
 import admix.SyneNoMixHelper
 import analytics.Analytics as EventLogger
+import app.widget.domain.PinShortcutUseCase
+import app.widget.domain.UpdateResult
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -20,7 +22,7 @@ import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import callbacks.HelperFactory
 import callbacks.ScreenCallback
-import config.ConfigRepo
+import config.ConfigRepository
 import customicon.AdStateObserver
 import customicon.BatchCompletionHandler
 import customicon.BatchErrorHandler
@@ -48,24 +50,30 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import lambdas.PlayerFactory
 import lambdas.ScreenAction
 import lambdas.StateFactory
 import pages.PageNameProvider
-import permission.InstallShortcutPermissionState
-import permission.installShortcutPermissionState
+import shortcut.InstallShortcutPermissionState
+import shortcut.checkInstallShortcutPermission as installShortcutPermissionState
 import permissionflow.ShortcutBatchFlowStep
 import permissionflow.ShortcutFlowStep
 import providers.ActivityValueProvider
 import rewardads.RewardAds
-import screenstate.SetupScreenState
+import uistate.SetupScreenState
 import timber.log.Timber
 import usecase.GetFancyFontListUseCase
 import usecase.IsNetworkAvailableUseCase
-import usecase.PinShortcutResult
-import usecase.PinShortcutUseCase
-import userdata.UserDataRepo
+import userdata.UserDataRepository
 
 /**
  * Installs custom icons as pinned shortcuts and shows reward ads. An ad may also be shown on
@@ -78,10 +86,10 @@ class CustomIconSetupActivity2 : Hilt_CustomIconSetupActivity2(), PageNameProvid
     val viewModel by viewModels<CustomIconSetupViewModel>()
 
     @Inject
-    lateinit var userDataRepo: UserDataRepo
+    lateinit var userDataRepo: UserDataRepository
 
     @Inject
-    lateinit var configRepo: ConfigRepo
+    lateinit var configRepo: ConfigRepository
 
     @Inject
     lateinit var isNetworkAvailableUseCase: IsNetworkAvailableUseCase
@@ -125,16 +133,14 @@ class CustomIconSetupActivity2 : Hilt_CustomIconSetupActivity2(), PageNameProvid
      * Returns Failure without calling the use case when no bitmap can be loaded. A null
      * targetPackage falls back to this app's own package.
      */
-    suspend fun pinShortcut(item: CustomIconItem): PinShortcutResult {
-        val bitmap: Bitmap = loadIconBitmap(this, item) ?: return PinShortcutResult.Failure
+    suspend fun pinShortcut(item: CustomIconItem): UpdateResult {
+        val bitmap: Bitmap = loadIconBitmap(this, item) ?: return UpdateResult.Failure
         return pinShortcutUseCase(
             item.id,
             Icon.createWithBitmap(bitmap),
             applyFancyFont(getFancyFontListUseCase, item.textStyle.fontId, item.name),
             item.targetPackage ?: packageName,
-            item.shortcutData,
-            lifecycle.eventFlow,
-            false
+            lifecycle.eventFlow
         )
     }
 
@@ -158,9 +164,9 @@ class CustomIconSetupActivity2 : Hilt_CustomIconSetupActivity2(), PageNameProvid
         }
         // permission not granted yet: run the request flow before installing
         val checkFlow = ShortcutFlowStep(ValueFlow(Unit, 1), this, item, 1)
-        val requestFlow = Td.a_2.z(nf.v_2(PermissionRequestStarter(this, null), checkFlow), 1)
-        val handled = nf.a0_2(PermissionResultHandler(this, installTask, null), requestFlow)
-        Td.a_2.u(nf.w_2(handled, PermissionFlowFinisher(this, null)), lifecycleScope)
+        val requestFlow = checkFlow.onStart(PermissionRequestStarter(this, null)).take(1)
+        val handled = requestFlow.onEach(PermissionResultHandler(this, installTask, null))
+        handled.catch(PermissionFlowFinisher(this, null)).launchIn(lifecycleScope)
     }
 
     /**
@@ -172,9 +178,9 @@ class CustomIconSetupActivity2 : Hilt_CustomIconSetupActivity2(), PageNameProvid
             val installAllTask = InstallShortcutsTask(installSession, this, items)
             // The same three holders are given to the result handler, progress tracker and
             // completion handler.
-            val resultRef = kotlin.jvm.internal.x_2()
-            val skippedRef = kotlin.jvm.internal.x_2()
-            val progressRef = kotlin.jvm.internal.x_2()
+            val resultRef = kotlin.jvm.internal.Ref.IntRef()
+            val skippedRef = kotlin.jvm.internal.Ref.IntRef()
+            val progressRef = kotlin.jvm.internal.Ref.IntRef()
             val state = installShortcutPermissionState(this)
             Timber.tag("CustomIcon")
             Timber.d("installShortcutPermissionState: $state")
@@ -185,16 +191,14 @@ class CustomIconSetupActivity2 : Hilt_CustomIconSetupActivity2(), PageNameProvid
                 }
                 else -> Unit
             }
-            val itemFlow = nf.i_2(items)
+            val itemFlow = items.asFlow()
             val checkFlow = ShortcutBatchFlowStep(itemFlow, this, 2)
-            val handled = nf.a0_2(BatchResultHandler(this, resultRef, skippedRef, progressRef, null), checkFlow)
-            val tracked = nf.G_2(handled, BatchProgressTracker(progressRef, null))
-            val guarded = nf.w_2(tracked, BatchErrorHandler(3, null))
-            val started = nf.v_2(BatchPermissionStarter(this, null), guarded)
-            Td.a_2.u(
-                nf.s_2(started, BatchCompletionHandler(this, resultRef, items, progressRef, installAllTask, null)),
-                lifecycleScope
-            )
+            val handled = checkFlow.onEach(BatchResultHandler(this, resultRef, skippedRef, progressRef, null))
+            val tracked = handled.takeWhile(BatchProgressTracker(progressRef, null))
+            val guarded = tracked.catch(BatchErrorHandler(3, null))
+            val started = guarded.onStart(BatchPermissionStarter(this, null))
+            started.onCompletion(BatchCompletionHandler(this, resultRef, items, progressRef, installAllTask, null))
+                .launchIn(lifecycleScope)
         }
     }
 
@@ -263,7 +267,7 @@ class CustomIconSetupActivity2 : Hilt_CustomIconSetupActivity2(), PageNameProvid
         val diyiconshow = if (fromEdit) "new" else "my"
         EventLogger.log("diy_icon_install_show", diyiconshow)
 
-        userDataRepo.onCustomIconSetupOpened()
+        userDataRepo.markIconSetupOpened()
         // WindowManager.LayoutParams.FLAG_SECURE
         getWindow().setFlags(8192, 8192)
 
@@ -271,30 +275,28 @@ class CustomIconSetupActivity2 : Hilt_CustomIconSetupActivity2(), PageNameProvid
         if (Build.VERSION.SDK_INT >= 34) {
             val screenCaptureListener = ScreenCaptureListener(this)
             val lifecycleEvents = lifecycle.eventFlow
-            Td.a_2.u(nf.a0_2(ScreenCaptureRegistrar(this, screenCaptureListener, null), lifecycleEvents), lifecycleScope)
+            lifecycleEvents.onEach(ScreenCaptureRegistrar(this, screenCaptureListener, null)).launchIn(lifecycleScope)
         }
 
         val effects = viewModel.effects()
         val effectCollector = EffectCollector(this, null)
-        Td.a_2.u(nf.a0_2(effectCollector, effects), lifecycleScope)
+        effects.onEach(effectCollector).launchIn(lifecycleScope)
 
         // VIP status is read once from the current state here; a later change does not re-run this
         // choice. The cast throws if the state is not UiState.
         val showAd = adManager.isEnabled() &&
             !(viewModel.currentState() as CustomIconSetupViewModel.UiState).isVip
         // Shared by the content loader and the lifecycle observer, so both see the same value.
-        val adStateRef = kotlin.jvm.internal.v_2()
+        val adStateRef = kotlin.jvm.internal.Ref.BooleanRef()
         if (!showAd) {
             setScreenContent(SetupContentSingletons.adFreeContent)
         } else {
             val adContentLoader = AdContentLoader(this, adStateRef)
             val adState = viewModel.stateStore.state
-            Td.a_2.u(nf.a0_2(AdStateObserver(this, adContentLoader, null), adState), lifecycleScope)
+            adState.onEach(AdStateObserver(this, adContentLoader, null)).launchIn(lifecycleScope)
             val lifecycleEvents = lifecycle.eventFlow
-            Td.a_2.u(
-                nf.a0_2(AdLifecycleObserver(this, adContentLoader, adStateRef, null), lifecycleEvents),
-                lifecycleScope
-            )
+            lifecycleEvents.onEach(AdLifecycleObserver(this, adContentLoader, adStateRef, null))
+                .launchIn(lifecycleScope)
         }
 
         // Because contentState is read inside setContent, setScreenContent swaps the shown content

@@ -26,7 +26,13 @@ class CustomIconSetupViewModel @Inject constructor(savedStateHandle: SavedStateH
         val icons: List<CustomIcon> = emptyList(),
         val isPremium: Boolean = false,
         val unlocked: Set<ThemeInfo.Type> = setOf(ThemeInfo.Type.FREE),
-    )
+    ) {
+        /** The paid state under the name the second setup screen reads. */
+        val isVip: Boolean get() = isPremium
+    }
+
+    /** The state as the second setup screen reads it. */
+    class StateStore(val state: StateFlow<UiState>)
 
     sealed interface Event {
         data class Install(val icon: CustomIcon) : Event
@@ -46,6 +52,11 @@ class CustomIconSetupViewModel @Inject constructor(savedStateHandle: SavedStateH
     val events = eventChannel.receiveAsFlow()
 
     val adState = AdState()
+
+    val stateStore = StateStore(uiState)
+
+    /** The events under the name the second setup screen reads. */
+    fun effects() = events
 
     fun currentState(): UiState = state.value
 

@@ -4,6 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import customicon.RewardAdLoadBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
 import rewardads.RewardAds
 
 class RewardAdDelayCoroutine(
@@ -16,10 +18,8 @@ class RewardAdDelayCoroutine(
 
         // Waits 200 ms before starting the load.
         delay(200L)
-        val launch = Td.a_2.u(
-            Td.a_2.d(RewardAdLoadBlock(null, onFinished, request, listener, activity)),
-            activity.lifecycleScope
-        )
+        val launch = flow(RewardAdLoadBlock(null, onFinished, request, listener, activity))
+            .launchIn(activity.lifecycleScope)
         RewardAds.load(activity, request, null)
         // Stored only after RewardAds.load returns; before that, cancelAdLoad finds no job to
         // cancel.

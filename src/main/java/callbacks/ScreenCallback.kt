@@ -1,0 +1,10 @@
+package callbacks
+
+import android.app.Activity
+
+/** A screen's back action: closes it. */
+class ScreenCallback(private val activity: Activity, private val index: Int) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}

@@ -1,0 +1,6 @@
+package iconrepo
+
+import javax.inject.Inject
+
+/** The custom-icon sets, injected by Hilt into the second setup screen, which calls none of its members. */
+class CustomIconRepo @Inject constructor()

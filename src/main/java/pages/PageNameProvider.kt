@@ -1,0 +1,6 @@
+package pages
+
+/** A page that names itself for the events it logs. */
+interface PageNameProvider {
+    val pageName: String
+}

@@ -1,0 +1,64 @@
+package rewardads
+
+import Lb.AdError
+import Lb.AdInfo
+import Mb.RewardAd
+import Nb.RewardListener
+import android.app.Activity
+import android.content.Context
+import c7.AdRequestList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * Reward ads by ad unit, through the ad SDK's [RewardAd] (a stand-in here: no ad network answers,
+ * so every load ends in failure and nothing can be shown).
+ */
+object RewardAds {
+    data class Request(val adUnitId: String)
+
+    interface Listener {
+        fun onRewarded()
+
+        fun onFailed(reason: String)
+    }
+
+    /** How a load ended: the ad unit and whether an ad is ready. */
+    data class LoadResult(val adUnitId: String, val loaded: Boolean, val reason: String?)
+
+    private val ads = HashMap<String, RewardAd>()
+    private val results = MutableSharedFlow<LoadResult>(replay = 1, extraBufferCapacity = 4)
+    val loadResults: SharedFlow<LoadResult> = results.asSharedFlow()
+
+    fun load(activity: Activity, request: Request, listener: Listener?) {
+        // A new load replaces what an earlier one reported.
+        results.resetReplayCache()
+        val ad = RewardAd().also { ads[request.adUnitId] = it }
+        ad.activity = activity
+        ad.initReward(activity)
+        val sdkListener = object : RewardListener {
+            override fun onAdLoaded(adInfo: AdInfo) {
+                results.tryEmit(LoadResult(request.adUnitId, true, null))
+            }
+            override fun onAdBack(context: Context) {}
+            override fun onAdRewarded(context: Context) {
+                listener?.onRewarded()
+            }
+            override fun onAdClicked(adInfo: AdInfo) {}
+            override fun onAdFailed(adError: AdError) {
+                results.tryEmit(LoadResult(request.adUnitId, false, adError.message))
+                listener?.onFailed(adError.message)
+            }
+        }
+        ad.setRequestList(AdRequestList(sdkListener), sdkListener)
+        ad.load(ad.nextRequest())
+    }
+
+    /** Shows the loaded ad of [adUnitId]; false when there is none. */
+    fun show(activity: Activity, adUnitId: String): Boolean {
+        val loaded = ads[adUnitId]?.ad?.takeIf { it.isLoaded() } ?: return false
+        loaded.show(activity)
+        return true
+    }
+}
