@@ -54,8 +54,8 @@ import remoteconfig.ConfigRepository
 import reward.RewardAds
 import rewardad.RewardAdManager
 import setupads.SetupAdHelper
-import shortcutpermission.ShortcutPermission
-import shortcutpermission.ShortcutPermissionState
+import shortcut.InstallShortcutPermissionState as ShortcutPermissionState
+import shortcut.checkInstallShortcutPermission
 import storage.FileStore
 import tracking.ScreenTracking
 import uistate.SetupScreenState
@@ -211,7 +211,7 @@ class IconSetupActivity : BaseActivity(), ScreenTracking {
 				loadingDialog.dismiss()
 			}
 		}
-		when (ShortcutPermission.getState(this)) {
+		when (checkInstallShortcutPermission(this)) {
 			ShortcutPermissionState.GRANTED -> {
 				install()
 				return
@@ -252,7 +252,7 @@ class IconSetupActivity : BaseActivity(), ScreenTracking {
 			var installedCount = 0
 			var attemptedCount = 0
 			var failedCount = 0
-			val permissionState = ShortcutPermission.getState(this)
+			val permissionState = checkInstallShortcutPermission(this)
 			Logger.tag("Icon")
 			Logger.d("installShortcutPermissionState: $permissionState")
 			when (permissionState) {
