@@ -1,14 +1,10 @@
 package dao
 
 import androidx.room.Dao
-import androidx.room.Query
-import iconmodel.IconItem
 
 /**
- * The icons (`icon`) of the custom-icon database's icon packs.
+ * A DAO of the custom-icon database (fendedor.ios.widget.topwidgets.data.icon.CustomIconDatabase);
+ * the recovered source calls none of its queries, so it declares none.
  */
 @Dao
-interface IconDao {
-    @Query("SELECT * FROM icon WHERE config_id = :configId")
-    suspend fun getIcons(configId: Long): List<IconItem>
-}
+interface IconDao

@@ -1,10 +1,15 @@
 package dao
 
 import androidx.room.Dao
+import androidx.room.Query
+import iconmodel.IconItem
 
 /**
- * A DAO of the custom-icon database (fendedor.ios.widget.topwidgets.data.icon.CustomIconDatabase);
- * the recovered source calls none of its queries, so it declares none.
+ * The icons (`icon`) of the custom-icon database's icon packs (the generated database keeps it as
+ * its unlockedIconDao).
  */
 @Dao
-interface IconPackDao
+interface IconPackDao {
+    @Query("SELECT * FROM icon WHERE config_id = :configId")
+    suspend fun getIcons(configId: Long): List<IconItem>
+}

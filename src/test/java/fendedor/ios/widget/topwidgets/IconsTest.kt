@@ -47,7 +47,7 @@ class IconsTest {
         )
 
         assertEquals("Neon", db.iconSetDao().getConfig(7)!!.name)
-        val icons = db.iconDao().getIcons(7).sortedBy { it.fileName }
+        val icons = db.iconPackDao().getIcons(7).sortedBy { it.fileName }
         assertEquals(listOf("camera", "Post"), icons.map { it.label })
         assertEquals(listOf("com.example.camera", null), icons.map { it.packageName })
 
@@ -60,6 +60,6 @@ class IconsTest {
         // onOpen turns foreign keys on, so the icons go with their pack.
         sql.execSQL("DELETE FROM icon_config WHERE id = ?", arrayOf<Any?>(7))
         assertNull(db.iconSetDao().getConfig(7))
-        assertEquals(0, db.iconDao().getIcons(7).size)
+        assertEquals(0, db.iconPackDao().getIcons(7).size)
     }
 }

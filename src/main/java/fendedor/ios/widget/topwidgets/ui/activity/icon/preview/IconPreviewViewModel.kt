@@ -51,9 +51,4 @@ class IconPreviewViewModel @Inject constructor(
     fun setTaskProcess(show: Boolean) {
         _uiState.update { it.copy(showTaskProcess = show) }
     }
-
-    /** The download button: the activity asks first, or shows the running download. */
-    fun onDownloadClick() {
-        effects.trySend(Effect.ShowDownloadDialog)
-    }
 }

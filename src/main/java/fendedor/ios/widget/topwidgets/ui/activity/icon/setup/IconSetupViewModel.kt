@@ -65,7 +65,7 @@ class IconSetupViewModel @Inject constructor(
     init {
         val configId: Long = savedStateHandle["extra_icon_config_id"] ?: 0L
         viewModelScope.launch {
-            val icons = database.iconDao().getIcons(configId)
+            val icons = database.iconPackDao().getIcons(configId)
             _uiState.update { it.copy(items = icons) }
         }
     }
