@@ -1,10 +1,16 @@
 package dao
 
 import androidx.room.Dao
+import androidx.room.Query
 
 /**
- * A DAO of the custom-icon database (fendedor.ios.widget.topwidgets.data.icon.CustomIconDatabase);
- * the recovered source calls none of its queries, so it declares none.
+ * The apps a custom-icon set covers (`custom_icon_alias`; the generated database keeps it as its
+ * aliasDao): each icon's name, label and the app it opens.
  */
 @Dao
-interface FontDao
+interface FontDao {
+    @Query("SELECT icon_name, label, package_name FROM custom_icon_alias WHERE custom_icon_config_id = :configId")
+    suspend fun getAliases(configId: Long): List<AliasRow>
+
+    data class AliasRow(val iconName: String, val label: String?, val packageName: String?)
+}

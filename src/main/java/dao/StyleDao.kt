@@ -1,10 +1,17 @@
 package dao
 
 import androidx.room.Dao
+import androidx.room.Query
 
 /**
- * A DAO of the custom-icon database (fendedor.ios.widget.topwidgets.data.icon.CustomIconDatabase);
- * the recovered source calls none of its queries, so it declares none.
+ * The custom-icon sets' styles (`custom_icon_config`; the generated database keeps it as its
+ * configDao).
  */
 @Dao
-interface StyleDao
+interface StyleDao {
+    /** A set's style: font, glyph colour and background, or null when there is no such set. */
+    @Query("SELECT font, color, background FROM custom_icon_config WHERE id = :id")
+    suspend fun getStyle(id: Long): StyleRow?
+
+    data class StyleRow(val font: String, val color: String, val background: String)
+}

@@ -1,7 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.icon
 
+import android.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import fendedor.ios.widget.topwidgets.data.icon.CustomIconDatabase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import icon.CustomIcon
 import javax.inject.Inject
@@ -11,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import theme.ThemeInfo
 
 /**
@@ -19,7 +23,10 @@ import theme.ThemeInfo
  * locked part).
  */
 @HiltViewModel
-class CustomIconSetupViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
+class CustomIconSetupViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val database: CustomIconDatabase,
+) : ViewModel() {
 
     data class UiState(
         val theme: ThemeInfo.Theme = ThemeInfo.Theme(0L, ""),
@@ -57,6 +64,21 @@ class CustomIconSetupViewModel @Inject constructor(savedStateHandle: SavedStateH
 
     /** The events under the name the second setup screen reads. */
     fun effects() = events
+
+    init {
+        val configId: Long = savedStateHandle["extra_custom_icon_config_id"] ?: 0L
+        viewModelScope.launch {
+            val style = database.styleDao().getStyle(configId) ?: return@launch
+            val iconStyle = CustomIcon.Style(style.font, parseColor(style.color, Color.WHITE), parseColor(style.background, Color.BLACK))
+            val icons = database.fontDao().getAliases(configId).map { alias ->
+                CustomIcon("custom_${configId}_${alias.iconName}", alias.label ?: alias.iconName, alias.packageName, null, iconStyle)
+            }
+            state.update { it.copy(theme = ThemeInfo.Theme(configId, "custom_$configId"), icons = icons) }
+        }
+    }
+
+    private fun parseColor(value: String, fallback: Int): Int =
+        runCatching { Color.parseColor(value) }.getOrDefault(fallback)
 
     fun currentState(): UiState = state.value
 
