@@ -1,7 +1,13 @@
 package background
 
-/** Where a widget's background picture comes from. */
+/** Where a background's picture comes from. */
 sealed class BackgroundSource {
     /** A cropped photo kept in the app's files, and the photo it was cut from. */
     data class Image(val path: String, val originalPath: String) : BackgroundSource()
+
+    /** A custom icon's colour. */
+    data class Color(val argb: Int) : BackgroundSource()
+
+    /** An image the user cropped for a custom icon (its path and a label). */
+    data class Custom(val path: String, val label: String) : BackgroundSource()
 }

@@ -21,6 +21,20 @@ class ConfigRepository @Inject constructor() {
     /** The splash ad switch; on unless the remote config turns it off. */
     fun isSplashAdEnabled(): Boolean = dataSource.getValue(KEY_SPLASH_AD, true)
 
+    /** The settings as they stand now. */
+    fun currentConfig(): Map<String, String> = mapOf(
+        "install_timeout_seconds" to installTimeoutSeconds().toString(),
+    )
+
+    fun installTimeoutSeconds(): Long =
+        RemoteConfig.getString("install_timeout_seconds", "15").toLongOrNull() ?: 15L
+
+    /** How long a reward ad may load before the screen gives up on it. */
+    fun rewardAdLoadingSeconds(): Long =
+        RemoteConfig.getString("reward_ad_loading_seconds", "8").toLongOrNull() ?: 8L
+
+    fun rewardAdUnitId(): String = RemoteConfig.getString("reward_ad_unit_custom_icon", "")
+
     class DataSource {
         /** The fetched text of [key], or null when it was never fetched. */
         fun getString(key: String): String? = RemoteConfig.getString(key, "").ifEmpty { null }

@@ -32,6 +32,10 @@ class UserDataRepository @Inject constructor(@ApplicationContext context: Contex
         imagePermissionRequestTimes = null
     }
 
+    /** The other version's server record of the custom-icon setup having been opened: no server here. */
+    fun markIconSetupOpened() {
+    }
+
     /** Id of the system control the control center highlights; empty when none is chosen. */
     fun getHighlightedSystemControlId(): String = prefsStore.getString(KEY_HIGHLIGHTED_SYSTEM_CONTROL, "")
 
