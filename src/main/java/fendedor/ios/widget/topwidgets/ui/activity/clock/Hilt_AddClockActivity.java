@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import clock.AddClockContextListener;
 
-import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
+import app.shortcut.BaseWidgetActivity;
 
-import componentholder.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import componentmanager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the activity: the component and ViewModel factory both come from one lazily built
  * ActivityComponentManager.
  */
 public abstract class Hilt_AddClockActivity extends BaseWidgetActivity implements GeneratedComponentManager {
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     /**
      * Volatile so a thread reading outside the lock sees a fully built manager.
      */
@@ -57,7 +57,7 @@ public abstract class Hilt_AddClockActivity extends BaseWidgetActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,9 +65,9 @@ public abstract class Hilt_AddClockActivity extends BaseWidgetActivity implement
         super.onCreate(bundle);
         // Without such an application, extrasHolder stays null, which onDestroy allows for.
         if(this.getApplication() instanceof GeneratedComponentManager) {
-            this.extrasHolder=this.getComponentManager().getExtrasHolder();
-            if(this.extrasHolder.isExtrasEnabled()) {
-                this.extrasHolder.extras=this.getDefaultViewModelCreationExtras();
+            this.extrasHolder=this.getComponentManager().getSavedStateHandleHolder();
+            if(this.extrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -75,10 +75,10 @@ public abstract class Hilt_AddClockActivity extends BaseWidgetActivity implement
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final ExtrasHolder extrasHolder=this.extrasHolder;
+        final SavedStateHandleHolder extrasHolder=this.extrasHolder;
         if(extrasHolder!=null) {
             // Drops the extras so the holder does not keep them past this activity.
-            extrasHolder.extras=null;
+            extrasHolder.clear();
         }
     }
 }

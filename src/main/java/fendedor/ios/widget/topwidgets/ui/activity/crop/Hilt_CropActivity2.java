@@ -1,10 +1,10 @@
 package fendedor.ios.widget.topwidgets.ui.activity.crop;
 
 import activitysupport.IndexedContextListener;
-import holder.ExtrasHolder;
-import componentmanager.ActivityComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
-import generatedcomponent.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
@@ -21,7 +21,7 @@ public abstract class Hilt_CropActivity2 extends BaseActivity2 implements Genera
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public ExtrasHolder creationState;
+    public SavedStateHandleHolder creationState;
 
     public Hilt_CropActivity2() {
         this.componentManagerLock = new Object();
@@ -51,18 +51,18 @@ public abstract class Hilt_CropActivity2 extends BaseActivity2 implements Genera
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.creationState = this.getComponentManager().getExtrasHolder();
-            // Extras are stored only while the holder reports ready; otherwise the holder's extras
-            // are left untouched.
-            if (this.creationState.isReady()) {
-                this.creationState.extras = this.getDefaultViewModelCreationExtras();
+            this.creationState = this.getComponentManager().getSavedStateHandleHolder();
+            // Extras are stored only while the holder reports itself invalid (it has none yet);
+            // otherwise its extras are left untouched.
+            if (this.creationState.isInvalid()) {
+                this.creationState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,9 +70,9 @@ public abstract class Hilt_CropActivity2 extends BaseActivity2 implements Genera
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final ExtrasHolder creationState = this.creationState;
+        final SavedStateHandleHolder creationState = this.creationState;
         if (creationState != null) {
-            creationState.extras = null;
+            creationState.clear();
         }
     }
 }

@@ -8,17 +8,17 @@ import com.solrelix.baselib.base.BaseActivity2;
 
 import widget.WidgetContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import extras.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_MainActivity2 extends BaseActivity2 implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -48,19 +48,19 @@ public abstract class Hilt_MainActivity2 extends BaseActivity2 implements Genera
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The factory wraps the superclass default rather than replacing it. final keeps
         // subclasses from replacing the wrapped factory.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder holder = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             extrasHolder = holder;
             // The holder decides whether extras are needed. When they are, the default view-model
             // creation extras are stored in it.
-            if (holder.hasExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_MainActivity2 extends BaseActivity2 implements Genera
         // Needed because the holder is created only for a GeneratedComponentManager application.
         // The extras are cleared after the superclass teardown.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

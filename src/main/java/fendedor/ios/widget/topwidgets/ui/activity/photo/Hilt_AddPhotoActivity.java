@@ -6,19 +6,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
+import app.shortcut.BaseWidgetActivity;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import extras.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_AddPhotoActivity extends BaseWidgetActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -49,18 +49,18 @@ public abstract class Hilt_AddPhotoActivity extends BaseWidgetActivity implement
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is wrapped, not replaced. The method is final so
         // subclasses keep the wrapping.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder holder = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             extrasHolder = holder;
             // The extras are copied in only when the holder asks for them.
-            if (holder.hasExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_AddPhotoActivity extends BaseWidgetActivity implement
         // non-GeneratedComponentManager application. This clears the creation extras the holder
         // stored.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

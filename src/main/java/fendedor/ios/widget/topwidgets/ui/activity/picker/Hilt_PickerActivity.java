@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.ui.activity.picker;
 
-import extras.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.os.Bundle;
 
@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solrelix.baselib.base.BaseActivity2;
 
-import factory.HiltViewModelFactory;
-import manager.ActivityComponentManager;
-import component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import pickerlisteners.AddCalendarContextListener;
 
 public abstract class Hilt_PickerActivity extends BaseActivity2 implements GeneratedComponentManager {
-    public ExtrasHolder retainedHolder;
+    public SavedStateHandleHolder retainedHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -43,28 +43,28 @@ public abstract class Hilt_PickerActivity extends BaseActivity2 implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Hand the creation extras to the holder when it still needs them.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedHolder = getComponentManager().getExtrasHolder()).needsExtras()) {
-            this.retainedHolder.extras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.retainedHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ExtrasHolder holder = this.retainedHolder;
+        SavedStateHandleHolder holder = this.retainedHolder;
         // retainedHolder stays null when the application is not a GeneratedComponentManager, so
         // this check is needed.
         if (holder != null) {
             // Dropping the extras after destroy keeps the holder from retaining this activity's
             // creation extras.
-            holder.extras = null;
+            holder.clear();
         }
     }
 

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
+import app.shortcut.BaseWidgetActivity;
 
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AddWeatherActivity extends BaseWidgetActivity
     implements GeneratedComponentManager {
@@ -28,7 +28,7 @@ public abstract class Hilt_AddWeatherActivity extends BaseWidgetActivity
 
   public final Object componentLock = new Object();
 
-  public ExtrasHolder extrasHolder;
+  public SavedStateHandleHolder extrasHolder;
 
   public boolean injected = false;
 
@@ -52,7 +52,7 @@ public abstract class Hilt_AddWeatherActivity extends BaseWidgetActivity
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
           super.getDefaultViewModelProviderFactory());
   }
 
@@ -63,10 +63,10 @@ public abstract class Hilt_AddWeatherActivity extends BaseWidgetActivity
     // stays null, hence the check in onDestroy.
     if (getApplication() instanceof GeneratedComponentManager) {
       extrasHolder =
-          getComponentManager().getExtrasHolder();
+          getComponentManager().getSavedStateHandleHolder();
       // Extras are filled only when the holder reports itself invalid.
       if (extrasHolder.isInvalid()) {
-        extrasHolder.extras = getDefaultViewModelCreationExtras();
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -76,7 +76,7 @@ public abstract class Hilt_AddWeatherActivity extends BaseWidgetActivity
     super.onDestroy();
     if (null != extrasHolder) {
       // Releases the extras after the superclass teardown.
-      extrasHolder.extras = null;
+      extrasHolder.clear();
     }
   }
 

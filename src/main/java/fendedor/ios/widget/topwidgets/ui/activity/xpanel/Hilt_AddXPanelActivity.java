@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import xpanel.XPanelContextListener;
 
-import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
+import app.shortcut.BaseWidgetActivity;
 
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AddXPanelActivity extends BaseWidgetActivity
     implements GeneratedComponentManager {
@@ -28,7 +28,7 @@ public abstract class Hilt_AddXPanelActivity extends BaseWidgetActivity
 
   public final Object componentLock = new Object();
 
-  public ExtrasHolder extrasHolder;
+  public SavedStateHandleHolder extrasHolder;
 
   public boolean injected = false;
 
@@ -53,7 +53,7 @@ public abstract class Hilt_AddXPanelActivity extends BaseWidgetActivity
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
           super.getDefaultViewModelProviderFactory());
   }
@@ -65,10 +65,10 @@ public abstract class Hilt_AddXPanelActivity extends BaseWidgetActivity
     // stays null, hence the null check below.
     if (getApplication() instanceof GeneratedComponentManager) {
       extrasHolder =
-          getComponentManager().getExtrasHolder();
+          getComponentManager().getSavedStateHandleHolder();
       // Extras are set only when the holder reports itself invalid.
       if (extrasHolder.isInvalid()) {
-        extrasHolder.extras = getDefaultViewModelCreationExtras();
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -78,7 +78,7 @@ public abstract class Hilt_AddXPanelActivity extends BaseWidgetActivity
     super.onDestroy();
     if (null != extrasHolder) {
       // Releases the extras after the superclass teardown.
-      extrasHolder.extras = null;
+      extrasHolder.clear();
     }
   }
 

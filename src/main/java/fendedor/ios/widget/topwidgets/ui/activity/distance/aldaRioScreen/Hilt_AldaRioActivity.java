@@ -1,15 +1,15 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen;
 
-import holder.ExtrasHolder;
-import componentmanager.ActivityComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
-import generatedcomponent.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
+import app.shortcut.BaseWidgetActivity;
 
 import debugsupport.DebugActivityContextListener;
 
@@ -22,7 +22,7 @@ public abstract class Hilt_AldaRioActivity extends BaseWidgetActivity implements
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public ExtrasHolder creationState;
+    public SavedStateHandleHolder creationState;
 
     public Hilt_AldaRioActivity() {
         this.componentManagerLock = new Object();
@@ -52,17 +52,18 @@ public abstract class Hilt_AldaRioActivity extends BaseWidgetActivity implements
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.creationState = this.getComponentManager().getExtrasHolder();
-            // The ViewModel creation extras are stored only when the holder says it is ready.
-            if (this.creationState.isReady()) {
-                this.creationState.extras = this.getDefaultViewModelCreationExtras();
+            this.creationState = this.getComponentManager().getSavedStateHandleHolder();
+            // The ViewModel creation extras are stored only when the holder reports itself invalid
+            // (it has none yet).
+            if (this.creationState.isInvalid()) {
+                this.creationState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,11 +71,11 @@ public abstract class Hilt_AldaRioActivity extends BaseWidgetActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final ExtrasHolder creationState = this.creationState;
+        final SavedStateHandleHolder creationState = this.creationState;
         // creationState is null whenever onCreate skipped the application check, so the extras are
         // cleared only if it was set.
         if (creationState != null) {
-            creationState.extras = null;
+            creationState.clear();
         }
     }
 }

@@ -1,15 +1,15 @@
 package fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen;
 
-import holder.ExtrasHolder;
-import componentmanager.ActivityComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
-import generatedcomponent.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
+import app.shortcut.BaseWidgetActivity;
 
 import distancesupport.DistanceContextListener;
 
@@ -22,7 +22,7 @@ public abstract class Hilt_AddDistanceActivity extends BaseWidgetActivity implem
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public ExtrasHolder creationState;
+    public SavedStateHandleHolder creationState;
 
     public Hilt_AddDistanceActivity() {
         this.componentManagerLock = new Object();
@@ -52,7 +52,7 @@ public abstract class Hilt_AddDistanceActivity extends BaseWidgetActivity implem
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -61,9 +61,9 @@ public abstract class Hilt_AddDistanceActivity extends BaseWidgetActivity implem
         if (this.getApplication() instanceof GeneratedComponentManager) {
             // This runs only when the application is a GeneratedComponentManager. Otherwise
             // creationState stays null, and onDestroy checks for that.
-            this.creationState = this.getComponentManager().getExtrasHolder();
-            if (this.creationState.isReady()) {
-                this.creationState.extras = this.getDefaultViewModelCreationExtras();
+            this.creationState = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.creationState.isInvalid()) {
+                this.creationState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,9 +71,9 @@ public abstract class Hilt_AddDistanceActivity extends BaseWidgetActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        final ExtrasHolder creationState = this.creationState;
+        final SavedStateHandleHolder creationState = this.creationState;
         if (creationState != null) {
-            creationState.extras = null;
+            creationState.clear();
         }
     }
 }

@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import fendedor.ios.widget.topwidgets.ui.activity.BaseWidgetActivity;
+import app.shortcut.BaseWidgetActivity;
 
 import themepreview.ActivityContextListener;
 
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_ThemeWidgetsPreviewActivity extends BaseWidgetActivity
     implements GeneratedComponentManager {
@@ -29,7 +29,7 @@ public abstract class Hilt_ThemeWidgetsPreviewActivity extends BaseWidgetActivit
 
   public final Object componentLock = new Object();
 
-  public ExtrasHolder extrasHolder;
+  public SavedStateHandleHolder extrasHolder;
 
   public boolean injected = false;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_ThemeWidgetsPreviewActivity extends BaseWidgetActivit
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
           super.getDefaultViewModelProviderFactory());
   }
@@ -67,10 +67,10 @@ public abstract class Hilt_ThemeWidgetsPreviewActivity extends BaseWidgetActivit
     // null, which onDestroy checks.
     if (getApplication() instanceof GeneratedComponentManager) {
       extrasHolder =
-          getComponentManager().getExtrasHolder();
+          getComponentManager().getSavedStateHandleHolder();
       // A holder that is still valid keeps its current extras.
       if (extrasHolder.isInvalid()) {
-        extrasHolder.extras = getDefaultViewModelCreationExtras();
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_ThemeWidgetsPreviewActivity extends BaseWidgetActivit
     super.onDestroy();
     if (null != extrasHolder) {
       // Drops the extras reference once the activity is gone.
-      extrasHolder.extras = null;
+      extrasHolder.clear();
     }
   }
 
