@@ -21,7 +21,7 @@ class LocationTransparentActivity : BaseActivity() {
         }
         setContent {
             AppTheme {
-                LocationThemeContainer(this)
+                LocationThemeContainer(this)()
             }
         }
     }

@@ -21,7 +21,7 @@ class ShortCutTransparentActivity : BaseActivity() {
         }
         setContent {
             AppTheme {
-                ShortCutThemeContainer(this)
+                ShortCutThemeContainer(this)()
             }
         }
     }

@@ -1,12 +1,15 @@
 package fendedor.ios.widget.topwidgets.ui.activity
 
-import Q.l0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.findRootCoordinates
 import kotlin.jvm.internal.Lambda
 
-class SizeStateUpdater(@JvmField val sizeState: l0_2<h0.d_2>) : Lambda<Unit>(1), Function1<v0.q_2, Unit> {
-    override fun invoke(coordinates: v0.q_2) {
+class SizeStateUpdater(@JvmField val sizeState: MutableState<Rect>) : Lambda<Unit>(1), Function1<LayoutCoordinates, Unit> {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Overwritten on every call; ConstrainOffsetLambda reads this value for its margins.
-        val layout = G1.a_2.d(coordinates)
-        sizeState.value = layout.N(coordinates, true)
+        val layout = coordinates.findRootCoordinates()
+        sizeState.value = layout.localBoundingBoxOf(coordinates, true)
     }
 }
