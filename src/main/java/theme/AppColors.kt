@@ -12,4 +12,7 @@ object AppColors {
 
     /** Fill of the "choose photo" tile. */
     val addButtonBackground = Color(0xFFF2F2F7)
+
+    /** Grouped-list page background (the debug menu). */
+    val pageBackground = Color(0xFFF2F2F7)
 }

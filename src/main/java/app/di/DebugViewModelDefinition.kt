@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 class DebugViewModelDefinition : (Scope, ParametersHolder) -> DebugViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DebugViewModel {
-        // Two lookups inferred by parameter type; an unregistered dependency fails only when this
-        // runs.
-        return DebugViewModel(scope.get(), scope.get())
+        // One lookup inferred by parameter type (the application Context); an unregistered
+        // dependency fails only when this runs.
+        return DebugViewModel(scope.get())
     }
 
 }

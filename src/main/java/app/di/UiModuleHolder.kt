@@ -1,10 +1,10 @@
 package app.di
 
-// left out while excluded: import app.ads.override.OverrideViewModel
+import app.ads.override.OverrideViewModel
 import app.theme.MyViewModel
 import app.theme.ThemeViewModel
 import app.theme.WidgetViewModel
-// left out while excluded: import fendedor.ios.widget.topwidgets.debug.DebugViewModel
+import fendedor.ios.widget.topwidgets.debug.DebugViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.calendar.AddCalendarViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropViewModel
@@ -43,7 +43,7 @@ object UiModuleHolder {
         override fun invoke(module: Module) {
             // The 2 passed to a Lambda definition is its arity, because the lambda takes a Scope and
             // a ParametersHolder; the others are plain function objects or values.
-            // left out while debug/DebugViewModel is excluded: module.factory<DebugViewModel>(null, DebugViewModelDefinition())
+            module.factory<DebugViewModel>(null, DebugViewModelDefinition())
             module.factory<CropViewModel>(null, CropViewModelDefinition())
             module.factory<CropAndSaveUseCase>(null, CropServiceFactoryDefinition())
             module.factory<ContextHolder>(null, ContextHolderFactoryDefinition())
@@ -62,7 +62,7 @@ object UiModuleHolder {
             module.factory<AddDistanceViewModel>(null, DistancePreviewViewModelDefinition())
             module.factory<AldaRioViewModel>(null, AldaRioViewModelDefinition())
             module.factory<MapViewModel>(null, MapViewModelDefinition())
-            // left out while app/ads/override is excluded: module.factory<OverrideViewModel>(null, OverrideViewModelDefinition())
+            module.factory<OverrideViewModel>(null, OverrideViewModelDefinition())
             module.factory<ThemeViewModel>(null, ThemeViewModelDefinition())
             module.factory<ThemePreviewViewModel>(null, ThemePreviewViewModelDefinition())
             module.factory<MainViewModel>(null, MainViewModelDefinition())

@@ -1,15 +1,11 @@
 package app.ads.override
 
-import app.storage.AdOverrideDescKt
 import app.storage.FullAdOverrideStatus
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * AdOverrideStatusLabels - 广告覆盖选项的显示标签。
  */
-object AdOverrideStatusLabels :
-    FunctionReferenceImpl(1, AdOverrideDescKt::class.java, "desc", "desc(Lcolorwidgets/ios/widget/topwidgets/data/FullAdOverrideStatus;)Ljava/lang/String;", 1),
-    (FullAdOverrideStatus) -> String {
+object AdOverrideStatusLabels : (FullAdOverrideStatus) -> String {
 
     /**
      * Labels follow declaration order by ordinal; any ordinal past 3 throws
@@ -23,3 +19,6 @@ object AdOverrideStatusLabels :
         else -> throw NoWhenBranchMatchedException()
     }
 }
+
+/** The dropdown label of a full-screen ad override. */
+fun FullAdOverrideStatus.desc(): String = AdOverrideStatusLabels(this)

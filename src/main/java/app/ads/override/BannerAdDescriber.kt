@@ -1,5 +1,7 @@
 package app.ads.override
 
+import app.storage.BannerAdOverrideStatus
+
 /**
  * Exhaustive when: a new BannerAdOverrideStatus constant must get a label here before it compiles,
  * and that label is what the dropdown shows.

@@ -15,18 +15,21 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.debug.DebugScreen
-import app.theme.AppColors
+import fendedor.ios.widget.topwidgets.R
+import theme.AppColors
 import app.widget2.TabbedSheet
-import app.widget2.TitledPanel
 
 /**
  * Lists the fixed debug screens; a tapped row passes its screen to onItemClicked, and onBack is
@@ -38,7 +41,7 @@ fun DebugMenuScreen(
     onItemClicked: (DebugScreen) -> Unit
 ) {
     TabbedSheet(
-        modifier = Modifier.background(i0.b0_2.e),
+        modifier = Modifier.background(Color.White),
         topBar = { DebugMenuScreenTopBar(onBack) },
         content = { paddingValues -> DebugMenuScreenContent(paddingValues, onItemClicked) }
     )
@@ -50,10 +53,10 @@ private fun DebugMenuScreenTopBar(
 ) {
     // Status bar insets keep the title bar clear of the system status bar.
     val insets = WindowInsets.statusBars
-    TitledPanel(
+    TopAppBar(
         title = DebugBarLambdas.titleContent,
         windowInsets = insets,
-        leadingBar = { DebugBackBarContent(onBack)() }
+        navigationIcon = { DebugBackBarContent(onBack)() }
     )
 }
 
@@ -88,7 +91,7 @@ private fun DebugMenuScreenContent(
 fun DebugMenuItem(title: String, onClick: () -> Unit) {
     Row(
         modifier = Modifier
-            .background(i0.b0_2.d)
+            .background(Color.LightGray)
             .clickable(onClick = onClick)
             .fillMaxWidth()
             .height(64.dp)
@@ -101,9 +104,9 @@ fun DebugMenuItem(title: String, onClick: () -> Unit) {
                 .weight(1f)
                 .padding(start = 20.dp, end = 20.dp),
             text = title,
-            color = i0.b0_2.b,
+            color = Color.DarkGray,
             fontSize = 16.sp,
-            fontWeight = K0.A_2.C_3
+            fontWeight = FontWeight.Medium
         )
         // The arrow only decorates; the row title says where the tap leads.
         Icon(

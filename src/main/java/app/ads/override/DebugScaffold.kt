@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.runtime.Composable
 import app.widget2.TabbedSheet
-import app.widget2.TitledPanel
+import androidx.compose.material.TopAppBar
 
 /**
  * 调试页面框架：带返回按钮的主题栏与内容区。
@@ -14,7 +14,7 @@ internal fun DebugScaffold(onBack: () -> Unit) {
     // Title and body come from DeviceInfoLambdas; only the back action differs between callers.
     TabbedSheet(
         topBar = { DebugUiTopBar(onBack) },
-        content = DeviceInfoLambdas.screenContent
+        content = DeviceInfoLambdas.footerContent
     )
 }
 
@@ -22,9 +22,9 @@ internal fun DebugScaffold(onBack: () -> Unit) {
 private fun DebugUiTopBar(onBack: () -> Unit) {
     // Status bar insets keep the title bar below the system status bar.
     val insets = WindowInsets.statusBars
-    TitledPanel(
+    TopAppBar(
         title = DeviceInfoLambdas.titleContent,
         windowInsets = insets,
-        leadingBar = { DebugUiBackBarContent(onBack)() }
+        navigationIcon = { DebugUiBackBarContent(onBack)() }
     )
 }

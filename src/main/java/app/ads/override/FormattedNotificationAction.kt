@@ -1,6 +1,7 @@
 package app.ads.override
 
 import android.content.Context
+import fendedor.ios.widget.topwidgets.R
 import app.widget2.SnackBarInfo
 
 class FormattedNotificationAction(

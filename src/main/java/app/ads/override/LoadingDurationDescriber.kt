@@ -11,3 +11,6 @@ object LoadingDurationDescriber : (RewardAdMaxLoadingDuration) -> String {
         RewardAdMaxLoadingDuration.Mills100 -> "100ms"
     }
 }
+
+/** The dropdown label of a reward-ad loading limit. */
+fun RewardAdMaxLoadingDuration.desc(): String = LoadingDurationDescriber(this)

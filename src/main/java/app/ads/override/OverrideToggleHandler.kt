@@ -4,6 +4,7 @@ import app.widget2.WidgetSnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
+import preferences.PreferenceStore
 
 internal class OverrideToggleHandler(
     private val scope: CoroutineScope,
@@ -18,10 +19,10 @@ internal class OverrideToggleHandler(
             }
         } else {
             // Switching off dismisses any override message still on screen.
-            dialog?.currentSnackbarData?.dismiss()
+            dialog?.currentState?.dismiss()
         }
         // Persisted before the UI state update; both always take the new checked value.
-        PreferenceStore.putBoolean(viewModel.overrideRepository.preferences, "v1_usp_dof", checked)
+        PreferenceStore.putBoolean(viewModel.overrideRepository.prefs, "v1_usp_dof", checked)
         viewModel.uiStateFlow.update { state -> state.copy(isOverride = checked) }
     }
 }

@@ -15,3 +15,6 @@ object RewardAdOverrideDescriber : (RewardAdOverrideStatus) -> String {
         RewardAdOverrideStatus.Vk -> "仅VK"
     }
 }
+
+/** The dropdown label of a reward-ad override. */
+fun RewardAdOverrideStatus.desc(): String = RewardAdOverrideDescriber(this)

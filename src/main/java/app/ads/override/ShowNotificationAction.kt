@@ -1,6 +1,7 @@
 package app.ads.override
 
 import android.content.Context
+import fendedor.ios.widget.topwidgets.R
 import app.widget2.MessageDisplay
 import app.widget2.SnackBarInfo
 
@@ -17,7 +18,7 @@ class ShowNotificationAction(
             SnackBarInfo(
                 context.getString(R.string.hint),
                 context.getString(R.string.app_ads_override_notification),
-                display = MessageDisplay.Notification
+                type = MessageDisplay.Notification
             )
         )
     }

@@ -1,5 +1,7 @@
 package app.ads.override
 
+import app.storage.UpgradeDialogStatus
+
 /**
  * Exhaustive when, so a new constant needs a label here to compile.
  */

@@ -17,14 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.dropdown.OptionDropdown
-import app.dropdown.OverrideStatusDropdown
+import app.ui.dropdown.OverrideStatusDropdown
 import app.storage.BannerAdOverrideStatus
 import app.storage.FullAdOverrideStatus
 import app.storage.RewardAdMaxLoadingDuration
 import app.storage.RewardAdOverrideStatus
 import app.storage.UpgradeDialogStatus
 import app.ads.override.desc
-import app.widget2.LocalSnackbarData
+import snackbar.LocalSnackbarData
 import org.koin.androidx.compose.koinViewModel
 import ui.theme.ColorPalette
 import app.ads.override.OverrideViewModel
@@ -43,7 +43,8 @@ internal fun WelcomeScreen(
 ) {
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so
     // changes made while the screen is hidden appear once it is visible again.
-    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiStateValue = viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState by uiStateValue
     val snackbarData = LocalSnackbarData.current
     // The scope and snackbar data go to the top-bar switch; work launched there survives
     // recomposition but is cancelled when this screen leaves composition.
@@ -57,9 +58,9 @@ internal fun WelcomeScreen(
             TopAppBar(
                 title = SecondaryBarLambdas.titleContent,
                 windowInsets = WindowInsets.statusBars,
-                navigationIcon = { BackBarContent(onBack) },
+                navigationIcon = { BackBarContent(onBack)() },
                 actions = {
-                    OverrideSwitchTopBar(uiState, scope, snackbarData, viewModel)
+                    OverrideSwitchTopBar(uiStateValue, scope, snackbarData, viewModel)(this)
                 },
             )
         },
@@ -75,82 +76,82 @@ internal fun WelcomeScreen(
             // While the override switch is off, none of the dropdowns are composed, so these
             // values cannot be changed from this screen.
             if (uiState.isOverride) {
-                OptionDropdown(
+                OverrideStatusDropdown(
                     "是否在欢迎页面开启订阅页入口",
-                    uiState.subscribeInWelcomeStatus,
+                    uiState.overrideStatusOfSubscribeInWelcome,
                     viewModel::updateOverrideStatusOfSubscribeInWelcome
                 )
 
-                OptionDropdown(
+                OverrideStatusDropdown(
                     "模拟 Android8 以下",
-                    uiState.mockAndroid8BelowStatus,
+                    uiState.overrideStatusOfMockAndroid8Below,
                     viewModel::updateOverrideStatusOfMockAndroid8Below
                 )
 
                 // Every enum entry is offered in declaration order, labelled by its describer, so
                 // a new constant appears here without changes to this screen.
-                OverrideStatusDropdown(
+                OptionDropdown(
                     "BannerAd",
-                    uiState.bannerAdStatus,
+                    uiState.overrideStatusOfBannerAd,
                     BannerAdOverrideStatus.entries,
-                    describer = BannerAdOverrideStatus::desc,
-                    onStatusSet = viewModel::updateOverrideStatusOfHomeBannerAd
+                    optionNameFetcher = BannerAdOverrideStatus::desc,
+                    onOptionUpdate = viewModel::updateOverrideStatusOfHomeBannerAd
                 )
-                OverrideStatusDropdown(
+                OptionDropdown(
                     "FullAd",
-                    uiState.fullAdStatus,
+                    uiState.overrideStatusOfFullAd,
                     FullAdOverrideStatus.entries,
-                    describer = FullAdOverrideStatus::desc,
-                    onStatusSet = viewModel::updateOverrideStatusOfSplashFullAd
+                    optionNameFetcher = FullAdOverrideStatus::desc,
+                    onOptionUpdate = viewModel::updateOverrideStatusOfSplashFullAd
                 )
-                OverrideStatusDropdown(
+                OptionDropdown(
                     "RewardAd",
-                    uiState.rewardAdStatus,
+                    uiState.overrideStatusOfRewardAd,
                     RewardAdOverrideStatus.entries,
-                    describer = RewardAdOverrideStatus::desc,
-                    onStatusSet = viewModel::updateOverrideStatusOfRewardAd
+                    optionNameFetcher = RewardAdOverrideStatus::desc,
+                    onOptionUpdate = viewModel::updateOverrideStatusOfRewardAd
                 )
-                OverrideStatusDropdown(
+                OptionDropdown(
                     "RewardAdMaxLoadingDuration",
-                    uiState.rewardAdMaxLoadingDurationStatus,
+                    uiState.overrideStatusOfRewardAdMaxLoadingDuration,
                     RewardAdMaxLoadingDuration.entries,
-                    describer = RewardAdMaxLoadingDuration::desc,
-                    onStatusSet = viewModel::updateOverrideStatusOfRewardAdMaxLoadingDuration
+                    optionNameFetcher = RewardAdMaxLoadingDuration::desc,
+                    onOptionUpdate = viewModel::updateOverrideStatusOfRewardAdMaxLoadingDuration
                 )
 
-                OptionDropdown(
+                OverrideStatusDropdown(
                     "是否添加小组件时仅支持订阅",
-                    uiState.subscribeInHomeStatus,
+                    uiState.overrideStatusOfSubscribeInHome,
                     viewModel::updateOverrideStatusOfSubscribeInHome
                 )
 
-                OptionDropdown(
+                OverrideStatusDropdown(
                     "本地是否设置为会员",
-                    uiState.vipInLocalStatus,
+                    uiState.overrideStatusOfVipInLocal,
                     viewModel::updateOverrideStatusOfVipInLocal
                 )
-                OptionDropdown(
+                OverrideStatusDropdown(
                     "是否含有免费套餐",
-                    uiState.isHaveFreeTrailStatus,
+                    uiState.overrideStatusOfIsHaveFreeTrail,
                     viewModel::updateOverridesStatusOfIsHaveFreeTrail
                 )
 
-                OptionDropdown(
+                OverrideStatusDropdown(
                     "是否有可更新版本",
-                    uiState.canUpdateStatus,
+                    uiState.overrideStatusOfCanUpdate,
                     viewModel::updateOverrideStatusOfCanUpdate
                 )
-                OverrideStatusDropdown(
+                OptionDropdown(
                     "内置更新方案配置",
-                    uiState.updateTypeStatus,
+                    uiState.overrideStatusOfUpdateType,
                     UpgradeDialogStatus.entries,
-                    describer = UpgradeDialogStatus::desc,
-                    onStatusSet = viewModel::updateOverrideStatusOfUpdateType
+                    optionNameFetcher = UpgradeDialogStatus::desc,
+                    onOptionUpdate = viewModel::updateOverrideStatusOfUpdateType
                 )
 
-                OptionDropdown(
+                OverrideStatusDropdown(
                     "是否允许在主题相关界面截图",
-                    uiState.themeCaptureAvailableStatus,
+                    uiState.overrideStatusOfThemeCaptureAvailable,
                     viewModel::updateOverrideStatusOfThemeCaptureAvailable
                 )
             }

@@ -30,12 +30,19 @@ import app.ads.override.DebugScaffold
 import app.ads.override.TutorialScreen
 import app.ads.override.WelcomeScreen
 import signing.CertificateCheck
-import snackbar.SnackbarInfo
+import app.widget2.SnackBarInfo
+import androidx.media3.exoplayer.ExoPlayer
+import dialog.DialogParams
+import dialog.DialogShower
+import image.ImageSpec
 import app.widget2.WidgetSnackbarHostState
 import app.widget.domain.StringPrefReader
-import theme.WidgetTheme
+import theme.AppTheme
 import app.upgrade2.InstallNotifier
 import app.upgrade2.UpgradeCheckerManager2
+import app.upgrade2.buildUpdateInfo
+import app.upgrade2.showUpdateDialog
+import app.upgrade2.showUpdatePrompt
 import java.io.File
 import java.util.Arrays
 
@@ -44,9 +51,9 @@ import java.util.Arrays
  * the debug screens.
  */
 class DebugActivity : BaseActivity() {
-    lateinit var controller: i2.K_2
+    lateinit var controller: ExoPlayer
 
-    private val viewModel: DebugViewModel by viewModel()
+    internal val viewModel: DebugViewModel by viewModel()
 
     private val stringReader: StringPrefReader by inject()
 
@@ -64,9 +71,9 @@ class DebugActivity : BaseActivity() {
                 onBack,
                 { onCurrentScreenChanged(it) }
             )
-            DebugScreen.DebugMenuScreen -> DebugScaffold(onBack)
-            DebugScreen.WelcomeScreen -> WelcomeScreen(onBack = onBack)
-            DebugScreen.TutorialScreen -> TutorialScreen(
+            DebugScreen.DeviceInfoScreen -> DebugScaffold(onBack)
+            DebugScreen.DebugOverrideConfigScreen -> WelcomeScreen(onBack = onBack)
+            DebugScreen.DebugUIScreen -> TutorialScreen(
                 onBack,
                 { viewModel.sendAction(DebugViewModel.Action.Tutorials) },
                 { viewModel.sendAction(DebugViewModel.Action.UserGuideForAndroid8) },
@@ -76,7 +83,7 @@ class DebugActivity : BaseActivity() {
                     val files = File(context.getExternalFilesDir(null), "logs").listFiles()
                     // listFiles returns null when the logs folder is missing or unreadable; in
                     // that case nothing is shared.
-                    val file = if (files != null) cc.q_2.z(files) else null
+                    val file = if (files != null) files.lastOrNull() else null
                     // An empty log file is not offered for sharing.
                     if (file != null && file.exists() && file.exists() && file.length() > 0L) {
                         val activity = this@DebugActivity
@@ -98,42 +105,42 @@ class DebugActivity : BaseActivity() {
                 },
                 { viewModel.sendAction(DebugViewModel.Action.NotificationGuide) },
                 { viewModel.sendAction(DebugViewModel.Action.BluetoothRationale) },
-                { info: SnackbarInfo ->
-                    coroutineScope.launch { snackbarHostState.showSnackbar(info) }
+                { info: SnackBarInfo ->
+                    coroutineScope.launch { snackbarHostState.awaitActionResult(info) }
                 },
                 {},
                 { viewModel.sendAction(DebugViewModel.Action.ShortcutRationale) },
                 { viewModel.sendAction(DebugViewModel.Action.I18N) },
                 {
-                    val params = La.k_2()
-                    params.b = 0
-                    params.a = stringReader.getStringPref(2131886597, null)
-                    params.c = Na.b_2(2131558646, 0.056F)
-                    La.m_2.a(params)
+                    val params = DialogParams()
+                    params.type = 0
+                    params.message = stringReader.getStringPref(2131886597, "")
+                    params.icon = ImageSpec(2131558646, 0.056F)
+                    DialogShower.show(params)
                 },
                 {
-                    val params = La.k_2()
-                    params.b = 0
-                    params.a = stringReader.getStringPref(2131886596, null)
-                    params.c = Na.b_2(2131558644, 0.056F)
-                    La.m_2.a(params)
+                    val params = DialogParams()
+                    params.type = 0
+                    params.message = stringReader.getStringPref(2131886596, "")
+                    params.icon = ImageSpec(2131558644, 0.056F)
+                    DialogShower.show(params)
                 },
                 {
-                    val params = La.k_2()
-                    params.b = 0
-                    params.a = stringReader.getStringPref(2131886221, null)
-                    params.c = Na.b_2(2131558644, 0.056F)
-                    La.m_2.a(params)
+                    val params = DialogParams()
+                    params.type = 0
+                    params.message = stringReader.getStringPref(2131886221, "")
+                    params.icon = ImageSpec(2131558644, 0.056F)
+                    DialogShower.show(params)
                 },
                 { viewModel.sendAction(DebugViewModel.Action.RewardLoadFailed) },
                 { viewModel.refreshData() },
                 { updateFinishNotification.showNotification(InstallNotifier.Status.DOWNLOAD_FAILED, context, true) },
                 { updateFinishNotification.showNotification(InstallNotifier.Status.INSTALL_FAILED, context, true) },
                 {
-                    val params = La.k_2()
-                    params.a = context.getString(2131886681)
-                    params.c = Na.b_2(2131558645, 0.056F)
-                    La.m_2.a(params)
+                    val params = DialogParams()
+                    params.message = context.getString(2131886681)
+                    params.icon = ImageSpec(2131558645, 0.056F)
+                    DialogShower.show(params)
                 },
                 { manager.showUpdatePrompt(this@DebugActivity) },
                 { manager.showUpdateDialog(this@DebugActivity, manager.buildUpdateInfo("A"), 1) },
@@ -215,12 +222,8 @@ class DebugActivity : BaseActivity() {
             e.printStackTrace()
             SignatureCheck.fail()
         }
-        val builder = i2.m_2.b_2(this)
-        e2.a_2.f(!builder.v)
-        builder.k = false
-        builder.b()
         // controller is lateinit, so reading it before this assignment throws.
-        controller = builder.a()
+        controller = ExoPlayer.Builder(this).build()
         setContent {
             val page = viewModel.uiState.collectAsStateWithLifecycle()
             val snackbarHostState = remember { WidgetSnackbarHostState() }
@@ -236,9 +239,9 @@ class DebugActivity : BaseActivity() {
             LaunchedEffect(Unit) {
                 viewModel.observeEvents(coroutineScope)
             }
-            WidgetTheme {
-                DebugScreenProviders(snackbarHostState, page.value, this, coroutineScope, currentScreen, onCurrentScreenChanged = { currentScreen = it }, onUpdateFinishNotificationChanged = { updateFinishNotification = it }) {
-                    debugScreen(currentScreen, onCurrentScreenChanged = { currentScreen = it }, snackbarHostState, updateFinishNotification, coroutineScope, onBack = { onBackPressed() })
+            AppTheme {
+                DebugScreenProviders(snackbarHostState, page.value, this, coroutineScope, currentScreen, onCurrentScreenChanged = { currentScreen = it }, onUpdateFinishNotificationChanged = { updateFinishNotification = it }) { onBack ->
+                    debugScreen(currentScreen, onCurrentScreenChanged = { currentScreen = it }, snackbarHostState, updateFinishNotification, coroutineScope, onBack = onBack)
                 }
             }
         }

@@ -4,33 +4,32 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.PlatformTextStyle
 import kotlinx.coroutines.CoroutineScope
 import locals.DefaultValueLocal
-import modifiers.decorate
+import app.theme.data.StyleHelper.decorate
+import app.upgrade2.InstallNotifier
 import app.debug.DebugScreen
-import sheets.SheetContent
 import snackbar.LocalSnackbarData
-import snackbar.WidgetSnackbarHost
+import app.widget2.WidgetSnackbarHost
 import app.widget2.WidgetSnackbarHostState
 
 @Composable
 fun DebugScreenProviders(
   widgetState: WidgetSnackbarHostState,
-  screenState: State<DebugViewModel.ViewState>,
+  screenState: DebugViewModel.UiState,
   activity: DebugActivity,
   scope: CoroutineScope,
-  dialogState: MutableState<DebugScreen>,
-  sheetState: MutableState<SheetContent?>
+  currentScreen: DebugScreen,
+  onCurrentScreenChanged: (DebugScreen) -> Unit,
+  onUpdateFinishNotificationChanged: (InstallNotifier) -> Unit,
+  content: @Composable (onBack: () -> Unit) -> Unit
 ) {
   // The title, the snackbar host and a text style without font padding reach every composable
   // below.
   CompositionLocalProvider(
-    DefaultValueLocal provides screenState.value.title,
+    DefaultValueLocal provides currentScreen.title,
     LocalSnackbarData provides widgetState,
     LocalTextStyle provides LocalTextStyle.current.copy(
       platformStyle = PlatformTextStyle(includeFontPadding = false)
@@ -38,28 +37,17 @@ fun DebugScreenProviders(
   ) {
 
     val modifier = Modifier
-    val value = dialogState.value
-    val value1 = sheetState.value
     // Back on the main screen finishes the activity; on any other screen it returns to the main
     // screen.
     val onBack = {
-      if (dialogState.value == DebugScreen.DebugMainScreen) {
+      if (currentScreen == DebugScreen.DebugMainScreen) {
         activity.finish()
       } else {
-        dialogState.value = DebugScreen.DebugMainScreen
+        onCurrentScreenChanged(DebugScreen.DebugMainScreen)
       }
     }
-    // Remembered so the same lambda instance survives recomposition.
-    val onShow = remember { { screen: DebugScreen -> dialogState.value = screen } }
     Box(modifier = modifier) {
-      activity.debugScreen(
-        screen = value,
-        show = onShow,
-        snackbarHostState = widgetState,
-        sheetState = value1,
-        scope = scope,
-        onBack = onBack
-      )
+      content(onBack)
       // Placed after the screen in the Box so snackbars draw on top of it.
       WidgetSnackbarHost(widgetState, decorate(modifier))
     }

@@ -9,7 +9,7 @@ class DismissPopupEffect(
 ) {
   suspend operator fun invoke() {
     // Any snackbar already showing is dismissed before the request is awaited.
-    val toast = dialogState.currentSnackbarData
+    val toast = dialogState.currentState
     toast?.dismiss()
 
     dialogState.awaitActionResult(request)

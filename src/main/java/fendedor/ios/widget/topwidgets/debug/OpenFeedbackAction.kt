@@ -7,7 +7,7 @@ class OpenFeedbackAction(private val activity: DebugActivity) : (Int) -> Unit {
    * The passed value is ignored; every call opens feedback with the same arguments.
    */
   override operator fun invoke(value: Int) {
-    FeedbackActivity.start(activity, "debug", 0)
+    FeedbackActivity.Launcher.start(activity, "debug", 0)
   }
 
 }
