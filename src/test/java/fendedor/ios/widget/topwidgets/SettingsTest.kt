@@ -65,6 +65,15 @@ import fendedor.ios.widget.topwidgets.ui.activity.TermsOfUseActivity
 import org.robolectric.shadows.ShadowDialog
 import update.UpdateManager
 import fendedor.ios.widget.topwidgets.ui.activity.setting.SettingActivity
+import fendedor.ios.widget.topwidgets.debug.DebugActivity
+import fendedor.ios.widget.topwidgets.debug.DebugViewModel
+import app.ads.override.OverrideViewModel
+import app.ads.override.desc
+import app.storage.BannerAdOverrideStatus
+import app.storage.FullAdOverrideStatus
+import app.storage.UpgradeDialogStatus
+import fendedor.ios.widget.topwidgets.data.OverrideStatus
+import app.widget.domain.StringPrefReader
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity2
 import org.koin.androidx.viewmodel.dsl.viewModel
 import androidx.compose.runtime.CompositionLocal
@@ -135,6 +144,71 @@ class SettingsTest {
         val paywall = shadowOf(settings).nextStartedActivity
         assertEquals(SubscribeActivity2::class.java.name, paywall.component?.className)
         assertEquals("SETTINGS", paywall.getStringExtra("er"))
+    }
+
+    /**
+     * DebugActivity behind its gate (this build's certificate is not the original one, so the process is
+     * ended); the menu shows, a row opens its screen (the device report) and back returns to the menu.
+     */
+    @Test
+    fun debugActivityGateHoldsAndMenuOpensDeviceInfo() {
+        ShadowProcess.clearKilledProcesses()
+        startKoin {
+            androidContext(activity.application)
+            modules(module {
+                single { UpgradeCheckerManager2.INSTANCE }
+                single { UspPrefs(get()) }
+                single { BillingRepo(get(), get()) }
+                single { store.BillingItem(PreferenceStore.get(get())) }
+                factory { StringPrefReader(get()) }
+                viewModel { DebugViewModel(get()) }
+                viewModel { OverrideViewModel(get(), get(), get()) }
+            })
+        }
+        val controller = Robolectric.buildActivity(DebugActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val debug = controller.setup().get()
+        idle()
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        val root = findRoot(debug.window.decorView)!!
+        assertTrue(hasText(root, "Debug Override Config"))
+        tap(root, "Device Information")
+        assertTrue(nodes(root.semanticsOwner.rootSemanticsNode).any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("BRAND") }
+        })
+        nodes(root.semanticsOwner.rootSemanticsNode).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                "Back" in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(hasText(root, "Debug UI"))
+    }
+
+    /**
+     * The debug menu's ad overrides: a choice is stored by ordinal and a new view model reads it back; with
+     * nothing stored, theme capture reads as forced on and the update plan as plan B, the rest as unchanged.
+     */
+    @Test
+    fun debugAdOverridesAreStoredAndReadBack() {
+        val app = activity.application
+        fun newModel() = UspPrefs(app).let { OverrideViewModel(store.BillingItem(PreferenceStore.get(app)), BillingRepo(app, it), it) }
+        val first = newModel().uiStateFlow.value
+        assertEquals(OverrideStatus.ForceOptIn, first.overrideStatusOfThemeCaptureAvailable)
+        assertEquals(UpgradeDialogStatus.SolutionB, first.overrideStatusOfUpdateType)
+        assertEquals(BannerAdOverrideStatus.None, first.overrideStatusOfBannerAd)
+
+        val model = newModel()
+        model.updateOverrideStatusOfHomeBannerAd(BannerAdOverrideStatus.AdmobAdaptive)
+        model.updateOverrideStatusOfSplashFullAd(FullAdOverrideStatus.Vk)
+        model.updateOverrideStatusOfSubscribeInWelcome(OverrideStatus.ForceOptOut)
+        assertEquals(BannerAdOverrideStatus.AdmobAdaptive, model.uiStateFlow.value.overrideStatusOfBannerAd)
+        val again = newModel().uiStateFlow.value
+        assertEquals(BannerAdOverrideStatus.AdmobAdaptive, again.overrideStatusOfBannerAd)
+        assertEquals(FullAdOverrideStatus.Vk, again.overrideStatusOfFullAd)
+        assertEquals(OverrideStatus.ForceOptOut, again.overrideStatusOfSubscribeInWelcome)
+        assertEquals("仅VK", FullAdOverrideStatus.Vk.desc())
+        // The override switch itself is not kept: each start begins with it off.
+        assertFalse(again.isOverride)
     }
 
     private fun findRoot(view: View): RootForTest? {
