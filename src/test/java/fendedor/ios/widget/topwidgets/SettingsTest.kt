@@ -152,6 +152,7 @@ class SettingsTest {
      */
     @Test
     fun debugActivityGateHoldsAndMenuOpensDeviceInfo() {
+        resetComposeStatics()
         ShadowProcess.clearKilledProcesses()
         startKoin {
             androidContext(activity.application)
@@ -173,6 +174,8 @@ class SettingsTest {
         val root = findRoot(debug.window.decorView)!!
         assertTrue(hasText(root, "Debug Override Config"))
         tap(root, "Device Information")
+        // The screen changes on the next frame.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(nodes(root.semanticsOwner.rootSemanticsNode).any { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("BRAND") }
         })
@@ -180,7 +183,7 @@ class SettingsTest {
             n.config.getOrNull(SemanticsActions.OnClick) != null &&
                 "Back" in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(hasText(root, "Debug UI"))
     }
 

@@ -53,7 +53,7 @@ import java.util.Arrays
 class DebugActivity : BaseActivity() {
     lateinit var controller: ExoPlayer
 
-    internal val viewModel: DebugViewModel by viewModel()
+    private val viewModel: DebugViewModel by viewModel()
 
     private val stringReader: StringPrefReader by inject()
 
