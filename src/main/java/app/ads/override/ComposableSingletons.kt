@@ -20,13 +20,13 @@ internal object ComposableSingletons {
         Text("Debug UI")
     }
     /**
-     * The two arguments are passed in this order to n1_2.b.
+     * The two arguments are passed in this order to Icon.
      */
     internal val backButton: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
     }
     /**
-     * From here on every lambda has an RowScope receiver, so it can only be invoked within an RowScope
+     * From here on every lambda has a RowScope receiver, so it can only be invoked within a RowScope
      * scope. None of them reads that receiver; each passes only its fixed label.
      */
     internal val tutorial: @Composable RowScope.() -> Unit = {
