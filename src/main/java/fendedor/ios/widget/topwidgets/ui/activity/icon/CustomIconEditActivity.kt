@@ -19,7 +19,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.crop.SquareCropImageContract
 import components.EditorUiController
 import dagger.hilt.android.AndroidEntryPoint
 import flows.ConstantProvider
-import fonts.formatShortcutLabel
+import usecase.formatShortcutLabel
 import iconedit.CaptureCallback
 import iconedit.CaptureLifecycleHandler
 import iconedit.PinFlowError

@@ -22,7 +22,7 @@ import app.billing.BillingRepo
 import config.ConfigRepository
 import dagger.hilt.android.AndroidEntryPoint
 import app.eventbus.EventBus
-import fonts.applyFancyFont
+import usecase.applyFancyFont
 import icon.CustomIcon
 import iconsetup.AdStatusAction
 import iconsetup.IconBatchCompletion

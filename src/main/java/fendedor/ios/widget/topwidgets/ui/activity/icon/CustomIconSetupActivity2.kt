@@ -40,7 +40,7 @@ import customicon.SetupContentSingletons
 import customicon.loadIconBitmap
 import dagger.hilt.android.AndroidEntryPoint
 import flowsources.ValueFlow
-import fonts.applyFancyFont
+import usecase.applyFancyFont
 import iconmodel.CustomIconItem
 import iconrepo.CustomIconRepo
 import install.InstallSession

@@ -1,6 +1,4 @@
-package fonts
-
-import usecase.GetFancyFontListUseCase
+package usecase
 
 /** A shortcut's label: [name] in the fancy font [font]. */
 fun formatShortcutLabel(fonts: GetFancyFontListUseCase, font: String, name: String): String =
