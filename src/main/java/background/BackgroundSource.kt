@@ -10,4 +10,9 @@ sealed class BackgroundSource {
 
     /** An image the user cropped for a custom icon (its path and a label). */
     data class Custom(val path: String, val label: String) : BackgroundSource()
+
+    companion object {
+        /** The battery editor's form: which kind of background is chosen, and its index. */
+        operator fun invoke(type: BackgroundType, index: Int) = BackgroundSelection(type, index)
+    }
 }

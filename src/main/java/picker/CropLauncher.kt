@@ -9,6 +9,8 @@ class CropLauncher(
     private val launcher: ActivityResultLauncher<CropImageContract.Input>,
     private val activity: Activity,
 ) {
+    fun pickImage(multiple: Boolean, width: Int, height: Int, onShown: () -> Unit) = launch(this, multiple, width, height, onShown)
+
     companion object {
         /** [onShown] runs once the crop screen is asked for. */
         fun launch(cropLauncher: CropLauncher, multiple: Boolean, width: Int, height: Int, onShown: () -> Unit) {

@@ -10,6 +10,12 @@ object ScreenSetup {
     fun install(activity: Activity) = WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 
     fun apply(activity: Activity) = ActivitySetup.init(activity)
+
+    /** Sets the window up and runs [onReady] once that is done. */
+    fun setup(activity: Activity, onReady: () -> Unit) {
+        install(activity)
+        onReady()
+    }
 }
 
 /** A screen that names itself for the analytics events it logs. */

@@ -6,7 +6,7 @@ import widgettype.WidgetType
 
 /** A widget of the other-version editors as it is saved: kind, style name, size and settings JSON. */
 data class WidgetEntity(
-    val id: Long,
+    val id: Long = 0L,
     val name: String,
     val type: WidgetType,
     val style: String,

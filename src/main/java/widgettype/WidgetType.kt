@@ -1,3 +1,3 @@
 package widgettype
 
-enum class WidgetType { WIDGET, Gif, Date }
+enum class WidgetType { WIDGET, Gif, Date, Battery }

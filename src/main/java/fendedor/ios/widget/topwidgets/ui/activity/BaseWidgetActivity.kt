@@ -95,7 +95,10 @@ abstract class BaseWidgetActivity : BaseActivity2() {
      * after construction rather than during it.
      */
     val widgetConfig: WidgetConfig? by lazy { widgetConfig() }
-    open val widgetStyle: WidgetStyle by lazy { widgetStyleProvider() }
+    @get:JvmName("lazyWidgetStyle")
+    private val widgetStyle: WidgetStyle by lazy { getWidgetStyle() }
+    /** The editor's style; an editor overrides this, widgetStyleProvider() or style. */
+    open fun getWidgetStyle(): WidgetStyle = widgetStyleProvider()
     val pageId: Long by lazy { pageId() }
     private val retryCount: Int by lazy { retryCount() }
     /**

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import defaults.BatteryDefaults
 
-import entity.WidgetEntity
+import widgetentity.WidgetEntity
 
 import events.EventNames
 
@@ -82,7 +82,7 @@ import usecase.IsNetworkAvailableUseCase
 
 import user.UserDataRepository
 
-import widget.WidgetType
+import widgettype.WidgetType
 
 import widgetdata.WidgetData
 import widgetdata.widgetJson

@@ -14,8 +14,12 @@ class CropImageContract : ActivityResultContract<CropImageContract.Input, CropIm
 
     data class Input(val width: Int, val height: Int)
 
-    data class Result(val sourceFilePath: String?, val croppedFilePath: String?) {
+    data class Result(val sourceFilePath: String?, val croppedFilePath: String?) : CropResult.Success {
         fun isSuccess() = croppedFilePath != null
+
+        override val path: String get() = croppedFilePath.orEmpty()
+
+        override val name: String get() = sourceFilePath?.substringAfterLast('/').orEmpty()
     }
 
     override fun createIntent(context: Context, input: Input): Intent =

@@ -149,7 +149,7 @@ class AddDateActivity : Hilt_AddDateActivity() {
     @Inject lateinit var copyCroppedImageUseCase: CopyCroppedImageUseCase
 
     val dateViewModel: AddDateViewModel by viewModels()
-    override val widgetStyle: WidgetStyle = DateStyle.Date1
+    override fun getWidgetStyle(): WidgetStyle = DateStyle.Date1
     val lazyTarget by lazy { configRepo.getConfigValue() }
 
     val cropLauncher = CropLauncher(

@@ -20,7 +20,7 @@ fun AddDateActivity.getWidgetSize(): WidgetSize =
     IntentCompat.getParcelableExtra(intent, "esws", WidgetSize::class.java) ?: WidgetSize.MEDIUM
 
 fun AddDateActivity.getSelectedStyle(): StyleOption =
-    IntentCompat.getParcelableExtra(intent, "eswst", StyleOption::class.java) ?: widgetStyle
+    IntentCompat.getParcelableExtra(intent, "eswst", StyleOption::class.java) ?: getWidgetStyle()
 
 fun AddDateActivity.getWidgetSource(): ThemeSource = themeSource() ?: ThemeSource.Home
 

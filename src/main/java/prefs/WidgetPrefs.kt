@@ -1,0 +1,6 @@
+package prefs
+
+import javax.inject.Inject
+
+/** The battery editor's widget preferences. */
+class WidgetPrefs @Inject constructor()
