@@ -9,4 +9,9 @@ class ConfigRepo {
 
     /** All settings by key. */
     fun getConfigValue(): Map<String, Any> = mapOf("timeout_seconds" to loadTimeoutSeconds())
+
+    fun currentConfig(): Map<String, Any> = getConfigValue()
+
+    /** How long a city search may take, in seconds. */
+    fun locationTimeoutSeconds(): Int = loadTimeoutSeconds()
 }

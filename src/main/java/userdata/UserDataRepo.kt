@@ -1,4 +1,12 @@
 package userdata
 
 /** The signed-in user's data, as the GIF editor receives it. */
-class UserDataRepo
+class UserDataRepo {
+    /** Whether the location permission was asked for once. */
+    var locationRequested: Boolean = false
+        private set
+
+    fun markLocationRequested() {
+        locationRequested = true
+    }
+}

@@ -75,7 +75,7 @@ import store.BillingItem
 // left out while absent: import purchase.BillingProduct
 import app.network.ServiceContainer
 import app.widget.remote.WidgetRemoteSource
-// left out while absent: import settings.SettingsRepo
+import settings.SettingsRepo
 import app.storage.UspPrefs
 import app.subscription.AirplaneContext
 import app.subscription.BatteryContext
@@ -171,7 +171,7 @@ internal fun Module.runModuleDefinition() {
     factory { ContextHolder3(get()) }
     factory { AppContextHolder2(get()) }
     // left out while FriendTrackerUseCase is absent: factory { FriendTrackerUseCase() }
-    // left out while SettingsRepo is absent: factory { SettingsRepo() }
+    factory { SettingsRepo() }
 
     // As a factory, every request returns a fresh HomeViewModel; this definition does not tie it
     // to any lifecycle owner.

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import background.Background
+import background.WidgetBackground as Background
 import background.BackgroundSelection
 import background.BackgroundType
 import cities.CitiesBottomSheetDialog
@@ -18,8 +18,8 @@ import cities.CityPickerDialog
 import city.CityQuery
 import color.ColorMode
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.WeatherClockStyle
-import fendedor.ios.widget.topwidgets.data.widget.enumeration.style.WidgetStyle
+import style.WeatherClockStyle
+import widget.style.StyleOption as WidgetStyle
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropImageContract
 import config.ConfigRepo
 import dagger.hilt.android.AndroidEntryPoint
@@ -189,7 +189,7 @@ class AddWeatherClockActivity : Hilt_AddWeatherClockActivity() {
                 val fallback = getDefaultWidgetSize()
                 // A missing or unreadable entry falls back to the default size.
                 runCatching {
-                    BundleCompat.getParcelable(savedInstanceState, "widgetSize", widgetsize.WidgetSize::class.java)
+                    BundleCompat.getParcelable(savedInstanceState, "widgetSize", widget.enumeration.WidgetSize::class.java)
                 }.getOrNull() ?: fallback ?: getDefaultWidgetSize()
             } else {
                 getDefaultWidgetSize()

@@ -1,0 +1,4 @@
+package city
+
+/** A city search by name. */
+data class CityQuery(val name: String)
