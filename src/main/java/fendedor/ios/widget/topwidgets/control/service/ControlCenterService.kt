@@ -13,7 +13,7 @@ import userdata.UserDataRepository
 
 import config.ConfigTask
 
-import executor.MainExecutor
+import utils.MainExecutor
 
 import android.annotation.SuppressLint
 import android.content.Context

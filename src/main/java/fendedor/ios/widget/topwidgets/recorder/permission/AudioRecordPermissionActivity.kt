@@ -19,7 +19,7 @@ import fendedor.ios.widget.topwidgets.recorder.service.RecordCallback
 import dagger.hilt.android.AndroidEntryPoint
 import data.UserDataRepository
 import logging.AppLogger as Logger
-import n8.WidgetHelper
+import widgetadd.WidgetHelper
 import theme.AppTheme
 import threading.ActionRunner
 import javax.inject.Inject

@@ -80,7 +80,7 @@ import tracking.ScreenTracker
 import usecase.CopyCroppedImageUseCase
 import usecase.IsNetworkAvailableUseCase
 
-import user.UserDataRepository
+import userdata.UserDataRepository
 
 import widgettype.WidgetType
 

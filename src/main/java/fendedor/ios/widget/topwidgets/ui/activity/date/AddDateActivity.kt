@@ -44,7 +44,7 @@ import timber.log.Timber
 import tracking.ActivityTracker
 import usecase.CopyCroppedImageUseCase
 import usecase.IsNetworkAvailableUseCase
-import user.UserDataRepo
+import userdata.UserDataRepo
 
 @AndroidEntryPoint
 class AddDateActivity : Hilt_AddDateActivity() {

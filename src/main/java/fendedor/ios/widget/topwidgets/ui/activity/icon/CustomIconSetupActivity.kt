@@ -74,7 +74,7 @@ import usecase.GetFancyFontListUseCase
 import usecase.IsNetworkAvailableUseCase
 import userdata.UserDataRepository
 import widget.WidgetAdder
-import widget.WidgetHelper
+import widgetadd.WidgetHelper
 
 @SuppressLint("UnsafeOptInUsageError")
 @AndroidEntryPoint

@@ -37,7 +37,7 @@ import splash.ProgressEvent
 import systembars.applyWindowStyle
 import theme.AppSurface
 import usecase.IsNetworkAvailableUseCase
-import user.UserDataRepository
+import userdata.UserDataRepository
 
 @AndroidEntryPoint
 class LoadingActivity2 : Hilt_LoadingActivity2(), SplashHostApi {

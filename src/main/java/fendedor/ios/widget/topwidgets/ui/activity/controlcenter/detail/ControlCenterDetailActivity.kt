@@ -81,7 +81,7 @@ import toast.ToastStyle
 import usecase.DownloadCCUseCase
 import usecase.RemoveCCUseCase
 
-import widget.WidgetHelper
+import widgetadd.WidgetHelper
 
 @AndroidEntryPoint
 class ControlCenterDetailActivity : Hilt_ControlCenterDetailActivity(), ScreenTracker {
