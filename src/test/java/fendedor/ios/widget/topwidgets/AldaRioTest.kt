@@ -83,6 +83,7 @@ class AldaRioTest {
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
+            wakeCompose()
             ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }

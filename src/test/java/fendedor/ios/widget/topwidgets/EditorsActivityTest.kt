@@ -85,6 +85,7 @@ class EditorsActivityTest {
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < deadline) {
+            wakeCompose()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
