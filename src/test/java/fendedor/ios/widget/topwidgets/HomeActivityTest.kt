@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -307,6 +309,33 @@ class HomeActivityTest {
         assertEquals(ThemePreviewActivity::class.java.name, started.component?.className)
         assertEquals(2, started.getIntExtra("theme_index", -1))
         assertEquals(0, started.getIntExtra("wallpaper_index", -1))
+    }
+
+    /**
+     * Screenshots are blocked while the Themes tab shows (AntiCaptureUpdater): it sets FLAG_SECURE
+     * on the home's window, and the Widgets tab clears it. Waits up to 60 s a step (slow CI).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theThemesTabBlocksScreenshotsAndTheWidgetsTabAllowsThem() {
+        fun secure() = (activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE) != 0
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+            while (!done() && System.nanoTime() < deadline) {
+                Snapshot.sendApplyNotifications()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+                roots().forEach { it.measureAndLayoutForTest() }
+            }
+        }
+        open()
+        waitFor { "Themes" in texts() }
+        assertFalse(secure())
+        clickText("Themes")
+        waitFor { secure() }
+        assertTrue(secure())
+        clickText("Widgets")
+        waitFor { !secure() }
+        assertFalse(secure())
     }
 
     /** The home's banner goes to the ad stand-in, which fills nothing: the code's failure path. */

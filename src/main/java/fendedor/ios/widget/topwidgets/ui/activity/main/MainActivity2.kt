@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.BillingRepo
 import config.FeatureFlags
 import adstore.AdStore
+import app.activity.coroutines.AntiCaptureUpdater
 import app.activity.coroutines.BottomTab
 import app.activity.coroutines.FinishEventFlatMap
 import app.activity.coroutines.FullAdReloader
@@ -27,6 +28,11 @@ import app.activity.coroutines.RatingFeedbackHandler
 import app.activity.coroutines.RatingHandler
 import app.activity.coroutines.WidgetFinishEventFlow
 import app.consent.RatingManager
+import app.distance.gps.PermissionFlowSelector
+import app.theme.ScreenTab
+import app.widget2.MessageDisplay
+import app.widget2.MessageSeverity
+import fendedor.ios.widget.topwidgets.R
 import app.eventbus.EventBus
 import app.eventbus.UiState
 import app.upgrade2.UpgradeCheckerManager2
@@ -153,6 +159,15 @@ class MainActivity2 : BaseActivity() {
             mainViewModel.refresh()
         }
 
+    /** Registered while a theme list shows (AntiCaptureUpdater): a screenshot brings the warning toast. */
+    val dialogFlowLazy: Lazy<Activity.ScreenCaptureCallback> = lazy {
+        Activity.ScreenCaptureCallback {
+            lifecycleScope.launch {
+                snackbarHost.showSnackbar(getString(R.string.screen_capture_warning), MessageSeverity.Warn, MessageDisplay.Toast)
+            }
+        }
+    }
+
     /** The tag the home's dialog fragments are shown under. */
     val dialogTag: String = "main_dialog"
 
@@ -193,6 +208,12 @@ class MainActivity2 : BaseActivity() {
             mainViewModel.uiState.map { it.currentTab }.distinctUntilChanged()
                 .combine(lifecycle.eventFlow) { tab, event -> tab to event }
                 .collect { FullAdReloader(this@MainActivity2).invoke(it) }
+        }
+        // Screenshots are blocked on the Themes tab and on the My tab's themes (AntiCaptureUpdater).
+        lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            (PermissionFlowSelector(mainViewModel.uiState, 1) as Flow<Pair<String, ScreenTab>>).distinctUntilChanged()
+                .collect { AntiCaptureUpdater(this@MainActivity2).invoke(it) }
         }
         setContent {
             MaterialTheme {
