@@ -18,7 +18,7 @@ import kotlin.coroutines.ContinuationInterceptor
  * posted just then (a background result resuming on the main thread) is lost with it, and the
  * dispatcher, which posts again only after that one has run, runs no Compose coroutine or frame
  * again in this JVM. Running its callback once more brings it back; a run with nothing queued
- * does nothing.
+ * does nothing. Called in the waits of the editor and friends-screen tests, where it was seen.
  */
 fun wakeCompose() {
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
@@ -29,7 +29,6 @@ fun wakeCompose() {
 
 /** The semantics nodes of every Compose root under [view], depth first. */
 fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
-    if (out.isEmpty()) wakeCompose()
     if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
     if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
     return out

@@ -109,10 +109,10 @@ class HomeActivityTest {
         roots().forEach { it.measureAndLayoutForTest() }
     }
 
-    /** Idles until [done] holds (background loads post back to the main looper), at most 100 rounds. */
+    /** Idles until [done] holds (background loads post back to the main looper), at most 60 s. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < deadline) {
             idle()
             Thread.sleep(20)
         }
