@@ -286,8 +286,9 @@ class HomeActivityTest {
     }
 
     /**
-     * Themes tab: a tap on a theme opens its preview with the theme's index in the whole list. The
-     * bundled list gives the rows [Hot] [Spring, Night] [Dark] [Ink, -]: Ink is the third theme.
+     * Themes tab: a tap on a theme opens its preview with the theme's index in the whole list, and
+     * the index the preview hands back scrolls the list to that theme. The bundled list gives the
+     * rows [Hot] [Spring, Night] [Dark] [Ink, -]: Ink is the third theme.
      */
     @Test
     fun aThemeTapOpensItsPreviewWithTheThemesIndex() {
@@ -309,6 +310,13 @@ class HomeActivityTest {
         assertEquals(ThemePreviewActivity::class.java.name, started.component?.className)
         assertEquals(2, started.getIntExtra("theme_index", -1))
         assertEquals(0, started.getIntExtra("wallpaper_index", -1))
+
+        // Back from the preview, the list scrolled up again follows the theme it hands back (Ink).
+        nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+        idleUntil { !described("Ink") }
+        shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK, Intent().putExtra("themeIndex", 2))
+        idleUntil { described("Ink") }
+        assertTrue(described("Ink"))
     }
 
     /**

@@ -153,9 +153,10 @@ class MainActivity2 : BaseActivity() {
     /** The home's toasts and notifications, drawn over the tabs. */
     internal val snackbarHost = WidgetSnackbarHostState()
 
-    /** Starts a screen whose result the home waits for (the theme preview). */
+    /** Starts a screen whose result the home waits for (the theme preview: the Themes tab scrolls to the theme it showed last). */
     val settingsLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            result.data?.takeIf { it.hasExtra("themeIndex") }?.let { mainViewModel.setTabArgument(it.getIntExtra("themeIndex", 0).toString()) }
             mainViewModel.refresh()
         }
 
@@ -225,6 +226,7 @@ class MainActivity2 : BaseActivity() {
                 Box {
                     HomeScreen(
                         vm = org.koin.androidx.compose.koinViewModel(),
+                        themeIndex = uiState.tabArgument?.toIntOrNull(),
                         showBanner = FeatureFlags.config.getBoolean("ad_enable_home_banner", true),
                         isPremium = vip,
                         loadState = bannerState,
