@@ -153,7 +153,7 @@ class StartNextActivityJob(
                         putExtra("widgetSize", appWidgetSize.name)
                     })
                 }
-                LaunchType.EditSingle, LaunchType.Preview, LaunchType.Distance -> {
+                LaunchType.EditSingle, LaunchType.Preview -> {
                     val widgetId = activity.intent.getLongExtra("extra_my_widget_id", -1)
                     val deepLink = activity.intent.getStringExtra("extra_deeplink_route")
 
@@ -172,7 +172,7 @@ class StartNextActivityJob(
                         MainActivity2.start(activity)
                     }
                 }
-                LaunchType.EditSession -> {
+                LaunchType.EditSession, LaunchType.Distance -> {
                     val widgetId = activity.intent.getLongExtra("extra_my_widget_id", -1)
                     val deepLink = activity.intent.getStringExtra("extra_deeplink_route")
 
@@ -183,20 +183,20 @@ class StartNextActivityJob(
                     val extraData = myWidget?.extraData?.let {
                         JsonConfig.json.decodeFromString(WidgetExtraData.serializer(), it)
                     }
-                    // Only widgets carrying weather data are handled here; others stay on this screen
-                    if (myWidget == null || extraData !is WidgetExtraData.WeatherWidgetExtraData) {
+                    // Only distance widgets are handled here; others stay on this screen
+                    if (myWidget == null || extraData !is WidgetExtraData.DistanceExtraData) {
                         return
                     }
-                    val location = extraData
+                    val location = extraData.friend
 
                     if (widget != null && widget.myWidgetId == widgetId && !myWidget.deleted && deepLink != null) {
                         val mapEnabled = (activity.applicationContext as BaseApp).mapEnabled.value
                         // The map opens only with the map enabled, coarse location granted and a
-                        // location id above zero; otherwise the deep link opens the main screen.
+                        // friend id above zero; otherwise the deep link opens the main screen.
                         if (mapEnabled &&
                             activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) ==
                             PackageManager.PERMISSION_GRANTED &&
-                            location != null && location.id > 0
+                            location != null && (location.id ?: 0) > 0
                         ) {
                             val intent = Intent(activity, MapActivity::class.java)
                             intent.putExtra("widgetSize", myWidget.size.name)

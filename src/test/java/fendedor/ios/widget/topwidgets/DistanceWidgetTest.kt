@@ -45,6 +45,7 @@ import app.jalrerex.AppWidgetEntity
 import fendedor.ios.widget.topwidgets.databinding.ActivityMapBinding
 import fendedor.ios.widget.topwidgets.receiver.rv.RvWidgetMedium
 import fendedor.ios.widget.topwidgets.ui.activity.map.MapActivity
+import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
 import app.map.MapHintDialog
 import fendedor.ios.widget.topwidgets.ui.activity.map.photoBoy
 import fendedor.ios.widget.topwidgets.ui.activity.map.photoGirl
@@ -215,7 +216,7 @@ class DistanceWidgetTest {
     }
 
     /**
-     * Map: opened for a saved distance widget (with the extras the loading screen's route gives),
+     * Map: opened for a saved distance widget by its map picture (through the loading screen's route),
      * it puts my last point from the widget and my friend's last report from the tracker on the
      * map, each with its avatar. The first visit shows the hint that positions may be late
      * (locations are shared every 15 minutes); its button closes it.
@@ -247,7 +248,21 @@ class DistanceWidgetTest {
         val id = runBlocking { widgets.myWidgetDao().insertWidget(EventMapper.toEntity(saved)) }
         runBlocking { widgets.appWidgetDao().insert(AppWidgetEntity(42, id)) }
 
-        val intent = Intent(app, MapActivity::class.java).putExtra("extra_my_widget_id", id).putExtra("appWidgetId", 42)
+        // The widget's map picture opens the loading screen with launch type Distance (as
+        // DistanceWidgetBuilder writes it); with Play services (a device's) and location allowed,
+        // its route opens the map for this widget.
+        GlobalContext.get().get<UspPrefs>().prefs.put("v1_usp_fl", false)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        BaseApp::class.java.getDeclaredField("mapEnabled").apply { isAccessible = true }.set(app, lazyOf(true))
+        val tap = Intent(app, LoadingActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42)
+            .putExtra("extra_my_widget_id", id).putExtra("extra_launch_type", "Distance").putExtra("extra_deeplink_route", "iwidgets://dp/Distance")
+        val loading = Robolectric.buildActivity(LoadingActivity::class.java, tap).setup().get()
+        var intent: Intent? = null
+        idleUntil {
+            intent = intent ?: generateSequence { shadowOf(loading).nextStartedActivity }.firstOrNull { it.component?.packageName == app.packageName }
+            intent != null
+        }
+        assertEquals(MapActivity::class.java.name, intent!!.component?.className)
         val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
         idleUntil { map.viewModel.state.value.remoteUser.data?.location != null }
         val state = map.viewModel.state.value

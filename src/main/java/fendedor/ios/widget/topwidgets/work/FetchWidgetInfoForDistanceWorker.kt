@@ -75,7 +75,7 @@ class FetchWidgetInfoForDistanceWorker(
             data = MockSecondUserInfo(item.lastTime, item.selfFollowType, item.selfWidgetType, item.targetWidgetType, item.content as? WidgetInfo.TrackerInfo),
         )
         val updated = entity.copy(
-            extraData = JsonConfig.codec().encodeToString(serializer, extraData.copy(mine = mine, friend = friend, loadingData = false)),
+            extraData = JsonConfig.codec().encodeToString(WidgetExtraData.serializer(), extraData.copy(mine = mine, friend = friend, loadingData = false)),
             updateTime = OffsetDateTime.now(),
         )
         widgetRepo.myWidgetDao.update(updated)
