@@ -395,6 +395,22 @@ class ThemesActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Back while a theme downloads asks first: the dialog offers to keep downloading or leave, and leaving closes the preview. */
+    @Test
+    fun backDuringADownloadAsksBeforeLeaving() {
+        val lite = ThemeLiteDto("spring", "Hot", "Spring", ThemeAuthorDto(7L, "Author", "avatar.png"), emptyList())
+        val intent = Intent(app, ThemePreviewActivity::class.java).putExtra("theme_lite", lite)
+        val activity = org.robolectric.Robolectric.buildActivity(ThemePreviewActivity::class.java, intent).setup().get()
+        activity.viewModel.updateDownloadState(DownloadState.Downloading(40))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView
+        assertTrue(texts(dialog).containsAll(listOf(app.getString(R.string.theme_downloading_continue), app.getString(R.string.theme_downloading_leave))))
+        assertFalse(activity.isFinishing)
+        click(dialog, app.getString(R.string.theme_downloading_leave))
+        idleUntil("the preview closes") { activity.isFinishing }
+    }
+
     /** Apply, unpaid: every item is behind the reward ad; the ad loads nothing, so they stay locked. */
     @Test
     fun setupKeepsItemsLockedWhenTheRewardAdLoadsNothing() {
