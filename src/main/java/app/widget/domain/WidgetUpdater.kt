@@ -257,7 +257,8 @@ class WidgetUpdater(
                                 photoList, extraData.refreshInterval, nextIndex, nextLastRemainedTime
                             )
 
-                            myWidget.copy(extraData = nextExtraData)
+                            // The next turn counts from now; the remainder carries over.
+                            myWidget.copy(extraData = nextExtraData, updateTime = OffsetDateTime.now())
                         }?.also { widgetRecord ->
                             AppLogger.debug("Update ${myWidget.buildCacheKey()} End")
                             // The record is saved only when a new index was computed, which is

@@ -355,5 +355,7 @@ class WidgetsTest {
             Thread.sleep(20)
         }
         assertEquals(1, index())
+        // The next turn counts from this refresh, so the next minute's tick moves nothing.
+        assertTrue(repo.myWidgetDao().findConfigById(id)!!.updateTime!!.isAfter(OffsetDateTime.now().minusMinutes(1)))
     }
 }
