@@ -91,6 +91,15 @@ class EditorsActivityTest {
         }
     }
 
+    /** Waits for [done] with the choreographer paused: each round moves the clock on by one frame. */
+    private fun idleFramesUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+            Thread.sleep(10)
+        }
+    }
+
     private fun clickText(activity: ComponentActivity, text: String) = click(activity) { n ->
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
@@ -233,8 +242,14 @@ class EditorsActivityTest {
         idleUntil { cropActivity.isFinishing }
         shadowOf(activity).receiveResult(crop!!, shadowOf(cropActivity).resultCode, shadowOf(cropActivity).resultIntent)
         idleUntil { activity.viewModel.state.value.photos.any { it.isCut } }
-        clickText(activity, "Add widget")
-        idleUntil { rows().isNotEmpty() }
+        // The tap may leave the button an endless progress spinner (as in the edit test below).
+        ShadowChoreographer.setPaused(true)
+        try {
+            clickText(activity, "Add widget")
+            idleFramesUntil { rows().isNotEmpty() }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
         val row = rows().single()
         assertEquals(WidgetType.Photo, row.type)
         assertEquals(WidgetSize.MEDIUM, row.size)
@@ -266,11 +281,7 @@ class EditorsActivityTest {
         var closed = false
         try {
             clickText(editor, "Update widget")
-            val deadline = System.currentTimeMillis() + 15_000
-            while (!editor.isFinishing && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
-                Thread.sleep(10)
-            }
+            idleFramesUntil { editor.isFinishing }
             closed = editor.isFinishing
             // Closed as the system would close it, so the spinner stops and its last frame is drawn.
             controller.pause().stop().destroy()
