@@ -228,7 +228,10 @@ class EditorsActivityTest {
             android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
         )
-        val activity = open(AddPhotoActivity::class.java, WidgetSize.MEDIUM, BasicStyle.DEFAULT)
+        val controller = Robolectric.buildActivity(AddPhotoActivity::class.java,
+            editorIntent(AddPhotoActivity::class.java, WidgetSize.MEDIUM, BasicStyle.DEFAULT)).setup()
+        val activity = controller.get()
+        idleUntil { texts(activity).isNotEmpty() }
         clickText(activity, "Choose photo")
         var picker: Intent? = null
         idleUntil { picker = shadowOf(activity).nextStartedActivityForResult?.intent; picker != null }
@@ -247,6 +250,9 @@ class EditorsActivityTest {
         try {
             clickText(activity, "Add widget")
             idleFramesUntil { rows().isNotEmpty() }
+            // Closed as the system would close it, so a spinner left on stops before frames run freely again.
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         } finally {
             ShadowChoreographer.setPaused(false)
         }
