@@ -91,7 +91,7 @@ class EditorsActivityTest {
         }
     }
 
-    /** Waits for [done] with the choreographer paused: each round moves the clock on by one frame. */
+    /** Waits for [done] (a real-time deadline): each round moves the clock on by one frame. */
     private fun idleFramesUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < deadline) {
@@ -195,6 +195,7 @@ class EditorsActivityTest {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         val loading = Robolectric.buildActivity(LoadingActivity::class.java, tap).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idleFramesUntil { shadowOf(loading).peekNextStartedActivity() != null }
         val home = shadowOf(loading).nextStartedActivity
         assertEquals(MainActivity2::class.java.name, home.component?.className)
         assertEquals(route, home.getStringExtra("extra_deeplink_route"))

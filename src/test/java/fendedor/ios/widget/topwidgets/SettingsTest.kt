@@ -262,8 +262,16 @@ class SettingsTest {
     fun languageChoiceIsSavedAndApplied() {
         val settings = openSettings()
         tap(findRoot(settings.window.decorView)!!, "Language")
+        // The sheet's dialog draws its list a little later on a loaded machine.
+        fun sheetRoot() = settings.supportFragmentManager.fragments.filterIsInstance<WheelPickerFragment>().singleOrNull()
+            ?.dialog?.window?.decorView?.let(::findRoot)?.takeIf { hasText(it, "বাংলা") }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (sheetRoot() == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
         val sheet = settings.supportFragmentManager.fragments.filterIsInstance<WheelPickerFragment>().single()
-        val sheetRoot = findRoot(sheet.dialog!!.window!!.decorView)!!
+        val sheetRoot = sheetRoot()!!
         assertEquals(16, AppLanguage.entries.size)
         tap(sheetRoot, "বাংলা")
         tap(sheetRoot, settings.getString(R.string.ok))
