@@ -1,5 +1,6 @@
 package fendedor.ios.widget.topwidgets
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -33,6 +34,7 @@ import upgrade.SettingsProvider
 import upgrade.UpgradeRecord
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockActivity
+import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
 import java.time.Duration
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import widget.style.ClockStyle
+import widget.style.DefaultWidgetStyle
 
 /**
  * The home activity (issue 3) as the splash starts it: MainActivity2 under the manifest's BaseApp,
@@ -208,6 +211,39 @@ class HomeActivityTest {
         assertEquals(WidgetSize.SMALL, IntentCompat.getParcelableExtra(started, "esws", WidgetSize::class.java))
         assertEquals("HOME", started.getStringExtra("esr"))
         assertEquals(0L, started.getLongExtra("elmwid", -1L)) // a new widget, none edited
+    }
+
+    /**
+     * Issue 22: the Photo section offers the distance widget (bundled home data); its tap opens the
+     * distance editor for a new widget, which saves a distance widget of the tapped size once location
+     * is allowed and a friend is picked (as the friends screen hands it back: the editor is singleTask).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theDistanceItemOpensTheDistanceEditorWhichSavesItsWidget() {
+        open()
+        idleUntil { described("Distance SMALL") }
+        clickDescribed("Distance SMALL")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AddDistanceActivity::class.java.name, started.component?.className)
+        assertEquals(DefaultWidgetStyle.DEFAULT, IntentCompat.getParcelableExtra(started, "eswst", DefaultWidgetStyle::class.java))
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val editor = Robolectric.buildActivity(AddDistanceActivity::class.java, started).setup()
+        editor.newIntent(Intent().putExtra("Friend_id", 7).putExtra("Friend_nickname", "Ann").putExtra("Friend_avatar", ""))
+        val root = editor.get().window.decorView
+        fun addButton() = nodes(root).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Add widget" } }
+        idleUntil { roots(root).forEach { it.measureAndLayoutForTest() }; addButton() != null }
+        var target = addButton()
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val repo = GlobalContext.get().get<WidgetRepo>()
+        fun saved() = runBlocking { repo.myWidgetDao().getAll() }.filter { it.type == WidgetType.Distance }
+        idleUntil { saved().isNotEmpty() }
+        assertEquals(listOf(WidgetSize.SMALL), saved().map { it.size })
+        editor.pause().stop().destroy()
     }
 
     /**

@@ -136,7 +136,7 @@ class HomeTest {
                 else -> emptyList()
             }
         }.toSet()
-        assertEquals(setOf(WidgetType.Photo, WidgetType.Calendar, WidgetType.Clock, WidgetType.Weather, WidgetType.XPanel), kinds)
+        assertEquals(setOf(WidgetType.Photo, WidgetType.Distance, WidgetType.Calendar, WidgetType.Clock, WidgetType.Weather, WidgetType.XPanel), kinds)
     }
 
     /** Job 2: home data stored in the settings ("main_home_data") replaces the bundled list. */
