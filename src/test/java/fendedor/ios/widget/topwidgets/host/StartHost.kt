@@ -3,18 +3,25 @@ package fendedor.ios.widget.topwidgets.host
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Test
@@ -24,8 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import kotlin.system.exitProcess
 
 /**
  * The start command's host (README): does what Android and a launcher would do under Robolectric.
@@ -35,11 +46,18 @@ import java.time.Duration
  *   widget=<provider>  add a home-screen widget of that AppWidgetProvider class and render it
  *   width=<dp> height=<dp>  the widget's size
  *   broadcast=<action> send that broadcast
- *   tap=<label>[,...]  then the user's taps, in order, each on what shows that text or description
+ *   tap=<label>[,...]  then the user's taps, in order, each on what shows that text or description; or
+ *                      type:<text> (into the focused, else the first text field), back (the back button),
+ *                      @<x>:<y> (that point of the PNG); Allow / Don't allow answer the system's permission
+ *                      dialog; a label with spaces is quoted: 'tap=OK,Choose photo'
+ *   pick=<file>[,...]  the photo picker's (and an image GET_CONTENT's / OPEN_DOCUMENT's) choice; without it the
+ *                      picker is cancelled
  *   theme-server       serve the stand-in theme server's demo themes (stubs/theme-server) and
  *                      point theme.base.url at it
  *   out=<name>         the PNG's name under target/start/
  *   prop.<key>=<v>     a system property (e.g. prop.tracker.base.url=http://127.0.0.1:PORT/ of a stand-in server)
+ * Each step prints the dialogs and toasts shown meanwhile (also those closed again); when the app ends its own
+ * process, the run prints so and ends, as on a device.
  */
 fun main(args: Array<String>) {
     // The test class runs in Robolectric's sandbox class loader, which has its own copy of
@@ -54,11 +72,20 @@ fun main(args: Array<String>) {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartHost {
     companion object {
+        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         val args: List<String> get() = System.getProperty("start.args", "").split('\n').filter { it.isNotEmpty() }
     }
 
     private val options by lazy { args.associate { it.substringBefore('=') to it.substringAfter('=', "") } }
     private val out by lazy { File("target/start").apply { mkdirs() } }
+    /** The activities resumed so far: the last one not finishing stands in front. */
+    private val resumed = mutableListOf<Activity>()
+    /** Those started for a result, each with the activity that waits for it (the one in front as it started). */
+    private val waiting = mutableMapOf<Activity, Activity>()
+    /** The system's permission dialog, waiting for the user's Allow or Don't allow. */
+    private var permissions: Intent? = null
+    private var dialogs = 0
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -70,6 +97,9 @@ class StartHost {
         if ("theme-server" in options) System.setProperty("theme.base.url", themeserver.ThemeServer.demo().baseUrl())
         // Endless animations (Lottie, the theme pagers) get frames only as the clock moves.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // A paused clock's vsync goes to the first choreographer made: the main thread's is made here before any
+        // other (ExoPlayer's frame-release thread makes one, which else took every vsync: FAQ was never laid out).
+        android.view.Choreographer.getInstance()
         idle()
         options["broadcast"]?.let {
             app.sendBroadcast(Intent(it).setPackage(app.packageName))
@@ -95,33 +125,85 @@ class StartHost {
         // The user's taps, in order: each on the first node showing that text or description.
         options["tap"]?.split(',')?.forEach { label ->
             tap(root(activity), label)
-            activity = follow(app, null) ?: activity
+            do follow(app, null) while (returnResults())
+            activity = resumed.lastOrNull { !it.isFinishing } ?: activity
         }
-        // A dialog the screen shows stands in front of it, as on a device.
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        // A dialog the screen shows stands in front of it, as on a device (its line was printed as it showed).
         val root = root(activity)
-        if (dialog != null) println("dialog: ${dialog.javaClass.name}")
         printTexts(root)
         save(root, options["out"] ?: activity.javaClass.simpleName)
     }
 
     /** Brings [first] (or else the activity the shown one started) and those it starts to the front. */
     private fun follow(app: android.app.Application, first: Intent?): Activity? {
-        var intent = first ?: shadowOf(app).nextStartedActivity ?: return null
+        var started = first?.let { ShadowActivity.IntentForResult(it, -1) } ?: nextStarted(app) ?: return null
         var activity: Activity? = null
         for (hop in 0 until 6) {
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            activity = Robolectric.buildActivity(cls, intent).setup().get()
-            idle()
-            println("resumed activity: ${activity.javaClass.name}")
-            val next = shadowOf(app).nextStartedActivity ?: break
-            if (next.component == null || next.component!!.packageName != app.packageName) {
-                println("started outside the app: $next")
-                break
+            val intent = started.intent
+            if (intent.component?.packageName == app.packageName) {
+                val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                val front = resumed.lastOrNull { !it.isFinishing }
+                activity = Robolectric.buildActivity(cls, intent).setup().get()
+                resumed += activity
+                if (started.requestCode >= 0 && front != null) waiting[activity] = front
+                println("resumed activity: ${activity.javaClass.name}")
+            } else {
+                // The screen that started it stays in front; a permission request waits for the user, a picker answers.
+                println("started outside the app: $intent")
+                if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") permissions = intent.also {
+                    println("permission dialog: ${it.getStringArrayExtra(PERMISSION_NAMES)!!.joinToString()}")
+                } else pick(intent)
             }
-            intent = next
+            idle()
+            started = nextStarted(app) ?: break
         }
         return activity
+    }
+
+    /** Robolectric lists each start twice: as an intent, and with its request code (-1: no result wanted). */
+    private fun nextStarted(app: android.app.Application) =
+        shadowOf(app).nextStartedActivityForResult?.also { shadowOf(app).nextStartedActivity }
+
+    /** Finished activities leave; one started for a result gives it to the activity that waits for it. */
+    private fun returnResults(): Boolean {
+        var returned = false
+        for (done in resumed.filter { it.isFinishing }) {
+            resumed -= done
+            println("finished activity: ${done.javaClass.name}")
+            val requester = waiting.remove(done) ?: continue
+            println("result to ${requester.javaClass.name}: ${shadowOf(done).resultCode}")
+            shadowOf(requester).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            idle()
+            returned = true
+        }
+        return returned
+    }
+
+    /** Answers an image picker as a device's does: with the pick= files, else cancelled. */
+    private fun pick(intent: Intent) {
+        val images = intent.action == MediaStore.ACTION_PICK_IMAGES || intent.type?.startsWith("image/") == true &&
+            intent.action in listOf(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT)
+        if (!images) return
+        val several = intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) ||
+            intent.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 1) > 1
+        val uris = options["pick"]?.split(',')?.map { Uri.fromFile(File(it).absoluteFile) }.orEmpty()
+            .let { if (several) it else it.take(1) }
+        val data = uris.firstOrNull()?.let { first ->
+            Intent().setData(first).apply {
+                if (uris.size > 1) clipData = ClipData.newRawUri(null, first).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+            }
+        }
+        println(if (data == null) "picker cancelled" else "picked: ${uris.joinToString()}")
+        shadowOf(resumed.last { !it.isFinishing }).receiveResult(intent, if (data == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+    }
+
+    /** The user's answer to the system's permission dialog. */
+    private fun allow(granted: Boolean) {
+        val request = permissions!!.also { permissions = null }
+        val names = request.getStringArrayExtra(PERMISSION_NAMES)!!
+        if (granted) shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*names)
+        shadowOf(resumed.last { !it.isFinishing }).receiveResult(request, Activity.RESULT_OK, Intent().putExtra(PERMISSION_NAMES, names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { if (granted) 0 else -1 }))
     }
 
     private fun root(activity: Activity): View =
@@ -144,7 +226,30 @@ class StartHost {
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }
-        val action = find(root) ?: error("nothing to tap shows \"$label\"")
+        fun type(text: String): (() -> Unit)? {
+            val fields = mutableListOf<Pair<Boolean, () -> Unit>>() // (focused, typing)
+            fun collect(view: View) {
+                if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+                    .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+                    .forEach { n -> fields += (n.config.getOrNull(SemanticsProperties.Focused) == true) to
+                        { n.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)); Unit } }
+                if (view is EditText && view.isShown) fields += view.isFocused to { view.setText(text) }
+                if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+            }
+            collect(root)
+            return (fields.firstOrNull { it.first } ?: fields.firstOrNull())?.second
+        }
+        val action = when {
+            permissions != null && (label == "Allow" || label == "Don't allow") -> { -> allow(label == "Allow") }
+            label == "back" -> { -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+            label.startsWith("type:") -> type(label.removePrefix("type:"))
+            label.startsWith("@") -> { ->
+                val (x, y) = label.drop(1).split(':').map { it.toFloat() }
+                val time = android.os.SystemClock.uptimeMillis()
+                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+            }
+            else -> find(root)
+        } ?: error("nothing to tap shows \"$label\"")
         println("tap: $label")
         action()
         idle()
@@ -181,20 +286,42 @@ class StartHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             Robolectric.flushForegroundThreadScheduler()
         }
-    }
-
-    private fun printTexts(view: View) {
-        when (view) {
-            is RootForTest -> printSemantics(view.semanticsOwner.unmergedRootSemanticsNode)
-            is TextView -> if (view.isShown && view.text.isNotBlank()) println("text: ${view.text}")
+        if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+            println("process ended by the app")
+            exitProcess(0)
         }
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        printShown()
     }
 
-    private fun printSemantics(node: SemanticsNode) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { println("text: $it") }
-        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { println("description: $it") }
-        node.children.forEach { printSemantics(it) }
+    /** The dialogs (bottom sheets too) and toasts shown since the last step, those closed again included. */
+    private fun printShown() {
+        ShadowDialog.getShownDialogs().drop(dialogs).forEach {
+            println("dialog: ${it.javaClass.name}")
+            it.window?.decorView?.let { view -> printTexts(view, closed = !it.isShowing, indent = "  ") }
+        }
+        dialogs = ShadowDialog.getShownDialogs().size
+        val shown = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).shownToasts
+        shown.drop(toasts).forEach {
+            println("toast: ${ReflectionHelpers.getField<String?>(shadowOf(it), "text").orEmpty()}")
+            it.view?.let { view -> printTexts(view, closed = true, indent = "  ") }
+        }
+        toasts = shown.size
+    }
+
+    /** [closed]: the view's window is gone (a dialog closed again, a toast), so its own visibility counts. */
+    private fun printTexts(view: View, closed: Boolean = false, indent: String = "") {
+        if (closed && view.visibility != View.VISIBLE) return
+        when (view) {
+            is RootForTest -> printSemantics(view.semanticsOwner.unmergedRootSemanticsNode, indent)
+            is TextView -> if ((closed || view.isShown) && view.text.isNotBlank()) println("${indent}text: ${view.text}")
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), closed, indent)
+    }
+
+    private fun printSemantics(node: SemanticsNode, indent: String = "") {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { println("${indent}text: $it") }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { println("${indent}description: $it") }
+        node.children.forEach { printSemantics(it, indent) }
     }
 
     private fun save(view: View, name: String) {
