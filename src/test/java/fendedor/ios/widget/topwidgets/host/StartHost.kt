@@ -36,6 +36,9 @@ import java.time.Duration
  *   width=<dp> height=<dp>  the widget's size
  *   broadcast=<action> send that broadcast
  *   tap=<label>[,...]  then the user's taps, in order, each on what shows that text or description
+ *                      (the launcher supports pinning: each widget the run pinned is then shown as widget= shows one)
+ *   widget-tap=<label> then a tap on the view of the shown widget that shows that text or description (or has that
+ *                      id name): its click goes out as the launcher sends it, and what it starts is followed
  *   theme-server       serve the stand-in theme server's demo themes (stubs/theme-server) and
  *                      point theme.base.url at it
  *   out=<name>         the PNG's name under target/start/
@@ -52,6 +55,7 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = [PinningAppWidgetManager::class])
 class StartHost {
     companion object {
         val args: List<String> get() = System.getProperty("start.args", "").split('\n').filter { it.isNotEmpty() }
@@ -70,13 +74,14 @@ class StartHost {
         if ("theme-server" in options) System.setProperty("theme.base.url", themeserver.ThemeServer.demo().baseUrl())
         // Endless animations (Lottie, the theme pagers) get frames only as the clock moves.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val launcher = StartLauncher(app, options, ::idle, ::follow, ::root, ::printTexts, ::save)
         idle()
         options["broadcast"]?.let {
             app.sendBroadcast(Intent(it).setPackage(app.packageName))
             idle()
             println("broadcast sent: $it")
         }
-        options["widget"]?.let { renderWidget(it); return }
+        options["widget"]?.let { renderWidget(it); options["widget-tap"]?.let(launcher::tap); return }
         if (options["broadcast"] != null && options["activity"] == null) return
         var intent = options["activity"]?.let { Intent().setClassName(app, qualified(it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -97,12 +102,15 @@ class StartHost {
             tap(root(activity), label)
             activity = follow(app, null) ?: activity
         }
+        launcher.awaitPinned()
         // A dialog the screen shows stands in front of it, as on a device.
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         val root = root(activity)
         if (dialog != null) println("dialog: ${dialog.javaClass.name}")
         printTexts(root)
         save(root, options["out"] ?: activity.javaClass.simpleName)
+        launcher.showPinned()
+        options["widget-tap"]?.let(launcher::tap)
     }
 
     /** Brings [first] (or else the activity the shown one started) and those it starts to the front. */
@@ -164,6 +172,9 @@ class StartHost {
         val view = manager.getViewFor(id)
         val width = (options["width"]?.toInt() ?: 170) * app.resources.displayMetrics.density
         val height = (options["height"]?.toInt() ?: 170) * app.resources.displayMetrics.density
+        // On the home screen, in a window: its views are shown (printTexts prints those), as the launcher shows them.
+        app.getSystemService(android.view.WindowManager::class.java)!!
+            .addView(view, android.view.WindowManager.LayoutParams(width.toInt(), height.toInt()))
         view.measure(View.MeasureSpec.makeMeasureSpec(width.toInt(), View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height.toInt(), View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width.toInt(), height.toInt())
