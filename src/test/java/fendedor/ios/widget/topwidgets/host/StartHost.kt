@@ -50,8 +50,11 @@ import kotlin.system.exitProcess
  *                      type:<text> (into the focused, else the first text field), back (the back button),
  *                      @<x>:<y> (that point of the PNG); Allow / Don't allow answer the system's permission
  *                      dialog; a label with spaces is quoted: 'tap=OK,Choose photo'
+ *                      (the launcher supports pinning: each widget the run pinned is then shown as widget= shows one)
  *   pick=<file>[,...]  the photo picker's (and an image GET_CONTENT's / OPEN_DOCUMENT's) choice; without it the
  *                      picker is cancelled
+ *   widget-tap=<label> then a tap on the view of the shown widget that shows that text or description (or has that
+ *                      id name): its click goes out as the launcher sends it, and what it starts is followed
  *   theme-server       serve the stand-in theme server's demo themes (stubs/theme-server) and
  *                      point theme.base.url at it
  *   out=<name>         the PNG's name under target/start/
@@ -70,6 +73,7 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = [PinningAppWidgetManager::class])
 class StartHost {
     companion object {
         const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
@@ -100,13 +104,14 @@ class StartHost {
         // A paused clock's vsync goes to the first choreographer made: the main thread's is made here before any
         // other (ExoPlayer's frame-release thread makes one, which else took every vsync: FAQ was never laid out).
         android.view.Choreographer.getInstance()
+        val launcher = StartLauncher(app, options, ::idle, ::follow, ::root, ::printTexts, ::save)
         idle()
         options["broadcast"]?.let {
             app.sendBroadcast(Intent(it).setPackage(app.packageName))
             idle()
             println("broadcast sent: $it")
         }
-        options["widget"]?.let { renderWidget(it); return }
+        options["widget"]?.let { renderWidget(it); options["widget-tap"]?.let(launcher::tap); return }
         if (options["broadcast"] != null && options["activity"] == null) return
         var intent = options["activity"]?.let { Intent().setClassName(app, qualified(it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -128,10 +133,13 @@ class StartHost {
             do follow(app, null) while (returnResults())
             activity = resumed.lastOrNull { !it.isFinishing } ?: activity
         }
+        launcher.awaitPinned()
         // A dialog the screen shows stands in front of it, as on a device (its line was printed as it showed).
         val root = root(activity)
         printTexts(root)
         save(root, options["out"] ?: activity.javaClass.simpleName)
+        launcher.showPinned()
+        options["widget-tap"]?.let(launcher::tap)
     }
 
     /** Brings [first] (or else the activity the shown one started) and those it starts to the front. */
@@ -269,6 +277,9 @@ class StartHost {
         val view = manager.getViewFor(id)
         val width = (options["width"]?.toInt() ?: 170) * app.resources.displayMetrics.density
         val height = (options["height"]?.toInt() ?: 170) * app.resources.displayMetrics.density
+        // On the home screen, in a window: its views are shown (printTexts prints those), as the launcher shows them.
+        app.getSystemService(android.view.WindowManager::class.java)!!
+            .addView(view, android.view.WindowManager.LayoutParams(width.toInt(), height.toInt()))
         view.measure(View.MeasureSpec.makeMeasureSpec(width.toInt(), View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height.toInt(), View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width.toInt(), height.toInt())
