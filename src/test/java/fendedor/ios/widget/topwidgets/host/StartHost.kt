@@ -54,6 +54,8 @@ import kotlin.system.exitProcess
  *                      picker is cancelled
  *   theme-server       serve the stand-in theme server's demo themes (stubs/theme-server) and
  *                      point theme.base.url at it
+ *   tracker-server     serve the stand-in tracker (stubs/tracker-server) with its demo friend, and point
+ *                      tracker.base.url, cognito.url and avatar.bucket.url at it
  *   out=<name>         the PNG's name under target/start/
  *   prop.<key>=<v>     a system property (e.g. prop.tracker.base.url=http://127.0.0.1:PORT/ of a stand-in server)
  * Each step prints the dialogs and toasts shown meanwhile (also those closed again); when the app ends its own
@@ -95,6 +97,10 @@ class StartHost {
         // A device has an Android ID; Robolectric's settings start without one.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1c2a9e7b3d4c60")
         if ("theme-server" in options) System.setProperty("theme.base.url", themeserver.ThemeServer.demo().baseUrl())
+        if ("tracker-server" in options) trackerserver.TrackerServer.demo().baseUrl().let {
+            listOf("tracker.base.url" to it, "cognito.url" to it + "cognito", "avatar.bucket.url" to it + "avatars").forEach { (k, v) -> System.setProperty(k, v) }
+            println("tracker server: demo friend ${trackerserver.TrackerServer.DEMO_NAME} code ${trackerserver.TrackerServer.DEMO_CODE}")
+        }
         // Endless animations (Lottie, the theme pagers) get frames only as the clock moves.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // A paused clock's vsync goes to the first choreographer made: the main thread's is made here before any
@@ -143,10 +149,20 @@ class StartHost {
             if (intent.component?.packageName == app.packageName) {
                 val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 val front = resumed.lastOrNull { !it.isFinishing }
+                // A singleTask activity in the task (or one started with CLEAR_TOP) comes back with the new intent.
+                val top = resumed.lastOrNull { it.javaClass == cls && !it.isFinishing }?.takeIf { intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ||
+                    app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK }
+                if (top != null) {
+                    resumed.drop(resumed.indexOf(top) + 1).forEach { it.finish() }
+                    ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, top, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
+                    activity = top
+                    println("new intent to activity: ${top.javaClass.name}")
+                } else {
                 activity = Robolectric.buildActivity(cls, intent).setup().get()
                 resumed += activity
                 if (started.requestCode >= 0 && front != null) waiting[activity] = front
                 println("resumed activity: ${activity.javaClass.name}")
+                }
             } else {
                 // The screen that started it stays in front; a permission request waits for the user, a picker answers.
                 println("started outside the app: $intent")
@@ -285,12 +301,20 @@ class StartHost {
             Thread.sleep(500)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             Robolectric.flushForegroundThreadScheduler()
+            // A device lays the screen out at each frame; here Compose is laid out again only when drawn.
+            resumed.lastOrNull { !it.isFinishing }?.let { layOut(root(it)) }
         }
         if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
             println("process ended by the app")
             exitProcess(0)
         }
         printShown()
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
     }
 
     /** The dialogs (bottom sheets too) and toasts shown since the last step, those closed again included. */

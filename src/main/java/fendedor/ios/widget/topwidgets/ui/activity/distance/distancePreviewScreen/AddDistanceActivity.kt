@@ -214,6 +214,9 @@ class AddDistanceActivity : BaseWidgetActivity() {
         setContent {
             val state = viewModel.uiState.collectAsState()
             AppTheme {
+                // Read at each state change, as the recovered AddDistanceScreenContent does, so that
+                // the permission below is read again once the user has answered the request.
+                state.value
                 AddDistanceScreen(
                     viewModel,
                     false,
