@@ -158,10 +158,10 @@ class StartHost {
                     activity = top
                     println("new intent to activity: ${top.javaClass.name}")
                 } else {
-                activity = Robolectric.buildActivity(cls, intent).setup().get()
-                resumed += activity
-                if (started.requestCode >= 0 && front != null) waiting[activity] = front
-                println("resumed activity: ${activity.javaClass.name}")
+                    activity = Robolectric.buildActivity(cls, intent).setup().get()
+                    resumed += activity
+                    if (started.requestCode >= 0 && front != null) waiting[activity] = front
+                    println("resumed activity: ${activity.javaClass.name}")
                 }
             } else {
                 // The screen that started it stays in front; a permission request waits for the user, a picker answers.
