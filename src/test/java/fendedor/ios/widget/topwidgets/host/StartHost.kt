@@ -48,8 +48,9 @@ import kotlin.system.exitProcess
  *   broadcast=<action> send that broadcast
  *   tap=<label>[,...]  then the user's taps, in order, each on what shows that text or description; or
  *                      type:<text> (into the focused, else the first text field), back (the back button),
- *                      @<x>:<y> (that point of the PNG); Allow / Don't allow answer the system's permission
- *                      dialog; a label with spaces is quoted: 'tap=OK,Choose photo'
+ *                      @<x>:<y> (that point of the PNG), @<x>:<y>><x2>:<y2> (a swipe from the one point to the
+ *                      other, e.g. @60:140>220:140 turns a pager back a page); Allow / Don't allow answer the
+ *                      system's permission dialog; a label with spaces is quoted: 'tap=OK,Choose photo'
  *                      (the launcher supports pinning: each widget the run pinned is then shown as widget= shows one)
  *   pick=<file>[,...]  the photo picker's (and an image GET_CONTENT's / OPEN_DOCUMENT's) choice; without it the
  *                      picker is cancelled
@@ -252,9 +253,16 @@ class StartHost {
             label == "back" -> { -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
             label.startsWith("type:") -> type(label.removePrefix("type:"))
             label.startsWith("@") -> { ->
-                val (x, y) = label.drop(1).split(':').map { it.toFloat() }
+                // @x:y taps that point; @x:y>x2:y2 moves the finger from there to there (a swipe, e.g. on a pager).
+                val points = label.drop(1).split('>').map { p -> p.split(':').map { it.toFloat() } }
+                val (x, y) = points.first()
+                val (x2, y2) = points.last()
                 val time = android.os.SystemClock.uptimeMillis()
-                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+                val steps = if (points.size > 1) 10 else 0
+                root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+                for (i in 1..steps) root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20L * i, MotionEvent.ACTION_MOVE,
+                    x + (x2 - x) * i / steps, y + (y2 - y) * i / steps, 0))
+                root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20L * steps, MotionEvent.ACTION_UP, x2, y2, 0))
             }
             else -> find(root)
         } ?: error("nothing to tap shows \"$label\"")
