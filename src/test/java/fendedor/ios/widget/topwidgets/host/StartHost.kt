@@ -99,8 +99,9 @@ class StartHost {
         options.filterKeys { it.startsWith("prop.") }.forEach { (k, v) -> System.setProperty(k.removePrefix("prop."), v) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
-        // A device has an Android ID; Robolectric's settings start without one.
+        // A device has an Android ID and a battery level; Robolectric's settings start without an ID, its battery at none.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1c2a9e7b3d4c60")
+        shadowOf(app.getSystemService(android.os.BatteryManager::class.java)).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         if ("theme-server" in options) System.setProperty("theme.base.url", themeserver.ThemeServer.demo().baseUrl())
         if ("tracker-server" in options) trackerserver.TrackerServer.demo().baseUrl().let {
             listOf("tracker.base.url" to it, "cognito.url" to it + "cognito", "avatar.bucket.url" to it + "avatars").forEach { (k, v) -> System.setProperty(k, v) }
