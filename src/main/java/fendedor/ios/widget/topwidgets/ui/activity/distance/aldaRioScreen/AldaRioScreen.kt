@@ -813,7 +813,7 @@ fun AldaRioContent(
                             }
                             .padding(horizontal = scaledDp(12), vertical = scaledDp(8)),
                     ) {
-                        Text(stringResource(R.string.Dung_ma), color = Accent, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                        Text(stringResource(R.string.distance_enter_code), color = Accent, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                     }
                 }
             }
