@@ -91,6 +91,9 @@ class StartHost {
     private val waiting = mutableMapOf<Activity, Activity>()
     /** The system's permission dialog, waiting for the user's Allow or Don't allow. */
     private var permissions: Intent? = null
+    /** Each activity's controller, and those that another covers (stopped until it comes back to the front). */
+    private val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<Activity>()
     private var dialogs = 0
     private var toasts = 0
 
@@ -164,11 +167,14 @@ class StartHost {
                     app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK }
                 if (top != null) {
                     resumed.drop(resumed.indexOf(top) + 1).forEach { it.finish() }
-                    ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, top, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
+                    uncover(top) { ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, top, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent)) }
                     activity = top
                     println("new intent to activity: ${top.javaClass.name}")
                 } else {
-                    activity = Robolectric.buildActivity(cls, intent).setup().get()
+                    front?.takeIf { stopped.add(it) }?.let { controllers[it]?.pause()?.stop() }
+                    // One task: only the first activity is its root (Robolectric makes each one a root).
+                    activity = Robolectric.buildActivity(cls, intent).also { shadowOf(it.get()).setIsTaskRoot(front == null) }
+                        .setup().also { controllers[it.get()] = it }.get()
                     resumed += activity
                     if (started.requestCode >= 0 && front != null) waiting[activity] = front
                     println("resumed activity: ${activity.javaClass.name}")
@@ -196,13 +202,25 @@ class StartHost {
         for (done in resumed.filter { it.isFinishing }) {
             resumed -= done
             println("finished activity: ${done.javaClass.name}")
-            val requester = waiting.remove(done) ?: continue
-            println("result to ${requester.javaClass.name}: ${shadowOf(done).resultCode}")
-            shadowOf(requester).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            val requester = waiting.remove(done)
+            uncover(resumed.lastOrNull { !it.isFinishing }) {
+                requester?.let {
+                    println("result to ${it.javaClass.name}: ${shadowOf(done).resultCode}")
+                    shadowOf(it).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                }
+            }
             idle()
-            returned = true
+            returned = returned || requester != null
         }
         return returned
+    }
+
+    /** Brings a covered activity back to the front as a device does: restarted, [then] (a new intent, a result), resumed. */
+    private fun uncover(activity: Activity?, then: () -> Unit) {
+        val controller = activity?.takeIf { stopped.remove(it) }?.let { controllers[it] } ?: return then()
+        controller.restart()
+        then()
+        controller.resume()
     }
 
     /** Answers an image picker as a device's does: with the pick= files, else cancelled. */
