@@ -201,16 +201,20 @@ class HomeActivityTest {
     /** Job 2: a tap on a widget kind in the Widgets tab starts its editor with the kind's size, style and source. */
     @Test
     fun aTapOnAWidgetKindStartsItsEditor() {
-        open()
-        idleUntil { described("Photo SMALL") }
-        clickDescribed("Photo SMALL")
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-
-        val started = shadowOf(activity).nextStartedActivity
+        val started = editorStartedByTap("Photo SMALL")
         assertEquals(AddPhotoActivity::class.java.name, started.component?.className)
         assertEquals(WidgetSize.SMALL, IntentCompat.getParcelableExtra(started, "esws", WidgetSize::class.java))
         assertEquals("HOME", started.getStringExtra("esr"))
         assertEquals(0L, started.getLongExtra("elmwid", -1L)) // a new widget, none edited
+    }
+
+    /** Opens the home, taps the Widgets tab's item of that description and gives the intent it started. */
+    private fun editorStartedByTap(description: String): Intent {
+        open()
+        idleUntil { described(description) }
+        clickDescribed(description)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
     }
 
     /**
@@ -221,11 +225,7 @@ class HomeActivityTest {
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun theDistanceItemOpensTheDistanceEditorWhichSavesItsWidget() {
-        open()
-        idleUntil { described("Distance SMALL") }
-        clickDescribed("Distance SMALL")
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val started = shadowOf(activity).nextStartedActivity
+        val started = editorStartedByTap("Distance SMALL")
         assertEquals(AddDistanceActivity::class.java.name, started.component?.className)
         assertEquals(DefaultWidgetStyle.DEFAULT, IntentCompat.getParcelableExtra(started, "eswst", DefaultWidgetStyle::class.java))
 

@@ -98,10 +98,7 @@ internal class StartLauncher(
                     MotionEvent.obtain(0, 0, action, at[0] + target.width / 2f, at[1] + target.height / 2f, 0))
         } else target.performClick()
         idle()
-        val next = shadowOf(app).peekNextStartedActivity()
-        if (next != null && next.component?.packageName != app.packageName)
-            println("started outside the app: ${shadowOf(app).nextStartedActivity}")
-        else follow(app, null)?.let { activity ->
+        follow(app, null)?.let { activity ->
             val screen = root(activity)
             printTexts(screen)
             save(screen, (options["out"]?.let { "$it-" } ?: "") + activity.javaClass.simpleName)
