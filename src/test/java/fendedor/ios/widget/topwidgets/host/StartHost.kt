@@ -323,6 +323,8 @@ class StartHost {
         // On the home screen, in a window: its views are shown (printTexts prints those), as the launcher shows them.
         app.getSystemService(android.view.WindowManager::class.java)!!
             .addView(view, android.view.WindowManager.LayoutParams(width.toInt(), height.toInt()))
+        // The window's first frame attaches the views: clocks (AnalogClock, TextClock) take the time then.
+        idle()
         view.measure(View.MeasureSpec.makeMeasureSpec(width.toInt(), View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height.toInt(), View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width.toInt(), height.toInt())

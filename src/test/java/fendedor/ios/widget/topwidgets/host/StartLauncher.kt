@@ -73,6 +73,8 @@ internal class StartLauncher(
         // On the home screen, in a window: its views are shown (printTexts prints those).
         if (view.parent == null)
             app.getSystemService(WindowManager::class.java)!!.addView(view, WindowManager.LayoutParams(width, height))
+        // The window's first frame attaches the views: clocks (AnalogClock, TextClock) take the time then.
+        idle()
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width, height)
