@@ -9,6 +9,12 @@ import android.hardware.camera2.CameraManager
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.appwidget.AppWidgetManager
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.AnalogClock
+import android.widget.TextClock
+import widget.style.ClockStyle
+import widget.style.XPanelStyle
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -224,6 +230,43 @@ class WidgetsTest {
         val next = route(tap)!!
         assertEquals(MainActivity2::class.java.name, next.component!!.className)
         assertEquals(deepLink, next.getStringExtra(MainActivity2.EXTRA_DEEPLINK_ROUTE))
+    }
+
+    /**
+     * The time on the home screen: a saved clock of each style and an X-Panel of each, bound to a
+     * widget, are drawn with clock views that the launcher keeps on time (the builders only colour
+     * them): a dial for the Realism and Simple styles, TextClocks for the text styles' time and the
+     * X-Panel's time cell.
+     */
+    @Test
+    @Config(application = BaseApp::class)
+    fun clockAndXPanelWidgetsShowTheTime() = runBlocking {
+        val repo = koinRepo()
+        val manager = AppWidgetManager.getInstance(app)
+        fun drawn(type: WidgetType, style: Enum<*>, check: (View) -> Boolean): View? = runBlocking {
+            val appWidgetId = addSmallWidget(repo, manager)
+            val id = repo.myWidgetDao().insert(MyWidgetEntity(type = type, style = style.name, size = WidgetSize.SMALL))
+            repo.appWidgetDao().update(repo.appWidgetDao().getAppWidgetById(appWidgetId)!!.copyWithMyWidgetId(id))
+            RvWidgetSmall().onUpdate(app, manager, intArrayOf(appWidgetId))
+            awaitView(manager, appWidgetId, check)?.also { view ->
+                // On the home screen, in a window: attached, the clocks take the time.
+                app.getSystemService(WindowManager::class.java)!!.addView(view, WindowManager.LayoutParams(400, 400))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+        fun time(view: View?, id: Int) = (view?.findViewById<View>(id) as? TextClock)?.text?.toString().orEmpty()
+        fun dial(view: View): Boolean = view is AnalogClock || view is ViewGroup && (0 until view.childCount).any { dial(view.getChildAt(it)) }
+
+        for (style in ClockStyle.entries) {
+            val text = style.name.startsWith("Text")
+            val view = drawn(WidgetType.Clock, style) { if (text) it.findViewById<View>(R.id.time_top) is TextClock else dial(it) }
+            assertNotNull("$style shows a clock", view)
+            if (text) assertTrue("$style shows the time", time(view, R.id.time_top).isNotBlank())
+        }
+        for (style in XPanelStyle.entries) {
+            val view = drawn(WidgetType.XPanel, style) { it.findViewById<View>(R.id.meter) is TextClock }
+            assertTrue("$style shows the time", (time(view, R.id.heavy) + time(view, R.id.meter)).any { it.isDigit() })
+        }
     }
 
     /**
