@@ -777,11 +777,11 @@ internal class WidgetRenderer(
 
 
     /**
-     * Medium layout: battery and storage cards across the top, and freeze/Wi-Fi, cellular and
+     * Large layout: battery and storage cards across the top, and freeze/Wi-Fi, cellular and
      * screen-on rows down the left. Bluetooth sits at right with the date and clock over a card
      * image below it. Coordinates are the same units as the small layout, about doubled.
      */
-    override fun renderMedium(
+    override fun renderLarge(
         size: BitmapRenderer.Dimension,
         info: WidgetExtraData?,
         dateTime: OffsetDateTime,
@@ -1696,10 +1696,10 @@ internal class WidgetRenderer(
 
 
     /**
-     * Large layout: toggle cards in two columns on the left, the date and clock over a card image
+     * Medium layout: toggle cards in two columns on the left, the date and clock over a card image
      * in the middle column, and battery and storage cards stacked on the right.
      */
-    override fun renderLarge(
+    override fun renderMedium(
         size: BitmapRenderer.Dimension,
         info: WidgetExtraData?,
         dateTime: OffsetDateTime,
