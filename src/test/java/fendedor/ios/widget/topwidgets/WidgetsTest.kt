@@ -10,7 +10,6 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.appwidget.AppWidgetManager
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.AnalogClock
 import android.widget.TextClock
 import widget.style.ClockStyle
@@ -78,6 +77,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The home-screen widget jobs (issue 4), each through the program's own classes.
@@ -240,6 +240,7 @@ class WidgetsTest {
      */
     @Test
     @Config(application = BaseApp::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun clockAndXPanelWidgetsShowTheTime() = runBlocking {
         val repo = koinRepo()
         val manager = AppWidgetManager.getInstance(app)
@@ -249,8 +250,9 @@ class WidgetsTest {
             repo.appWidgetDao().update(repo.appWidgetDao().getAppWidgetById(appWidgetId)!!.copyWithMyWidgetId(id))
             RvWidgetSmall().onUpdate(app, manager, intArrayOf(appWidgetId))
             awaitView(manager, appWidgetId, check)?.also { view ->
-                // On the home screen, in a window: attached, the clocks take the time.
-                app.getSystemService(WindowManager::class.java)!!.addView(view, WindowManager.LayoutParams(400, 400))
+                // On the home screen, in a shown window (native graphics: Robolectric's legacy mode keeps windows
+                // gone, so no clock ticks): attached, the clocks take the time.
+                Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContentView(view)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
         }

@@ -105,6 +105,8 @@ class StartHost {
         // A device has an Android ID and a battery level; Robolectric's settings start without an ID, its battery at none.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1c2a9e7b3d4c60")
         shadowOf(app.getSystemService(android.os.BatteryManager::class.java)).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        // A device's clock reads the date and time (Robolectric's starts in 1970): the widgets' TextClocks show it.
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
         if ("theme-server" in options) System.setProperty("theme.base.url", themeserver.ThemeServer.demo().baseUrl())
         if ("tracker-server" in options) trackerserver.TrackerServer.demo().baseUrl().let {
             listOf("tracker.base.url" to it, "cognito.url" to it + "cognito", "avatar.bucket.url" to it + "avatars").forEach { (k, v) -> System.setProperty(k, v) }
