@@ -23,6 +23,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import androidx.startup.AppInitializer
+import androidx.work.RunnableScheduler
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
 import java.io.File
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -31,10 +35,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowSystem
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import java.time.Duration
 import kotlin.system.exitProcess
 
@@ -62,8 +73,11 @@ import kotlin.system.exitProcess
  *                      tracker.base.url, cognito.url and avatar.bucket.url at it
  *   out=<name>         the PNG's name under target/start/
  *   prop.<key>=<v>     a system property (e.g. prop.tracker.base.url=http://127.0.0.1:PORT/ of a stand-in server)
+ *   location=<lat>,<lng>  the device's GPS and network providers are on and report that point (without it the
+ *                      device has no location); the app still needs the user's Allow to read it
  * Each step prints the dialogs and toasts shown meanwhile (also those closed again); when the app ends its own
- * process, the run prints so and ends, as on a device.
+ * process, the run prints so and ends, as on a device. The app runs in its default process, as on a device, so
+ * WorkManager runs the work it enqueues, on the device's clock.
  */
 fun main(args: Array<String>) {
     // The test class runs in Robolectric's sandbox class loader, which has its own copy of
@@ -76,7 +90,7 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = [PinningAppWidgetManager::class])
+@org.robolectric.annotation.Config(shadows = [PinningAppWidgetManager::class, DeviceStart::class])
 class StartHost {
     companion object {
         const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
@@ -105,8 +119,15 @@ class StartHost {
         // A device has an Android ID and a battery level; Robolectric's settings start without an ID, its battery at none.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1c2a9e7b3d4c60")
         shadowOf(app.getSystemService(android.os.BatteryManager::class.java)).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
-        // A device's clock reads the date and time (Robolectric's starts in 1970): the widgets' TextClocks show it.
-        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
+        // A device with location on: its GPS and network providers report the location= point.
+        options["location"]?.split(',')?.map { it.trim().toDouble() }?.let { (lat, lng) ->
+            val locations = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+            listOf(android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER).forEach { provider ->
+                locations.setProviderEnabled(provider, true)
+                locations.simulateLocation(android.location.Location(provider).apply { latitude = lat; longitude = lng })
+            }
+            println("location: $lat,$lng")
+        }
         if ("theme-server" in options) System.setProperty("theme.base.url", themeserver.ThemeServer.demo().baseUrl())
         if ("tracker-server" in options) trackerserver.TrackerServer.demo().baseUrl().let {
             listOf("tracker.base.url" to it, "cognito.url" to it + "cognito", "avatar.bucket.url" to it + "avatars").forEach { (k, v) -> System.setProperty(k, v) }
@@ -343,6 +364,7 @@ class StartHost {
             Thread.sleep(500)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             Robolectric.flushForegroundThreadScheduler()
+            DeviceStart.runDueTimers()
             // A device lays the screen out at each frame; here Compose is laid out again only when drawn.
             resumed.lastOrNull { !it.isFinishing }?.let { layOut(root(it)) }
         }
@@ -400,5 +422,43 @@ class StartHost {
         val file = File(out, "$name.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.path}")
+    }
+}
+
+/**
+ * The device under the app (StartHost's config). Before the application is created: the app runs in its own, default
+ * process (Robolectric names it on SDK < 28 only, and WorkManager runs work in the default process alone); the
+ * device's clock reads the date and time (Robolectric's starts in 1970), so the widgets' TextClocks show it; and
+ * WorkManager starts (androidx.startup's WorkManagerInitializer would start it with its defaults) on that clock, with
+ * its timers (a request's initial delay, a run's time limit) kept on it: the host's steps run them as they come due.
+ * (WorkManager's defaults read the JVM's clock, which the host's steps do not move, and wait on the main looper,
+ * which they run to its last message.)
+ */
+@Implements(android.app.Instrumentation::class)
+class DeviceStart : ShadowInstrumentation() {
+    @ForType(android.app.Instrumentation::class)
+    interface Real { @Direct fun callApplicationOnCreate(app: android.app.Application) }
+
+    companion object : RunnableScheduler {
+        /** WorkManager's timers, each with the time it comes due at. */
+        private val timers = java.util.concurrent.ConcurrentHashMap<Runnable, Long>()
+        override fun scheduleWithDelay(delayInMillis: Long, runnable: Runnable) { timers[runnable] = ShadowSystem.currentTimeMillis() + delayInMillis }
+        override fun cancel(runnable: Runnable) { timers.remove(runnable) }
+        /** Runs the timers that are due, on the main thread as WorkManager's own would (StartHost's idle()). */
+        fun runDueTimers() = timers.filterValues { it <= ShadowSystem.currentTimeMillis() }.keys.forEach { if (timers.remove(it) != null) it.run() }
+    }
+
+    @Implementation
+    fun callApplicationOnCreate(app: android.app.Application) {
+        app.applicationInfo.processName = app.packageName
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
+        WorkManager.initialize(app, androidx.work.Configuration.Builder()
+            .setClock { ShadowSystem.currentTimeMillis() }.setRunnableScheduler(DeviceStart).build())
+        // androidx.startup counts WorkManager as started, so its provider (CoreApplication attaches it in onCreate) does
+        // not start it again.
+        @Suppress("UNCHECKED_CAST")
+        (AppInitializer::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.get(AppInitializer.getInstance(app))
+            as MutableMap<Class<*>, Any>)[WorkManagerInitializer::class.java] = WorkManager.getInstance(app)
+        reflector(Real::class.java, realObject).callApplicationOnCreate(app)
     }
 }

@@ -17,11 +17,16 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RemoteViews
 import android.widget.TextView
+import androidx.work.Constraints
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
+import org.robolectric.shadows.ShadowSystem
 
 /**
  * The start command's launcher (README), beside StartHost: it supports pinning, as a launcher that does, shows the
@@ -42,14 +47,37 @@ internal class StartLauncher(
         Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName), 0,
     ).map { ComponentName(app, it.activityInfo.name) }
 
+    /** The views each widget shows on the home screen. */
+    private val shown = mutableMapOf<Int, View>()
+
     private fun widgets() = providers.flatMap { p -> manager.getAppWidgetIds(p).map { it to p } }
 
-    /** Waits (10 s at most) until the app has drawn each widget pinned in the run, after the system's update. */
+    /**
+     * Waits (10 s at most) until the app has drawn each widget pinned in the run, after the system's update; then, as
+     * the home screen stays on, the work the app enqueued for them runs (runDueWork).
+     */
     fun awaitPinned() {
         val deadline = System.currentTimeMillis() + 10_000
         while (widgets().any { (PinningAppWidgetManager.updates[it.first] ?: 0) < 2 } && System.currentTimeMillis() < deadline)
             idle()
-        if (widgets().isNotEmpty()) idle()
+        if (widgets().isEmpty()) return
+        idle()
+        runDueWork()
+    }
+
+    /**
+     * The device's time passes while WorkManager runs the work that comes due within the longest initial delay the
+     * app asks for (30 s, WidgetUpdater's): until none is running and none enqueued is due by then (60 s at most).
+     * Chained work is enqueued when the work before it ends. Work due later (the 15-minute upload, the 5000-day
+     * placeholders) stays pending, as does work that waits for its constraints (the network).
+     */
+    private fun runDueWork() {
+        val work = WorkManager.getInstance(app)
+        val due = ShadowSystem.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
+        fun pending() = work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)).get()
+            .filter { it.state == WorkInfo.State.RUNNING || it.nextScheduleTimeMillis <= due && it.constraints == Constraints.NONE }
+        while (pending().isNotEmpty() && System.currentTimeMillis() < deadline) idle()
     }
 
     /** Shows each widget on the home screen (those that the run pinned) as `widget=` shows one. */
@@ -61,7 +89,7 @@ internal class StartLauncher(
     }
 
     private fun show(id: Int, provider: ComponentName) {
-        val view = shadowOf(manager).getViewFor(id) ?: return println("nothing drawn (widget $id has no views)")
+        var view = shadowOf(manager).getViewFor(id) ?: return println("nothing drawn (widget $id has no views)")
         // The launcher gives a widget the cells its provider's minimum size asks for (Launcher2's rule), 85 dp a cell.
         val info = app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA)
             .loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)!!
@@ -70,11 +98,18 @@ internal class StartLauncher(
             (info.getAttributeValue("http://schemas.android.com/apk/res/android", name).removeSuffix("dip").toFloat() + 30) / 70).toInt())
         val width = (cells("minWidth") * app.resources.displayMetrics.density).toInt()
         val height = (cells("minHeight") * app.resources.displayMetrics.density).toInt()
-        // On the home screen, in a window: its views are shown (printTexts prints those).
-        if (view.parent == null)
-            app.getSystemService(WindowManager::class.java)!!.addView(view, WindowManager.LayoutParams(width, height))
-        // The window's first frame attaches the views: clocks (AnalogClock, TextClock) take the time then.
-        idle()
+        // On the home screen, in a window: its views are shown (printTexts prints those). The provider's latest views
+        // are shown: those of a new layout are new views, which take the old ones' place.
+        for (round in 1..3) {
+            if (view.parent == null) {
+                val windows = app.getSystemService(WindowManager::class.java)!!
+                shown.put(id, view)?.takeIf { it.parent != null }?.let(windows::removeView)
+                windows.addView(view, WindowManager.LayoutParams(width, height))
+            }
+            // The window's first frame attaches the views: clocks (AnalogClock, TextClock) take the time then.
+            idle()
+            view = shadowOf(manager).getViewFor(id).takeIf { it !== view && round < 3 } ?: break
+        }
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width, height)
