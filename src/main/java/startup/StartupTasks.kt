@@ -23,7 +23,7 @@ object StartupTasks {
         SignalInitCoroutine(app).run()
     }
 
-    /** Starts the observers of the home data, the widgets and the style (the application's jobs). */
+    /** Starts the application's jobs: the widget, X-Panel and weather refreshes, until WidgetService takes them over. */
     suspend fun loadHomeData(app: BaseApp) {
         RemoteViewsUpdateCoroutine(app).run()
     }

@@ -30,9 +30,9 @@ object AppModuleHolder {
         single { AppWidgetManager.getInstance(get()) }
         single { ActivityTracker(get()) }
         single { ImageRepository(get()) }
-        single { HomeRepository(get(), get()) }
-        single { StyleRepository(get(), get()) }
-        single { WidgetRepository(get(), get()) }
+        single { HomeRepository() }
+        single { StyleRepository() }
+        single { WidgetRepository(get()) }
         single { AddressDbDownloader(get()) }
         single { WidgetClickBinder(get(), get(), get()) }
         single { WidgetDistanceUploader(get(), get(), get(), get()) }

@@ -38,6 +38,9 @@ import config.ErrorReporter
 import core.CoreInitializer
 import crypto.StringCipher
 import data.StyleRepository
+import app.weather.UpdateWeatherInfoPeriodUseCase
+import app.widget.domain.WidgetUpdater
+import app.widget.domain.XPanelUpdateUseCase
 import fetcher.WidgetImageFetcher
 import app.widget.image.WidgetBitmapFetcher
 import dto.MyWidgetDto
@@ -103,10 +106,11 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
     val mapEnabled: Lazy<Boolean> = lazy { isPlayServicesReady }
     val needsUpgrade: Lazy<Boolean> get() = mapEnabled
     val prefsHolder: Lazy<DataStoreManager> = inject()
-    // The start's observers (RemoteViewsUpdateCoroutine) reach the repositories through these.
-    val dataStore: Lazy<HomeRepository> = inject()
-    val networkClient: Lazy<WidgetRepository> = inject()
-    val locationProvider: Lazy<StyleRepository> = inject()
+    // The start's observers (RemoteViewsUpdateCoroutine): the widget, X-Panel and weather refreshes that
+    // WidgetService takes over (it starts the same three, then cancelJobs).
+    val dataStore: Lazy<WidgetUpdater> = inject()
+    val networkClient: Lazy<XPanelUpdateUseCase> = inject()
+    internal val locationProvider: Lazy<UpdateWeatherInfoPeriodUseCase> = inject()
 
     override fun newImageLoader(): ImageLoader {
         val builder = ImageLoader.Builder(this)

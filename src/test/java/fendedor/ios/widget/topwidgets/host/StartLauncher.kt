@@ -80,9 +80,9 @@ internal class StartLauncher(
         while (pending().isNotEmpty() && System.currentTimeMillis() < deadline) idle()
     }
 
-    /** Shows each widget on the home screen (those that the run pinned) as `widget=` shows one. */
+    /** Shows each widget on the home screen (those that the run pinned, in the order pinned) as `widget=` shows one. */
     fun showPinned() {
-        for ((id, provider) in widgets()) {
+        for ((id, provider) in widgets().sortedBy { it.first }) {
             println("pinned widget ${provider.shortClassName} id=$id")
             show(id, provider)
         }
