@@ -50,7 +50,6 @@ import app.map.MapHintDialog
 import fendedor.ios.widget.topwidgets.ui.activity.map.photoBoy
 import fendedor.ios.widget.topwidgets.ui.activity.map.photoGirl
 import kotlinx.coroutines.flow.first
-import fendedor.ios.widget.topwidgets.service.WidgetService
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioActivity
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
 import kotlinx.coroutines.runBlocking
@@ -159,8 +158,7 @@ class DistanceWidgetTest {
         WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>().forEach { scheduler ->
             GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, null)
         }
-        // The launcher's loading screen starts the widget service, which keeps the widgets fresh.
-        Robolectric.setupService(WidgetService::class.java)
+        // No loading screen, so no widget service: the app's own start jobs keep the widgets fresh.
         val api = GlobalContext.get().get<FriendRepo>().api
         val prefs = GlobalContext.get().get<UspPrefs>()
         // My location (Shanghai) and my friend's (Zhengzhou), about 830 km apart.
@@ -213,6 +211,9 @@ class DistanceWidgetTest {
         val shown = shadowOf(manager).getViewFor(appWidgetId).findViewById<TextView>(R.id.widget_tv_function_distance_value)!!
         assertEquals(View.VISIBLE, shown.visibility)
         assertTrue(shown.text.toString(), shown.text.removeSuffix("KM").toString().toFloat() in 800f..860f)
+        // The no-distance tip is hidden with its container.
+        val tip = shadowOf(manager).getViewFor(appWidgetId).findViewById<View>(R.id.widget_tv_function_no_friend)!!
+        assertTrue(generateSequence(tip) { it.parent as? View }.any { it.visibility != View.VISIBLE })
     }
 
     /**
