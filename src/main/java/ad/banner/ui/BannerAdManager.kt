@@ -58,10 +58,11 @@ class BannerAdManager(internal val placement: Placement): KoinComponent {
     var bannerAd: BannerAdInstance? = null
 
     private var reloadJob: Job? = null
+    private var stateLogJob: Job? = null
     init {
-        // This logger runs in the injected scope, so it lives as long as that scope, not this
-        // manager.
-        adState
+        // This logger runs in the injected scope until clearBanner cancels it; reloadAd starts it
+        // again.
+        stateLogJob = adState
             .onEach { Log.d(TAG, "AdState: $it") }
             .flowOn(Dispatchers.IO)
             .launchIn(scope)
@@ -95,6 +96,7 @@ class BannerAdManager(internal val placement: Placement): KoinComponent {
 
         }
         bannerAd = null
+        stateLogJob?.cancel()
     }
 
     fun loadBannerFlow(
@@ -120,6 +122,10 @@ class BannerAdManager(internal val placement: Placement): KoinComponent {
 
         clearBanner(activity)
         reloadJob?.cancel()
+        stateLogJob = adState
+            .onEach { Log.d(TAG, "AdState: $it") }
+            .flowOn(Dispatchers.IO)
+            .launchIn(scope)
 
         val instance = BannerAdInstance()
         bannerAd = instance
