@@ -26,8 +26,8 @@ public final class VkInterstitialAdapter extends InterstitialMediationAdapter {
 
 
     /**
-     * Only onLoad sets this, and nothing here clears it, so readiness ends only when destroy nulls
-     * interstitialAd.
+     * Only onLoad sets this, and load clears it before creating a new ad, so readiness ends when a
+     * new load starts or when destroy nulls interstitialAd.
      */
     public boolean adLoaded = false;
     public FullscreenAd interstitialAd;
@@ -84,6 +84,7 @@ public final class VkInterstitialAdapter extends InterstitialMediationAdapter {
         final AdData adConfig = adEntry.adData;
 
         try {
+            adLoaded = false;
             slotId = adConfig.id;
             // slotId must parse as an int. A failure lands in the catch below and is reported as a
             // load exception.
