@@ -203,7 +203,7 @@ public final class VkNativeBannerAdapter2 extends BannerAdapter {
                 }
                 // Renders only when title and description together are non-empty; one alone is
                 // enough, e.g. an empty title with description "Sale" passes.
-                if (!TextUtil.isEmpty(vkPromoBanner.title + vkPromoBanner.description)) {
+                if (!TextUtil.isEmpty(vkPromoBanner.title) || !TextUtil.isEmpty(vkPromoBanner.description)) {
                     View bannerView = LayoutInflater.from(activity).inflate(layoutId, null);
                     TextView title = bannerView.findViewById(R.id.vk_native_banner_logo_title);
                     TextView description = bannerView.findViewById(R.id.vk_native_banner_logo_desc);
