@@ -20,14 +20,14 @@ import rewarded.RewardedVideoAd;
 import rewarded.VideoReward;
 
 /**
- * Rewarded video adapter; it counts as ready once onLoad has fired and until destroy clears
- * videoAd.
+ * Rewarded video adapter; it counts as ready once onLoad has fired and until the ad is shown, a
+ * new load starts or destroy clears videoAd.
  */
 public final class VkRewardedVideoAdapter extends VideoAdapter {
     public String adUnitId;
     public RewardedVideoAd videoAd;
     /**
-     * Set only in onLoad; nothing in this class clears it.
+     * Set in onLoad; cleared when a new load starts or the ad is shown.
      */
     public boolean loaded = false;
 
@@ -47,6 +47,7 @@ public final class VkRewardedVideoAdapter extends VideoAdapter {
             if (show) {
                 FullScreenState.getInstance().start(showParams);
                 videoAd.show();
+                loaded = false;
             }
             return show;
         } catch (Throwable t) {
@@ -98,6 +99,7 @@ public final class VkRewardedVideoAdapter extends VideoAdapter {
         try {
             AdData adData = adEntry.data;
             adUnitId = adData.id;
+            loaded = false;
 
             // The ad unit id must parse as an integer; a NumberFormatException ends in the catch
             // below.
