@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 fun DistanceDebugDialog(onCancel: () -> Unit, onApply: (DistanceDebugDto) -> Unit) {
     // A new config is built on every recomposition. remember compares its keys with equals, so the
     // item content below is rebuilt each time unless DistanceDebugDto compares by value.
-    val config: DistanceDebugDto = DistanceDebugDto(0)
+    val config: DistanceDebugDto = DistanceDebugDto(null)
     // Survives recomposition and is handed only to the page 0 items.
     val activePage = remember { mutableStateOf(ThemeActionClickHandler.DoNotModify) }
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
