@@ -12,8 +12,8 @@ class XPanelDebugDto : DebugDto {
         return true
     }
 
-    // Always throws a NullPointerException
-    override fun hashCode(): Int = throw NullPointerException()
+    // All instances are equal, so they share one hash code
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = "XPanelDebugDto(extraData=null, dateTime=null)"
 }
