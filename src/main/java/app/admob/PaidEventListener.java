@@ -24,13 +24,13 @@ public final class PaidEventListener implements OnPaidEventListener, zzchm {
     @Override
     public void onPaidEvent(AdValue value) {
         RewardedLoadCallback loadCallback = (RewardedLoadCallback) ref;
-        // This reads owner.rewardedAd when the event arrives, so the ad must still be set. Missing
+        // This reads owner.rewardedAd when the event arrives. A cleared ad or missing
         // response info is sent as an empty string.
         DurationProvider.reportPaidEvent(
                 loadCallback.context,
                 value,
                 loadCallback.owner.adUnitId,
-                loadCallback.owner.rewardedAd.getResponseInfo() != null ? loadCallback.owner.rewardedAd.getResponseInfo().a() : "",
+                loadCallback.owner.rewardedAd != null && loadCallback.owner.rewardedAd.getResponseInfo() != null ? loadCallback.owner.rewardedAd.getResponseInfo().a() : "",
                 "AdmobVideo",
                 loadCallback.owner.commonConfig
         );
