@@ -131,7 +131,7 @@ object DeviceInfoLambdas {
                 ).append("MB\nLowMemory：\t").append(
                     memoryInfo.lowMemory
                 ).append("\nVersionName：\t").append(AppInfo.versionName).append("\nVersionCode：\t").append(
-                    "45")
+                    AppInfo.versionCode)
             sb.append("\nFirstInstallTime：\t")
             // The pattern has no year and uses the default locale and time zone, e.g. "03-14
             // 09:05".
