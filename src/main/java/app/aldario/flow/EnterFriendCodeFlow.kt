@@ -39,7 +39,11 @@ class EnterFriendCodeFlow(
 
         dialog.showSafely(fragmentManager)
         // Without this the producer would finish right after showing the dialog.
-        scope.awaitClose()
+        scope.awaitClose {
+            if (dialog.isAdded) {
+                dialog.dismissAllowingStateLoss()
+            }
+        }
     }
 
     private class FriendCodeCallback(
