@@ -58,7 +58,7 @@ class FriendListItemContent(
         // Reading stateHolder.value here recomposes the row when selection changes. Rows are
         // matched by userId, not by position.
         val isSelected = item.userId == stateHolder.value.selectedUser.userId
-        val interactionSource = MutableInteractionSource()
+        val interactionSource = remember { MutableInteractionSource() }
         // Modifier order matters. Padding comes before height and background, so each row takes 60
         // scaled dp: a 48 card plus a 12 gap below it. That gap is outside both the grey card and
         // the click area.
