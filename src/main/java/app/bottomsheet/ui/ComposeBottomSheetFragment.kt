@@ -65,6 +65,7 @@ abstract class ComposeBottomSheetFragment(
             behavior.skipCollapsed = this@ComposeBottomSheetFragment.skipCollapsed
             behavior.isHideable = this@ComposeBottomSheetFragment.hideable
             setCancelable(this@ComposeBottomSheetFragment.cancelable)
+            this@ComposeBottomSheetFragment.isCancelable = this@ComposeBottomSheetFragment.cancelable
             if (adjustResize) {
                 window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             }
