@@ -74,7 +74,7 @@ fun SetupScreen(
     val isFocus = remember { mutableStateOf(false) }
     // Also runs on first composition with an empty query. That keeps every item, because
     // contains("") is always true.
-    LaunchedEffect(searchQuery) {
+    LaunchedEffect(searchQuery, list) {
         // Matching is case-insensitive anywhere in displayName. For example, "cam" matches
         // "Camera" and "WebCam".
         setFilteredApps(list.filter { it.displayName.contains(searchQuery, ignoreCase = true) })
