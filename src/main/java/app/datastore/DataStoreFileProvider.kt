@@ -11,7 +11,7 @@ class DataStoreFileProvider(
         // Uses the application context, so equal fileNames always map to one file.
         return File(
             context.applicationContext.filesDir,
-            ".preferences_pb${holder.fileName}" + "datastore/"
+            "datastore/" + "${holder.fileName}.preferences_pb"
         )
     }
 }
