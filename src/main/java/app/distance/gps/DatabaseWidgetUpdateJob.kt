@@ -26,7 +26,7 @@ class DatabaseWidgetUpdateJob(private val viewModel: AddDistanceViewModel) {
             }.reduce { list, widgetIds ->
                 widgetIds + list
             }
-        viewModel.dataStore.cancelUniqueWork("update_widget_work")
+        viewModel.dataStore.cancelAllWorkByTag("update_widget_work")
         // The worker receives the first entity's id and the app widget ids from every friend
         // group.
         val workData = Data.Builder()
