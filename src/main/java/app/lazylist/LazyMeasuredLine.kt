@@ -75,13 +75,13 @@ internal class LazyMeasuredLine(
 
             val moveAvailable = if (down) {
                 min(
-                    firstItem.offset + firstItem.sizeWithSpacing - viewportSize,
-                    lastItem.offset + lastItem.sizeWithSpacing - viewportStartOffset
+                    firstItem.offset + firstItem.sizeWithSpacing - viewportStartOffset,
+                    lastItem.offset + lastItem.sizeWithSpacing - viewportEndOffset
                 ) > distance
             } else {
                 min(
-                    viewportSize - firstItem.offset,
-                    viewportStartOffset - lastItem.offset
+                    viewportStartOffset - firstItem.offset,
+                    viewportEndOffset - lastItem.offset
                 ) > distance
             }
 
