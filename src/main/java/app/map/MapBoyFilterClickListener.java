@@ -66,7 +66,9 @@ public final class MapBoyFilterClickListener implements View.OnClickListener {
             // This is null when info, coordinates or latitude is missing. Text that is not a
             // number makes Double.parseDouble throw NumberFormatException.
             Double latitude = (locationPoint2 == null || (trackerInfo = locationPoint2.coordinates) == null || (str = trackerInfo.latitude) == null) ? null : Double.valueOf(Double.parseDouble(str));
-            Intrinsics.c(latitude);
+            if (latitude == null) {
+                return;
+            }
             double doubleValue = latitude.doubleValue();
             LocationPoint locationPoint3 = mapActivity.getViewModel().getState().getValue().localUser.info;
             WidgetInfo.Coordinates trackerInfo2;
