@@ -55,20 +55,32 @@ public final class MapGirlFilterClickListener implements View.OnClickListener {
             MockSecondUserInfo mockSecondUserInfo = mapActivity.getViewModel().getState().getValue().remoteUser.info;
             WidgetInfo.Coordinates trackerInfo;
             String str;
-            // This is null when the remote info, coordinates or latitude is missing. Text that is
-            // not a number makes Double.parseDouble throw NumberFormatException.
-            Double latitude = (mockSecondUserInfo == null || (trackerInfo = mockSecondUserInfo.coordinates) == null || (str = trackerInfo.latitude) == null) ? null : Double.valueOf(Double.parseDouble(str));
-            Intrinsics.c(latitude);
+            // This is null when the remote info, coordinates or latitude is missing, or when the
+            // text is not a number.
+            Double latitude = (mockSecondUserInfo == null || (trackerInfo = mockSecondUserInfo.coordinates) == null || (str = trackerInfo.latitude) == null) ? null : parseCoordinate(str);
+            if (latitude == null) {
+                return;
+            }
             double doubleValue = latitude.doubleValue();
             MockSecondUserInfo mockSecondUserInfo2 = mapActivity.getViewModel().getState().getValue().remoteUser.info;
             WidgetInfo.Coordinates trackerInfo2;
             String str2;
             if (mockSecondUserInfo2 != null && (trackerInfo2 = mockSecondUserInfo2.coordinates) != null && (str2 = trackerInfo2.longitude) != null) {
-                d = Double.valueOf(Double.parseDouble(str2));
+                d = parseCoordinate(str2);
             }
-            Intrinsics.c(d);
+            if (d == null) {
+                return;
+            }
             // The state is read separately for latitude and longitude before they are combined.
             map.c(S.e_2.c(new LatLng(doubleValue, d.doubleValue())));
+        }
+    }
+
+    private static Double parseCoordinate(String str) {
+        try {
+            return Double.valueOf(Double.parseDouble(str));
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 }
