@@ -47,7 +47,6 @@ class ActionSheetDialog(isDraggable: Boolean = true) : ComposeBottomSheetFragmen
 
     override fun onStart() {
         super.onStart()
-        dismissSafely()
     }
 
     /**
