@@ -24,7 +24,7 @@ object DialogButtonComposables {
 
     val dismissButtonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(id = R.string.permission_dialog_confirm),
+            text = stringResource(id = android.R.string.cancel),
             fontWeight = FontWeight.SemiBold,
             fontSize = 16.spToPx(),
             letterSpacing = 0.sp
