@@ -103,9 +103,9 @@ fun EnterFriendCodeBottomSheet(
         }
     }
 
-    // Computed only when textLength changes: true if the field text length differed from
-    // textLength at that moment. A change to the text alone does not recompute it.
-    val isEditing = remember(textLength) { mutableStateOf(textFieldValue.text.length != textLength) }
+    // Computed only when textLength changes: true while textLength is below six. A change to the
+    // text alone does not recompute it.
+    val isEditing = remember(textLength) { mutableStateOf(textLength < 6) }
     val hapticManager = koinInject<HapticManager>()
     val shakeOffset = remember { Animatable(0f) }
     // Up to six letters or digits
