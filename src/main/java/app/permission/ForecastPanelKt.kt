@@ -24,7 +24,10 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -103,7 +106,7 @@ fun ForecastPanel(
             )
         }
         val scope = rememberCoroutineScope()
-        var searchJob: Job? = null
+        var searchJob by remember { mutableStateOf<Job?>(null) }
         val shape = RoundedCornerShape(adaptiveDp(16))
         // Each edit cancels the job of the previous edit before launching a new one, so an older
         // query's work cannot finish after a newer one starts.
