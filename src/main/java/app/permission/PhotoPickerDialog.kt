@@ -10,7 +10,7 @@ class PhotoPickerDialog : ComposeBottomSheetFragment() {
 
     var listener: PickerListener? = null
 
-    override fun content(): @Composable () -> Unit = { content() }
+    override fun content(): @Composable () -> Unit = { content.invoke() }
 
     /**
      * Clearing the listener on dismiss drops any later callbacks to it.
