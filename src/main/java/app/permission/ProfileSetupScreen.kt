@@ -265,7 +265,7 @@ fun ProfileSetupContent(
         CustomTextField(
             value = nameState.value,
             onValueChange = {
-                if (nameRegex.matches(it.text) && it.text.length <= 15) {
+                if (it.text.length <= 15 && nameRegex.matches(it.text)) {
                     nameState.value = it
                 }
             },
