@@ -14,6 +14,7 @@ internal class TextConstraint(private val icon: ConstrainedLayoutReference) : (C
         scope.top.linkTo(scope.parent.top)
         scope.bottom.linkTo(scope.parent.bottom)
         scope.start.linkTo(icon.end, 12.dp)
+        scope.end.linkTo(scope.parent.end)
         scope.width = Dimension.fillToConstraints
     }
 }
