@@ -10,7 +10,7 @@ fun ValidateInputCoroutine(
     input: String,
     onValid: (String) -> Unit
 ) {
-    val pattern = Pattern.compile("^(\\w+\\s?)*$")
+    val pattern = Pattern.compile("^(\\w++\\s?)*+$")
     if (pattern.matcher(input).matches()) {
         onValid(input)
     }
