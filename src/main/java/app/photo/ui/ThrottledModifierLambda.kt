@@ -45,6 +45,7 @@ class ThrottledModifierLambda(
             remembered
         }
         handler.endReplaceableGroup()
+        handler.endReplaceableGroup()
         val a2 = (canceller as ScopeCanceller).coroutineScope
         // The enabled state starts true and is remembered across recompositions, so the first
         // click goes through.
