@@ -69,9 +69,10 @@ class ImageListAdapter(data: ArrayList<String>, @JvmField val listener: Listener
                 val widthRatio = if (options.outWidth > maxDimension) options.outWidth / maxDimension else 1
                 options.inSampleSize = Math.max(heightRatio, widthRatio)
 
+                photoView.setImageDrawable(null)
                 var bitmap = BitmapFactory.decodeFile(path, options)
-                // A null result leaves photoView showing whatever this reused holder displayed
-                // before.
+                // A null result leaves photoView empty rather than showing what this reused
+                // holder displayed before.
                 if (bitmap != null) {
                     var rotatedBitmap: Bitmap?
                     // Rotate photo
