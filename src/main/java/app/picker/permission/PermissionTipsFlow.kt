@@ -10,6 +10,7 @@ import app.permission.PermissionTipsType
 import app.vivo.PermissionType
 import app.vivo.checkPermission
 import app.vivo.isGranted
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -32,8 +33,10 @@ fun permissionTipsSheetDialogFlow(
     onDismissed: (() -> Unit)? = null,
     onSkip: (() -> Unit)? = null,
 ) = callbackFlow<Boolean> {
+    var settingsJob: Job? = null
     val listener = object : PermissionListener {
         override fun onAllow() {
+            // PermissionTipsDialog reports its close button here: nothing has been granted.
             trySend(false)
             onNegative?.invoke()
         }
@@ -56,7 +59,8 @@ fun permissionTipsSheetDialogFlow(
                     introducer.helper.dismissSafely()
                 }
             )
-            with(introducer) {
+            settingsJob?.cancel()
+            settingsJob = with(introducer) {
                 launchAppSettingFlow(intent, null)
                     .map {
                         AppLogger.log("onRegisterResult")
@@ -68,7 +72,7 @@ fun permissionTipsSheetDialogFlow(
                     trySend(it)
                 }
                 .let(flowTransform)
-                .launchIn(introducer.activity.lifecycleScope)
+                .launchIn(this@callbackFlow)
             onIntentReady?.invoke(intent)
         }
 
