@@ -9,7 +9,7 @@ internal suspend fun scheduleCheckLoop(
     checkPermission: () -> Boolean,
     introducer: PermissionIntroducer,
     onGranted: (() -> Unit)?
-) = repeat(Int.MAX_VALUE) {
+): Unit = repeat(Int.MAX_VALUE) {
     // The first check happens only after one full delay.
     delay(delayMillis)
     if (checkPermission()) {
@@ -21,5 +21,6 @@ internal suspend fun scheduleCheckLoop(
             startActivity(newIntent)
         }
         onGranted?.invoke()
+        return
     }
 }
