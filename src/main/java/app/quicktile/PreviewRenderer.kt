@@ -230,8 +230,9 @@ class PreviewRenderer(override val context: Context) : BitmapRenderer {
 
 
             val batteryIconBuilder = createLevelIcon(batteryPercent)
-            // A paint's alpha scales the bitmap drawn with it. This paint still carries whichever
-            // colour was set last, either -1 or 0x99000D22.
+            // A paint's alpha scales the bitmap drawn with it. Opaque white keeps the icon at full
+            // alpha.
+            paint.color = -1
             canvas.drawBitmap(
                 batteryIconBuilder,
                 null,
