@@ -484,7 +484,7 @@ class QuickTileRenderer(override val context: Context) : BitmapRenderer, QuickTi
         canvas.drawRoundRect(
             246 * ratio,
             28 * ratio,
-            295 * ratio,
+            294 * ratio,
             76 * ratio,
             16 * ratio,
             16 * ratio,
