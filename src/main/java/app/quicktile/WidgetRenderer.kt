@@ -445,7 +445,7 @@ internal class WidgetRenderer(
             // The x value is the column centre, because alignment is CENTER here.
             canvas.drawText(
                 localDateString,
-                8f.scaleFloat(ratio = scaleRatio) + 66.scalePixels(scaleRatio) / 2,
+                6f.scaleFloat(ratio = scaleRatio) + 66.scalePixels(scaleRatio) / 2,
                 96.scalePixels(scaleRatio) + textCenterOffset(
                     textPaint,
                     6.scalePixels(scaleRatio)
