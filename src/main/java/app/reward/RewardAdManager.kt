@@ -12,6 +12,8 @@ import java.time.OffsetDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -81,6 +83,8 @@ class RewardAdManager(
             return
         }
 
+        reloadJob?.cancel()
+        rewardAd?.destroy()
         val ad = RewardAd().also { rewardAd = it }
         // onStart emits Loading before any listener event. This moves the state to Loading and
         // clears the previous reward flag.
@@ -102,7 +106,10 @@ class RewardAdManager(
                         rewarded = false
                         // go back to Init after a short delay
                         delay(300)
+                        ad.destroy()
+                        if (rewardAd === ad) rewardAd = null
                         adState.value = LoadState.Init
+                        currentCoroutineContext().cancel()
                     }
 
                     is AdState.ShowingAd -> {
