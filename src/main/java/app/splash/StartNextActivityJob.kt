@@ -64,9 +64,9 @@ class StartNextActivityJob(
                     // Create matcher object
                     val matcher: Matcher = pattern.matcher(uri)
                     if (matcher.find(0)) {
-                        // group() returns the whole match, so the extra holds the full matched
-                        // link text, not just the six-character code.
-                        code = matcher.group()
+                        // group(1) returns the captured six-character code, so the extra holds
+                        // just that code.
+                        code = matcher.group(1)
                     }
                 }
                 AppLogger.log("matchResult: $code")
@@ -108,14 +108,14 @@ class StartNextActivityJob(
             if (uri != null && uri.startsWith("https://share.example")) {
                 AppLogger.log("data: ${activity.intent.dataString}")
 
-                // Same pattern as the first-launch branch, and group() again yields the full
-                // match.
+                // Same pattern as the first-launch branch, and group(1) again yields the captured
+                // code.
                 val pattern = Pattern.compile("""https://share.example/?\?share_code=([A-Za-z0-9]{6})""")
                 val matcher = pattern.matcher(uri)
 
                 var code: String? = null
                 if (matcher.find(0)) {
-                    code = matcher.group()
+                    code = matcher.group(1)
                 }
 
                 AppLogger.log("matchResult: $code")
