@@ -96,7 +96,7 @@ internal fun entryListContent(
             val context = LocalContext.current
             val screenWidthDp = LocalConfiguration.current.screenWidthDp
             // No bottom gap after the last entry or before a header
-            val bottomPadding = remember(screenWidthDp) {
+            val bottomPadding = remember(screenWidthDp, index, allEntries) {
                 // The gap is dropped when this is the last item or a header comes next. At 375dp
                 // wide it is 17dp; at 360dp, 16.32 truncates to 16dp.
                 if (index != allEntries.size - 1 && allEntries.getOrNull(index + 1) !is Cell.AlphaSweep) {
