@@ -70,7 +70,8 @@ class ListItemContent(
                     0f
                 } else {
                     // Read from the Configuration on every run and never stored. The Themes3 and
-                    // Themes4 paddings, by contrast, are kept until screenWidthDp changes.
+                    // Themes4 paddings, by contrast, are kept until screenWidthDp or the last-row
+                    // state changes.
                     val configuration = composer.s(y0.P_2.a_5) as Configuration
                     // Scales linearly so that a 375 dp screen yields exactly 17.0. A 414 dp screen
                     // gives about 18.77 and a 320 dp screen about 14.51; the value stays a Float.
@@ -250,9 +251,9 @@ class ListItemContent(
                 val configuration = composer.s(y0.P_2.a_5) as Configuration
                 val screenWidthDp = configuration.screenWidthDp
                 composer.e(1971936087)
-                val widthChanged = composer.h(screenWidthDp)
+                val widthChanged = composer.h(screenWidthDp) or composer.I(index == this.items.size - 1)
                 var remembered5 = composer.f()
-                // Recomputed only when composer.h(screenWidthDp) returns true or nothing has been
+                // Recomputed only when the width or the last-row state changes, or nothing has been
                 // stored yet. On every other run the stored Int is reused unchanged.
                 if (widthChanged || remembered5 === Q.k_2.a_2.a) {
                     // The last row gets no bottom spacing
@@ -497,7 +498,7 @@ class ListItemContent(
                 val configuration = composer.s(y0.P_2.a_5) as Configuration
                 val screenWidthDp = configuration.screenWidthDp
                 composer.e(1972006839)
-                val widthChanged = composer.h(screenWidthDp)
+                val widthChanged = composer.h(screenWidthDp) or composer.I(index == this.items.size - 1)
                 var remembered12 = composer.f()
                 if (widthChanged || remembered12 === Q.k_2.a_2.a) {
                     // The last row gets no bottom spacing
