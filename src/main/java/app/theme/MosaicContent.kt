@@ -146,7 +146,7 @@ fun MosaicContent(
                                 row.second.first,
                                 isInteractive, isHighlighted, size,
                                 onClick, onLongClick,
-                                100f to 0.456621f
+                                100f to 1f
                             )
                         }
                         Spacer(modifier = Modifier.weight(19f))
@@ -219,7 +219,7 @@ fun MosaicContent(
                                 Spacer(modifier = Modifier.weight(17f))
                             }
                         }
-                        Spacer(modifier = Modifier.weight(21f))
+                        Spacer(modifier = Modifier.weight(20f))
                     }
                 }
                 if (remainder > 0) {
@@ -247,7 +247,7 @@ fun MosaicContent(
                                 Spacer(modifier = Modifier.weight(17f))
                             }
                         }
-                        Spacer(modifier = Modifier.weight(21f))
+                        Spacer(modifier = Modifier.weight(20f))
                     }
                 }
             }
