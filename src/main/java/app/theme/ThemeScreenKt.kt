@@ -148,7 +148,7 @@ fun ThemeScreen(
     }
 
     /** 监听index的变化, 自动滚动当前uiIndex到顶部*/
-    LaunchedEffect(selectedIndex, windowSizeClass) {
+    LaunchedEffect(selectedIndex, windowSizeClass, uiState.cells) {
         if (selectedIndex != null) {
             withContext(Dispatchers.IO) {
                 // Each theme slot maps to its row's index. For example, Compact items [Title,
