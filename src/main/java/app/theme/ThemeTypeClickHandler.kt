@@ -36,7 +36,7 @@ class ThemeTypeClickHandler(
             loadingState.value = false
         }
 
-        ThemeType.entries[selectedType].name.lowercase(Locale.ROOT)
-        Analytics.log("theme_type_click", null)
+        val typeName = ThemeType.entries[selectedType].name.lowercase(Locale.ROOT)
+        Analytics.log("theme_type_click", typeName)
     }
 }
