@@ -41,6 +41,8 @@ class TabSelectAction(
             if (section != null) {
                 viewModel.selectTab(index)
                 scope.launch(block = SectionScrollTask(listState, section, isScrolling))
+            } else {
+                isScrolling.value = false
             }
         } catch (e: Exception) {
             isScrolling.value = false
