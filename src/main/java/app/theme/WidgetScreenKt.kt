@@ -146,7 +146,7 @@ fun WidgetScreen(
                 }
                 val currentTitle = data.lastOrNull()
 
-                if (listState.layoutInfo.visibleItemsInfo.last().index == state.cells.size &&
+                if (listState.layoutInfo.visibleItemsInfo.last().index == state.cells.lastIndex &&
                     scrollDirection == ScrollDirection.Forward
                 ) {
                     vm.selectTab(state.tabs.lastIndex)
