@@ -187,7 +187,7 @@ public class ThemeDaoImpl(
     CoroutinesRoom.execute(__db, true, Callable<Unit> {
       __db.beginTransaction()
       try {
-        __deleteAdapterOfThemeEntity.handleMultiple(themes)
+        __insertAdapterOfThemeEntity.insert(themes)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
