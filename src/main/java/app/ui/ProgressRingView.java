@@ -153,9 +153,8 @@ public final class ProgressRingView extends View {
             measuredWidth = Math.min(w, widthSize);
         }
 
-        // An exact width also makes the height take the height spec's size, whatever the height
-        // mode.
-        if (heightMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.EXACTLY) {
+        // The height follows its own spec mode, independently of the width.
+        if (heightMode == MeasureSpec.EXACTLY) {
             measuredHeight = heightSize;
         } else if (heightMode == MeasureSpec.AT_MOST) {
             measuredHeight = Math.min(h, heightSize);
