@@ -68,7 +68,7 @@ public final class CameraLauncher implements fb.c_2 {
                     if (cameraPath.lastIndexOf(".") == -1) {
                         contentValues.put("_display_name", jb.b_2.c("IMG_"));
                     } else {
-                        contentValues.put("_display_name", cameraPath.replaceAll(cameraPath.substring(cameraPath.lastIndexOf(".")), ""));
+                        contentValues.put("_display_name", cameraPath.substring(0, cameraPath.lastIndexOf(".")));
                     }
                 }
                 contentValues.put("mime_type", TextUtils.isEmpty(outputCameraMimeType) || outputCameraMimeType.startsWith("video") ? "image/jpeg" : outputCameraMimeType);
