@@ -24,6 +24,8 @@ public final class MediaScanner implements MediaScannerConnection.MediaScannerCo
         String scanPath = path;
         if (!TextUtils.isEmpty(scanPath)) {
             connection.scanFile(scanPath, null);
+        } else {
+            connection.disconnect();
         }
     }
 
