@@ -239,6 +239,7 @@ public final class VideoViewHolder extends BasePreviewHolder {
                 videoView.mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                resetViews();
             }
         }
     }
