@@ -114,7 +114,7 @@ fun WeatherCard(
                 }.getOrNull() ?: 1f
                 Box(
                     modifier = Modifier
-                        .fillMaxWidth()
+                        .matchParentSize()
                         .roundedBackground(16, Color.Black.copy(alpha = alpha))
                 )
             }
