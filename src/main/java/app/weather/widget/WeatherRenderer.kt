@@ -85,7 +85,7 @@ class WeatherRenderer(
         canvas.clipPath(roundedPath)
 
         val isDayTime = current.sys.let { sys ->
-            isOutsideWindow(date, sys.sunrise, sys.sunset)
+            !isOutsideWindow(date, sys.sunrise, sys.sunset)
         }
         // Requires at least one entry in currentWeather; indexing an empty list throws.
         val weatherCode = current.currentWeather[0].id
@@ -208,7 +208,7 @@ class WeatherRenderer(
                 weatherDescription(
                     this@WeatherRenderer.context,
                     leftSide.firstOrNull()?.id,
-                    !isDayTime
+                    isDayTime
                 )
 
             val layout =
@@ -295,7 +295,7 @@ class WeatherRenderer(
         canvas.clipPath(roundedPath)
 
         val isDayTime = current.sys.let { sys ->
-            isOutsideWindow(date, sys.sunrise, sys.sunset)
+            !isOutsideWindow(date, sys.sunrise, sys.sunset)
         }
         val weatherCode = current.currentWeather[0].id
 
@@ -413,7 +413,7 @@ class WeatherRenderer(
                 weatherDescription(
                     this@WeatherRenderer.context,
                     leftSide.firstOrNull()?.id,
-                    !isDayTime
+                    isDayTime
                 )
 
             val layout =
@@ -527,7 +527,7 @@ class WeatherRenderer(
             val sunrise = current.sys.sunrise
             val sunset = current.sys.sunset
 
-            val isDay = isOutsideWindow(dateTime, sunrise, sunset)
+            val isDay = !isOutsideWindow(dateTime, sunrise, sunset)
 
             var weatherIcon = getWeatherIcon(context, code, isDay)
 
@@ -731,7 +731,7 @@ class WeatherRenderer(
         canvas.clipPath(roundedPath)
 
         val isDayTime = current.sys.let { sys ->
-            isOutsideWindow(date, sys.sunrise, sys.sunset)
+            !isOutsideWindow(date, sys.sunrise, sys.sunset)
         }
         val weatherCode = current.currentWeather[0].id
 
@@ -963,7 +963,7 @@ class WeatherRenderer(
                 weatherDescription(
                     this@WeatherRenderer.context,
                     leftSide.firstOrNull()?.id,
-                    !isDayTime
+                    isDayTime
                 )
 
             val layout =
@@ -1055,7 +1055,7 @@ class WeatherRenderer(
             val sunrise = current.sys.sunrise
             val sunset = current.sys.sunset
 
-            val isDay = isOutsideWindow(dateTime, sunrise, sunset)
+            val isDay = !isOutsideWindow(dateTime, sunrise, sunset)
 
             var weatherIcon = getWeatherIcon(context, code, isDay)
 
