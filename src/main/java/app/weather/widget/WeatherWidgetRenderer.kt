@@ -27,6 +27,7 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.TextStyle
+import kotlin.math.ceil
 import kotlin.math.min
 import kotlin.math.roundToInt
 import widget.enumeration.WidgetSize
@@ -88,7 +89,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             canvas.withTranslation(x = 16f * ratio, y = 10f * ratio) {
                 // The layout width is the measured name width, capped at 96 units. A short name
                 // therefore gets no extra space, and titleEndX becomes the drawn width.
-                StaticLayout.Builder.obtain(locationName, 0, locationName.length, titlePaint, min(width.roundToInt(), (96 * ratio).toInt()))
+                StaticLayout.Builder.obtain(locationName, 0, locationName.length, titlePaint, min(ceil(width).toInt(), (96 * ratio).toInt()))
                     .setIncludePad(false)
                     .setEllipsize(TextUtils.TruncateAt.END)
                     .setMaxLines(1)
@@ -222,7 +223,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             // widget's own width must say size.width.
             val width = titlePaint.measureText(locationName)
             canvas.withTranslation(x = 16f * ratio, y = 14f * ratio) {
-                StaticLayout.Builder.obtain(locationName, 0, locationName.length, titlePaint, min(width.roundToInt(), (180 * ratio).toInt()))
+                StaticLayout.Builder.obtain(locationName, 0, locationName.length, titlePaint, min(ceil(width).toInt(), (180 * ratio).toInt()))
                     .setIncludePad(false)
                     .setEllipsize(TextUtils.TruncateAt.END)
                     .setMaxLines(1)
@@ -553,7 +554,7 @@ class WeatherWidgetRenderer(override val context: Context) : BitmapRenderer, Wea
             val locationName = weather.name
             val width = titlePaint.measureText(locationName)
             canvas.withTranslation(x = 17f * ratio, y = 10f * ratio) {
-                StaticLayout.Builder.obtain(locationName, 0, locationName.length, titlePaint, min(width.roundToInt(), (180 * ratio).toInt()))
+                StaticLayout.Builder.obtain(locationName, 0, locationName.length, titlePaint, min(ceil(width).toInt(), (180 * ratio).toInt()))
                     .setIncludePad(false)
                     .setEllipsize(TextUtils.TruncateAt.END)
                     .setMaxLines(1)
