@@ -73,7 +73,7 @@ class CalendarWidgetRenderer(
 
         // 绘制日期
         p2.textSize = (72 * p).toInt().toFloat()
-        c.drawText(time.dayOfMonth.toString(), h / 2f, 52f * p + textCenterOffset(p2, (72 * p).toInt()), p2)
+        c.drawText(time.dayOfMonth.toString(), w / 2f, 52f * p + textCenterOffset(p2, (72 * p).toInt()), p2)
 
         return b
     }
