@@ -91,7 +91,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
 
         if (productId) {
             val isNeedBlur = (renderOptions?.extraData as? Calendar)?.isNeedBlur
-            if (isNeedBlur != null) {
+            if (isNeedBlur.toString().toBoolean()) {
                 // Applies only to the background fill below. It is cleared right after so text and
                 // circles stay sharp.
                 paint.maskFilter = BlurMaskFilter(8f, BlurMaskFilter.Blur.NORMAL)
