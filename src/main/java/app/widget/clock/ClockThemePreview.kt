@@ -525,7 +525,7 @@ class ClockThemePreview(override val context: Context) : BitmapRenderer {
             canvas.drawText(
                 widgetTime.format(DateTimeFormatter.ofPattern("mm")),
                 (165 * scale) + (75 * scale).toInt() / 2,
-                18f * scale + textCenterOffset(paint, (86 * scale).toInt()),
+                19f * scale + textCenterOffset(paint, (86 * scale).toInt()),
                 paint
             )
         }
