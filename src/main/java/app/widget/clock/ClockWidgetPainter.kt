@@ -233,7 +233,7 @@ class ClockWidgetPainter(override val context: Context) : BitmapRenderer, Calend
                             bitmap.height.toFloat()
                         ),
                         22f * ratio,
-                        20f * ratio,
+                        22f * ratio,
                         Path.Direction.CW
                     )
                 })
