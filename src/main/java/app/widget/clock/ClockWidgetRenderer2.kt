@@ -213,7 +213,7 @@ class ClockWidgetRenderer2(override val context: Context) : BitmapRenderer {
             paint.textSize = 84f * scaleRatio
             paint.textAlign = Paint.Align.CENTER
             paint.color = Color.WHITE
-            canvas.drawText(time.format(DateTimeFormatter.ofPattern("mm")), 169f * scaleRatio + (130 * scaleRatio).toInt() / 2, 60f * scaleRatio + textCenterOffset(paint, (149 * scaleRatio).toInt()), paint)
+            canvas.drawText(time.format(DateTimeFormatter.ofPattern("mm")), 168f * scaleRatio + (130 * scaleRatio).toInt() / 2, 60f * scaleRatio + textCenterOffset(paint, (149 * scaleRatio).toInt()), paint)
         }
 
         paint.color = 0xFF333333.toInt()
