@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,6 +25,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.widget2.FaceDirection as AvatarSide
 import app.widget2.currentLocale
 import app.widget2.loadAvatar
@@ -78,7 +80,17 @@ fun renderDistanceWidget(
                     )
             )
         }
-        val isResumed = lifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED
+        val resumedState = remember(lifecycleOwner) {
+            mutableStateOf(lifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
+        }
+        DisposableEffect(lifecycleOwner) {
+            val observer = LifecycleEventObserver { _, _ ->
+                resumedState.value = lifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        }
+        val isResumed = resumedState.value
         // Re-checked whenever the resumed state flips, so a grant made while the screen was paused
         // is seen on resume. Either fine or coarse access is enough.
         val hasPermission = remember(isResumed) {
