@@ -41,4 +41,8 @@ private class GeocodeCallback(private val continuation: CancellableContinuation<
         val address: Address? = addresses.firstOrNull()
         continuation.resume(address)
     }
+
+    override fun onError(errorMessage: String?) {
+        continuation.resume(null)
+    }
 }
