@@ -6,6 +6,7 @@ import androidx.core.graphics.drawable.toBitmap
 import coil.imageLoader
 import coil.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import logging.AppLogger as Logger
 import app.vivo.ErrorLogger
@@ -58,16 +59,19 @@ class CopyPhotoUseCase(
 			val fileOutputStream = FileOutputStream(
 				photo
 			)
-			// PNG is lossless, so the quality value 70 has no effect.
-			bitmap.compress(
-				format,
-				70,
-				fileOutputStream
-			)
-			withContext(
-				Dispatchers.IO
-			) {
-				fileOutputStream.close()
+			try {
+				// PNG is lossless, so the quality value 70 has no effect.
+				bitmap.compress(
+					format,
+					70,
+					fileOutputStream
+				)
+			} finally {
+				withContext(
+					NonCancellable + Dispatchers.IO
+				) {
+					fileOutputStream.close()
+				}
 			}
 			return photo.absolutePath
 		} catch (ex: Exception) {
