@@ -36,7 +36,7 @@ class LocationSource(private val context: Context) {
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 ) {
                     val hasFinePermission =
-                            Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ||
+                            Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                                     context.checkSelfPermission(
                                             Manifest.permission.ACCESS_FINE_LOCATION
                                     ) == PackageManager.PERMISSION_GRANTED
