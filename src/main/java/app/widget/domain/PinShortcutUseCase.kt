@@ -106,6 +106,7 @@ class PinShortcutUseCase(
             .first()
 
         if (isTimeout) {
+            job.cancel()
             return UpdateResult.Timeout
         }
 
@@ -135,8 +136,8 @@ class PinShortcutUseCase(
                     break
                 }
             }
-            job.cancel()
         }
+        job.cancel()
 
         return if (ShortcutManagerCompat.getShortcuts(context, ShortcutManagerCompat.FLAG_MATCH_PINNED).size > pinnedShortcuts.size) UpdateResult.Success
         else UpdateResult.Failure
