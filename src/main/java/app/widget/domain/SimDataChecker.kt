@@ -18,7 +18,7 @@ class SimDataChecker(context: Context) {
      */
     fun isMobileDataAvailable()= runCatching {
         telephonyManager.run {
-            (simState.let { it != TelephonyManager.SIM_STATE_ABSENT && it != TelephonyManager.SIM_STATE_UNKNOWN &&it!= TelephonyManager.SIM_STATE_NOT_READY&&it!= TelephonyManager.SIM_STATE_CARD_IO_ERROR}
+            (simState.let { it == TelephonyManager.SIM_STATE_READY }
                     && runCatching {
                 this.isDataEnabled
             }.onFailure {
