@@ -25,13 +25,13 @@ class TimeChangedFlowUseCase(
     val scope: CoroutineScope
 ) {
     /**
-     * Replay 1 hands the latest time to new collectors. With no extra buffer, DROP_LATEST means
-     * emit never suspends and drops the newest time while a slow collector holds the slot.
+     * Replay 1 hands the latest time to new collectors. With no extra buffer, DROP_OLDEST means
+     * emit never suspends and drops the oldest time while a slow collector holds the slot.
      */
     val tickChannel = MutableSharedFlow<OffsetDateTime>(
         replay = 1,
         extraBufferCapacity = 0,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     /**
