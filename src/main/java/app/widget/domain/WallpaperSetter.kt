@@ -18,7 +18,9 @@ internal class WallpaperSetter(val context: Context) {
             return runCatching {
                 // A null crop hint applies the whole image, and true allows the wallpaper to be
                 // backed up.
-                wallpaperManager.setStream(FileInputStream(File(fileSource.path)), null, true, flags)
+                FileInputStream(File(fileSource.path)).use { stream ->
+                    wallpaperManager.setStream(stream, null, true, flags)
+                }
             }.onFailure {
                 AppLogger.error(it, "Failed to set wallpaper, ${it.message}")
             }.getOrDefault(0)
