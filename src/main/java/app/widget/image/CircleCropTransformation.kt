@@ -14,9 +14,9 @@ class CircleCropTransformation(
 ) : Transformation {
 
     /**
-     * Identical for every instance, like equals and hashCode.
+     * Includes the border settings, so differently bordered results are cached apart.
      */
-    override val cacheKey: String = javaClass.name
+    override val cacheKey: String = "${javaClass.name}-$hasBorder-$borderWidth"
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
@@ -51,9 +51,9 @@ class CircleCropTransformation(
             paint.strokeWidth = borderWidth.toFloat()
             paint.color = Color.WHITE
             paint.isAntiAlias = true
-            // Radius equals newCenter, so half the stroke falls outside: at 88 wide and stroke 4,
-            // only 42–44 shows.
-            canvas.drawCircle(newCenter, newCenter, newCenter, paint)
+            // Radius is inset by half the stroke, so the whole stroke stays inside: at 88 wide and stroke 4,
+            // it covers 40–44.
+            canvas.drawCircle(newCenter, newCenter, newCenter - borderWidth / 2.0f, paint)
         }
         return output
     }
