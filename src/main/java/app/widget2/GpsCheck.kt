@@ -9,6 +9,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.Priority
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import kotlin.time.Duration.Companion.minutes
 
@@ -39,6 +40,7 @@ suspend fun Activity.resolveLocationSettings(): Boolean {
         // Missing settings states count as unusable.
         states != null && (states.isGpsUsable || states.isNetworkLocationUsable)
     }.onFailure { exception ->
+        if (exception is CancellationException) throw exception
         // Ask the user to turn on location when the settings can be resolved
         if (exception is ResolvableApiException) {
             val status = exception.status
