@@ -81,7 +81,7 @@ internal data class GradientInfo(
                 endPoint.y.toFloat(),
                 colors,
                 stops,
-                Shader.TileMode.REPEAT,
+                Shader.TileMode.CLAMP,
             )
         }
     }
