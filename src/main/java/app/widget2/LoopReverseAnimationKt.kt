@@ -29,14 +29,16 @@ fun LoopReverseAnimation(
     val animatable = rememberLottieAnimatable()
 
     val imageVector = painter.value
-    // Play forward once, then flip the state so the reverse pass starts
+    // Play forward once, then, when autoReverse is set, flip the state so the reverse pass starts
     if(!isReversed.value) {
         LaunchedEffect(imageVector) {
             animatable.animate(
                 composition = painter.value,
                 speed = 1f
             )
-            isReversed.value = true
+            if (autoReverse) {
+                isReversed.value = true
+            }
         }
     }
     if(isReversed.value) {
