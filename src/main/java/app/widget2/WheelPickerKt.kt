@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import ui.theme.ColorPalette
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.take
+
 
 @Composable
 fun WidgetWheelPicker(
@@ -46,13 +46,13 @@ fun WidgetWheelPicker(
         if (state.isScrollInProgress) return@LaunchedEffect
         if (state.firstVisibleItemScrollOffset != 0) {
             val offset = state.firstVisibleItemScrollOffset
-            // A value exactly equal to halfItemSize matches neither branch, so no snap happens.
+            // A value exactly equal to halfItemSize snaps forward to the next item.
             when {
                 offset < halfItemSize -> {
                     scrollToIndex(state, state.firstVisibleItemIndex)
                 }
 
-                state.firstVisibleItemScrollOffset > halfItemSize -> {
+                state.firstVisibleItemScrollOffset >= halfItemSize -> {
                     scrollToIndex(state, state.firstVisibleItemIndex + 1)
                 }
             }
@@ -64,12 +64,12 @@ fun WidgetWheelPicker(
 
     // Report the first settled position after scrolling has stopped
     LaunchedEffect(key1 = state) {
-        // take(1) stops after the first match, so each state reports once.
+        // Each settled position is reported, for as long as the state is in use.
         snapshotFlow {
             state.isScrollInProgress
         }.filter {
             !it && state.firstVisibleItemScrollOffset == 0
-        }.take(1).collect {
+        }.collect {
             onScrollFinishState(state.firstVisibleItemIndex)
         }
     }
@@ -86,7 +86,7 @@ fun WidgetWheelPicker(
         // visibleCount / 2 rows pad each end, e.g. 2 for 5, so the end items can reach the centre
         // row.
         LazyColumn(
-            modifier = modifier.height((itemWidth * visibleCount).dp),
+            modifier = Modifier.height((itemWidth * visibleCount).dp),
             state = state,
             contentPadding = PaddingValues(vertical = (itemWidth * (visibleCount / 2)).dp)
         ) {
