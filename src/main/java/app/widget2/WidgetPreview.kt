@@ -291,7 +291,7 @@ fun drawPreviewSized(
         }
 
     val imageRequest by
-        remember(language, resourceUrl, styleOption, widgetSize) {
+        remember(language, resourceUrl, styleOption, widgetSize, size) {
             val request =
                 if (styleOption == DefaultWidgetStyle.DEFAULT && widgetSize == WidgetSize.MEDIUM) {
                     ImageRequest.Builder(context).apply {
