@@ -289,16 +289,15 @@ fun WidgetsSnackBar(snackbarData: SnackbarData) {
                             1 -> {
                                 Image(
                                     painter = painterResource(2131231030),
-                                    contentDescription = "OK Icon",
+                                    contentDescription = "Error Icon",
                                 )
                                 Spacer(modifier = Modifier.size(6.scaledDp()))
                             }
                             2 -> {
                                 val rotation = remember { mutableFloatStateOf(0f) }
-                                // The key is the rotation itself, so each 5 degree step restarts
-                                // the effect. The result is a turn of 5 degrees counterclockwise
-                                // every 600 ms.
-                                LaunchedEffect(rotation.floatValue) {
+                                // The effect is started once for this branch. The result is a turn
+                                // of 5 degrees counterclockwise every 600 ms.
+                                LaunchedEffect(Unit) {
                                     while (true) {
                                         rotation.floatValue -= 5
                                         delay(600L)
