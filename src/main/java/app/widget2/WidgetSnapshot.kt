@@ -184,7 +184,8 @@ fun <T> WidgetSnapshot(
 
         // Vertical bias that places the indicator just below the centered page
         val indicatorBias =
-            ((pagerSize.value.height + itemSize.value.height - indicatorSpacePx) / 2f + offsetPx) /
+            if (pagerSize.value.height == 0) 0.5f
+            else ((pagerSize.value.height + itemSize.value.height - indicatorSpacePx) / 2f + offsetPx) /
                 pagerSize.value.height
 
         // Receives the virtual pager state and maps virtual pages back through the same formula as
@@ -242,7 +243,7 @@ fun WidgetHorizontalPagerIndicator(
 
         // The window shows at most maxVisible dots. With 3 pages, width 20 and spacing 8, it is
         // 3*20 + 2*8 = 76 dp.
-        val visibleWidth = remember {
+        val visibleWidth = remember(pageCount, maxVisible, indicatorWidth, spacing) {
             derivedStateOf {
                 val visibleCount = min(pageCount, maxVisible)
                 (visibleCount * indicatorWidth + (visibleCount - 1) * spacing).value
