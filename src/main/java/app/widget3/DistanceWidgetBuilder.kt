@@ -30,6 +30,7 @@ import java.util.Locale
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import kotlin.coroutines.cancellation.CancellationException
 import app.language.getLanguageName
 import app.language.toLocale
 import logging.AppLogger
@@ -377,6 +378,8 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             val bitmap = context.imageLoader.execute(request).drawable?.toBitmap()
             // 设置地图
             mSensorListener.setImageViewBitmap(R.id.widget_iv_function_picture, bitmap)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ErrorLogger.report(e)
         }
