@@ -96,11 +96,12 @@ class WeatherWidgetBuilder(private val context: Context) : WidgetBuilder {
             )
 
             // Above API 30, this reads the system widget radius. complexToFloat takes the
-            // dimension's number without density conversion. Older versions use 16.
+            // dimension's number without density conversion, which is then scaled to the bitmap.
+            // Older versions use 16.
             val cornerPx = if (Build.VERSION.SDK_INT > 30) {
                 val v = TypedValue()
                 context.resources.getValue(android.R.dimen.system_app_widget_background_radius, v, true)
-                TypedValue.complexToFloat(v.data).toInt().toFloat()
+                TypedValue.complexToFloat(v.data) * scaleRatio
             } else {
                 16f
             }
@@ -148,13 +149,13 @@ class WeatherWidgetBuilder(private val context: Context) : WidgetBuilder {
                     putExtra("extra_deeplink_route", deeplinkRoute)
                 }
 
-            // Unbound widgets share request code -1, so FLAG_UPDATE_CURRENT overwrites earlier
-            // extras.
+            // Unbound widgets use a request code derived from the widget id, so each keeps its
+            // own extras.
             views.setOnClickPendingIntent(
                 R.id.iv_widget_image,
                 PendingIntent.getActivity(
                     context,
-                    widgetId ?: -1,
+                    widgetId ?: input.id.hashCode(),
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
