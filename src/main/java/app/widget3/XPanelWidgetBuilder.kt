@@ -331,7 +331,7 @@ class XPanelWidgetBuilder(
                 // with bluetooth gives 23_000.
                 PendingIntent.getBroadcast(
                     context,
-                    30000,
+                    30000 + (appWidgetId ?: 1000),
                     Intent(
                         context,
                         RemoteActionReceiver::class.java
