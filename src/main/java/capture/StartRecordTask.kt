@@ -3,6 +3,7 @@ package capture
 import android.Manifest
 import android.content.pm.PackageManager
 import android.hardware.display.DisplayManager
+import android.hardware.display.VirtualDisplay
 import android.media.MediaRecorder
 import android.os.Build
 import android.os.Environment
@@ -45,6 +46,7 @@ class StartRecordTask(
         val file = File(dir, "ScreenRecord_${System.currentTimeMillis()}.mp4")
         @Suppress("DEPRECATION")
         val recorder = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else MediaRecorder()
+        var virtualDisplay: VirtualDisplay? = null
         try {
             if (withSound) recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
@@ -60,9 +62,11 @@ class StartRecordTask(
                 "screen_record", width, height, context.resources.displayMetrics.densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, recorder.surface, null, null
             )
+            virtualDisplay = display
             recorder.start()
             callback(RecordSession(recorder, display, file))
         } catch (e: Exception) {
+            virtualDisplay?.release()
             recorder.release()
             fail(e.message ?: e.toString())
         }
