@@ -43,11 +43,13 @@ class CredentialsFlowBuilder(private val deps: CognitoDeps) {
 
         override fun onResponse(call: Call, response: Response) {
           if (!response.isSuccessful) {
+            response.close()
             close(Exception("Unexpected code $response"))
           } else {
             // On success one value is sent, then closing completes the flow.
-            trySend(json().decodeFromString<GetCredentialsRes>(response.body!!.string()).credentials)
-            close()
+            val result = runCatching { json().decodeFromString<GetCredentialsRes>(response.body!!.string()).credentials }
+            result.onSuccess { trySend(it) }
+            close(result.exceptionOrNull())
           }
         }
       })
