@@ -27,6 +27,7 @@ class GetIdentityId(private val http: CognitoHttpClient, private val request: Re
       override fun onResponse(call: Call, response: Response) {
         if (!response.isSuccessful) {
           close(Exception("Unexpected code $response"))
+          response.close()
         } else {
           trySend(json().decodeFromString<GetIdentityIdRes>(response.body!!.string()).identityId)
           close()
