@@ -17,8 +17,8 @@ class HomeBottomBannerLifecycle(private val bannerAdManager: BannerAdManager) : 
             if (remoteConfig.value.config.getBoolean("ad_enable_home_banner", true).not()) return
             if (userState.value.isPremium.value) return
             // A pending click always forces a fresh load; otherwise the held banner view is
-            // resumed only while no banner is in the Loaded state.
-            if (!AdClickState.bannerClicked && bannerState.value !is BannerState.Loaded) {
+            // resumed only while a banner is in the Loaded state.
+            if (!AdClickState.bannerClicked && bannerState.value is BannerState.Loaded) {
                 holder?.bannerView?.resume()
             } else {
                 if (AdClickState.bannerClicked) {
