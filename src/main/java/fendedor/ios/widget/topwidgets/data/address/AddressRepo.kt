@@ -11,12 +11,13 @@ abstract class AddressRepo: RoomDatabase() {
      */
     abstract fun getAddressDao() : AddressDao
 
-    // Runs l() and reports a failure instead of throwing it
+    // Runs l() and reports a failure before rethrowing it
     @Deprecated("Room's endTransaction")
     override fun endTransaction() {
         runCatching {
             super.endTransaction()
         }.onFailure {
             ErrorLogger.logErrorWithTag(null, it)
+            throw it
         }
     }}
