@@ -83,7 +83,7 @@ class DebugActivity : BaseActivity() {
                     val files = File(context.getExternalFilesDir(null), "logs").listFiles()
                     // listFiles returns null when the logs folder is missing or unreadable; in
                     // that case nothing is shared.
-                    val file = if (files != null) files.lastOrNull() else null
+                    val file = if (files != null) files.maxByOrNull { it.lastModified() } else null
                     // An empty log file is not offered for sharing.
                     if (file != null && file.exists() && file.exists() && file.length() > 0L) {
                         val activity = this@DebugActivity
@@ -245,5 +245,12 @@ class DebugActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (::controller.isInitialized) {
+            controller.release()
+        }
+        super.onDestroy()
     }
 }
