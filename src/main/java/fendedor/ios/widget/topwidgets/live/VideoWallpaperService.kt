@@ -66,8 +66,9 @@ class VideoWallpaperService : WallpaperService() {
                     // idle
                     1 -> {
                         Log.w("VideoWallpaperService", "Player idle - may need restart")
-                        // An idle player is rebuilt from scratch instead of being re-prepared.
-                        runOnHandler { initOnSurface() }
+                        // An idle player is rebuilt from scratch instead of being re-prepared; an
+                        // error also leaves it idle, so after 5 errors it is left as it is.
+                        if (retryCount < 5) runOnHandler { initOnSurface() }
                     }
 
                     // ended
@@ -118,25 +119,17 @@ class VideoWallpaperService : WallpaperService() {
             }
         }
         private fun initOnSurface() {
-            // Off the handler thread this release is only posted, so it may still be pending when
-            // the callback below is added.
+            // Off the handler thread this release is only posted; the rebuild below is posted after
+            // it.
             runOnHandler {
                 player?.release()
                 player = null
                 playerReady = false
             }
             if (!surfaceReady) return
-            val holder = surfaceHolder ?: return
-            // The new player is built only on a later surfaceCreated; the callback removes itself
-            // after firing once.
-            holder.addCallback(object : SurfaceHolder.Callback {
-                override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
-                override fun surfaceCreated(holder: SurfaceHolder) {
-                    initPlayer()
-                    holder.removeCallback(this)
-                }
-                override fun surfaceDestroyed(holder: SurfaceHolder) {}
-            })
+            surfaceHolder ?: return
+            // The new player is built on the engine handler, after the release above has run.
+            handler?.post { initPlayer() }
         }
         override fun isPreview(): Boolean {
             // Falls back to false if the base call throws.
@@ -192,9 +185,9 @@ class VideoWallpaperService : WallpaperService() {
                 player.setVolume(0f)
                 this.player = player
                 loadVideo()
-                // Set only after loadVideo() returns; an exception leaves it false, so the next
-                // call builds again.
-                playerReady = true
+                // Set only after loadVideo() returns and only if this player was kept; otherwise it
+                // stays false, so the next call builds again.
+                playerReady = this.player === player
             } catch (e: Exception) {
                 Log.e("VideoWallpaperService", "Failed to initialize player", e)
                 playerReady = false
@@ -219,7 +212,9 @@ class VideoWallpaperService : WallpaperService() {
                 }
             } catch (e: Exception) {
                 Log.e("VideoWallpaperService", "Failed to load video", e)
-                // Any load failure rebuilds the player.
+                // A load failure rebuilds the player, counted with player errors up to 5.
+                if (retryCount >= 5) return
+                retryCount++
                 initOnSurface()
             }
         }
