@@ -114,6 +114,9 @@ class AudioRecordPermissionActivity : Hilt_AudioRecordPermissionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        typeState.value = PermissionType.values().getOrNull(
+            intent.getIntExtra("key_override_type", PermissionType.REQUEST.ordinal)
+        ) ?: PermissionType.REQUEST
         enableEdgeToEdge()
 
         setContent {
