@@ -249,6 +249,7 @@ abstract class BaseWidgetActivity : BaseActivity2() {
         block: suspend () -> Unit = {},
     ) {
         val maxRetry = retryCount
+        var updated = false
         flow {
             var isSuccess: Boolean? = null
 
@@ -264,12 +265,13 @@ abstract class BaseWidgetActivity : BaseActivity2() {
 
             emit(isSuccess)
         }.onEach {
+            updated = it == true
             // Runs once, after the retry loop, whatever the final result. It runs on
             // Dispatchers.IO, not the main thread.
             block()
         }.flowOn(Dispatchers.IO).flowOn(Dispatchers.IO)
             .onCompletion {
-                sendEvent(forceAdd, EventBusEvent.WidgetUpdated(true))
+                sendEvent(forceAdd, EventBusEvent.WidgetUpdated(updated))
                 finish()
             }
             .launchIn(BackgroundDispatcher)
