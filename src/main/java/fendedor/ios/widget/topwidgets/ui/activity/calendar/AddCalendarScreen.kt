@@ -44,9 +44,12 @@ fun AddCalendarScreen(
 
     val ctx: Context = LocalContext.current
 
-    // Remembered without a key, so this index comes from the style at first composition. Later
-    // picks reach the view model through onStyleChange, not this index.
-    val index = remember { mutableIntStateOf(uiState.widgetStyle.ordinal) }
+    // Keyed on isEdit, so this index follows the stored style once it loads (read from the loaded
+    // widget, as the pager's first report may have replaced it in uiState). Later picks reach the
+    // view model through onStyleChange, not this index.
+    val index = remember(uiState.isEdit) {
+        mutableIntStateOf(((vm.widget?.style as? CalendarStyle) ?: uiState.widgetStyle).ordinal)
+    }
     TabbedSheet(
         topBar = {
             TopBarWithNavigation(
