@@ -54,9 +54,12 @@ fun AddClockScreen(
     // in the background.
     val uiState = vm.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    // Seeded from the style ordinal at first composition. It has no key, so later style changes in
-    // uiState (for example after loadData) do not reset it.
-    val pageState = remember { mutableIntStateOf(uiState.value.widgetStyle.ordinal) }
+    // Seeded from the style ordinal and keyed on isEdit, so the stored style that loadData
+    // loads resets it, and the user's later picks do not. The stored style is read from the
+    // loaded widget, as the pager's first report may have replaced it in uiState.
+    val pageState = remember(uiState.value.isEdit) {
+        mutableIntStateOf(((vm.widgetData?.style as? ClockStyle) ?: uiState.value.widgetStyle).ordinal)
+    }
     Scaffold(
         scaffoldState = sheetScaffoldState,
         topBar = {
