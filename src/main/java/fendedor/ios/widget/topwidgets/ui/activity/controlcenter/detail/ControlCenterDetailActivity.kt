@@ -297,6 +297,7 @@ class ControlCenterDetailActivity : Hilt_ControlCenterDetailActivity(), ScreenTr
             }, onLeftBtnClick = {
                 isDialogShowing = false
             }, onRightBtnClick = {
+                isDialogShowing = false
                 pendingRemove = true
                 reloadThemeData()
             })
