@@ -60,13 +60,13 @@ class UiEventEffectCoroutine(
             when (value) {
                 is AldaRioViewModel.UiEffect.ShowStateEffectData -> {
                     scope.launch {
-                        ShowStateEffect(value, viewModel, sheetState, uiState)
+                        ShowStateEffect(value, viewModel, sheetState, uiState)()
                     }
                 }
 
                 is AldaRioViewModel.UiEffect.ShowMessageEffect -> {
                     scope.launch {
-                        ShowToastEffect(snackbarHost, value)
+                        ShowToastEffect(snackbarHost, value)()
                     }
                 }
 
