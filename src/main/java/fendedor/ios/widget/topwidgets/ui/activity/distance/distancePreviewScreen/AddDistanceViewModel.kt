@@ -393,6 +393,7 @@ class AddDistanceViewModel(
     fun observeWidgetSizeAndStyle() {
         // combine emits nothing until both a location and a non-null style have arrived. After
         // that, it emits on every new value from either source.
+        uiState.value.updateRemoteViewJob?.cancel(null)
         val job = combine(
             sizeChannel.filterNotNull(),
             styleChannel.filterNotNull()
