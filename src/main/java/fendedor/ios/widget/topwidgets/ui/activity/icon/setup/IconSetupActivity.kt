@@ -125,7 +125,7 @@ class IconSetupActivity : BaseActivity(), ScreenTracking {
 
 		// Runs alongside the timeout job; whichever finishes first decides what the callback
 		// hears.
-		lifecycleScope.launch {
+		loadJob = lifecycleScope.launch {
 			RewardAdManager.getInstance().show(this@IconSetupActivity, stage, callback)
 			cancelRewardJob()
 			onFinished()
