@@ -112,6 +112,7 @@ class LoadingActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
+        animator.removeAllUpdateListeners()
         animator.addUpdateListener { SplashFullAdLoader.invoke(this) }
         animator.start()
         animator.repeatMode = ValueAnimator.RESTART
@@ -186,13 +187,15 @@ class LoadingActivity : BaseActivity() {
                     Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // The prompt is launched only while this flag is true; the flag is then cleared
                 // and the counter raised. If the permission is missing and the flag is false, the
-                // service is not started here.
+                // service is started without asking again.
                 if (mSettings.prefs.getBoolean("v1_usp_srnp", true)) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     mSettings.prefs.put("v1_usp_srnp", false)
                     // In this getInt call the default value comes first.
                     val times = mSettings.prefs.getInt(0, "v1_usp_tnrnp")
                     mSettings.prefs.put("v1_usp_tnrnp", times + 1, false)
+                } else {
+                    tryStartWidgetService()
                 }
             } else {
                 tryStartWidgetService()
