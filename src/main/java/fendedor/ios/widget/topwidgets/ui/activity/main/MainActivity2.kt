@@ -180,7 +180,7 @@ class MainActivity2 : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        intent?.getStringExtra(EXTRA_DEEPLINK_ROUTE)?.let { route ->
+        if (savedInstanceState == null) intent?.getStringExtra(EXTRA_DEEPLINK_ROUTE)?.let { route ->
             AppLogger.tag("DeepLink")
             AppLogger.log("open route: $route")
             routeOf(route)?.let { mainViewModel.updateCurrentTab(it) } ?: openWidgetDeepLink(route)
