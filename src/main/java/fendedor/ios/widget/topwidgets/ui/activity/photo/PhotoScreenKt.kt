@@ -364,7 +364,7 @@ fun PhotoStrip(
         // Photos are keyed by path, so two photos with the same path would throw from LazyRow.
         // Index is the position in items, not in the row, so onSelect needs no offset.
         itemsIndexed(items, key = { _, photo -> photo.path ?: photo.id }) { index, photo ->
-            ReorderableItem(reorderState, key = photo.path) { isDragging ->
+            ReorderableItem(reorderState, key = photo.path ?: photo.id) { isDragging ->
                 PhotoThumbnail(
                     photo = photo,
                     isSelected = index == selectedIndex,
