@@ -1,8 +1,8 @@
 package fendedor.ios.widget.topwidgets.ui.activity.photo
 
 /**
- * Replaces only photos named in a ReCropImage event. Their order follows the event, and a repeated
- * id keeps just its first photo.
+ * Updates in place the photos named in a ReCropImage event (a repeated id just its first photo) and
+ * keeps the others.
  */
 class SubscribeUiEventLambda(private val activity: AddPhotoActivity) {
     operator fun invoke(event: AddPhotoViewModel.CropEvent) {
@@ -31,8 +31,8 @@ class SubscribeUiEventLambda(private val activity: AddPhotoActivity) {
                         photo.isCut = true
                     }
                 }
-                // The list passed here holds only the matched photos, already updated in place.
-                viewModel.setPhotos(photosToRecrop)
+                // The list passed here holds all current photos; the matched ones were updated in place.
+                viewModel.setPhotos(value.photos.toList())
             }
 
             else -> Unit
