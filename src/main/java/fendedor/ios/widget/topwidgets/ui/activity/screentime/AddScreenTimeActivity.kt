@@ -267,7 +267,7 @@ class AddScreenTimeActivity : AppCompatWidgetAddActivity<ScreenTimeStyle, Screen
                 }
                 else -> {
                     // 检查权限状态变化的Flow
-                    flow {
+                    activity.usageCheckJob = flow {
                         // Polling starts after 2 s, then checks once per second until permission
                         // is granted. It emits once, so onAuthorized runs at most once per call
                         // and stops when the activity is destroyed.
