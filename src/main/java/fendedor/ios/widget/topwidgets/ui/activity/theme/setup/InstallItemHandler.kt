@@ -97,6 +97,8 @@ class InstallItemHandler(
                     // Acts only if loading is still pending; LoadSuccess and failed states are handled
                     // by rewardStateJob.
                     if (manager.adStateFlow.value is LoadState.Loading) {
+                        activity.rewardStateJob?.cancel()
+                        activity.rewardStateJob = null
                         activity.viewModel.setRewardAdEnabled(false)
                     }
                 }
