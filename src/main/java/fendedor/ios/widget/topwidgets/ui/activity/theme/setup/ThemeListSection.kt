@@ -24,6 +24,7 @@ private class ThemeListSection(
         // Icons come from state.iconList. Selection uses SyneNoIconMatchFilter built on this
         // state, and previewParam is read from scrollState on each composition.
         ThemeList(
+            modifier = modifier,
             scrollConnection = scrollConnection,
             items = state.iconList,
             previewParam = scrollState.value,
