@@ -18,6 +18,7 @@ private class ThemePreviewSection(
         // A single tap goes through the select handler and a double tap through the pick handler,
         // both given viewModel. Positions are forwarded unchanged to onIndicationPositioned.
         ThemePreviewList(
+            modifier = modifier,
             offset = offset,
             items = state.wallpapers,
             isSelected = SyneNoWallpaperMatchFilter(state),
