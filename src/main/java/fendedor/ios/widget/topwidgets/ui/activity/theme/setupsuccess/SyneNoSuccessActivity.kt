@@ -71,7 +71,8 @@ class SyneNoSuccessActivity : Hilt_SyneNoSuccessActivity(), AdPlacementProvider 
 
         // Read once here; isAdVisible does not change if the restriction changes while the screen
         // is open.
-        val isAdRestricted = AdRestriction.isRestricted()
+        val isAdRestricted = AdRestriction.isRestricted() &&
+            !ConfigRepository.getInstance().dataSource.getValue(ConfigRepository.KEY_THEME_SUCCESS_BANNER_RESTRICTED, false)
         // VIP users and high-value regions load no banner, so bannerContent stays empty.
         if (viewModel.currentState.isVip) {
             AppLogger.tag("SyneNoSuccessDialog")
