@@ -98,7 +98,7 @@ class ThemeWidgetsPreviewActivity : BaseWidgetActivity() {
                         )
                     }
                     val from = activity.navigationTarget.name.lowercase()
-                    val to = WidgetType.Weather
+                    val to = state.widgetType
                     val style = state.widgetStyle
                     // Log the event
                     Analytics.logEvent("preview_add_click", buildCacheKey(from, state.widgetSize, to, style))
