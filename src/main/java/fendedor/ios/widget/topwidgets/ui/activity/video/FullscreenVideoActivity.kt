@@ -84,7 +84,9 @@ class FullscreenVideoActivity : BaseActivity2() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the static handoff so the player is not kept alive past this screen.
-        sharedPlayer = null
+        if (!isChangingConfigurations) {
+            sharedPlayer = null
+        }
         playerView.player = null
     }
 }
