@@ -40,8 +40,8 @@ class AddOrUpdateWidgetCoroutine(
 		if (editExtra != null) {
 			return editExtra
 		}
-		// Reads the view model's live state, not the uiState passed in; the result is always
-		// flagged as mock.
+		// Reads the view model's live state, not the uiState passed in; the mock flag comes
+		// from the uiState passed in, as in edit mode.
 		val state = activity.viewModel.uiState.value
 		return WidgetExtraData.WeatherWidgetExtraData(
 			coordinate = state.selectedCity ?: AddWeatherViewModel.defaultCity,
@@ -49,7 +49,7 @@ class AddOrUpdateWidgetCoroutine(
 			currentWeather = resolved,
 			hourlyWeather = state.weatherInfo.second,
 			dailyWeather = state.weatherInfo.third,
-		).also { it.isMock = true }
+		).also { it.isMock = uiState.isMocked }
 	}
 
 	suspend operator fun invoke(scope: CoroutineScope) {
