@@ -208,9 +208,9 @@ class AddWeatherActivity : BaseWidgetActivity() {
             }
         }
 
-        // The denied list is read once here; later resume events re-check it against this same
-        // list.
-        val permissions = checkPermissions(this, PermissionType.LOCATION_COARSE.permissions).filterNot { it.isGranted }
+        // The denied list is read again on each resumed-state change, so grants made after
+        // creation are seen.
+        val permissions = { checkPermissions(this, PermissionType.LOCATION_COARSE.permissions).filterNot { it.isGranted } }
         // Debounce collapses bursts of lifecycle events, and distinctUntilChanged forwards only
         // real changes of the resumed state. Location counts as granted only while resumed with
         // nothing denied.
@@ -220,7 +220,7 @@ class AddWeatherActivity : BaseWidgetActivity() {
             .map { lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }
             .distinctUntilChanged()
             .onEach { resumed -> AppLogger.log("resumed: $resumed") }
-            .flatMapLatest { resumed -> flowOf(resumed && permissions.isEmpty()) }
+            .flatMapLatest { resumed -> flowOf(resumed && permissions().isEmpty()) }
             .onEach { granted -> viewModel.setLocationGranted(granted) }
             .launchIn(lifecycleScope)
 
