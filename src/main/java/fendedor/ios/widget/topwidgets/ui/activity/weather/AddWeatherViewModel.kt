@@ -111,6 +111,7 @@ class AddWeatherViewModel(
 
     fun tryLocating(onFailed: suspend (String) -> Unit) {
         // Holds only the job of the most recent call.
+        locatingJob?.cancel()
         locatingJob = locationProvider.locationFlow(false)
             .flatMapLatest { location: Location? ->
                 if (location == null) {
