@@ -197,10 +197,10 @@ class AddWeatherClockActivity : Hilt_AddWeatherClockActivity() {
             Logger.tag("AddWeatherClockActivity")
             Logger.d("onRestoreInstanceState, widgetSize: $widgetSize")
             viewModel.setState { it.copy(widgetSize = widgetSize) }
-            // Uses the default size, not the restored one. For example, a radius of 32 for that
+            // Uses the restored size. For example, a radius of 32 for that
             // size gives 16.
             val corner = viewModel.currentState.corner.copy(
-                radius = viewModel.cornerRadiusFor(getDefaultWidgetSize()) / 2
+                radius = viewModel.cornerRadiusFor(widgetSize) / 2
             )
             viewModel.setState { it.copy(corner = corner) }
 
