@@ -17,6 +17,8 @@ import reward.RewardAds
 class RewardAdManager private constructor() {
     private var rewardAd: RewardAd? = null
     private var lastError: String? = null
+    private var pendingPlacement: RewardAds.Placement? = null
+    private var pendingCallback: RewardAds.Callback? = null
 
     fun preload(activity: Activity, placement: RewardAds.Placement, unitId: String) {
         val ad = RewardAd().also { rewardAd = it }
@@ -25,7 +27,13 @@ class RewardAdManager private constructor() {
         val listener = object : RewardListener {
             override fun onAdLoaded(adInfo: AdInfo) {}
             override fun onAdBack(context: Context) {}
-            override fun onAdRewarded(context: Context) {}
+            override fun onAdRewarded(context: Context) {
+                val cb = pendingCallback
+                val p = pendingPlacement
+                pendingCallback = null
+                pendingPlacement = null
+                if (cb != null && p != null) cb.onRewarded(p)
+            }
             override fun onAdClicked(adInfo: AdInfo) {}
             override fun onAdFailed(adError: AdError) {
                 lastError = adError.message
@@ -44,9 +52,10 @@ class RewardAdManager private constructor() {
             return
         }
         RewardAds.showing = true
+        pendingPlacement = placement
+        pendingCallback = callback
         ad.show(activity)
         RewardAds.showing = false
-        callback.onRewarded(placement)
     }
 
     fun onUnavailable(placement: RewardAds.Placement, callback: RewardAds.Callback) {
