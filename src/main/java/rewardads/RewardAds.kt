@@ -5,7 +5,9 @@ import Lb.AdInfo
 import Mb.RewardAd
 import Nb.RewardListener
 import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import c7.AdRequestList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -35,6 +37,7 @@ object RewardAds {
         // A new load replaces what an earlier one reported.
         results.resetReplayCache()
         val ad = RewardAd().also { ads[request.adUnitId] = it }
+        releaseOnDestroy(activity, request.adUnitId, ad)
         ad.activity = activity
         ad.initReward(activity)
         val sdkListener = object : RewardListener {
@@ -53,6 +56,24 @@ object RewardAds {
         }
         ad.setRequestList(AdRequestList(sdkListener), sdkListener)
         ad.load(ad.nextRequest())
+    }
+
+    /** Drops [ad] from [ads] once [activity] is destroyed, so neither outlives it. */
+    private fun releaseOnDestroy(activity: Activity, adUnitId: String, ad: RewardAd) {
+        val app = activity.application
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(destroyed: Activity) {
+                if (destroyed !== activity) return
+                app.unregisterActivityLifecycleCallbacks(this)
+                if (ads[adUnitId] === ad) ads.remove(adUnitId)
+            }
+            override fun onActivityCreated(created: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(started: Activity) {}
+            override fun onActivityResumed(resumed: Activity) {}
+            override fun onActivityPaused(paused: Activity) {}
+            override fun onActivityStopped(stopped: Activity) {}
+            override fun onActivitySaveInstanceState(saved: Activity, outState: Bundle) {}
+        })
     }
 
     /** Shows the loaded ad of [adUnitId]; false when there is none. */
