@@ -83,7 +83,9 @@ class SplineFlingDecay(density: d_2) : G_2 {
         val totalDistance = flingInfo.distance * position.velocityCoefficient
         // distance * coefficient / duration gives pixels per millisecond, and * 1000 converts to
         // per second. For example, 1000 * 2 / 500 * 1000 = 4000.
-        val velocity: Float = Math.signum(initialVelocity) * totalDistance / flingInfo.duration * 1000.0f
+        val velocity: Float = if (flingInfo.duration > 0) {
+            Math.signum(initialVelocity) * totalDistance / flingInfo.duration * 1000.0f
+        } else 0f
         return velocity
     }
 }
