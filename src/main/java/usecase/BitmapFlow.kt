@@ -40,15 +40,21 @@ class BitmapFlow(private val upstream: Flow<Uri>, private val useCase: CropAndSa
                     while (bitmapOptions.outHeight / inSampleSize > maxSize || bitmapOptions.outWidth / inSampleSize > maxSize) inSampleSize *= 2
 
                     val exifInputStream = currentContext.contentResolver.openInputStream(filePath)
-                    val orientation = ExifReader(exifInputStream).orientation()
-                    exifInputStream?.close()
+                    val orientation =
+                        try {
+                            ExifReader(exifInputStream).orientation()
+                        } finally {
+                            exifInputStream?.close()
+                        }
 
                     // при повороте на 90/270 (и прочих ориентациях, кроме перечисленных) ширина и высота меняются местами
                     val hasRotation = !(
                         orientation == -1 ||
                             orientation == ExifInterface.ORIENTATION_UNDEFINED ||
                             orientation == ExifInterface.ORIENTATION_NORMAL ||
-                            orientation == ExifInterface.ORIENTATION_ROTATE_180
+                            orientation == ExifInterface.ORIENTATION_ROTATE_180 ||
+                            orientation == ExifInterface.ORIENTATION_FLIP_HORIZONTAL ||
+                            orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL
                         )
 
                     val bitmapWidth = if (hasRotation) bitmapOptions.outHeight / inSampleSize else bitmapOptions.outWidth / inSampleSize
