@@ -143,8 +143,9 @@ class CropFlow(private val upstream: Flow<Bitmap>, private val matrix: Matrix?, 
 
             // Width and height are clamped so rounding cannot run past the right or bottom edge.
             val finalBitmap = Bitmap.createBitmap(rotatedBitmap, offsetX, offsetY, picWidth.coerceAtMost(rotatedBitmap.width - offsetX), picHeight.coerceAtMost(rotatedBitmap.height - offsetY))
-            val fOut = FileOutputStream(File(outputPath))
-            finalBitmap?.compress(format, quality, fOut)
+            FileOutputStream(File(outputPath)).use { fOut ->
+                finalBitmap?.compress(format, quality, fOut)
+            }
 
             val matrixString = MatrixUtils.describe(appliedMatrix)
             downstream.emit(CropResultHolder.CropResult(sourcePath, outputPath, matrixString))
