@@ -54,13 +54,14 @@ object HttpHelper {
             .build()
 
         // execute() blocks, so it runs on the IO dispatcher, not the caller's thread.
-        val response = withContext(Dispatchers.IO) {
-            client.newCall(request).execute()
-        }
-        // Non-2xx status throws IllegalStateException with the status message.
-        check(response.isSuccessful) { "response error: ${response.message}" }
+        val content = withContext(Dispatchers.IO) {
+            client.newCall(request).execute().use { response ->
+                // Non-2xx status throws IllegalStateException with the status message.
+                check(response.isSuccessful) { "response error: ${response.message}" }
 
-        val content = requireNotNull(response.body) { "response body must not be null" }.string()
+                requireNotNull(response.body) { "response body must not be null" }.string()
+            }
+        }
 
         // A null or empty decrypt result throws rather than returning empty text.
         return SignatureCipher.decrypt(context, content).apply {
