@@ -16,6 +16,8 @@ import app.vivo.isGranted
 import ads.state.AdFlags
 import fendedor.ios.widget.topwidgets.ui.activity.xpanel.AddXPanelActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -28,6 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@OptIn(DelicateCoroutinesApi::class)
 internal fun CoroutineScope.checkBluetoothPermission(activity: AddXPanelActivity) {
     val vivoState = checkPermission(activity, PermissionType.BLUETOOTH)
 
@@ -68,7 +71,7 @@ internal fun CoroutineScope.checkBluetoothPermission(activity: AddXPanelActivity
     // Whatever the result, the activity goes home and finishes. The result value is never
     // inspected.
     permissionFlow.onEach { finalResult ->
-        activity.lifecycleScope.launch {
+        GlobalScope.launch {
             delay(200)
             // Failures are only logged, so a repository error cannot crash the activity.
             activity.dataRepository.runCatching {
