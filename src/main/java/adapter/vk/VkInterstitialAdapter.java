@@ -26,8 +26,8 @@ public final class VkInterstitialAdapter extends InterstitialMediationAdapter {
 
 
     /**
-     * Only onLoad sets this, and load clears it before creating a new ad, so readiness ends when a
-     * new load starts or when destroy nulls interstitialAd.
+     * Only onLoad sets this; load clears it before creating a new ad and show after showing it, so
+     * readiness ends when a new load starts, the ad is shown or destroy nulls interstitialAd.
      */
     public boolean adLoaded = false;
     public FullscreenAd interstitialAd;
@@ -189,6 +189,7 @@ public final class VkInterstitialAdapter extends InterstitialMediationAdapter {
             if (interstitialAd != null && adLoaded) {
                 FullscreenAdTracker.getInstance().onShowing(activity);
                 interstitialAd.show();
+                adLoaded = false;
                 shown = true;
             }
         } catch (Throwable error) {
