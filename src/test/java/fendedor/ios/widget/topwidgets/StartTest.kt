@@ -12,6 +12,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.WelcomeActivity
 import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
 import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
+import fendedor.ios.widget.topwidgets.service.WidgetService
 import fendedor.ios.widget.topwidgets.work.DownloadAddressDbWorker
 import fendedor.ios.widget.topwidgets.work.UploadWidgetInfoForDistanceWorker
 import java.time.Duration
@@ -77,5 +78,15 @@ class StartTest {
         val activity = launch()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity2::class.java.name, next.component?.className)
+    }
+
+    /** A later start after the notification prompt was answered no still starts the widget service. */
+    @Test
+    fun laterRunWithoutNotificationPermissionStartsTheWidgetService() {
+        GlobalContext.get().get<UspPrefs>().prefs.put("v1_usp_srnp", false)
+        launch()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), WidgetService::class.java.name in started)
     }
 }
