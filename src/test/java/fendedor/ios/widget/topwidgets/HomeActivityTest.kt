@@ -2,6 +2,7 @@ package fendedor.ios.widget.topwidgets
 
 import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -295,6 +296,20 @@ class HomeActivityTest {
         assertEquals(WidgetSize.MEDIUM, IntentCompat.getParcelableExtra(started, "esws", WidgetSize::class.java))
         assertEquals(id, started.getLongExtra("elmwid", 0L))
         assertEquals(7, started.getIntExtra("eiawi", -1))
+    }
+
+    /** A home opened by a tab's deep link and restored from its saved state keeps the tab the user chose. */
+    @Test
+    fun aRestoredHomeKeepsTheChosenTabOverItsDeepLink() {
+        val intent = Intent().putExtra(MainActivity2.EXTRA_DEEPLINK_ROUTE, BottomTab.ROUTE_THEMES)
+        open(intent)
+        idleUntil { "My" in texts() }
+        clickText("My")
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        controller = Robolectric.buildActivity(MainActivity2::class.java, intent).setup(state)
+        activity = controller.get()
+        assertEquals(BottomTab.ROUTE_MY, activity.mainViewModel.uiState.value.currentTab)
     }
 
     /**
