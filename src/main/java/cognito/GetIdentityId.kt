@@ -29,8 +29,9 @@ class GetIdentityId(private val http: CognitoHttpClient, private val request: Re
           close(Exception("Unexpected code $response"))
           response.close()
         } else {
-          trySend(json().decodeFromString<GetIdentityIdRes>(response.body!!.string()).identityId)
-          close()
+          val result = runCatching { json().decodeFromString<GetIdentityIdRes>(response.body!!.string()).identityId }
+          result.onSuccess { trySend(it) }
+          close(result.exceptionOrNull())
         }
       }
     })
