@@ -20,6 +20,7 @@ import app.weather.GetDailyWeatherUseCase
 import app.weather.GetHourlyWeatherUseCase
 import app.weather.GetWeatherInfoUseCase
 import app.weather.widget.formatUtcOffset
+import app.widget.domain.addressLookup
 import entity.AddressEntity
 import weather.dto.Coordinate
 import kotlinx.coroutines.flow.catch
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import android.Manifest
 import android.app.Application
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -332,6 +334,13 @@ class WeatherTest {
         until { activity.viewModel.uiState.value.locatingStatus == LocatingStatus.Failed }
         assertEquals(null, activity.viewModel.uiState.value.selectedCity)
         until { shows(activity.window.decorView, "Location failed. Tap to retry") }
+    }
+
+    /** A geocoder that answers with an error (no network) ends the address lookup with no address, so locating goes on. */
+    @Test
+    fun addressLookupEndsWhenTheGeocoderFails() = runBlocking {
+        val geocoder = Geocoder(context).also { shadowOf(it).setErrorMessage("Service not available") }
+        assertEquals(null, withTimeout(5_000) { geocoder.addressLookup(35.6895, 139.6917) })
     }
 
     /** Weather behind the rewarded ad: unpaid, the stand-in ad loads nothing, the network error sheet shows, nothing is added. */
