@@ -31,6 +31,7 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.TextStyle
+import kotlin.math.ceil
 
 class WeatherWidgetRenderer2(
     override val context: Context
@@ -418,7 +419,7 @@ class WeatherWidgetRenderer2(
             translate(topAlignMargin + (22 * scaleRatio).toInt().toFloat() + (8 * scaleRatio).toInt(), 18f * scaleRatio)
             StaticLayout
                 .Builder
-                .obtain(nowWeatherByMargin, 0, nowWeatherByMargin.length, textPaint, nWidth.toInt())
+                .obtain(nowWeatherByMargin, 0, nowWeatherByMargin.length, textPaint, ceil(nWidth).toInt())
                 .setIncludePad(false)
                 .setEllipsize(TextUtils.TruncateAt.END)
                 .setMaxLines(1)
