@@ -16,6 +16,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
 import dto.MyWidgetDto
 import dto.WidgetExtraData
 import kotlin.math.roundToInt
+import kotlin.coroutines.cancellation.CancellationException
 import logging.AppLogger
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
@@ -109,6 +110,8 @@ class PhotoWidgetBuilder(
                     AppLogger.e("bitmap ${bitmap.width} x ${bitmap.height}, size: ${bitmap.byteCount}")
 
                     views.setImageViewBitmap(R.id.iv_widget_image, bitmap)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     ErrorLogger.logErrorWithTag(e = e)
                 }
@@ -122,6 +125,8 @@ class PhotoWidgetBuilder(
                     val drawable = Coil.imageLoader(context).execute(request).drawable
                     // A null drawable here is passed on as a null bitmap rather than thrown.
                     views.setImageViewBitmap(R.id.iv_widget_image, drawable?.toBitmap())
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     ErrorLogger.logErrorWithTag(e = e)
                 }
