@@ -19,6 +19,7 @@ import coil.transform.RoundedCornersTransformation
 import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
 import dto.MyWidgetDto
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -121,6 +122,8 @@ class WeatherWidgetBuilder(private val context: Context) : WidgetBuilder {
                 try {
                     val imageLoader = Coil.imageLoader(context)
                     imageLoader.execute(request)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     ErrorLogger.logErrorWithTag(e = e)
                     null
