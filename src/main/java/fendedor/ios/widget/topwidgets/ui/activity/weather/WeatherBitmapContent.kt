@@ -45,7 +45,7 @@ fun WeatherBitmapContent(
     // Always holds for the value just built; it smart-casts extra so extra.copy below compiles.
     check(extra is WeatherWidgetExtraData)
     val renderTarget = LocalRenderTarget.current
-    // Only preview render targets get current weather rebuilt from a single null entry; every
+    // Only preview render targets get current weather rebuilt from an empty list; every
     // other target draws the data unchanged.
     if (renderTarget is PreviewRenderTarget) {
         val tempWeather = extra.currentWeather.withWeather(emptyList())
