@@ -370,6 +370,26 @@ class WidgetsTest {
         assertFalse(shadowOf(cameras).getTorchMode("0"))
     }
 
+    /** Two X-Panels on the home screen: each one's Wi-Fi toggle sends its own widget id. */
+    @Test
+    @Config(application = BaseApp::class)
+    fun eachXPanelWifiToggleSendsItsOwnWidgetId() = runBlocking {
+        val repo = koinRepo()
+        val manager = AppWidgetManager.getInstance(app)
+        val ids = (1..2).map {
+            val appWidgetId = addSmallWidget(repo, manager)
+            val id = repo.myWidgetDao().insert(MyWidgetEntity(type = WidgetType.XPanel, style = XPanelStyle.XPanelStyle1.name, size = WidgetSize.SMALL))
+            repo.appWidgetDao().update(repo.appWidgetDao().getAppWidgetById(appWidgetId)!!.copyWithMyWidgetId(id))
+            RvWidgetSmall().onUpdate(app, manager, intArrayOf(appWidgetId))
+            assertNotNull(awaitView(manager, appWidgetId) { it.findViewById<View>(R.id.meter) is TextClock })
+            appWidgetId
+        }
+        shadowOf(manager).getViewFor(ids[0])!!.findViewById<View>(R.id.wifiWidget)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = shadowOf(app).broadcastIntents.last { it.getStringExtra("action_type") == "ToggleWifi" }
+        assertEquals(ids[0], sent.getIntExtra("appWidgetId", 0))
+    }
+
     /**
      * Refresh as time passes: the widget service (started as the loading screen starts it) moves a
      * photo widget on by the photos its interval let pass, and stores the new index.
