@@ -25,6 +25,7 @@ class ThrottleModifierFactory(private val onLanguageChange: (SettingViewModel.Ac
             rememberedScope
         }
         p2.endReplaceableGroup()
+        p2.endReplaceableGroup()
         val scope = (holder as RememberedScopeHolder).coroutineScope
         // remembered "enabled" state, initially true
         var rememberedState = ComposerGroup.startGroupAndGetRemembered(-655249572, p2)
