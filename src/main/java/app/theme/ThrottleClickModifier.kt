@@ -19,6 +19,7 @@ class ThrottleClickModifier(private val onClick: () -> Unit) :
         // reuse it.
         val scopeHolder = if (remembered == empty) CoroutineScopeHolder.create(Q.N_2.e(composer), composer) else remembered
         composer.G()
+        composer.G()
         val scope = (scopeHolder as Q.D_2).a
         var rememberedState = RememberGroup.next(-655249572, composer)
         if (rememberedState == empty) {
