@@ -34,6 +34,7 @@ import app.permission.PermissionListener
 import app.permission.PermissionTipsDialog
 import app.permission.PermissionTips
 import app.permission.PermissionTipsType
+import app.picker.permission.PermissionIntroducer
 import app.permission.ShortcutPermissionContent
 import app.permission.ShortcutPopupDialog
 import app.permission.WidgetActions
@@ -231,6 +232,20 @@ class PermissionTest {
         showTips(cancelled).dialog!!.cancel()
         idle()
         assertEquals(listOf("deny", "dismiss"), cancelled.events)
+    }
+
+    /** The settings poll (PermissionIntroducer.launchDelayed) stops at the grant: the screen comes back and onGranted runs once. */
+    @Test
+    fun settingsPollStopsAtTheGrant() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val introducer = PermissionIntroducer(controller.create().get())
+        val screen = controller.start().resume().get()
+        var granted = 0
+        introducer.launchDelayed(checkPermission = { true }, onGranted = { granted++ })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(1, granted)
+        assertEquals(1, generateSequence { shadowOf(screen).nextStartedActivity }.count())
     }
 
     /** Weather's location rationale (ExplainDialog): allow reports onAllow, the deny button onDenyClicked; each closes the sheet. */
