@@ -34,6 +34,8 @@ import app.permission.PermissionListener
 import app.permission.PermissionTipsDialog
 import app.permission.PermissionTips
 import app.permission.PermissionTipsType
+import app.permission.PhotoPickerDialog
+import app.permission.PickerListener
 import app.picker.permission.PermissionIntroducer
 import app.permission.ShortcutPermissionContent
 import app.permission.ShortcutPopupDialog
@@ -246,6 +248,22 @@ class PermissionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(1, granted)
         assertEquals(1, generateSequence { shadowOf(screen).nextStartedActivity }.count())
+    }
+
+    /** The distance editor's photo sheet (PhotoPickerDialog) shows the permission body: Allow hands the app-details page on. */
+    @Test
+    fun photoPickerSheetShowsThePermissionBody() {
+        var picked: Intent? = null
+        val dialog = PhotoPickerDialog()
+        dialog.listener = object : PickerListener {
+            override fun onSave() {}
+            override fun onClose() {}
+            override fun onPickResult(intent: Intent) { picked = intent }
+        }
+        dialog.showSafely(activity.supportFragmentManager)
+        idle()
+        tap("Allow microphone access", dialog.dialog!!.window!!.decorView)
+        assertAppDetails(picked)
     }
 
     /** Weather's location rationale (ExplainDialog): allow reports onAllow, the deny button onDenyClicked; each closes the sheet. */
