@@ -28,6 +28,7 @@ import app.activity.coroutines.WidgetRoutes
 import app.eventbus.EventBus
 import app.eventbus.UiState
 import app.jalrerex.MyWidgetEntity
+import app.permission.ActionSheetDialog
 import app.permission.AskCloseDialog
 import app.storage.UspPrefs
 import app.upgrade2.UpgradeChecker
@@ -36,7 +37,9 @@ import upgrade.UpgradeRecord
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
 import fendedor.ios.widget.topwidgets.ui.activity.clock.AddClockActivity
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
+import fendedor.ios.widget.topwidgets.ui.activity.main.DialogDisplay
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
+import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -334,6 +337,17 @@ class HomeActivityTest {
         repeat(10) { idle() }
         assertTrue(activity.supportFragmentManager.fragments.none { it is AskCloseDialog })
         assertEquals(1, prefs.getOptOutReminderCount())
+    }
+
+    /** The user guide the home asks for after an editor adds a widget (DialogType.UserGuide): its action sheet stays up. */
+    @Test
+    fun theUserGuideSheetStaysUp() {
+        open()
+        idleUntil { "My" in texts() }
+        DialogDisplay(activity, MainViewModel.DialogType.UserGuide).show()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ActionSheetDialog>().single()
+        assertTrue(sheet.dialog!!.isShowing)
     }
 
     /**
