@@ -74,7 +74,9 @@ fun <T> WidgetSnapshot(
     // A large virtual page count that starts in the middle lets the pager scroll endlessly both ways.
     val pagerState = rememberPagerState(initialPage = 16383) { 32767 }
 
-    LaunchedEffect(pagerState) {
+    // Restarted when pageIndex changes (an editor's stored style loading), so the style reported
+    // is the one the pages show.
+    LaunchedEffect(pagerState, pageIndex) {
         // Fires for the initial page as well, so onStyleChange always receives the starting style.
         // Virtual page 16383 maps to pageIndex; with pageIndex 2 and pageCount 5, page 16382 maps
         // to style 1.
