@@ -49,8 +49,11 @@ fun XPanelScreen(
     // Collection pauses while the lifecycle is below STARTED, so the state may lag until the
     // screen is visible again.
     val state = vm.uiState.collectAsStateWithLifecycle()
-    // Initial pager position, taken once from the first state
-    val selectedStyleIndex = remember { mutableIntStateOf(state.value.widgetStyle.ordinal) }
+    // Pager position, taken from the state once it is initialized (a stored panel's own style once
+    // it loads, as the pager's first report may have replaced it in the state)
+    val selectedStyleIndex = remember(state.value.isInitialized) {
+        mutableIntStateOf(((state.value.oldData?.style as? XPanelStyle) ?: state.value.widgetStyle).ordinal)
+    }
     val context = LocalContext.current
 
     // The bottom panel stays disabled until the load sets isInitialized.
