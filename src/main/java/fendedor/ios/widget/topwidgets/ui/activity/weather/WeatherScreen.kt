@@ -91,8 +91,9 @@ fun Screen(
     // Keyed on isPremium, so the state is recreated whenever the caller passes a new value.
     val premiumState = remember(isPremium) { mutableStateOf(isPremium) }
     val uiState by vm.uiState.collectAsState()
-    // The style shown by the picker is taken once from the initial state
-    val selectedStyle = remember { mutableStateOf(uiState.widgetStyle) }
+    // The style shown by the picker is taken from the initial state, and again from a stored
+    // widget once it loads
+    val selectedStyle = remember(vm.widgetInfo) { mutableStateOf(vm.widgetInfo?.style as? WeatherStyle ?: uiState.widgetStyle) }
 
     // System back goes to onNavigateUpClicked. onBack is passed only to the top bar.
     BackHandler { onNavigateUpClicked() }
