@@ -211,6 +211,29 @@ class EditorsActivityTest {
         assertEquals(WidgetSize.LARGE, row.size)
     }
 
+    /** The style of the middle one of the preview pages that the editor's pager shows. */
+    private fun shownStyle(activity: ComponentActivity, names: List<String>): String? {
+        val shown = nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .filter { it in names }
+        return shown.getOrNull(shown.size / 2)
+    }
+
+    /** Edit a stored Text2 clock: once it loads, the style pager shows Text2, and Update keeps it. */
+    @Test
+    fun editingAStoredClockShowsItsStyle() {
+        val id = runBlocking {
+            repo.myWidgetDao().insertWidget(MyWidgetEntity(name = "", type = WidgetType.Clock, style = ClockStyle.Text2.name,
+                size = WidgetSize.SMALL, interactTime = OffsetDateTime.now().withNano(0)))
+        }
+        val editor = open(AddClockActivity::class.java, WidgetSize.SMALL, ClockStyle.Text2, editId = id)
+        val names = ClockStyle.entries.map { it.name }
+        idleUntil { "Update widget" in texts(editor) && shownStyle(editor, names) == ClockStyle.Text2.name }
+        assertEquals(ClockStyle.Text2.name, shownStyle(editor, names))
+        clickText(editor, "Update widget")
+        idleUntil { editor.isFinishing }
+        assertEquals(ClockStyle.Text2.name, rows().single().style)
+    }
+
     /** A 400x300 photo written where a picker's file Uri points. */
     private fun photoUri(): Uri {
         val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
