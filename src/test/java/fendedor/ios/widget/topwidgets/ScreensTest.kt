@@ -54,4 +54,20 @@ class ScreensTest {
         empty.get().setTheme(R.style.AppTheme)
         assertTrue(empty.setup().get().isFinishing)
     }
+
+    /** Turning the device recreates the fullscreen player, which goes on with the shared player. */
+    @Test
+    fun fullscreenVideoKeepsTheSharedPlayerWhenTheDeviceTurns() {
+        val app = RuntimeEnvironment.getApplication()
+        val player = ExoPlayer.Builder(app).build()
+        FullscreenVideoActivity.sharedPlayer = player
+        val controller = Robolectric.buildActivity(FullscreenVideoActivity::class.java, Intent(app, FullscreenVideoActivity::class.java))
+        controller.get().setTheme(R.style.AppTheme)
+        controller.setup()
+        val turned = controller.recreate().get()
+        assertTrue(!turned.isFinishing)
+        assertSame(player, turned.playerView.player)
+        controller.pause().stop().destroy()
+        player.release()
+    }
 }
