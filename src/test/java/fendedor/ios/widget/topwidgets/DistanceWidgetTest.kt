@@ -341,4 +341,25 @@ class DistanceWidgetTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.widget_layout)!!.visibility)
         assertEquals(activity.getString(R.string.string_friends_is_offline), activity.findViewById<TextView>(R.id.weather_update_top)!!.text.toString())
     }
+
+    /** Location allowed while the preview's screen was away: back in front, the no-permission warning gives way to the distance. */
+    @Test
+    fun preview_seesLocationAllowedWhileTheScreenWasAway() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startKoin { modules(module { single { BillingItem(PreferenceStore(app)) } }) }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        activity.setContent { KoinContext { renderDistanceWidget(widget(friendLat = "31.2441"), 375f to 2f) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.widget_layout)!!.visibility)
+        // As on a device, a frame is drawn between the pause and the stop.
+        controller.pause()
+        ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS)
+        controller.stop()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        controller.restart().resume()
+        idleUntil { activity.findViewById<View>(R.id.widget_layout)!!.visibility == View.GONE }
+        assertEquals("1.5KM", activity.findViewById<TextView>(R.id.first_text)!!.text.toString())
+    }
 }
