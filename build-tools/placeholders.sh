@@ -1,5 +1,5 @@
 #!/bin/sh
-# Remakes the placeholders of buttons whose only content is missing art (issue 23): one solid square
+# Remakes the placeholders of buttons whose only content is missing art: one solid square
 # with the button's word, at the size the control shows (mdpi px = dp), and the two-state
 # placeholders in colours that tell the states apart. Needs ImageMagick 6 (apt-get install imagemagick)
 # and the DejaVu fonts. Run from the project root: sh build-tools/placeholders.sh

@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets
 
-// AldaRio job (issue 7: friends screen), started as AldaRioActivity.Navigator.launch does.
+// AldaRio job (friends screen), started as AldaRioActivity.Navigator.launch does.
 
 import android.app.Application
 import android.content.ClipData

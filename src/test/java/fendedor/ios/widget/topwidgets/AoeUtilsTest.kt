@@ -9,7 +9,7 @@ import org.junit.rules.TemporaryFolder
 import java.io.File
 
 /**
- * The packed-file decoder (issue 13): its native library "aoecore" is not there, so the class
+ * The packed-file decoder: its native library "aoecore" is not there, so the class
  * still loads, each native call fails inside its wrapper and nothing is decoded.
  */
 class AoeUtilsTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog
 import store.BillingItem
 
 /**
- * Issue 9, the app-open ad: BaseApp registers AppOpenAdLifecycle, which watches the process
+ * The app-open ad: BaseApp registers AppOpenAdLifecycle, which watches the process
  * lifecycle for the return to the foreground and reloads the open ad when the home resumes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import position.AdPosition
 import preferences.PreferenceStore
 
-/** Issue 9: billing client, ad order, banners and rewarded unlocks through the ad and billing stand-ins. */
+/** Billing client, ad order, banners and rewarded unlocks through the ad and billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillingTest {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 11: the other version's control-center pieces that run without a Hilt application: the
+ * The other version's control-center pieces that run without a Hilt application: the
  * special-access guide that PermissionRequestBaseActivity opens over a settings screen, and the
  * control-center database, and the tutorial player's lifecycle observer.
  */

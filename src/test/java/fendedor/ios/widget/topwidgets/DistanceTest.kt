@@ -63,7 +63,7 @@ import org.robolectric.annotation.Config
 import trackerserver.TrackerServer
 
 /**
- * Distance widget, friends and map (issue 7), against the stand-in friend/tracker server
+ * Distance widget, friends and map, against the stand-in friend/tracker server
  * (stubs/tracker-server). Requests go the program's way: FriendRepo -> FriendApi (WidgetRemoteSource)
  * -> ServiceContainer's OkHttpClient with SecureRequestInterceptor; app.api.ApiUrls reads the
  * server's address from the system property "tracker.base.url".

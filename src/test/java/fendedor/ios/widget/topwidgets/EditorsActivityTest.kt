@@ -57,7 +57,7 @@ import java.time.Duration
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.OffsetDateTime
 
-/** The editors (issue 5) as the home starts them: BaseApp's Koin, the activity from its intent, the add button. */
+/** The editors as the home starts them: BaseApp's Koin, the activity from its intent, the add button. */
 @RunWith(RobolectricTestRunner::class)
 class EditorsActivityTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()

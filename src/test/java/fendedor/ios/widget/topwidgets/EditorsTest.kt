@@ -71,7 +71,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.crop.CropActivity2
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.robolectric.Robolectric
 
-/** Widget editors (issue 5). */
+/** Widget editors. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -66,7 +66,7 @@ import widget.style.ClockStyle
 import widget.style.DefaultWidgetStyle
 
 /**
- * The home activity (issue 3) as the splash starts it: MainActivity2 under the manifest's BaseApp,
+ * The home activity as the splash starts it: MainActivity2 under the manifest's BaseApp,
  * with the Koin that BaseApp starts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -222,7 +222,7 @@ class HomeActivityTest {
     }
 
     /**
-     * Issue 22: the Photo section offers the distance widget (bundled home data); its tap opens the
+     * The Photo section offers the distance widget (bundled home data); its tap opens the
      * distance editor for a new widget, which saves a distance widget of the tapped size once location
      * is allowed and a friend is picked (as the friends screen hands it back: the editor is singleTask).
      */

@@ -47,7 +47,7 @@ import widget.enumeration.WidgetType
 import widget.style.ClockStyle
 
 /**
- * The home's parts (issue 3) through the program's own classes: the bottom bar driving
+ * The home's parts through the program's own classes: the bottom bar driving
  * HomeViewModel's route as HomeScreen joins them, the Widgets tab's home data and MainViewModel's
  * prompt rules. The jobs through MainActivity2 itself are in HomeActivityTest.
  */

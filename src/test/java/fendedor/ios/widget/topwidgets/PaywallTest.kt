@@ -71,7 +71,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 
-/** Issue 9: the paywall (plans, buy, restore, close, terms), its links, and the Compose bottom sheets the settings open. */
+/** The paywall (plans, buy, restore, close, terms), its links, and the Compose bottom sheets the settings open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaywallTest {

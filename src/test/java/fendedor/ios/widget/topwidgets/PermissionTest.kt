@@ -65,7 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 11: the permission sheets' bodies in app/permission. Each is shown as the program composes it,
+ * The permission sheets' bodies in app/permission. Each is shown as the program composes it,
  * and its buttons are tapped: allow (granted), settings after a denial, close / maybe later (denied).
  * The requests the program's screens raise (BaseApp's start) are answered as the system dialog would.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 10: the other-version screens that run without Hilt (FullscreenVideoActivity). */
+/** The other-version screens that run without Hilt (FullscreenVideoActivity). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScreensTest {

@@ -82,7 +82,7 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
-/** Issue 10: settings, language, rating, feedback, policy and update prompts. */
+/** Settings, language, rating, feedback, policy and update prompts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsTest {

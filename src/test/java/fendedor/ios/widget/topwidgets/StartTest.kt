@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The start (issue 2) as Android runs it: the manifest's BaseApp, Koin started by KoinInitializer
+ * The start as Android runs it: the manifest's BaseApp, Koin started by KoinInitializer
  * through androidx.startup with StartupLambda's modules, the workers enqueued, and the launcher's
  * LoadingActivity routed by StartNextActivityJob.
  */

@@ -71,7 +71,7 @@ import store.BillingItem
 import themeserver.ThemeServer
 import java.io.File
 
-/** Themes (issue 8): list, preview and download, apply, against the stand-in theme server (stubs/theme-server). */
+/** Themes: list, preview and download, apply, against the stand-in theme server (stubs/theme-server). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThemesTest {
@@ -272,7 +272,7 @@ class RecordingWallpaperManager {
 }
 
 /**
- * Themes (issue 8) through the screens, with the manifest's BaseApp starting Koin as on a device:
+ * Themes through the screens, with the manifest's BaseApp starting Koin as on a device:
  * the preview downloads from the stand-in theme server and opens the setup; the setup screen
  * (SyneNoActivity) applies wallpaper, icon and widget, and keeps locked items locked for an unpaid user.
  */

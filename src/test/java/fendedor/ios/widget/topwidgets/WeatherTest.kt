@@ -95,7 +95,7 @@ import widget.enumeration.WidgetType
 import widget.style.WeatherStyle
 
 /**
- * Weather widget area (issue 6): the address database the city search of the weather editor
+ * Weather widget area: the address database the city search of the weather editor
  * reads, the worker that downloads it, the editor itself (search, location, unit, save, the
  * rewarded-ad gate) and the periodic weather refresh.
  */

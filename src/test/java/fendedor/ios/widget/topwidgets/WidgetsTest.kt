@@ -80,7 +80,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The home-screen widget jobs (issue 4), each through the program's own classes.
+ * The home-screen widget jobs, each through the program's own classes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
