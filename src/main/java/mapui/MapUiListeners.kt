@@ -1,4 +1,3 @@
-// Kept beside MapActivity (their only user), in the package MapActivity imports them from.
 package mapui
 
 import android.view.View
