@@ -277,8 +277,15 @@ public class AndroidPrep {
         Process root = new ProcessBuilder("git", "-C", base.toString(), "rev-list", "--max-parents=0", "HEAD").start();
         String first = new String(root.getInputStream().readAllBytes()).trim().split("\\s+")[0];
         Process ls = new ProcessBuilder("git", "-C", base.toString(), "ls-tree", "-r", "--name-only", first, "src/main/java").start();
+        // A file moved or renamed since (git mv) counts under its new path.
+        Process mv = new ProcessBuilder("git", "-C", base.toString(), "diff", "-M", "--name-status", "--diff-filter=R", first, "--", "src/main/java").start();
+        Map<String, String> moved = new HashMap<>();
+        for (String l : new String(mv.getInputStream().readAllBytes()).split("\n")) {
+            String[] f = l.split("\t");
+            if (f.length == 3) moved.put(f[1], f[2]);
+        }
         return Arrays.stream(new String(ls.getInputStream().readAllBytes()).split("\n"))
-                .filter(s -> s.endsWith(".kt") || s.endsWith(".java")).collect(Collectors.toList());
+                .filter(s -> s.endsWith(".kt") || s.endsWith(".java")).map(s -> moved.getOrDefault(s, s)).collect(Collectors.toList());
     }
 
     static void writeTestConfig() throws IOException {
