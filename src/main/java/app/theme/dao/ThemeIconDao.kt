@@ -16,5 +16,5 @@ public interface ThemeIconDao : BaseDao2<ThemeIconEntity> {
     customPackage: String,
   )
 
-  public suspend fun countIcons(id: Long): Int
+  public suspend fun deleteByThemeId(themeId: Long): Int
 }

@@ -43,7 +43,7 @@ public class ThemeIconDaoImpl(
         return super.upsert(*entities)
     }
 
-    public override suspend fun countIcons(themeId: Long): Int {
+    public override suspend fun deleteByThemeId(themeId: Long): Int {
         return CoroutinesRoom.execute(database, true, object : Callable<Int> {
             override fun call(): Int {
                 val _stmt: SupportSQLiteStatement = __theThemeIconDeleteByThemeStatement.acquire()

@@ -23,7 +23,7 @@ suspend fun FlowCollector<Unit>.removeTheme(themeDependencies: ThemeDependencies
         // Matching widget ids go to appDataStore before the theme rows are deleted.
         themeDependencies.appDataStore.invoke(*widgetIdsToBeRemoved)
         themeDependencies.themeDatabase.getImageDao().delete(theme)
-        themeDependencies.themeDatabase.getColorDao().countIcons(theme.id)
+        themeDependencies.themeDatabase.getColorDao().deleteByThemeId(theme.id)
         themeDependencies.themeDatabase.getFontDao().deleteByThemeId(theme.id)
         themeDependencies.themeDatabase.getSettingDao().deleteByThemeId(theme.id)
         themeDependencies.themeDatabase.getPaletteDao().deleteByTheme(theme.id)

@@ -154,7 +154,7 @@ class ThemesTest {
         assertEquals("spring", theme.uniqueKey)
         assertEquals("Spring", theme.name)
         assertEquals(listOf("w1", "w2"), db.getSettingDao().observeByTheme(themeId).first().map { it.name })
-        assertEquals(1, db.getThemeIconDao().countIcons(themeId))
+        assertEquals(1, db.getThemeIconDao().deleteByThemeId(themeId))
         assertTrue(File(context.filesDir, "themes/spring/w1.png").isFile)
         assertEquals(1, server.hits("/spring"))
     }
