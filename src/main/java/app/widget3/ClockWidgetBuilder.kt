@@ -72,9 +72,9 @@ class ClockWidgetBuilder(
         // Theme options are loaded only for these two styles. For every other style renderOptions
         // stays null, so isBack is false and no text color is applied.
         if ((style == ClockStyle.Realism3 || style == ClockStyle.Text1) && themeWidgetId != null) {
-            val themeWidgetEntity = themeDatabase.paletteDao().getWidgetById(themeWidgetId.toLong())
+            val themeWidgetEntity = themeDatabase.widgetDao().getWidgetById(themeWidgetId.toLong())
             if (themeWidgetEntity != null) {
-                val themeEntity = themeDatabase.imageDao().findById(themeWidgetEntity.themeId)
+                val themeEntity = themeDatabase.themeDao().findById(themeWidgetEntity.themeId)
                 val configJson = themeWidgetEntity.config
 
                 if (themeEntity != null && configJson != null) {

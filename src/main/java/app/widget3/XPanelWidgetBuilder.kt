@@ -74,7 +74,7 @@ class XPanelWidgetBuilder(
         val themeWidgetId = widgetData.themeWidgetId;
         if (themeWidgetId != null) {
             val themeWidget = themeDatabase
-                .paletteDao()
+                .widgetDao()
                 .getWidgetById(themeWidgetId.toLong())
             val optionsJson = themeWidget?.config
             if (optionsJson != null) {

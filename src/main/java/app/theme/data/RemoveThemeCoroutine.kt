@@ -7,12 +7,12 @@ import java.io.File
 // Removes a theme, its widgets and stored data, then deletes its folder
 suspend fun FlowCollector<Unit>.removeTheme(themeDependencies: ThemeDependencies, themeKey: String){
         // A missing theme logs and returns without emitting.
-        val theme = themeDependencies.themeDatabase.getImageDao().findByUniqueKey(themeKey) ?: run {
+        val theme = themeDependencies.themeDatabase.getThemeDao().findByUniqueKey(themeKey) ?: run {
             AppLogger.e("Theme not found: $themeKey")
             return
         }
 
-        val themeWidgets = themeDependencies.themeDatabase.getPaletteDao().getWidgetsByThemeList(theme.id)
+        val themeWidgets = themeDependencies.themeDatabase.getWidgetDao().getWidgetsByThemeList(theme.id)
         AppLogger.tag("RemoveThemeUseCase")
         AppLogger.d("themeWidgets: $themeWidgets")
         // Widget configs are matched by palette widget ids rendered as strings.
@@ -22,12 +22,12 @@ suspend fun FlowCollector<Unit>.removeTheme(themeDependencies: ThemeDependencies
         val widgetIdsToBeRemoved = myThemeWidgets.map { it.id }.toLongArray()
         // Matching widget ids go to appDataStore before the theme rows are deleted.
         themeDependencies.appDataStore.invoke(*widgetIdsToBeRemoved)
-        themeDependencies.themeDatabase.getImageDao().delete(theme)
-        themeDependencies.themeDatabase.getColorDao().deleteByThemeId(theme.id)
-        themeDependencies.themeDatabase.getFontDao().deleteByThemeId(theme.id)
+        themeDependencies.themeDatabase.getThemeDao().delete(theme)
+        themeDependencies.themeDatabase.getThemeIconDao().deleteByThemeId(theme.id)
+        themeDependencies.themeDatabase.getThemeScreenshotDao().deleteByThemeId(theme.id)
         themeDependencies.themeDatabase.getSettingDao().deleteByThemeId(theme.id)
-        themeDependencies.themeDatabase.getPaletteDao().deleteByTheme(theme.id)
-        themeDependencies.themeDatabase.getShapeDao().deleteByTheme(theme.id)
+        themeDependencies.themeDatabase.getWidgetDao().deleteByTheme(theme.id)
+        themeDependencies.themeDatabase.getUnlockItemDao().deleteByTheme(theme.id)
 
 
         val themeFolder = File(themeDependencies.context.filesDir, "themes/$themeKey")

@@ -51,9 +51,9 @@ class GenerateBitmap(
         // A missing theme widget row, theme or options JSON gives null options, so the widget
         // still renders, just without theme data.
         val renderOptions: RenderOptions? = widget.themeWidgetId?.let { rwId ->
-            val widget = themeDatabase.getPaletteDao().getWidgetById(rwId.toLong())
+            val widget = themeDatabase.getWidgetDao().getWidgetById(rwId.toLong())
             if (widget == null) return@let null
-            val theme = themeDatabase.getImageDao().findById(widget.themeId)
+            val theme = themeDatabase.getThemeDao().findById(widget.themeId)
             if (theme == null) return@let null
             // This is not wrapped in runCatching, so a malformed JSON string makes
             // decodeFromString throw out of invoke.

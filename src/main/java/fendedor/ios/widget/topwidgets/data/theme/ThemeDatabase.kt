@@ -30,32 +30,14 @@ abstract class ThemeDatabase : RoomDatabase() {
 
     abstract fun getThemeDataDao(): ThemeDataDao
 
-    // The accessors below are the names the callers use for the same DAOs.
-    fun getFontDao(): ThemeScreenshotDao = getThemeScreenshotDao()
-
     abstract fun getSettingDao(): ThemeWallpaperDao
-
-    fun getTagDao(): ThemeAuthorDao = getThemeAuthorDao()
-
-    fun getImageDao(): ThemeDao = getThemeDao()
-
-    fun getGradientDao(): ThemeScreenshotDao = getThemeScreenshotDao()
-
-    fun getPaletteDao(): WidgetDao = getWidgetDao()
 
     abstract fun getThemeDao(): ThemeDao
 
-    fun getShapeDao(): UnlockItemDao = getUnlockItemDao()
-
-    fun getColorDao(): ThemeIconDao = getThemeIconDao()
-
+    // The accessors below are the names the callers use for the same DAOs.
     fun themeDao(): ThemeDao = getThemeDao()
 
-    fun imageDao(): ThemeDao = getThemeDao()
-
     fun widgetDao(): WidgetDao = getWidgetDao()
-
-    fun paletteDao(): WidgetDao = getWidgetDao()
 
     fun wallpaperDao(): ThemeWallpaperDao = getSettingDao()
 }

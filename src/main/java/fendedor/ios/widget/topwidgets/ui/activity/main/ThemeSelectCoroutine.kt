@@ -16,7 +16,7 @@ class ThemeSelectCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val themeDao =
-            activity.themeDatabaseLazy.value.getImageDao()
+            activity.themeDatabaseLazy.value.getThemeDao()
         val existedTheme =
             themeDao.findByUniqueKey(themeItem.themeLiteDto.key)
 

@@ -36,7 +36,7 @@ class LoadThemeDataCoroutine(
 
 	suspend operator fun invoke(scope: CoroutineScope) {
 		// Without a widget for this id, state is left untouched.
-		val widget = viewModel.themeDatabase.getPaletteDao().getWidgetById(cityId) ?: return
+		val widget = viewModel.themeDatabase.getWidgetDao().getWidgetById(cityId) ?: return
 		viewModel.mutableUiState.update {
 			it.copy(
 				widgetSize = widget.size,
@@ -47,7 +47,7 @@ class LoadThemeDataCoroutine(
 		}
 		// A null row or null extraData leaves background null, which passes both checks below, so
 		// no theme data loads.
-		val view = viewModel.themeDatabase.getPaletteDao().getWidgetById(cityId)
+		val view = viewModel.themeDatabase.getWidgetDao().getWidgetById(cityId)
 		val background = view
 			?.config
 			?.let {

@@ -65,7 +65,7 @@ internal class LoadWeatherDataCoroutine(
             // With no theme ID, the widget stays unsubscribed and no theme is read.
             if (searchWord == null) return@runCatching
             // A non-numeric theme ID throws here.
-            val resultWallpaperEntity = viewModel.themeDatabase.getPaletteDao().getWidgetById(searchWord.toLong())
+            val resultWallpaperEntity = viewModel.themeDatabase.getWidgetDao().getWidgetById(searchWord.toLong())
                 ?: return@runCatching
             val toJsonRenderOptions = resultWallpaperEntity.config?.let {
                 JsonConfig.json().decodeFromString(RenderOptions.serializer(), it)

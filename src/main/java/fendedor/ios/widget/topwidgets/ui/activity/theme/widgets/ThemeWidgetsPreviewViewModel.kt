@@ -74,7 +74,7 @@ class ThemeWidgetsPreviewViewModel(
                 // themeWidgetId is held as a string. A non-numeric value throws
                 // NumberFormatException, which the catch below handles.
                 val widgetId = checkNotNull(theme.themeWidgetId).toLong()
-                val widget = database.getPaletteDao().getWidgetById(widgetId)
+                val widget = database.getWidgetDao().getWidgetById(widgetId)
                 // If the widget row is missing, state keeps its defaults, but the device status is
                 // still checked.
                 if (widget != null) {
