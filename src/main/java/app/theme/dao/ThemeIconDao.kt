@@ -12,7 +12,7 @@ public interface ThemeIconDao : BaseDao2<ThemeIconEntity> {
 
   public suspend fun updateIcon(
     id: Long,
-    path: String,
+    name: String,
     customPackage: String,
   )
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class CustomIconUpdater(
     private val viewModel: SyneNoViewModel,
     private val iconName: String,
-    private val iconPath: String
+    private val packageName: String
 ) {
     /**
      * The package is passed through to the DAO as given.
@@ -13,8 +13,8 @@ class CustomIconUpdater(
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.themeDatabase.getThemeIconDao().updateIcon(
             id = viewModel.state.value.themeId,
-            path = iconName,
-            customPackage = iconPath
+            name = iconName,
+            customPackage = packageName
         )
 
     }
