@@ -9,7 +9,7 @@ class DeleteModeToggleLambda(val viewModel: WidgetViewModel) :
     override fun invoke(p1: Any?) {
         // A null DTO or a false flag leaves the view model untouched.
         if ((p1 as WidgetsDebugDto?)?.showThemeIntroDialog == true) {
-            viewModel.applyPinSupport(true)
+            viewModel.showThemeIntro(true)
             viewModel.setShowDebugDialog(false)
         }
     }

@@ -125,9 +125,9 @@ class WidgetViewModel(
         viewModelScope.launch { updateSelectedTab(tabIndex) }
     }
 
-    fun applyPinSupport(support: Boolean) {
+    fun showThemeIntro(show: Boolean) {
         // Launched in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch { updateThemeIntro(support) }
+        viewModelScope.launch { updateThemeIntro(show) }
     }
     // endregion event
 }
