@@ -420,7 +420,7 @@ class ThemesActivityTest {
 
         click(root, "Unlock")
         idleUntil("the failed reward ad switches the reward off again") {
-            activity.rewardStateJob != null && !activity.viewModel.uiState.value.isShowDebugDialog
+            activity.rewardStateJob != null && !activity.viewModel.uiState.value.isRewardAdInProgress
         }
         assertTrue(activity.viewModel.uiState.value.unlockItems.isEmpty())
         assertEquals(listOf("Unlock", "Unlock"), texts(root).filter { it == "Unlock" || it == "Install" })

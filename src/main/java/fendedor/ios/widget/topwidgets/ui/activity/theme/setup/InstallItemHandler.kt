@@ -53,8 +53,8 @@ class InstallItemHandler(
                 }
             }.name.lowercase()
             val resultHandler = UnlockClickHandler(activity, item, bundle, state)
-            // Enabled before loading; a failed load or the timeout below turns it off again.
-            activity.viewModel.setRewardAdEnabled(true)
+            // Set before loading; a failed load or the timeout below turns it off again.
+            activity.viewModel.setRewardAdInProgress(true)
             // Earlier jobs are cancelled so a previous tap can neither show a second ad nor
             // disable this attempt.
             activity.rewardStateJob?.cancel()
@@ -80,7 +80,7 @@ class InstallItemHandler(
                     } else {
                         // The manager reports the reward through its state when the ad closes.
                         if (adState is LoadState.OnAdClosed && adState.isRewarded) resultHandler()
-                        activity.viewModel.setRewardAdEnabled(false)
+                        activity.viewModel.setRewardAdInProgress(false)
                     }
                 }
                 .launchIn(activity.rewardScope.value)
@@ -99,7 +99,7 @@ class InstallItemHandler(
                     if (manager.adStateFlow.value is LoadState.Loading) {
                         activity.rewardStateJob?.cancel()
                         activity.rewardStateJob = null
-                        activity.viewModel.setRewardAdEnabled(false)
+                        activity.viewModel.setRewardAdInProgress(false)
                     }
                 }
                 .launchIn(activity.lifecycleScope)

@@ -1,15 +1,15 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 /**
- * Dismissing only switches the reward ad off in the view model.
+ * Dismissing only marks the reward ad as no longer in progress in the view model.
  */
 class SyneNoDismissAction(
     private val viewModel: SyneNoViewModel
 ) : () -> Unit {
     /**
-     * Only turns reward ads off. VIP and unlock items stay unchanged.
+     * Only clears the in-progress flag. VIP and unlock items stay unchanged.
      */
     override fun invoke() {
-        viewModel.setRewardAdEnabled(false)
+        viewModel.setRewardAdInProgress(false)
     }
 }

@@ -68,7 +68,7 @@ class SyneNoViewModel(
         val isNewbieForSyneNo: Boolean = false,
         val showWallpaperGuide: Boolean = false,
         val showIconGuide: Boolean = false,
-        val isShowDebugDialog: Boolean = false,
+        val isRewardAdInProgress: Boolean = false,
         val isRewardAdEnabled: Boolean = false,
         val abTestTab: String = "N",
         val missingPredefineIcons: List<ThemeListEntry> = emptyList(),
@@ -164,10 +164,10 @@ class SyneNoViewModel(
     }
 
     /**
-     * Only isShowDebugDialog changes here. isRewardAdEnabled keeps the value read in init.
+     * Only isRewardAdInProgress changes here. isRewardAdEnabled keeps the value read in init.
      */
-    fun setRewardAdEnabled(enabled: Boolean) {
-        uiState.update { state -> state.copy(isShowDebugDialog = enabled) }
+    fun setRewardAdInProgress(inProgress: Boolean) {
+        uiState.update { state -> state.copy(isRewardAdInProgress = inProgress) }
     }
 
     fun unlockItems(contentType: ContentType, key: String) {
