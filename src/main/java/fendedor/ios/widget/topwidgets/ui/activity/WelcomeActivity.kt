@@ -140,7 +140,7 @@ class WelcomeActivity : BaseActivity() {
                 // -1 means the analytics switch has not been read yet
                 if (Tb.a_2.a == -1) {
                     // The result is cached, so later failures skip this read.
-                    Tb.a_2.a = Qb.e_2.c(context, null, "enable_analytics", 1)
+                    Tb.a_2.a = Qb.ManifestMetaData.getInt(context, null, "enable_analytics", 1)
                 }
                 // Only 1 sends the event. Any other value skips analytics.
                 if (Tb.a_2.a == 1) {
@@ -166,9 +166,9 @@ class WelcomeActivity : BaseActivity() {
                 setMessage(R.string.welcome_error_message)
                 setPositiveButton(
                     R.string.setting_privacy,
-                    Cb.b_2(this@WelcomeActivity, packageNameStr)
+                    Cb.OpenUrlAndFinishListener(this@WelcomeActivity, packageNameStr)
                 )
-                setNegativeButton(R.string.cancel, Cb.c_2())
+                setNegativeButton(R.string.cancel, Cb.DismissDialogListener())
                 // This also blocks the back button, so the user must choose one of the two
                 // buttons.
                 setCancelable(false)

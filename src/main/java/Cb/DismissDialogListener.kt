@@ -3,7 +3,7 @@ package Cb
 import android.content.DialogInterface
 
 /** Closes the dialog. */
-class c_2 : DialogInterface.OnClickListener {
+class DismissDialogListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
