@@ -52,7 +52,7 @@ class RatingCountManager(
             return
         }
         // Adds one to the config count for each of the two widget counters that is nonzero.
-        val allAddedTimes = widgetRepo.myWidgetDao().insertConfig()
+        val allAddedTimes = widgetRepo.myWidgetDao().countWidgetTypes()
             .plus(if (prefs.prefs.getInt(0, "v1_usp_tnowi") > 0) 1 else 0)
             .plus(if (prefs.prefs.getInt(0, "v1_usp_tnoii") > 0) 1 else 0)
         // The stored flag limits this branch to a single increment across runs.

@@ -47,7 +47,7 @@ interface AppWidgetDao2 : BaseDao<MyWidgetEntity> {
      * Reads only: the most recently updated live row of the same type, style, size, unit (_temp_1)
      * and theme widget id (_temp_3), or null.
      */
-    suspend fun insertWidgetConfig(
+    suspend fun findSameConfig(
         type: WidgetType,
         style: String,
         size: WidgetSize,
@@ -58,20 +58,20 @@ interface AppWidgetDao2 : BaseDao<MyWidgetEntity> {
     /**
      * Reads only: the number of distinct widget types.
      */
-    suspend fun insertConfig(): Int
+    suspend fun countWidgetTypes(): Int
 
     /**
      * Reads only: the live Distance widgets.
      */
-    suspend fun updateConfig(): List<MyWidgetEntity>
+    suspend fun findDistanceConfigs(): List<MyWidgetEntity>
 
     /** Reads only: how many Weather or XPanel widgets there are. */
-    suspend fun deleteAllConfigs(): Int
+    suspend fun countWeatherOrXPanelConfigs(): Int
 
     /**
      * Reads only: the row of this id unless it is soft-deleted.
      */
-    suspend fun deleteByWidgetId(id: Long): MyWidgetEntity?
+    suspend fun findAvailableById(id: Long): MyWidgetEntity?
 
     /** Every live row. */
     suspend fun getAll(): List<MyWidgetEntity>

@@ -51,7 +51,7 @@ class WidgetDaoImpl(
      * Reads only. Returns the most recently updated live row that matches type, style, size and
      * the two temp filters, or null when none matches.
      */
-    override suspend fun insertWidgetConfig(
+    override suspend fun findSameConfig(
         type: WidgetType,
         style: String,
         size: WidgetSize,
@@ -524,7 +524,7 @@ class WidgetDaoImpl(
      * Reads only. It logs the id and returns the row if it exists and is not soft-deleted,
      * otherwise null. No row is removed.
      */
-    override suspend fun deleteByWidgetId(widgetId: Long): MyWidgetEntity? {
+    override suspend fun findAvailableById(widgetId: Long): MyWidgetEntity? {
         // The log line carries only the numeric id.
         Log.i("MyWidgetDao", "findAvailableById id: $widgetId")
         return queryAvailableById(widgetId)
@@ -941,7 +941,7 @@ class WidgetDaoImpl(
      * Reads only. Returns the number of distinct type values in the table, including types that
      * only soft-deleted rows carry.
      */
-    override suspend fun insertConfig(): Int {
+    override suspend fun countWidgetTypes(): Int {
         // The inner query yields one row per distinct type, so the outer COUNT is the number of
         // distinct type values. Soft-deleted rows are included. Example: types Weather, Weather,
         // XPanel give 2, and an empty table gives 0. This method only reads.
@@ -973,7 +973,7 @@ class WidgetDaoImpl(
     }
 
     /**
-     * Logs the id and returns the row whatever its is_deleted value. The deleteByWidgetId path is
+     * Logs the id and returns the row whatever its is_deleted value. The findAvailableById path is
      * the one that excludes soft-deleted rows.
      */
     override suspend fun findConfigById(widgetId: Long): MyWidgetEntity? {
@@ -1624,7 +1624,7 @@ class WidgetDaoImpl(
     /**
      * Reads only. Returns every live row whose type is "Distance", in SQLite's unspecified order.
      */
-    override suspend fun updateConfig(): List<MyWidgetEntity> {
+    override suspend fun findDistanceConfigs(): List<MyWidgetEntity> {
         // The placeholder gets a constant value below, so this query always selects the same set
         // of rows.
         val _sql: String = "SELECT * FROM my_widget WHERE type = ? AND is_deleted = '0'"
@@ -1830,7 +1830,7 @@ class WidgetDaoImpl(
     /**
      * Reads only. Returns a count of rows, not a number of deleted rows.
      */
-    override suspend fun deleteAllConfigs(): Int {
+    override suspend fun countWeatherOrXPanelConfigs(): Int {
         // Counts rows whose stored type text is exactly 'Weather' or 'XPanel'. There is no
         // is_deleted filter, so soft-deleted rows are counted too. This method only reads and
         // removes nothing.

@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The kind of a widget. Room stores the constant name ("Distance", see WidgetDaoImpl.updateConfig),
+ * The kind of a widget. Room stores the constant name ("Distance", see WidgetDaoImpl.findDistanceConfigs),
  * theme asset JSON names the kinds "basic", "clock", "xpanel", "weather", "calendar" and
  * "widgetdefault" (DownloadThemeUseCase), and intents carry the constant as a Parcelable ("eswt").
  * Photo widgets use BasicStyle, distance widgets DefaultWidgetStyle.

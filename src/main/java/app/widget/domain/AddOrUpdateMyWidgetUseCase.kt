@@ -23,7 +23,7 @@ class AddOrUpdateMyWidgetUseCase(
         }
 
         // look up an existing widget with the same configuration
-        val existingWidget = repo.myWidgetDao().insertWidgetConfig(
+        val existingWidget = repo.myWidgetDao().findSameConfig(
             type = myWidget.type,
             style = myWidget.style,
             size = myWidget.size,

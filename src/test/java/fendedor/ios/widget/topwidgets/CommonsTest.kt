@@ -28,7 +28,7 @@ class CommonsTest {
 
     @Test
     fun widgetTypeIsStoredByNameAndTravelsInParcels() {
-        // Room keeps the constant name; WidgetDaoImpl.updateConfig matches the raw text "Distance".
+        // Room keeps the constant name; WidgetDaoImpl.findDistanceConfigs matches the raw text "Distance".
         assertEquals("Distance", WeatherTypeConverter.fromWidgetType(WidgetType.Distance))
         assertSame(WidgetType.XPanel, WeatherTypeConverter.toWidgetType("XPanel"))
         // The other spellings callers use name the same constants.

@@ -61,8 +61,8 @@ class WidgetDbTest {
         assertEquals("C", myWidget.unitForWeatherOrDistance)
         assertEquals(created.toInstant(), myWidget.createTime!!.toInstant())
         // the same-configuration lookup finds it; another unit does not
-        assertEquals(myWidgetId, repo.myWidgetDao().insertWidgetConfig(WidgetType.Weather, "Style1", WidgetSize.MEDIUM, "C", "")?.id)
-        assertNull(repo.myWidgetDao().insertWidgetConfig(WidgetType.Weather, "Style1", WidgetSize.MEDIUM, "F", ""))
+        assertEquals(myWidgetId, repo.myWidgetDao().findSameConfig(WidgetType.Weather, "Style1", WidgetSize.MEDIUM, "C", "")?.id)
+        assertNull(repo.myWidgetDao().findSameConfig(WidgetType.Weather, "Style1", WidgetSize.MEDIUM, "F", ""))
         assertEquals(listOf(myWidgetId), repo.myWidgetDao().getConfigList().map { it.id })
 
         val bound = repo.appWidgetDao().getByAppWidgetId(42)!!
@@ -78,7 +78,7 @@ class WidgetDbTest {
 
         // SoftDeleteMyWidgetUseCase: the saved widget is marked deleted too
         repo.myWidgetDao().update(myWidget.copy(isDeleted = true, deletedTime = OffsetDateTime.now()))
-        assertNull(repo.myWidgetDao().deleteByWidgetId(myWidgetId)) // the live-row lookup
+        assertNull(repo.myWidgetDao().findAvailableById(myWidgetId)) // the live-row lookup
         assertTrue(repo.myWidgetDao().getAll().isEmpty())
         assertTrue(repo.myWidgetDao().getConfigList().isEmpty())
         assertNotNull(repo.myWidgetDao().findConfigById(myWidgetId))

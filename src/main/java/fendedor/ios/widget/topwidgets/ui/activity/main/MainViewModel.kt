@@ -204,7 +204,7 @@ class MainViewModel(
         val rateShown = settings.getInt("v1_usp_rs", 0)
         val showRate = settings.getString("show_rate", "true").toBoolean()
         val hml5 = settings.getBoolean("v1_usp_hml5", false)
-        val manyWidgets = widgetRepo.myWidgetDao.insertConfig() > 2 &&
+        val manyWidgets = widgetRepo.myWidgetDao.countWidgetTypes() > 2 &&
             !settings.getBoolean("v1_usp_hm3", false)
         return when {
             !showRate -> false
@@ -235,7 +235,7 @@ class MainViewModel(
      * are off.
      */
     suspend fun shouldShowNotificationDrawer(): Boolean {
-        val activeWidgets = widgetRepo.myWidgetDao.deleteAllConfigs()
+        val activeWidgets = widgetRepo.myWidgetDao.countWeatherOrXPanelConfigs()
         val shown = settings.getBoolean("v1_usp_hmwox", false)
         return activeWidgets != 0 && !shown &&
             !NotificationManagerCompat.from(context).areNotificationsEnabled()

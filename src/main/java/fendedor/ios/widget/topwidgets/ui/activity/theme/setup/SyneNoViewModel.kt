@@ -154,7 +154,7 @@ class SyneNoViewModel(
     // True only when widgets exist, the "v1_usp_hmwox" flag is unset and notifications are disabled.
     suspend fun shouldShowGuide(): Boolean {
         // Any nonzero result counts as owning widgets.
-        val ownedWidget = widgetRepo.myWidgetDao.deleteAllConfigs() != 0
+        val ownedWidget = widgetRepo.myWidgetDao.countWeatherOrXPanelConfigs() != 0
         val informed = userState.prefs.getBoolean("v1_usp_hmwox", false)
         return if (!ownedWidget || informed) {
             false
