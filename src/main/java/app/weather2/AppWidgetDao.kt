@@ -18,10 +18,10 @@ interface AppWidgetDao {
     suspend fun getAppWidgetById(id: Int): AppWidgetEntity?
 
     /** Every row, deleted or not (reads only). */
-    suspend fun deleteAll(): List<AppWidgetEntity?>
+    suspend fun getAll(): List<AppWidgetEntity?>
 
     /** The live rows among the given ids (reads only). */
-    suspend fun deleteAll(vararg widgetIds: Int): List<AppWidgetEntity?>
+    suspend fun findByIdArray(vararg widgetIds: Int): List<AppWidgetEntity?>
 
     /** Inserts (or replaces) the rows in one transaction. */
     suspend fun insertAll(vararg appWidgets: AppWidgetEntity)
@@ -39,8 +39,6 @@ interface AppWidgetDao {
 
     /** update(*rows), as MyWidgetUpdater calls it. */
     suspend fun update(vararg widgets: AppWidgetEntity) = updateAll(*widgets)
-
-    suspend fun getAll(): List<AppWidgetEntity?> = deleteAll()
 
     suspend fun getByAppWidgetId(appWidgetId: Int): AppWidgetEntity? = getAppWidgetById(appWidgetId)
 

@@ -357,10 +357,10 @@ class AppWidgetDaoImpl(
   }
 
   /**
-   * This overload only reads. It returns every row in app_widget, deleted or not, and removes
+   * This only reads. It returns every row in app_widget, deleted or not, and removes
    * nothing.
    */
-  public override suspend fun deleteAll(): List<AppWidgetEntity?> {
+  public override suspend fun getAll(): List<AppWidgetEntity?> {
     // Columns are listed explicitly with aliases. The mapper looks them up by these names, so an
     // alias must match the column name it stands for.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT `app_widget`.`id` AS `id`, `app_widget`.`my_widget_id` AS `my_widget_id`, `app_widget`.`other_json_string` AS `other_json_string`, `app_widget`.`_temp_1` AS `_temp_1`, `app_widget`.`_temp_2` AS `_temp_2`, `app_widget`.`_temp_3` AS `_temp_3`, `app_widget`.`_temp_4` AS `_temp_4`, `app_widget`.`_temp_5` AS `_temp_5`, `app_widget`.`_long_1` AS `_long_1`, `app_widget`.`_long_2` AS `_long_2`, `app_widget`.`_long_3` AS `_long_3`, `app_widget`.`_long_4` AS `_long_4`, `app_widget`.`_long_5` AS `_long_5`, `app_widget`.`is_deleted` AS `is_deleted`, `app_widget`.`create_time` AS `create_time`, `app_widget`.`update_time` AS `update_time`, `app_widget`.`deleted_time` AS `deleted_time` FROM app_widget", 0)
@@ -527,10 +527,10 @@ class AppWidgetDaoImpl(
   }
 
   /**
-   * Despite the name, this only reads. It returns the live rows among the given ids and deletes
+   * This only reads. It returns the live rows among the given ids and deletes
    * nothing.
    */
-  public override suspend fun deleteAll(vararg widgetIds: Int): List<AppWidgetEntity?> {
+  public override suspend fun findByIdArray(vararg widgetIds: Int): List<AppWidgetEntity?> {
     Log.d("AppWidgetDao", "findByIdArray ids: ${widgetIds.asList()}")
     return queryByIds(*widgetIds)
   }
