@@ -118,6 +118,6 @@ public class ThemeIconDaoImpl(
     public override suspend fun insert(vararg entities: ThemeIconEntity) {
         // The flag true runs the task on Room's transaction executor, and the task also opens its
         // own transaction around the batch.
-        CoroutinesRoom.execute(database, true, ThemeIconDeleteTask(this, entities))
+        CoroutinesRoom.execute(database, true, ThemeIconInsertTask(this, entities))
     }
 }

@@ -64,6 +64,6 @@ public class ThemeScreenshotDaoImpl(
     public override suspend fun insert(vararg entities: ThemeScreenshotEntity) {
         // The batch is written as a whole: a failure part-way leaves none of these entities
         // stored.
-        CoroutinesRoom.execute(database, true, ThemeScreenshotDeleteTask(this, entities))
+        CoroutinesRoom.execute(database, true, ThemeScreenshotInsertTask(this, entities))
     }
 }

@@ -3,7 +3,7 @@ package app.theme.dao
 import entity.ThemeIconEntity
 import java.util.concurrent.Callable
 
-internal class ThemeIconDeleteTask(
+internal class ThemeIconInsertTask(
     private val dao: ThemeIconDaoImpl,
     private val entities: Array<out ThemeIconEntity>
 ) : Callable<Unit> {

@@ -3,7 +3,7 @@ package app.theme.dao
 import entity.ThemeScreenshotEntity
 import java.util.concurrent.Callable
 
-internal class ThemeScreenshotDeleteTask(
+internal class ThemeScreenshotInsertTask(
     private val dao: ThemeScreenshotDaoImpl,
     private val entities: Array<out ThemeScreenshotEntity>
 ) : Callable<Unit> {
