@@ -4,10 +4,10 @@ import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen
 
 internal class PermissionResultHandler(private val activity: AddDistanceActivity) {
     suspend fun handle(value: PermissionResult) {
-        // Location is refreshed only on a grant, but edit mode follows the result either way.
+        // Location is refreshed only on a grant; the permission status follows the result either way.
         if (value.result) {
             activity.viewModel.updateLocalUserLocation()
         }
-        activity.viewModel.setEdit(value.result)
+        activity.viewModel.setLocationPermissionStatus(value.result)
     }
 }

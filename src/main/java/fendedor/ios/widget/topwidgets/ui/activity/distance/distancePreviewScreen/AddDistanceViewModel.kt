@@ -361,7 +361,7 @@ class AddDistanceViewModel(
         }
     }
 
-    fun setEdit(locationPermissionStatus: Boolean) {
+    fun setLocationPermissionStatus(locationPermissionStatus: Boolean) {
         uiState.update { it.copy(locationPermissionStatus = locationPermissionStatus) }
     }
 
