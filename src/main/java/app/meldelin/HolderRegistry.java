@@ -15,7 +15,7 @@ public final class HolderRegistry
 		// A position at or past the end returns null. A negative position still throws.
 		if(holders.size() <= position) return null;
 		
-		return (ViewRect)holders.get(position);
+		return holders.get(position);
 	}
 	
 }

@@ -18,10 +18,9 @@ internal class AddWidgetFlowStep(
      * with the widget and force flag.
      */
     operator fun invoke(): Flow<WidgetUpdateResult> =
-        @Suppress("UNCHECKED_CAST")
-        (activity.contentRepository.observeWidgetState(
+        activity.contentRepository.observeWidgetState(
             myWidget = widgetInfo,
             forceRefresh = forceUpdate,
             lifecycleEventFlow = activity.lifecycle.eventFlow
-        ) as Flow<WidgetUpdateResult>)
+        )
 }

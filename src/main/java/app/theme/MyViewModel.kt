@@ -122,7 +122,7 @@ class MyViewModel(
             .map { EventMapper.toDto(it) }
             .filter { !it.deleted }
             .sortedByDescending { it.updateTime ?: it.createTime }
-            .map { WidgetState.Widget(it) as WidgetState }
+            .map { WidgetState.Widget(it) }
             .groupBy { it.myWidget.type }
             .toList()
         uiState.update {

@@ -24,7 +24,6 @@ import app.home.model.WidgetCategory
 import app.ui.scroll.ScrollDirection
 import app.vivo.throttledClickable
 import app.widget2.drawPreview
-import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieConstants
@@ -126,7 +125,7 @@ fun RowScope.WidgetTopBarActions(
     if (!isVip) {
         IconButton(onClick = { onSubscribeClick(SubscribeViewModel.Origin.HOME) }) {
             LottieAnimation(
-                composition = composition.value as LottieComposition?,
+                composition = composition.value,
                 iterations = LottieConstants.IterateForever,
                 modifier = Modifier.size(32.dp),
             )

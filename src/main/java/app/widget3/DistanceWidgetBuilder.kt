@@ -158,7 +158,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         val dpData2 = extraData.mine
         // A non-null data of another type throws ClassCastException here.
         val mockSecondUserInfo1: MockSecondUserInfo? =
-            dpData.data as MockSecondUserInfo?
+            dpData.data
         val mockSecondUserInfo = mockSecondUserInfo1
         // With no friend info, "now" is used, so the data never counts as stale.
         val lastUpdateTime =
@@ -188,7 +188,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         var distanceMeterBetweenFriend = -1f
 
         // 计算距离
-        if ((dpData2.data as LocationPoint?)?.coordinates != null && mockSecondUserInfo?.location != null) {
+        if (dpData2.data?.coordinates != null && mockSecondUserInfo?.location != null) {
             // distanceBetween writes the distance in metres to index 0. Extra slots receive
             // bearings.
             val distance = FloatArray(3)
@@ -251,8 +251,8 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         val dataHeadImgFriend = dpData.avatar
         // Time is in epoch seconds and is multiplied by 1000 for the formatter. Zero or missing
         // time shows two spaces. The pattern starts with a space.
-        val dataTime = if (((dpData2.data as LocationPoint?)?.timestamp ?: 0) != 0) {
-            SimpleDateFormat(" MMM dd, yyyy, HH:mm", getAppLocale(context)).format(((dpData2.data as LocationPoint?)?.timestamp ?: 0).toLong() * 1000)
+        val dataTime = if ((dpData2.data?.timestamp ?: 0) != 0) {
+            SimpleDateFormat(" MMM dd, yyyy, HH:mm", getAppLocale(context)).format((dpData2.data?.timestamp ?: 0).toLong() * 1000)
         } else "  "
         // 没距离时的提示文字
         val permissionTip =
@@ -643,7 +643,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             setBackgroundIcon(
                 mSensorListener,
                 R.id.widget_tv_function_friend_offline,
-                ((extraData.mine.data as LocationPoint?)?.timestamp ?: 0) != 0 && !shouldShowNoPermissionStyle,
+                (extraData.mine.data?.timestamp ?: 0) != 0 && !shouldShowNoPermissionStyle,
                 false,
                 widget.size
             )

@@ -2,7 +2,6 @@ package app.distance.gps
 
 import android.location.LocationManager
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceActivity
-import app.permission.PhotoPickerDialog
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
@@ -18,8 +17,7 @@ internal class GpsSwitchCollector(
     override suspend fun invoke(result: Any?) {
         val enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         continuation.trySend(enabled)
-        // Throws ClassCastException if the provider holds anything other than a PhotoPickerDialog (the GPS-open sheet).
-        val fragment = activity.emptyStateProvider.value as PhotoPickerDialog
+        val fragment = activity.emptyStateProvider.value
         fragment.dismiss()
     }
 }

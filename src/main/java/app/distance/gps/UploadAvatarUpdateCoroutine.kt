@@ -1,6 +1,5 @@
 package app.distance.gps
 
-import app.friends.FriendStateStore
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
 import kotlinx.coroutines.flow.Flow
 import tracker.dto.res.BaseResDto
@@ -10,8 +9,7 @@ public class UploadAvatarUpdateCoroutine(
     private val path: String,
 ) {
     public suspend operator fun invoke(url: String): Flow<BaseResDto<Unit>> {
-        // The cast throws if the session state is not a FriendState.
-        val state = viewModel.userSession.state.value as FriendStateStore.FriendState
+        val state = viewModel.userSession.state.value
         val newLocalUser = state.localUser.copy(nickname = path, avatar = url)
         // The local user changes before the remote update, so it keeps the new values even if that
         // call fails.

@@ -5,7 +5,6 @@ import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import app.exception.catchFlowErrors
 import app.friend.FriendRepo
-import dto.MockSecondUserInfo
 import dto.MyWidgetDto
 import dto.WidgetExtraData
 import app.storage.UspPrefs
@@ -77,7 +76,7 @@ class WidgetPickerViewModel(
             val friend = item.extraData.friend
 
             // 检查另一个用户数据是否已设置
-            val otherSideData = friend.data as MockSecondUserInfo?
+            val otherSideData = friend.data
             val shouldIdBind = (otherSideData?.bindCount ?: 0) < 1
 
             if (shouldIdBind) {

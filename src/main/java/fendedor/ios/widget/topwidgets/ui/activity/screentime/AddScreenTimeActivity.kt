@@ -130,7 +130,7 @@ class AddScreenTimeActivity : AppCompatWidgetAddActivity<ScreenTimeStyle, Screen
         eventType: String,
         includeDetailedMetrics: Boolean
     ) {
-        val currentState = viewModel.currentState() as ScreenTimeViewModel.State
+        val currentState = viewModel.currentState()
         val widgetTypeName = DiyWidgetUtils.typeName(currentState.data)
         val widgetSize = DiyWidgetUtils.sizeName(currentState.data)
 
@@ -172,7 +172,7 @@ class AddScreenTimeActivity : AppCompatWidgetAddActivity<ScreenTimeStyle, Screen
         }
 
         registerOnPreviewReady(
-            { launchCropSave(this, viewModel.currentState() as ScreenTimeViewModel.State) },
+            { launchCropSave(this, viewModel.currentState()) },
             { finish() }
         )
 
@@ -184,7 +184,7 @@ class AddScreenTimeActivity : AppCompatWidgetAddActivity<ScreenTimeStyle, Screen
 
         // This reads the state set just above by load or initNewWidget. If that data needs no
         // usage data, the loading flag is cleared and nothing is fetched.
-        if (!DiyWidgetUtils.needsUsageData((viewModel.currentState() as ScreenTimeViewModel.State).data)) {
+        if (!DiyWidgetUtils.needsUsageData(viewModel.currentState().data)) {
             viewModel.setUsageLoading(false)
         } else {
             // 启动使用数据加载流程

@@ -81,7 +81,7 @@ class AddXPanelActivity : BaseWidgetActivity() {
                 onActionClicked = {},
                 onNavigateUpClicked = { onNavigateUpOrBackPressed() },
                 onAddOrUpdateWidget = {
-                    val state = viewModel.uiState.value as AddXPanelViewModel.UiState
+                    val state = viewModel.uiState.value
                     val dto = state.oldData
                     if (dto != null) {
                         // Copying keeps the widget's other fields; createTime is truncated to

@@ -113,11 +113,11 @@ class ThemePreviewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (ParcelableExtras.getParcelableExtra(
+        ParcelableExtras.getParcelableExtra(
             intent,
             "theme_lite",
             ThemeLiteDto::class.java
-        ) as ThemeLiteDto?)?.let { themeLiteDto ->
+        )?.let { themeLiteDto ->
                 viewModel.setThemeLite(themeLiteDto)
             }
 
