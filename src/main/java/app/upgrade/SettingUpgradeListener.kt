@@ -22,7 +22,7 @@ class SettingUpgradeListener(
         // After these casts, target is smart-cast, so target.manager below needs no further cast.
         target as UpgradeCheckerManager2.SettingsChecker
 
-        Analytics.logEvent("update_show", "setting_${(target as UpgradeCheckerManager2.SettingsChecker).manager.updateType}")
+        Analytics.logEvent("update_show", "setting_${target.manager.updateType}")
     }
 
     override fun onIgnore() {
@@ -45,7 +45,7 @@ class SettingUpgradeListener(
             "v1_usp_toou",
             "setting"
         )
-        Analytics.logEvent("update_click", "setting_${(target as UpgradeCheckerManager2.SettingsChecker).manager.updateType}")
+        Analytics.logEvent("update_click", "setting_${target.manager.updateType}")
     }
 
     override fun onDismiss() {

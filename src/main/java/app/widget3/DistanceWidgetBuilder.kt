@@ -34,7 +34,6 @@ import kotlin.coroutines.cancellation.CancellationException
 import app.language.getLanguageName
 import app.language.toLocale
 import logging.AppLogger
-import dto.LocationPoint
 import dto.MockSecondUserInfo
 import dto.MyWidgetDto
 import dto.WidgetExtraData
@@ -182,7 +181,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         // The friend counts as having selected you only if info exists, is not hidden and
         // selectedCount is positive.
         val isFriendSelectYou =
-            dpData.data != null && popupFromBottom != true && (dpData.data as MockSecondUserInfo).selectedCount > 0
+            dpData.data != null && popupFromBottom != true && dpData.data.selectedCount > 0
         val isOnline = mockSecondUserInfo?.isOnline
         // -1 means "no distance known". Every check below treats negatives that way.
         var distanceMeterBetweenFriend = -1f
@@ -193,8 +192,8 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             // bearings.
             val distance = FloatArray(3)
             Location.distanceBetween(
-                (dpData2.data as LocationPoint).coordinates!!.lat.toDouble(),
-                (dpData2.data as LocationPoint).coordinates!!.long.toDouble(),
+                dpData2.data.coordinates!!.lat.toDouble(),
+                dpData2.data.coordinates!!.long.toDouble(),
                 mockSecondUserInfo.location!!.lat.toDouble(),
                 mockSecondUserInfo.location!!.long.toDouble(),
                 distance

@@ -112,7 +112,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
         // Same test as productId: the Calendar highlight colour replaces the default title colour.
         if (renderOptions?.extraData is Calendar) {
             paint.color =
-                (renderOptions.extraData as Calendar).highlightColor.toLong(16).toInt()
+                renderOptions.extraData.highlightColor.toLong(16).toInt()
         }
 
         paint.textSize = 11f * scaleFactor

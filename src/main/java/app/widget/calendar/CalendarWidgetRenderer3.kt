@@ -108,7 +108,7 @@ class CalendarWidgetRenderer3(override val context: Context) : BitmapRenderer, C
 
         // 动态提取颜色
         val wlColor = if (isTheme && options?.themeConfig is ThemeWidgetConfigExtraData.Calendar) {
-            val calData = options.themeConfig as ThemeWidgetConfigExtraData.Calendar
+            val calData = options.themeConfig
             val hColor = calData.highlightColor.toLong(16).toInt()
             val dColor = calData.dateColor?.toLong(16)?.toInt() ?: -1
             val mColor = options.secondaryColor?.toLong(16)?.toInt() ?: -0x1b1b1c
