@@ -49,7 +49,7 @@ class PhotoWidgetBuilder(
         data: Any?
     ): ImageRequest {
         val cornerPx = cornerRadiusPx(widgetSize).toFloat()
-        val req = ImageRequest.Builder(context)
+        return ImageRequest.Builder(context)
             .data(data)
             .transformations(RoundedCornersTransformation(cornerPx))
             .size(
@@ -57,7 +57,6 @@ class PhotoWidgetBuilder(
                 (widgetSize.height * density).roundToInt(),
             )
             .build()
-        return req
     }
 
     override suspend fun build(input: MyWidgetDto, widgetId: Int?): RemoteViews {

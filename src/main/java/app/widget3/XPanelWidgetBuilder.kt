@@ -309,8 +309,7 @@ class XPanelWidgetBuilder(
                 Binder.getCallingUid(), context.packageName
             );
             // 0 means allowed
-            val isPermitted = (result as Int) == 0;
-            isPermitted;
+            (result as Int) == 0;
         } catch (e: Exception) {
             false;
         };

@@ -64,8 +64,7 @@ fun permissionTipsSheetDialogFlow(
                 launchAppSettingFlow(intent, null)
                     .map {
                         AppLogger.log("onRegisterResult")
-                        val granted = checkPermission(activity, permissionType).isGranted
-                        granted
+                        checkPermission(activity, permissionType).isGranted
                     }
             }
                 .onEach {

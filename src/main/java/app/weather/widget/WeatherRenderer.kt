@@ -743,9 +743,7 @@ class WeatherRenderer(
                     // 0xFF3366CC, which becomes a negative Int with the alpha kept. A six-digit
                     // string such as "3366CC" has alpha 0 and draws fully transparent. A leading
                     // "#" or any non-hex character throws NumberFormatException.
-                    val in1 = variable.toLong(16).toInt()
-
-                    return in1
+                    return variable.toLong(16).toInt()
                 }
             }
 
@@ -758,9 +756,7 @@ class WeatherRenderer(
         fun getTimeColor(): Int {
             if (renderOption != null) {
                 if (renderOption.themeConfig is ThemeWidgetConfigExtraData.Weather && renderOption.timeColor != null) {
-                    val in1 = renderOption.timeColor.toLong(16).toInt()
-
-                    return in1
+                    return renderOption.timeColor.toLong(16).toInt()
                 }
             }
 
@@ -774,9 +770,7 @@ class WeatherRenderer(
                     val circleColorStr = renderOption.themeConfig.circleColor
 
                     if (circleColorStr != null) {
-                        val in1 = circleColorStr.toLong(16).toInt()
-
-                        return in1
+                        return circleColorStr.toLong(16).toInt()
                     }
                 }
             }
@@ -790,9 +784,7 @@ class WeatherRenderer(
                     val iconColorStr = renderOption.themeConfig.iconColor
 
                     if (iconColorStr != null) {
-                        val in1 = iconColorStr.toLong(16).toInt()
-
-                        return in1
+                        return iconColorStr.toLong(16).toInt()
                     }
                 }
             }
@@ -806,9 +798,7 @@ class WeatherRenderer(
                     val locationColorStr = renderOption.themeConfig.locationColor
 
                     if (locationColorStr != null) {
-                        val in1 = locationColorStr.toLong(16).toInt()
-
-                        return in1
+                        return locationColorStr.toLong(16).toInt()
                     }
                 }
             }

@@ -526,8 +526,7 @@ fun dpToPx(context: Context): Float {
 fun WidgetSize.scaleToScreenWidth(context: Context): Float {
     val displayMetrics = context.resources.displayMetrics
     val screenWidth = displayMetrics.widthPixels
-    val scaledFontSize = this.width / 375f * screenWidth
-    return scaledFontSize
+    return this.width / 375f * screenWidth
 }
 
 
