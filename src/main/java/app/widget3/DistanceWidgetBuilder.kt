@@ -34,7 +34,6 @@ import kotlin.coroutines.cancellation.CancellationException
 import app.language.getLanguageName
 import app.language.toLocale
 import logging.AppLogger
-import dto.MockSecondUserInfo
 import dto.MyWidgetDto
 import dto.WidgetExtraData
 import org.koin.core.component.KoinComponent
@@ -156,9 +155,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         val dpData = extraData.friend
         val dpData2 = extraData.mine
         // A non-null data of another type throws ClassCastException here.
-        val mockSecondUserInfo1: MockSecondUserInfo? =
-            dpData.data
-        val mockSecondUserInfo = mockSecondUserInfo1
+        val mockSecondUserInfo = dpData.data
         // With no friend info, "now" is used, so the data never counts as stale.
         val lastUpdateTime =
             if (mockSecondUserInfo == null) Instant.now() else Instant.ofEpochSecond(mockSecondUserInfo.updateTime)
@@ -424,8 +421,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             )
             // 更新时间
             if (widget.size != WidgetSize.SMALL) { // 根据widget大小决定显示
-                val locationTime = dataTime
-                mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, locationTime)
+                mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, dataTime)
                 mSensorListener.setTextViewText(
                     R.id.widget_tv_function_updating,
                     context.getString(R.string.last_updated)
@@ -477,8 +473,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
 
             // 更新时间
             if (widget.size != WidgetSize.SMALL) { // 根据widget大小决定显示
-                val locationTime = dataTime
-                mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, locationTime)
+                mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, dataTime)
                 mSensorListener.setTextViewText(
                     R.id.widget_tv_function_updating,
                     context.getString(R.string.last_updated)
@@ -548,8 +543,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             )
             // 更新时间
             if (widget.size != WidgetSize.SMALL) { // 根据widget大小决定显示
-                val locationTime = dataTime
-                mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, locationTime)
+                mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, dataTime)
                 mSensorListener.setTextViewText(
                     R.id.widget_tv_function_updating,
                     context.getString(R.string.last_updated)
@@ -609,8 +603,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
 
             // 根据widget大小决定显示
             if (widget.size != WidgetSize.SMALL) {
-                val locationTime = dataTime
-                mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, locationTime)
+                mSensorListener.setTextViewText(R.id.widget_tv_function_update_time, dataTime)
                 mSensorListener.setTextViewText(
                     R.id.widget_tv_function_updating,
                     context.getString(R.string.last_updated)

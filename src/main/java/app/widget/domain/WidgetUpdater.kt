@@ -367,8 +367,7 @@ class WidgetUpdater(
 
         // 桌面没有任何组件且需要更新，放入占位任务
         val hasEmptyState = myWidgetIds.isEmpty()
-        val hasUpdateTask = shouldUpdate
-        if (hasEmptyState && hasUpdateTask) {
+        if (hasEmptyState && shouldUpdate) {
             // The placeholder has a 5000-day initial delay, so it stays pending rather than
             // running.
             workManager.enqueue(listOf(dummyWorkRequest))

@@ -81,8 +81,6 @@ class StarRippleView(context: Context, attr: AttributeSet?) : View(context, attr
         }
         val cx = (width / 2).toFloat()
         val cy = (height / 2).toFloat()
-        val primaryCx = cx
-        val primaryCy = cy
         // The radius is half the width scaled by progress, e.g. width 200 at progress 0.5 gives
         // 50.
         primaryRadius = (width / 2).toFloat() * primaryProgress!!
@@ -105,8 +103,8 @@ class StarRippleView(context: Context, attr: AttributeSet?) : View(context, attr
         }
         if (primaryProgress != 1f && primaryRadius!! > 0f && primaryPaint != null) {
             primaryPaint!!.shader = RadialGradient(
-                (primaryCx - Math.sin(45.0) * primaryRadius!!).toFloat(),
-                (primaryCy - Math.sin(45.0) * primaryRadius!!).toFloat(),
+                (cx - Math.sin(45.0) * primaryRadius!!).toFloat(),
+                (cy - Math.sin(45.0) * primaryRadius!!).toFloat(),
                 2 * primaryRadius!!,
                 primaryColors,
                 gradientStops,

@@ -19,7 +19,6 @@ class WidgetMetaInfoConsumer(private val activity: MainActivity2) : (WidgetMetaI
         }
         MainActivity2.createAdStateFlow(mainActivity, source)
             .onCompletion {
-                val mainActivity = activity
                 mainActivity.loadWidgetInfo(widgetMetaInfo)
                 mainActivity.pendingWidgetMeta = null
             }.launchIn(mainActivity.lifecycleScope)

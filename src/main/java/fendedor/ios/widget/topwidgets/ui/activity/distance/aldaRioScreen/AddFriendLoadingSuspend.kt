@@ -12,8 +12,7 @@ internal suspend fun addFriendLoadingSuspend(viewModel: AldaRioViewModel) {
     // Retry until the state update is not overtaken by a concurrent writer
     while (true) {
         val value = viewModel.uiState.value
-        val it = value
-        if (viewModel.uiState.compareAndSet(value, it.copy(isLoading = true))) {
+        if (viewModel.uiState.compareAndSet(value, value.copy(isLoading = true))) {
             return
         }
     }

@@ -5,9 +5,8 @@ import app.permission.ShareCodeDialogFragment
 internal suspend fun enterCodeDialogToggleSuspend(dialog: ShareCodeDialogFragment, it: Boolean) {
     while (true) {
         val value = dialog.uiState.value
-        val old = value
         // Retries until no other writer has replaced the state between the read and the write.
-        if (dialog.uiState.compareAndSet(value, old.copy(verifying = it))) {
+        if (dialog.uiState.compareAndSet(value, value.copy(verifying = it))) {
             return
         }
     }

@@ -119,8 +119,7 @@ class ProfileBottomSheetFlowCollector(
                 viewModel.setCanCloseProfile(false)
                 
                 val userId = viewModel.state.value.localUser.id.toString()
-                val filePath = avatar
-                val file = File(filePath)
+                val file = File(avatar)
                 val envPrefix = when (BuildTypeHolder.buildType) {
                     BuildType.RELEASE -> ""
                     BuildType.DEBUG -> "/dev"

@@ -6,10 +6,7 @@ import app.themepreview.BlockConfirmListener
 
 class ShowBlockThemeDialogAction(private val activity: ThemePreviewActivity) : (ThemeAuthorDto, String) -> Unit {
     override fun invoke(themeInfo: ThemeAuthorDto, themeKey: String) {
-        val info = themeInfo
-        val key = themeKey
-        val context = activity
-        val listener = BlockConfirmListener(context, key, info)
+        val listener = BlockConfirmListener(activity, themeKey, themeInfo)
         val dialog = BlockThemeConfirmDialog()
         dialog.listener = listener
         // This tag is the name under which the fragment manager holds the dialog.

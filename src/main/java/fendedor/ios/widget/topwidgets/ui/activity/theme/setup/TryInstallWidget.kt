@@ -19,7 +19,6 @@ class TryInstallWidget(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val activity = activity
         // Tracking runs in its own IO coroutine, so its database lookup never delays opening the
         // widget screen.
         activity.lifecycleScope.launch(Dispatchers.IO) {
