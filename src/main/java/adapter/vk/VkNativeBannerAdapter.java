@@ -26,6 +26,7 @@ import nativedata.NativeBannerData;
 import nativeview.MediaAdView;
 import reason.NoAdReason;
 import text.TextUtil;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Builds a banner-sized view from native ad data, using layouts chosen through params, and hands
@@ -40,8 +41,8 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
      * back to these same values for a missing key.
      */
     public int adChoicesPosition = 0;
-    public int layoutId = 2131558436;
-    public int rootLayoutId = 2131558437;
+    public int layoutId = R.layout.ad_native_banner;
+    public int rootLayoutId = R.layout.ad_native_banner_root;
 
     public NativeAd nativeAd;
 
@@ -110,9 +111,9 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
             if (params != null) {
                 // Each key falls back on its own, so a partial bundle keeps the defaults for the
                 // keys it omits.
-                layoutId = params.getInt("layout_id", 2131558436);
+                layoutId = params.getInt("layout_id", R.layout.ad_native_banner);
                 adChoicesPosition = adConfig.params.getInt("ad_choices_position", 0);
-                rootLayoutId = adConfig.params.getInt("root_layout_id", 2131558437);
+                rootLayoutId = adConfig.params.getInt("root_layout_id", R.layout.ad_native_banner_root);
             }
 
             /**
@@ -150,15 +151,15 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
                                 // text builds no view, which is reported as getAdView failed.
                                 if (!ConfigUtils.isFiltered(ad.title + ad.description)) {
                                     View nativeContainer = LayoutInflater.from(activity).inflate(layoutId, null);
-                                    TextView titleView = nativeContainer.findViewById(2131361887);
-                                    TextView descView = nativeContainer.findViewById(2131361878);
-                                    Button ctaButton = nativeContainer.findViewById(2131361866);
-                                    ImageView iconView = nativeContainer.findViewById(2131361882);
+                                    TextView titleView = nativeContainer.findViewById(R.id.vk_native_banner_logo_title);
+                                    TextView descView = nativeContainer.findViewById(R.id.vk_native_banner_logo_desc);
+                                    Button ctaButton = nativeContainer.findViewById(R.id.vk_native_banner_button);
+                                    ImageView iconView = nativeContainer.findViewById(R.id.ad_choices_view_banner);
                                     // The icon is hidden and the media container shown. The media
                                     // view is added to that container below.
                                     iconView.setVisibility(View.GONE);
 
-                                    LinearLayout mediaContainer = nativeContainer.findViewById(2131361881);
+                                    LinearLayout mediaContainer = nativeContainer.findViewById(R.id.logo_layout);
                                     mediaContainer.setVisibility(View.VISIBLE);
 
                                     titleView.setText(ad.title);
@@ -169,7 +170,7 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
 
                                     // One dimension is used for width and height, so the media
                                     // view is square.
-                                    int dimin = activity.getResources().getDimensionPixelSize(2131165269);
+                                    int dimin = activity.getResources().getDimensionPixelSize(R.dimen.banner_height_50);
 
                                     mediaContainer.addView(mediaView, new LinearLayout.LayoutParams(dimin, dimin));
 
@@ -188,7 +189,7 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
 
                                     View container = LayoutInflater.from(activity).inflate(rootLayoutId, null);
                                     nativeAdView[0] = container;
-                                    ((LinearLayout) container.findViewById(2131361885)).addView(nativeContainer);
+                                    ((LinearLayout) container.findViewById(R.id.root_layout)).addView(nativeContainer);
                                 }
 
                             } catch (Throwable error) {

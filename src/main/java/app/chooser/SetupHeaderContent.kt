@@ -12,6 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.ui.dimension.sdp as dpComposable
 import app.ui.dimension.ssp as spComposable
+import fendedor.ios.widget.topwidgets.R
 
 class SetupHeaderContent(
     val context: Context,
@@ -24,7 +25,7 @@ class SetupHeaderContent(
             // 64dp header.
             val (titleRef, closeRef) = createRefs()
             Text(
-                text = stringResource(2131886186),
+                text = stringResource(R.string.setup_header_title),
                 modifier = Modifier.constrainAs(titleRef) {
                     // start follows layout direction, so the title sits on the leading edge in
                     // both LTR and RTL.

@@ -47,6 +47,7 @@ import app.ui.dimension.sdp as dpComposable
 import app.ui.dimension.ssp as spComposable
 import ui.theme.ColorPalette
 import app.syneno.ThemeIcon
+import fendedor.ios.widget.topwidgets.R
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -151,9 +152,9 @@ fun SetupScreen(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                RawAnimation(rawRes = 2131820546)
+                RawAnimation(rawRes = R.raw.syneno_empty)
                 Text(
-                    text = stringResource(2131886470),
+                    text = stringResource(R.string.syneno_empty),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dpComposable),

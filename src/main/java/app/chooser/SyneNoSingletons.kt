@@ -13,6 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.ui.dimension.sdp as dpComposable
 import app.ui.dimension.ssp as spComposable
+import fendedor.ios.widget.topwidgets.R
 import ui.theme.ColorPalette
 
 /**
@@ -24,7 +25,7 @@ object SyneNoSingletons {
      * search field.
      */
     val closeIconSlot: @Composable () -> Unit = {
-        Image(painter = painterResource(2131231027), contentDescription = "close_btn")
+        Image(painter = painterResource(R.drawable.ic_close_btn), contentDescription = "close_btn")
     }
 
     /**
@@ -33,7 +34,7 @@ object SyneNoSingletons {
      */
     val titleTextSlot: @Composable () -> Unit = {
         Text(
-            text = stringResource(2131886616),
+            text = stringResource(R.string.syneno_search_hint),
             modifier = Modifier.padding(start = 3.dpComposable),
             color = ColorPalette.secondary,
             fontSize = 14.spComposable,
@@ -47,6 +48,6 @@ object SyneNoSingletons {
      * Leading icon of the search field, shown whether or not a query is entered.
      */
     val searchIconSlot: @Composable () -> Unit = {
-        Image(painter = painterResource(2131231069), contentDescription = "search")
+        Image(painter = painterResource(R.drawable.ic_search), contentDescription = "search")
     }
 }

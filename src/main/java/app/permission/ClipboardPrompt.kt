@@ -62,7 +62,7 @@ fun ClipboardPrompt(
     ) {
         // The icon size is a fixed 24.dp and does not scale with scaledDp.
         AsyncImage(
-            model = 2131231027,
+            model = R.drawable.ic_close_btn,
             contentDescription = "ic_close_btn",
             modifier = Modifier
                 .size(24.dp)
@@ -73,7 +73,7 @@ fun ClipboardPrompt(
         )
 
         Text(
-            text = stringResource(2131886706, invitationCode),
+            text = stringResource(R.string.clipboard_invitation, invitationCode),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = scaledDp(16)),
@@ -91,7 +91,7 @@ fun ClipboardPrompt(
         ) {
             Image(
                 contentDescription = "InvitationCodeBackground",
-                painter = painterResource(2131231125),
+                painter = painterResource(R.drawable.bg_invitation_code),
             )
             Text(
                 text = invitationCode.uppercase(),
@@ -117,7 +117,7 @@ fun ClipboardPrompt(
             contentAlignment = Alignment.Center,
         ) {
             Text(
-                text = stringResource(2131886487),
+                text = stringResource(R.string.add_friend),
                 color = Color.White,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
@@ -139,7 +139,7 @@ fun ClipboardPrompt(
             contentAlignment = Alignment.Center,
         ) {
             Text(
-                text = stringResource(2131886753),
+                text = stringResource(R.string.clipboard_add),
                 color = ColorPalette.onBackground,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,

@@ -12,7 +12,7 @@ private fun CloseButton(content: String, onCloseButtonClicked: (String) -> Unit)
     {
         if (content != "") {
             Image(
-                painter = painterResource(id = 2131231136),
+                painter = painterResource(id = R.drawable.ic_close),
                 contentDescription = "close",
                 modifier = Modifier.throttleFirstClick { onCloseButtonClicked("") },
             )

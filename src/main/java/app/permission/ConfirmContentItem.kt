@@ -44,7 +44,7 @@ internal fun ConfirmContentItem(
         // A null contentDescription leaves this image out of accessibility services.
         Image(
             painter = painterResource(
-                id = 2131231526
+                id = R.drawable.ic_confirm_item
             ),
             contentDescription = null,
             modifier = Modifier.size(scaledDp(144))

@@ -20,11 +20,11 @@ fun showConfirmDialog(
     val activityName = LocalContext.current
     // The second string resource is passed in as the format argument of the title string.
     val title = stringResource(
-        2131886146,
-        stringResource(id = 2131886719)
+        R.string.confirm_dialog_title,
+        stringResource(id = R.string.app_name)
     )
-    val positive = stringResource(id = 2131886310)
-    val negative = stringResource(id = 2131886473)
+    val positive = stringResource(id = R.string.confirm_dialog_positive)
+    val negative = stringResource(id = R.string.confirm_dialog_negative)
     LazyColumn(
         modifier = Modifier
     ) {

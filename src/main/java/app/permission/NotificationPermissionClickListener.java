@@ -49,7 +49,7 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
             } else if (status == 3) {
                 // The message comes from a string resource and is shown through the configured
                 // store, using the manager's context.
-                String message = activity.getString(2131886681);
+                String message = activity.getString(R.string.notification_permission_denied);
                 UpgradeManager storeManager = UpgradeManager.getInstance();
                 storeManager.ensureInitialized();
                 UpgradeStore store = storeManager.config.store;

@@ -83,7 +83,7 @@ fun PermissionContent(
                         .padding(top = getDimensionInComposition(16))
                         .constrainAs(title, remember(icon) { TextConstraint(icon) }),
                     text = annotatedStringResource(
-                        if (showSettings) 2131886743 else 2131886717,
+                        if (showSettings) R.string.permission_title_settings else R.string.permission_title,
                         style = SpanStyle(fontWeight = FontWeight.Bold),
                         highlightStyle = highlightStyle,
                     ),
@@ -125,13 +125,13 @@ fun PermissionContent(
                     text = buildAnnotatedString {
                         // Four resource strings joined by newlines, with no trailing newline; the
                         // last one takes another resource as its argument.
-                        append(annotatedStringResource(2131886759))
+                        append(annotatedStringResource(R.string.permission_step_one))
                         append("\n")
-                        append(annotatedStringResource(2131886662))
+                        append(annotatedStringResource(R.string.permission_step_two))
                         append("\n")
-                        append(annotatedStringResource(2131886760))
+                        append(annotatedStringResource(R.string.permission_step_three))
                         append("\n")
-                        append(annotatedStringResource(2131886756, resourceArg(2131886130)))
+                        append(annotatedStringResource(R.string.permission_step_four, resourceArg(R.string.add_to_home_screen)))
                     },
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,

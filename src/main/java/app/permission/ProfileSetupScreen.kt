@@ -119,7 +119,7 @@ fun ProfileSetupContent(
         // setup references for all items with this Composable
         val (titleRef, closeRef, avatarRowRef, nameInputRef, buttonRef, startSpacerRef) = createRefs()
         val context = LocalContext.current
-        val title = remember { context.getString(2131886774) }
+        val title = remember { context.getString(R.string.profile_setup_title) }
         Text(
             text = title,
             modifier = Modifier
@@ -148,7 +148,7 @@ fun ProfileSetupContent(
                 }
         )
         RemoteImage(
-            model = 2131231027,
+            model = R.drawable.ic_close_btn,
             contentDescription = "ic_close_btn",
             modifier = Modifier
                 .size(24.dp)
@@ -182,7 +182,7 @@ fun ProfileSetupContent(
                 val outerBorder by animateIntAsState(if (isBoy) 2 else 1)
                 val borderColor by animateColorAsState(if (isBoy) SelectedBorderColor else UnselectedBorderColor)
                 RemoteImage(
-                    model = 2131231005,
+                    model = R.drawable.ic_avatar_boy_option,
                     contentDescription = "",
                     modifier = Modifier
                         .size(size.scaledDp)
@@ -204,7 +204,7 @@ fun ProfileSetupContent(
                 val outerBorder by animateIntAsState(if (isGirl) 2 else 1)
                 val borderColor by animateColorAsState(if (isGirl) SelectedBorderColor else UnselectedBorderColor)
                 RemoteImage(
-                    model = 2131231007,
+                    model = R.drawable.ic_avatar_girl_option,
                     contentDescription = "",
                     modifier = Modifier
                         .size(size.scaledDp)
@@ -227,7 +227,7 @@ fun ProfileSetupContent(
                 // The picked picture is shown only while CUSTOM is selected. Tapping a preset
                 // overwrites avatarState, so the custom value stays gone until a key of
                 // avatarState changes or another photo is picked.
-                val model: Any = if (isCustom) avatarState.value else 2131231140
+                val model: Any = if (isCustom) avatarState.value else R.drawable.ic_avatar_custom_placeholder
                 RemoteImage(
                     model = model,
                     contentDescription = "",
@@ -246,7 +246,7 @@ fun ProfileSetupContent(
                 // The badge exists only while CUSTOM is selected, pinned to the picture's
                 // bottom-end corner.
                 if (isCustom) {
-                    val badge = remember { 2131231141 }
+                    val badge = remember { R.drawable.ic_avatar_custom_badge }
                     Image(
                         painter = painterResource(badge),
                         contentDescription = "",
@@ -306,7 +306,7 @@ fun ProfileSetupContent(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = stringResource(2131886612),
+                text = stringResource(R.string.profile_save),
                 color = Color.White,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold

@@ -19,7 +19,7 @@ import app.ui.dimension.ssp
 object RippleButtonStyles {
     //BlackRippleButton的内容：占满宽度、居中显示的按钮文字
     val blackRippleButtonStyle: @Composable RowScope.() -> Unit = {
-        val text = stringResource(2131886487)
+        val text = stringResource(R.string.add_friend)
         val fontSize = 18.ssp
         val fontWeight = FontWeight.Bold
 

@@ -4,6 +4,6 @@ package app.permission
  * Each kind carries its title as a raw resource id.
  */
 enum class WidgetKind(val titleRes: Int) {
-    WIDGET(2131886776),
-    ICON(2131886340)
+    WIDGET(R.string.widget_kind_widget),
+    ICON(R.string.widget_kind_icon)
 }

@@ -36,6 +36,7 @@ import app.language.AppLanguage
 import app.locale.LocaleResolver
 import app.text.highlightedStringResource
 import app.ui.dimension.getDimensionInComposition
+import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.LocationTransparentActivity
 
 /**
@@ -85,8 +86,8 @@ internal class PopupContent(
                 // height.
                 if (LocaleResolver.current(activity) == AppLanguage.HI) {
                     val tips = highlightedStringResource(
-                        2131886769,
-                        listOf(2131886130),
+                        R.string.add_to_home_tips,
+                        listOf(R.string.add_to_home_screen),
                         SpanStyle(fontWeight = FontWeight.SemiBold),
                     )
                     Text(
@@ -99,8 +100,8 @@ internal class PopupContent(
                     )
                 } else {
                     val tips = highlightedStringResource(
-                        2131886769,
-                        listOf(2131886130),
+                        R.string.add_to_home_tips,
+                        listOf(R.string.add_to_home_screen),
                         SpanStyle(fontWeight = FontWeight.SemiBold),
                     )
                     Text(
@@ -131,12 +132,12 @@ internal class PopupContent(
                             .padding(horizontal = getDimensionInComposition(16))
                     ) {
                         Image(
-                            painter = painterResource(2131231128),
+                            painter = painterResource(R.drawable.ic_round_select),
                             contentDescription = "roundSelect",
                             modifier = Modifier.align(Alignment.CenterVertically),
                         )
                         Text(
-                            text = stringResource(2131886130),
+                            text = stringResource(R.string.add_to_home_screen),
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .fillMaxWidth(0.78f)
@@ -152,7 +153,7 @@ internal class PopupContent(
                         // Bottom-aligned in the row. Its bounds are stored after every layout
                         // pass, and any change moves the hand.
                         Image(
-                            painter = painterResource(2131231522),
+                            painter = painterResource(R.drawable.ic_click_popup),
                             contentDescription = "ic_click_popup",
                             modifier = Modifier
                                 .align(Alignment.Bottom)
@@ -176,11 +177,11 @@ internal class PopupContent(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Image(
-                            painter = painterResource(2131231127),
+                            painter = painterResource(R.drawable.ic_round_unselect),
                             contentDescription = "roundSelect",
                         )
                         Text(
-                            text = stringResource(2131886131),
+                            text = stringResource(R.string.popup_option_one),
                             modifier = Modifier
                                 .layoutId("title")
                                 .padding(
@@ -202,11 +203,11 @@ internal class PopupContent(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Image(
-                            painter = painterResource(2131231127),
+                            painter = painterResource(R.drawable.ic_round_unselect),
                             contentDescription = "roundSelect",
                         )
                         Text(
-                            text = stringResource(2131886144),
+                            text = stringResource(R.string.popup_option_two),
                             modifier = Modifier
                                 .layoutId("title")
                                 .padding(
@@ -228,11 +229,11 @@ internal class PopupContent(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Image(
-                            painter = painterResource(2131231127),
+                            painter = painterResource(R.drawable.ic_round_unselect),
                             contentDescription = "roundSelect",
                         )
                         Text(
-                            text = stringResource(2131886452),
+                            text = stringResource(R.string.popup_option_three),
                             modifier = Modifier
                                 .layoutId("title")
                                 .padding(
@@ -268,7 +269,7 @@ internal class PopupContent(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = stringResource(2131886315),
+                        text = stringResource(R.string.popup_confirm),
                         color = Color.White,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold,
@@ -282,7 +283,7 @@ internal class PopupContent(
             // reports real bounds. That write recomposes the scope and adds the hand.
             if (!sizeState.value.isEmpty) {
                 Image(
-                    painter = painterResource(2131231523),
+                    painter = painterResource(R.drawable.ic_hand),
                     contentDescription = "ic_hand",
                     modifier = Modifier.constrainAs(handRef) {
                         // Root bounds are in pixels; convert them to dp offsets

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.ui.dimension.getDimensionInComposition
+import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.ConstrainEdgesLambda
 import fendedor.ios.widget.topwidgets.ui.activity.ConstrainOffsetLambda
 import fendedor.ios.widget.topwidgets.ui.activity.ShortCutSettingsLogger
@@ -74,14 +75,14 @@ internal class ShortCutContent(
                 ) {
                     Layout(
                         content = {
-                            Text(stringResource(2131886130), Modifier.layoutId("title"), Color.Black, 16.sp, fontWeight = FontWeight.SemiBold)
-                            Text(stringResource(2131886769), Modifier.layoutId("Des"), Color(0xFF8798A9), 13.sp)
+                            Text(stringResource(R.string.add_to_home_screen), Modifier.layoutId("title"), Color.Black, 16.sp, fontWeight = FontWeight.SemiBold)
+                            Text(stringResource(R.string.add_to_home_tips), Modifier.layoutId("Des"), Color(0xFF8798A9), 13.sp)
                         },
                         modifier = Modifier.weight(1f),
                         measurePolicy = TitleDescriptionMeasurePolicy,
                     )
                     Image(
-                        painter = painterResource(2131231522),
+                        painter = painterResource(R.drawable.ic_click_popup),
                         contentDescription = "ic_click_popup",
                         modifier = Modifier.onGloballyPositioned(SizeStateUpdater(sizeState)),
                     )
@@ -96,14 +97,14 @@ internal class ShortCutContent(
                         .composed { ClickModifierFactory(onDismiss = onFinish).invoke(this) },
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text(stringResource(2131886315), color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                    Text(stringResource(R.string.popup_confirm), color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
                 }
             }
 
             // Left out until the icon reports real bounds; that write recomposes and adds the hand.
             if (!sizeState.value.isEmpty) {
                 Image(
-                    painter = painterResource(2131231523),
+                    painter = painterResource(R.drawable.ic_hand),
                     contentDescription = "ic_hand",
                     modifier = Modifier.constrainAs(handRef, ConstrainOffsetLambda(density, sizeState)),
                 )

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import app.ui.dimension.getDimensionInComposition
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Renders an arrow icon whose rotation is animated:
@@ -29,7 +30,7 @@ fun RotatingArrowIcon(expanded: Boolean, sectionTitle: String?) {
     // the animation.
     val rotation by animateFloatAsState(targetValue, label = "arrow_anim")
     Image(
-        painter = painterResource(2131231003),
+        painter = painterResource(R.drawable.ic_section_arrow),
         contentDescription = sectionTitle ?: "",
         modifier = Modifier
             .size(32.getDimensionInComposition())

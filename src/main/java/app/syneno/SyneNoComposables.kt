@@ -18,6 +18,7 @@ import app.ui.dimension.scaledDp
 import app.ui.dimension.scaledSp
 import app.widget2.AutoSizeText
 import app.widget2.FontSizeRange
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Held as vals so every call site reuses the same lambda instances.
@@ -29,7 +30,7 @@ object SyneNoComposables {
     }
 
     val HelpIconLambda: @Composable () -> Unit = {
-        Icon(painterResource(2131231168), contentDescription = "help")
+        Icon(painterResource(R.drawable.ic_help), contentDescription = "help")
     }
 
     /**
@@ -37,10 +38,10 @@ object SyneNoComposables {
      * down to 10sp to fit.
      */
     val PlayButtonLambda: @Composable RowScope.() -> Unit = {
-        Icon(painterResource(2131231124), contentDescription = "play")
+        Icon(painterResource(R.drawable.ic_play), contentDescription = "play")
         Spacer(Modifier.size(scaledDp(4)))
         AutoSizeText(
-            text = stringResource(2131886676),
+            text = stringResource(R.string.syneno_play),
             fontSizeRange = FontSizeRange(10.sp, 14.sp),
             fontWeight = FontWeight.SemiBold,
             letterSpacing = 0.sp,
@@ -52,7 +53,7 @@ object SyneNoComposables {
      */
     val TextButtonLambda: @Composable RowScope.() -> Unit = {
         AutoSizeText(
-            text = stringResource(2131886138),
+            text = stringResource(R.string.device_admin_explanation),
             fontSizeRange = FontSizeRange(10.sp, 14.sp),
             color = Color.Gray,
             fontWeight = FontWeight.SemiBold,
@@ -65,7 +66,7 @@ object SyneNoComposables {
      */
     val SecondTextButtonLambda: @Composable RowScope.() -> Unit = {
         AutoSizeText(
-            text = stringResource(2131886334),
+            text = stringResource(R.string.syneno_secondary_action),
             fontSizeRange = FontSizeRange(10.sp, 14.sp),
             color = Color.Gray,
             fontWeight = FontWeight.SemiBold,
@@ -78,7 +79,7 @@ object SyneNoComposables {
      */
     val ButtonLabelLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2131886677),
+            text = stringResource(R.string.syneno_apply),
             fontSize = scaledSp(18),
             fontWeight = FontWeight.SemiBold,
             letterSpacing = 0.sp,

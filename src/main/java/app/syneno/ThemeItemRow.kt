@@ -28,6 +28,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SecondaryButton
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.SetupCell
 import java.io.File
 import ui.theme.ColorPalette
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Lays out the preview, arrow, icon with its edit badge, and action button inside the caller's
@@ -74,7 +75,7 @@ fun ConstraintLayoutScope.ThemeItemRow(
             }
     )
     Image(
-        painterResource(2131231048),
+        painterResource(R.drawable.ic_filled_next),
         "filled_next",
         Modifier
             .size(scaledDp(24))
@@ -118,7 +119,7 @@ fun ConstraintLayoutScope.ThemeItemRow(
             },
         contentAlignment = Alignment.Center
     ) {
-        Image(painterResource(2131231047), "edit", Modifier.size(scaledDp(16)))
+        Image(painterResource(R.drawable.ic_edit_small), "edit", Modifier.size(scaledDp(16)))
     }
     // Pinned to the parent's end and vertically centred on the icon.
     Box(

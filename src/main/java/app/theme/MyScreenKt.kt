@@ -74,6 +74,7 @@ import app.theme.data.RowCount
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import widget.style.WeatherStyle
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * 外层入口 Composable
@@ -265,10 +266,10 @@ fun MyEmptyView(onAddClick: () -> Unit, isWidgetTab: Boolean) {
             // Leftover height is split 1:2 by this spacer and the bottom one, placing the content
             // a third of the way down. For example, 300dp spare gives 100dp above and 200dp below.
             Spacer(Modifier.fillMaxWidth().weight(1f))
-            RawAnimation(rawRes = 2131820547)
+            RawAnimation(rawRes = R.raw.empty_list)
             Spacer(Modifier.height(16.scaledDp()))
             Text(
-                text = stringResource(if (isWidgetTab) 2131886726 else 2131886472),
+                text = stringResource(if (isWidgetTab) R.string.my_widgets_empty else R.string.my_themes_empty),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
@@ -314,7 +315,7 @@ fun MyTabRow(tab: MyTab, onTabClick: (MyTab) -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = stringResource(2131886582),
+                text = stringResource(R.string.tab_widgets),
                 fontSize = 14.scaledSp(),
                 fontWeight = if (tab == MyTab.WIDGETS) FontWeight.Bold else FontWeight.Normal,
             )
@@ -341,7 +342,7 @@ fun MyTabRow(tab: MyTab, onTabClick: (MyTab) -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = stringResource(2131886805),
+                text = stringResource(R.string.tab_themes),
                 fontSize = 14.scaledSp(),
                 fontWeight = if (tab == MyTab.THEMES) FontWeight.Bold else FontWeight.Normal,
             )
@@ -412,7 +413,7 @@ fun MyTopBar(
 ) {
     // The composition is loaded once and remembered. composition.value stays null until loading
     // finishes.
-    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131820566))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.top_bar_loading))
     // Status bar insets are handed to ScreenTopBar together with the zero elevation and background
     // colour.
     val windowInsets = WindowInsets.statusBars

@@ -23,6 +23,7 @@ import themedto.ThemeLiteDto
 import app.ui.color.AppColors
 import app.ui.dimen.scaledDp
 import app.ui.pager.HorizontalPagerIndicator
+import fendedor.ios.widget.topwidgets.R
 
 // Theme cell: preview pager, its page indicator and, when enabled, a delete button.
 @OptIn(ExperimentalFoundationApi::class)
@@ -82,7 +83,7 @@ internal fun ThemeCellContent(
             // The theme key makes each delete button's content description differ per theme.
             val deleteRef = "theme delete " + themeCell.themeLiteDto.key
             Image(
-                painter = painterResource(2131231094),
+                painter = painterResource(R.drawable.ic_theme_delete),
                 contentDescription = deleteRef,
                 modifier = Modifier
                     .size(scaledDp(24))

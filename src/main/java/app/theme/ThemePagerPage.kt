@@ -26,6 +26,7 @@ import app.util.wrapIndex
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Size
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Page content for the endless theme image pager: the pager page is mapped onto the
@@ -58,7 +59,7 @@ fun themePageContent(
         // yet drawn.
         Box(contentAlignment = Alignment.Center) {
             Image(
-                painter = painterResource(2131231065),
+                painter = painterResource(R.drawable.ic_widgets_brand_logo),
                 contentDescription = "widgets_brand_logo",
             )
             // The listener is remembered per showOverlay holder, and that holder is itself

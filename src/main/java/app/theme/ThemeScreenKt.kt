@@ -94,6 +94,7 @@ import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import themedto.ThemeLiteDto
+import fendedor.ios.widget.topwidgets.R
 
 @OptIn(ExperimentalMaterial3WindowSizeClassApi::class, FlowPreview::class)
 @Composable
@@ -398,10 +399,10 @@ fun ThemeLoadingContent() {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            LottieRaw(rawRes = 2131820547)
+            LottieRaw(rawRes = R.raw.empty_list)
             Spacer(modifier = Modifier.size(adaptiveDp(16)))
             Text(
-                text = stringResource(2131886471),
+                text = stringResource(R.string.theme_list_empty),
                 fontSize = adaptiveSp(14),
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
@@ -426,12 +427,12 @@ fun ThemeOptionChip(
     // The mapping is by enum ordinal: 0 has text only, 1 to 5 also carry an icon, and any higher
     // ordinal throws.
     val (text, icon) = when (category.ordinal) {
-        0 -> 2131886231 to null
-        1 -> 2131886226 to 2131231537
-        2 -> 2131886325 to 2131231534
-        3 -> 2131886149 to 2131231538
-        4 -> 2131886134 to 2131231531
-        5 -> 2131886125 to 2131231530
+        0 -> R.string.category_all to null
+        1 -> R.string.theme_category_one to R.drawable.ic_theme_category_one
+        2 -> R.string.theme_category_two to R.drawable.ic_theme_category_two
+        3 -> R.string.theme_category_three to R.drawable.ic_theme_category_three
+        4 -> R.string.theme_category_four to R.drawable.ic_theme_category_four
+        5 -> R.string.theme_category_five to R.drawable.ic_theme_category_five
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -497,7 +498,7 @@ fun ThemeSwatchGrid(
     isMultiColorMode: Boolean = false
 ) {
     // The composition is loaded once here and passed down to the top bar actions.
-    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131820566))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.top_bar_loading))
 
     Column(
         modifier = Modifier.background(MaterialTheme.colors.background, RectangleShape)

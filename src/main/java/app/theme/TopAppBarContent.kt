@@ -32,6 +32,7 @@ import app.ui.dimension.scaledDp
 import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeViewModel
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
+import fendedor.ios.widget.topwidgets.R
 
 class TopAppBarContent(
     private val hidden: Boolean,
@@ -80,7 +81,7 @@ class TopAppBarContent(
                     // Unbounded wrapContentWidth lets the label keep its full width instead of
                     // being cut to the pill's 56dp minimum.
                     Text(
-                        text = stringResource(2131886487),
+                        text = stringResource(R.string.add_friend),
                         modifier = modifier.padding(scaledDp(10)).wrapContentWidth(unbounded = true),
                         color = MaterialTheme.colors.onPrimary,
                         fontSize = 14.sp,

@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.Modifier
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Each lambda here is built once, when the object is first accessed, and then reused.
@@ -12,7 +13,7 @@ object WidgetComposables {
                 composer.w()
             } else {
                 M.n1_2.a(
-                    C0.b_2.a(2131231171, composer),
+                    C0.b_2.a(R.drawable.ic_widget_logo, composer),
                     "Widget Logo",
                     null,
                     i0.b0_2.h,
@@ -48,7 +49,7 @@ object WidgetComposables {
                 composer.w()
             } else {
                 M.n1_2.a(
-                    C0.b_2.a(2131231168, composer),
+                    C0.b_2.a(R.drawable.ic_help, composer),
                     "Tutorial Icon",
                     androidx.compose.foundation.layout.g_2.l(Modifier, 24),
                     composer.s(M.M_2.a_5).d(),

@@ -292,12 +292,12 @@ fun StyleButton(
     }
     // 每个分类对应的文字资源和可选图标资源
     val (textRes, iconRes) = when (option.ordinal) {
-        0 -> 2131886231 to null
-        1 -> 2131886374 to 2131231563
-        2 -> 2131886785 to 2131231561
-        3 -> 2131886698 to 2131231564
-        4 -> 2131886384 to 2131231560
-        5 -> 2131886786 to 2131231565
+        0 -> R.string.category_all to null
+        1 -> R.string.widget_category_photo to R.drawable.ic_widget_category_photo
+        2 -> R.string.widget_category_clock to R.drawable.ic_widget_category_clock
+        3 -> R.string.widget_category_weather to R.drawable.ic_widget_category_weather
+        4 -> R.string.widget_category_calendar to R.drawable.ic_widget_category_calendar
+        5 -> R.string.widget_category_xpanel to R.drawable.ic_widget_category_xpanel
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -359,7 +359,7 @@ fun WidgetPage(
     showTopBar: Boolean = false
 ) {
     // The animation composition is loaded once here and handed to the top-bar actions.
-    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131820566))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.top_bar_loading))
     Column(
         modifier = Modifier.background(MaterialTheme.colors.background)
     ) {

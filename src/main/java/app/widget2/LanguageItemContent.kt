@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.ui.dimension.sdp
 import app.ui.dimension.ssp
 import language.AppLanguage
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Renders one language row, highlighted when its language equals the current selection.
@@ -57,7 +58,7 @@ class LanguageItemContent(
             // The icon resource switches with the selection state, alongside the text colour and
             // weight.
             Image(
-                painter = painterResource(if (isSelected) 0x7F08015C else 0x7F08015B),
+                painter = painterResource(if (isSelected) R.drawable.ic_language_checked else R.drawable.ic_language_unchecked),
                 contentDescription = "language-options-item"
             )
         }

@@ -34,6 +34,7 @@ import locale.LocaleKeys
 import locale.AppLanguage
 import app.ui.dimension.sdp
 import preferences.PreferenceStore
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Fullscreen language settings screen: a title, the language list and a confirm button.
@@ -78,7 +79,7 @@ fun LanguageSettingsContent(
         val langs = AppLanguage.entries.map { lang ->
             Pair(lang.displayName, lang)
         }
-        val select = context.getString(2131886218)
+        val select = context.getString(R.string.language_follow_system)
         // The first row pairs a fixed label with a null language, so a null selection maps to that
         // row.
         val allItems = listOf(Pair(select, null as AppLanguage?)) + langs
@@ -116,7 +117,7 @@ fun LanguageSettingsContent(
             modifier = Modifier.padding(20.sdp)
         ) {
             Text(
-                text = stringResource(2131886178),
+                text = stringResource(R.string.language_title),
                 color = Color.Black,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,

@@ -10,6 +10,7 @@ import M.p2_2
 import M.u1_2
 import Q.w1_2
 import androidx.compose.ui.ZIndexElement
+import fendedor.ios.widget.topwidgets.R
 import y0.`y0_2$a`
 
 /**
@@ -117,7 +118,7 @@ object ScreenComponents {
                     showActionValue = false
                 }
                 if (iconDefault != 0) {
-                    iconValue = 2131231028
+                    iconValue = R.drawable.ic_default_avatar
                 }
                 // The slot is zeroed because its bits described the argument passed in, not the
                 // value resolved here.

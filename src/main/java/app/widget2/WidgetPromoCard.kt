@@ -33,6 +33,7 @@ import app.ui.dimension.contextScaledDp
 import app.ui.dimension.scaledDp
 import app.ui.dimension.scaledSp
 import app.ui.image.ResourceImage
+import fendedor.ios.widget.topwidgets.R
 import ui.theme.ColorPalette
 
 @Composable
@@ -98,7 +99,7 @@ fun showWidgetPromo(
         ) {
             if (isLocked) {
                 // A locked button is also disabled, so the loading animation cannot be clicked.
-                LottieLoading(rawRes = 2131820544)
+                LottieLoading(rawRes = R.raw.loading_dots)
             } else {
                 Column(
                     modifier = Modifier.fillMaxSize(),
@@ -139,7 +140,7 @@ fun showWidgetPromo(
             val context = LocalContext.current
             // Значок VIP у правого верхнего угла кнопки
             ResourceImage(
-                2131231033,
+                R.drawable.ic_vip_badge,
                 "vip-only-icon-for-weather",
                 Modifier
                     .size(scaledDp(42), scaledDp(24))

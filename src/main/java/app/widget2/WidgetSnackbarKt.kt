@@ -50,6 +50,7 @@ import app.ui.dimension.scaledDp
 import app.ui.dimension.scaledSp
 import app.ui.modifier.snackbarFrame
 import ui.theme.ColorPalette
+import fendedor.ios.widget.topwidgets.R
 
 val LocalSnackbarData = compositionLocalOf(structuralEqualityPolicy(), NullSupplier)
 
@@ -228,7 +229,7 @@ fun WidgetsSnackBar(snackbarData: SnackbarData) {
                                     .background(Color.White)
                             )
                             Icon(
-                                painter = painterResource(2131231155),
+                                painter = painterResource(R.drawable.ic_snackbar_success),
                                 contentDescription = "Success",
                                 tint = MaterialTheme.colors.background,
                             )
@@ -281,14 +282,14 @@ fun WidgetsSnackBar(snackbarData: SnackbarData) {
                         when (snackbarData.status.ordinal) {
                             0 -> {
                                 Image(
-                                    painter = painterResource(2131231155),
+                                    painter = painterResource(R.drawable.ic_snackbar_success),
                                     contentDescription = "OK Icon",
                                 )
                                 Spacer(modifier = Modifier.size(6.scaledDp()))
                             }
                             1 -> {
                                 Image(
-                                    painter = painterResource(2131231030),
+                                    painter = painterResource(R.drawable.ic_snackbar_ok),
                                     contentDescription = "Error Icon",
                                 )
                                 Spacer(modifier = Modifier.size(6.scaledDp()))
@@ -304,7 +305,7 @@ fun WidgetsSnackBar(snackbarData: SnackbarData) {
                                     }
                                 }
                                 Image(
-                                    painter = painterResource(2131230825),
+                                    painter = painterResource(R.drawable.ic_snackbar_loading),
                                     contentDescription = "Loading",
                                     modifier = Modifier
                                         .rotate(rotation.floatValue)

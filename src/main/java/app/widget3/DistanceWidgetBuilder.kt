@@ -254,9 +254,9 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         val permissionTip =
             when {
                 // A missing permission takes priority over the friend not having selected you.
-                !isHavePermission -> context.getString(2131886498)
-                !isFriendSelectYou -> context.getString(2131886735)
-                else -> context.getString(2131886736)
+                !isHavePermission -> context.getString(R.string.distance_no_permission)
+                !isFriendSelectYou -> context.getString(R.string.distance_friend_not_selected)
+                else -> context.getString(R.string.distance_unavailable)
             }
         // Precedence is loading, then no friend, then main, then everything else. The fallback
         // reuses the loading layouts, and the last branch below fills them as the "no distance"
@@ -354,9 +354,9 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
         // Map placeholder drawable, chosen by size.
         val mapPlaceholderId =
             when (widget.size) {
-                WidgetSize.SMALL -> 2131231131
-                WidgetSize.MEDIUM -> 2131231130
-                WidgetSize.LARGE -> 2131231129
+                WidgetSize.SMALL -> R.drawable.bg_distance_map_small
+                WidgetSize.MEDIUM -> R.drawable.bg_distance_map_medium
+                WidgetSize.LARGE -> R.drawable.bg_distance_map_large
             }
         // The corner radius reuses the size-dependent icon padding in px.
         val iconPadding = getIconPaddingPx(widget.size).toFloat()
@@ -430,7 +430,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             // In the loading style the tip view shows the loading text on the empty-skin
             // background.
             mSensorListener.setViewVisibility(R.id.widget_tv_function_no_permission, View.VISIBLE)
-            mSensorListener.setTextViewText(R.id.widget_tv_function_no_friend, context.getString(2131886681))
+            mSensorListener.setTextViewText(R.id.widget_tv_function_no_friend, context.getString(R.string.notification_permission_denied))
             // 四边背景
             setBackgroundIcon(
                 mSensorListener,
@@ -523,7 +523,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             mSensorListener.setTextViewText(R.id.widget_tv_function_name, dataNickNameYou)
             mSensorListener.setTextViewText(R.id.widget_tv_function_friend, dataNickNameFriend)
             // Label shown only in the main style. It is hidden again when the friend is online.
-            mSensorListener.setTextViewText(2131362686, context.getString(2131886789))
+            mSensorListener.setTextViewText(R.id.widget_tv_distance_label, context.getString(R.string.distance_label))
             // 头像
             loadAvatarIntoRemoteViews(
                 mSensorListener,
@@ -558,7 +558,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
             // restores the label and hides the tip.
             if (isOnline == true && isHavePermission) {
                 mSensorListener.setViewVisibility(R.id.widget_tv_function_no_permission, View.VISIBLE)
-                mSensorListener.setViewVisibility(2131362686, View.GONE)
+                mSensorListener.setViewVisibility(R.id.widget_tv_distance_label, View.GONE)
                 setBackgroundIcon(
                     mSensorListener,
                     R.id.widget_tv_function_no_permission,
@@ -573,7 +573,7 @@ class DistanceWidgetBuilder(val context: Context) : WidgetBuilder, KoinComponent
                 )
             } else {
                 mSensorListener.setViewVisibility(R.id.widget_tv_function_no_permission, View.GONE)
-                mSensorListener.setViewVisibility(2131362686, View.VISIBLE)
+                mSensorListener.setViewVisibility(R.id.widget_tv_distance_label, View.VISIBLE)
             }
         } else { // 显示没距离样式
 

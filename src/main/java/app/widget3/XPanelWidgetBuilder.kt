@@ -106,9 +106,9 @@ class XPanelWidgetBuilder(
             return RemoteViews(
                 context.packageName,
                 when (size) {
-                    WidgetSize.SMALL -> 2131558542
-                    WidgetSize.MEDIUM -> 2131558541
-                    WidgetSize.LARGE -> 2131558540
+                    WidgetSize.SMALL -> R.layout.layout_widget_default_small
+                    WidgetSize.MEDIUM -> R.layout.layout_widget_default_medium
+                    WidgetSize.LARGE -> R.layout.layout_widget_default_large
                 }
             )
         }

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 
 import androidx.compose.material.Typography
+import fendedor.ios.widget.topwidgets.R
 
 
 object IconDefaults {
@@ -16,11 +17,11 @@ object IconDefaults {
         FontFamily(
             listOf(
                 *arrayOf(
-                    Font(2131296259, FontWeight.Light),
-                    Font(2131296258, FontWeight.Normal),
-                    Font(2131296260, FontWeight.Medium),
-                    Font(2131296257, FontWeight.SemiBold),
-                    Font(2131296256, FontWeight.Bold)
+                    Font(R.font.app_font_light, FontWeight.Light),
+                    Font(R.font.app_font_regular, FontWeight.Normal),
+                    Font(R.font.app_font_medium, FontWeight.Medium),
+                    Font(R.font.app_font_semibold, FontWeight.SemiBold),
+                    Font(R.font.app_font_bold, FontWeight.Bold)
                 )
             )
         ),

@@ -2,6 +2,7 @@ package app.activity.coroutines
 
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import app.widget2.MessageDisplay
+import fendedor.ios.widget.topwidgets.R
 
 class FinishEventErrorToast(
     private val activity: MainActivity2,
@@ -10,7 +11,7 @@ class FinishEventErrorToast(
      * Shown after the Dismissed follow-up flow ends, whether a rating or an ad ran.
      */
     suspend fun run() {
-        val message = activity.getString(2131886703)
+        val message = activity.getString(R.string.widget_added)
         activity.snackbarHost.showSnackbar(
             message = message,
             display = MessageDisplay.Toast

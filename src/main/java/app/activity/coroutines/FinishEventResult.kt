@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import app.widget2.MessageDisplay
 import kotlinx.coroutines.launch
+import fendedor.ios.widget.topwidgets.R
 
 class FinishEventResult(
     private val activity: MainActivity2,
@@ -19,15 +20,15 @@ class FinishEventResult(
         suspend fun run() {
             val isMyPhoto = activity.preferences.getAddType() == 1
             if (isMyPhoto) {
-                val actionLabel = activity.getString(2131886613)
-                val message = activity.getString(2131886767)
+                val actionLabel = activity.getString(R.string.action_view)
+                val message = activity.getString(R.string.photo_widget_added)
                 activity.snackbarHost.showSnackbar(
                     message = message,
                     display = MessageDisplay.Notification,
                     title = actionLabel
                 )
             } else {
-                val message = activity.getString(2131886766, activity.getString(2131886454))
+                val message = activity.getString(R.string.widget_added_to, activity.getString(R.string.app_short_name))
                 activity.snackbarHost.showSnackbar(
                     message = message,
                     display = MessageDisplay.Toast
@@ -43,8 +44,8 @@ class FinishEventResult(
     suspend fun showResult(showToast: Boolean) {
         if (showToast) {
             val message = activity.getString(
-                2131886766,
-                activity.getString(2131886454)
+                R.string.widget_added_to,
+                activity.getString(R.string.app_short_name)
             )
             activity.snackbarHost.showSnackbar(
                 message = message,

@@ -2,6 +2,7 @@ package app.activity.coroutines
 
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import app.widget2.MessageDisplay
+import fendedor.ios.widget.topwidgets.R
 
 class FinishEventRetryToast(
     private val activity: MainActivity2,
@@ -12,7 +13,7 @@ class FinishEventRetryToast(
      */
     suspend fun run() {
         val message = activity.getString(
-            2131886613
+            R.string.action_view
         )
         activity.snackbarHost.showSnackbar(
             message = message,

@@ -3,6 +3,7 @@ package app.activity.coroutines
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import app.widget2.MessageDisplay
 import logging.AppLogger
+import fendedor.ios.widget.topwidgets.R
 
 class FinishEventUpdateError(
     private val activity: MainActivity2,
@@ -12,7 +13,7 @@ class FinishEventUpdateError(
      */
     suspend fun run() {
         val message = activity.getString(
-            2131886613
+            R.string.action_view
         )
         activity.snackbarHost.showSnackbar(
             message = message,

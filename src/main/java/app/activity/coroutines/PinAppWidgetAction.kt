@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import fendedor.ios.widget.topwidgets.R
 
 class PinAppWidgetAction(
     private val widgetState: MyWidgetDto,
@@ -58,7 +59,7 @@ class PinAppWidgetAction(
                 }
                 // Shown after every successful update, whether or not a binding was started.
                 activity.snackbarHost.showSnackbar(
-                    activity.getString(2131886703),
+                    activity.getString(R.string.widget_added),
                     display = MessageDisplay.Toast
                 )
             }

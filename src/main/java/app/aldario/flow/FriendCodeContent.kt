@@ -115,7 +115,7 @@ internal fun FriendCodeContent(
 
                 // displayCode is passed as shown, so the dashes are passed when no code exists.
                 Image(
-                    painter = painterResource(2131230997),
+                    painter = painterResource(R.drawable.ic_copy_invite_code),
                     contentDescription = "Copy Invite Code ",
                     modifier = Modifier
                         .size(24.sdp)
@@ -163,7 +163,7 @@ internal fun FriendCodeContent(
             // The font shrinks from 14.sp down to 8.sp to keep the label on one line within 81.sdp
             // minus 8.sdp of horizontal padding.
             AutoSizeText(
-                stringResource(2131886626),
+                stringResource(R.string.friend_code_copy),
                 FontSizeRange(8.sp, 14.sp),
                 Modifier.padding(horizontal = 4.sdp),
                 ButtonTextColor,

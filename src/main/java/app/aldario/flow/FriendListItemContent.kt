@@ -38,6 +38,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRio
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.InviteButtonPositionHandler
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.SelectedIconPositionHandler
 import dto.UserData
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Draws one friend row; the whole row is a throttled invite click, and the trailing slot shows
@@ -102,7 +103,7 @@ class FriendListItemContent(
                 // The icon replaces the invite button on the selected row and reports its position
                 // through onItemSelected.
                 Image(
-                    painter = painterResource(2131231154),
+                    painter = painterResource(R.drawable.ic_friend_selected),
                     contentDescription = " i am Selected",
                     modifier = Modifier
                         .size(24.scaledDp())
@@ -123,7 +124,7 @@ class FriendListItemContent(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = stringResource(2131886618),
+                        text = stringResource(R.string.friend_online),
                         modifier = Modifier.padding(horizontal = 5.scaledDp()),
                         color = MaterialTheme.colorScheme.onPrimary,
                         fontSize = 12.scaledSp(),

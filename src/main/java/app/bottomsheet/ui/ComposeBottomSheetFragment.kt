@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import theme.AppTheme as MyApplicationTheme
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Sheet behaviour is fixed per instance by these constructor flags, and subclasses supply only
@@ -45,7 +46,7 @@ abstract class ComposeBottomSheetFragment(
             // so that it runs after this call returns, not inside it.
             if (wrapHeight) {
                 (dialog as BottomSheetDialog).run {
-                    this.findViewById<View>(2131362027)?.run {
+                    this.findViewById<View>(R.id.design_bottom_sheet)?.run {
                         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
                 }
@@ -133,7 +134,7 @@ abstract class ComposeBottomSheetFragment(
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment $this to 0, 2131951849")
         }
-        setStyle(STYLE_NORMAL, 2131951849)
+        setStyle(STYLE_NORMAL, R.style.ComposeBottomSheetDialogTheme)
         // On a restore with dismissOnRestore set, the sheet removes itself instead of reappearing.
         if (dismissOnRestore && savedInstanceState?.getBoolean("kb_csism") == true) {
             dismissSafely()

@@ -4,6 +4,7 @@ import logging.AppLogger
 import app.widget2.MessageDuration
 import app.widget2.MessageSeverity
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Reports a failed user update as a short warning message and logs the error.
@@ -17,7 +18,7 @@ public class UpdateUserErrorHandler(
      * log.
      */
     public suspend operator fun invoke(error: Throwable) {
-        val msg = viewModel.stringProvider.getStringPref(2131886459, "")
+        val msg = viewModel.stringProvider.getStringPref(R.string.network_error_retry, "")
         onResult(msg,MessageSeverity.Warn, MessageDuration.Short)
         AppLogger.log(error.message)
     }

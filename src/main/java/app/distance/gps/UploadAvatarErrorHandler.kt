@@ -3,6 +3,7 @@ package app.distance.gps
 import app.vivo.logErrorWithTag
 import app.widget2.MessageDuration
 import app.widget2.MessageSeverity
+import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.distance.distancePreviewScreen.AddDistanceViewModel
 
 internal class UploadAvatarErrorHandler(
@@ -16,7 +17,7 @@ internal class UploadAvatarErrorHandler(
     fun handle(error: Throwable) {
         logErrorWithTag(tag = null, e = error)
         viewModel.setLoading(false)
-        val msg = viewModel.stringProvider.getStringPref(2131886459, "")
+        val msg = viewModel.stringProvider.getStringPref(R.string.network_error_retry, "")
         onError(msg, MessageSeverity.Warn, MessageDuration.Short)
     }
 }

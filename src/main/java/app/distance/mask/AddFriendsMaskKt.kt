@@ -56,6 +56,7 @@ import app.ui.dimension.contextScaledDp
 import app.ui.dimension.scaledDp
 import app.ui.dimension.scaledSp
 import app.ui.modifier.mask
+import fendedor.ios.widget.topwidgets.R
 import kotlinx.coroutines.delay
 
 /**
@@ -178,7 +179,7 @@ fun AddFriendsMask(
                     label = "offset_anim"
                 )
                 Image(
-                    painter = painterResource(2131231512),
+                    painter = painterResource(R.drawable.ic_mask_arrow),
                     contentDescription = "arrow Icon",
                     modifier = Modifier
                         .offset(y = arrowOffset)
@@ -186,7 +187,7 @@ fun AddFriendsMask(
                 )
                 Spacer(modifier = Modifier.width(scaledDp(16)))
                 Text(
-                    text = stringResource(2131886708),
+                    text = stringResource(R.string.add_friends_mask_tip),
                     color = MaterialTheme.colors.secondary,
                     fontSize = scaledSp(16),
                     fontWeight = FontWeight.Medium

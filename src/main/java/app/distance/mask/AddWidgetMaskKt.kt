@@ -56,6 +56,7 @@ import androidx.compose.ui.unit.DpRect
 import app.ui.modifier.mask
 import app.ui.modifier.roundedBackground
 import kotlinx.coroutines.delay
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * 全屏蒙层组件，用于在引导用户添加小组件时突出显示特定区域，并拦截其他区域的点击。
@@ -199,7 +200,7 @@ fun AddWidgetMask(
                 // The arrow moves 0 to 10dp over 750ms and then reverses, so one full bob takes
                 // 1.5s.
                 Image(
-                    painter = painterResource(2131231512),
+                    painter = painterResource(R.drawable.ic_mask_arrow),
                     contentDescription = "arrow Icon",
                     modifier = Modifier
                         .offset(y = arrowOffsetY)
@@ -208,7 +209,7 @@ fun AddWidgetMask(
                 Spacer(modifier = Modifier.width(22.adaptDp()))
                 // isFirstStep picks one of two prompt strings.
                 Text(
-                    text = stringResource(if (isFirstStep) 2131886714 else 2131886745),
+                    text = stringResource(if (isFirstStep) R.string.add_widget_mask_step_one else R.string.add_widget_mask_step_two),
                     color = MaterialTheme.colors.secondary,
                     fontSize = 16.adaptSp(),
                     fontWeight = FontWeight.Medium

@@ -22,6 +22,7 @@ import app.ui.dimension.scaledDp
 import app.widget2.UserAvatar
 import dto.MockSecondUserInfo
 import dto.UserData
+import fendedor.ios.widget.topwidgets.R
 
 /** One friend of the delete list: avatar, name and the delete button. */
 @Composable
@@ -49,7 +50,7 @@ fun FriendItem(friend: UserData<MockSecondUserInfo>, onDeleteFriend: (UserData<M
             )
         }
         Image(
-            painter = painterResource(2131230998),
+            painter = painterResource(R.drawable.ic_friend_delete),
             contentDescription = "deleteFriend",
             modifier = Modifier.size(scaledDp(24)).throttleFirstClick { onDeleteFriend(friend) },
         )

@@ -35,6 +35,7 @@ import app.widget2.LoadingWidget
 import components.RawAnimation
 import dto.UserData
 import dto.MockSecondUserInfo
+import fendedor.ios.widget.topwidgets.R
 
 @Composable
 fun FriendsContent(
@@ -66,14 +67,14 @@ fun FriendsContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = painterResource(2131231028),
+                    painter = painterResource(R.drawable.ic_default_avatar),
                     contentDescription = "backIcon",
                     modifier = Modifier.throttleFirstClick(300L) {
                         actionRunner.showInterstitial(NavigateUpHandler(onNavigationUpClicked), true)
                     }
                 )
                 Text(
-                    text = stringResource(2131886758),
+                    text = stringResource(R.string.friends_title),
                     modifier = Modifier.padding(horizontal = scaledDp(16)),
                     color = Color.Black,
                     fontSize = scaledSp(20),
@@ -83,7 +84,7 @@ fun FriendsContent(
                 )
             }
             Text(
-                text = stringResource(2131886487),
+                text = stringResource(R.string.add_friend),
                 modifier = Modifier
                     .background(Color(0xFF563BEE), RoundedCornerShape(14))
                     .throttleFirstClick(300L) {
@@ -115,10 +116,10 @@ fun FriendsContent(
                         .padding(horizontal = scaledDp(16)),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    RawAnimation(rawRes = 2131820547)
+                    RawAnimation(rawRes = R.raw.empty_list)
                     Spacer(modifier = Modifier.height(scaledDp(16)))
                     Text(
-                        text = stringResource(2131886751),
+                        text = stringResource(R.string.friend_list_empty),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center

@@ -28,6 +28,7 @@ import app.ui.modifier.screenStyle
 import app.vivo.HighlightTextBuilder
 import app.widget2.BottomAction
 import app.widget2.ModalSheet
+import fendedor.ios.widget.topwidgets.R
 import ui.theme.CardBackground
 
 @Composable
@@ -125,8 +126,8 @@ fun ShareContent(
                     )
 
                     val secondStepText = HighlightTextBuilder.formatStringWithBold(
-                        2131886117,
-                        boldResources(2131886487)
+                        R.string.share_step_two,
+                        boldResources(R.string.add_friend)
                     )
                     Text(
                         text = secondStepText,
@@ -159,7 +160,7 @@ fun ShareContent(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = appContext.getString(2131886411),
+                        text = appContext.getString(R.string.share_title),
                         modifier = Modifier.padding(bottom = 12.toDp()).align(Alignment.Start),
                         color = Color.Black,
                         fontSize = 16.toSp(),
@@ -167,8 +168,8 @@ fun ShareContent(
                     )
 
                     val addFriendText = HighlightTextBuilder.formatStringWithBold(
-                        2131886118,
-                        boldResources(2131886727)
+                        R.string.share_step_add_friend,
+                        boldResources(R.string.accept_invite)
                     )
                     Text(
                         text = addFriendText,
@@ -177,7 +178,7 @@ fun ShareContent(
                         fontWeight = FontWeight.Normal
                     )
                     Image(
-                        painter = painterResource(id = 2131231223),
+                        painter = painterResource(id = R.drawable.img_add_friend_01),
                         contentDescription = "Img_add_friend_01",
                         modifier = Modifier
                             .padding(bottom = 16.toDp())
@@ -187,7 +188,7 @@ fun ShareContent(
                     // The 16 bottom padding on the image above is the only gap between these two
                     // stacked images.
                     Image(
-                        painter = painterResource(id = 2131231224),
+                        painter = painterResource(id = R.drawable.img_add_friend_02),
                         contentDescription = "Img_add_friend_02",
                         modifier = Modifier
                             .fillMaxWidth(0.85209006f)
@@ -198,7 +199,7 @@ fun ShareContent(
 
             // No top padding is needed, since the card above already leaves 40 below itself.
             Text(
-                text = appContext.getString(2131886621),
+                text = appContext.getString(R.string.share_invite_title),
                 modifier = Modifier.padding(bottom = 16.toDp()).align(Alignment.Start),
                 color = Color.Black,
                 fontSize = 20.toSp(),

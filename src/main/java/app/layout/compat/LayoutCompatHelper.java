@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.WindowInsets;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * WindowInsets 与 CoordinatorLayout 新版 API 的静态封装。
@@ -27,7 +28,7 @@ public final class LayoutCompatHelper {
             CoordinatorLayout layout,
             Context context, int[] attrs, AttributeSet set, TypedArray a) {
         // 2130968867 为默认样式属性（defStyleAttr）的资源 ID。
-        layout.saveAttributeDataForStyleable(context, attrs, set, a, 2130968867, 0);
+        layout.saveAttributeDataForStyleable(context, attrs, set, a, R.attr.coordinatorLayoutStyle, 0);
     }
 
 }

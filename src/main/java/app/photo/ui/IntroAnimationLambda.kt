@@ -48,6 +48,7 @@ import x.VectorConverters
 import x0.ComposeUiNode
 import y.Images
 import y0.CompositionLocals
+import fendedor.ios.widget.topwidgets.R
 
 class IntroAnimationLambda(
     @JvmField val insets: ConstraintLayoutScope,
@@ -217,11 +218,11 @@ class IntroAnimationLambda(
                 )
             Images.image(
                 PainterResources.painterResource(
-                    2131231511,
+                    R.drawable.ic_intro_arrow,
                     p1
                 ), "arrow Icon", arrowOffset, null, null, 0.0F, null, p1, 56, 120
             )
-            val message = StringResources.stringResource(2131886788, p1)
+            val message = StringResources.stringResource(R.string.intro_swipe_tip, p1)
             val weight = FontWeight.EMPHASIS
             val textColor = (p1.consume(colorsLocal) as Colors).getOnHighlight()
             val textSize = TextUnits.sp(16)

@@ -5,6 +5,7 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.p_2;
 
 import b9.a0_2;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class FragmentUtils {
     /**
@@ -21,7 +22,7 @@ public final class FragmentUtils {
             B_2 fragmentManager = activity.getSupportFragmentManager();
             a_2 fragmentTransaction = new a_2(fragmentManager);
             // 2131362141: container view id
-            fragmentTransaction.e(2131362141, fragment, tag, 1);
+            fragmentTransaction.e(R.id.fragment_container, fragment, tag, 1);
             // add to the back stack under the tag
             if (!fragmentTransaction.h) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");

@@ -51,7 +51,7 @@ class CalendarWidgetPainter(
         frameDrawable?.bounds = bounds
         frameDrawable?.draw(canvas)
 
-        paint.typeface = ResourceLoader.loadTypeface(2131296257, context)
+        paint.typeface = ResourceLoader.loadTypeface(R.font.app_font_semibold, context)
         paint.textAlign = Paint.Align.CENTER
         paint.color = Color.WHITE
         paint.textSize = 16f * scale
@@ -105,7 +105,7 @@ class CalendarWidgetPainter(
         paint.textAlign = Paint.Align.CENTER
         paint.textSize = (16 * scale).toInt().toFloat()
         paint.typeface = ResourceLoader.loadTypeface(
-            2131296257,
+            R.font.app_font_semibold,
             context
         )
         val headerText = StringBuilder(
@@ -129,7 +129,7 @@ class CalendarWidgetPainter(
         val bigTextSize = (64 * scale).toInt()
         paint.textSize = bigTextSize.toFloat()
         paint.typeface = ResourceLoader.loadTypeface(
-            2131296260,
+            R.font.app_font_medium,
             context
         )
         paint.color = 0xFF332E2E.toInt()
@@ -174,7 +174,7 @@ class CalendarWidgetPainter(
                 paint.textSize = (11 * scale).toInt().toFloat()
                 paint.textAlign = Paint.Align.CENTER
                 paint.typeface = ResourceLoader.loadTypeface(
-                    2131296260,
+                    R.font.app_font_medium,
                     context
                 )
                 // This reduces to 45 + 39 * col, the same centre as the day numbers. Column 0 is
@@ -194,7 +194,7 @@ class CalendarWidgetPainter(
                     // Draw day numbers
                     paint.textSize = (13 * scale).toInt().toFloat()
                     paint.typeface = ResourceLoader.loadTypeface(
-                        2131296258,
+                        R.font.app_font_regular,
                         context
                     )
                     // Row 1 starts one 24-unit step below rowTopOffset, so with 142 it is at 166.
@@ -253,7 +253,7 @@ class CalendarWidgetPainter(
         drawable?.draw(canvas)
 
         paint.typeface = ResourceLoader.loadTypeface(
-            2131296260,
+            R.font.app_font_medium,
             context
         )
         val font_size_10 = (10 * scale).toInt()
@@ -282,7 +282,7 @@ class CalendarWidgetPainter(
         val font_size_52 = (52 * scale).toInt()
         paint.textSize = font_size_52.toFloat()
         paint.typeface = ResourceLoader.loadTypeface(
-            2131296257,
+            R.font.app_font_semibold,
             context
         )
         val dayText = time.dayOfMonth.toString()
@@ -298,7 +298,7 @@ class CalendarWidgetPainter(
         val fontSize_8 = (8 * scale).toInt()
         paint.textSize = fontSize_8.toFloat()
         paint.typeface = ResourceLoader.loadTypeface(
-            2131296260,
+            R.font.app_font_medium,
             context
         )
 

@@ -27,6 +27,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.roundToInt
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Draws the calendar widget into bitmaps at three sizes. Layout numbers are unscaled units
@@ -106,7 +107,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
         paint.maskFilter = null
 
         paint.typeface =
-            ResourceLoader.loadTypeface(2131296260, context)
+            ResourceLoader.loadTypeface(R.font.app_font_medium, context)
         paint.color = (0xFFFD382D).toInt()
 
         // Same test as productId: the Calendar highlight colour replaces the default title colour.
@@ -157,7 +158,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
             if (rowPosition == 0) {
                 paint.typeface =
                     ResourceLoader.loadTypeface(
-                        2131296258,
+                        R.font.app_font_regular,
                         context
                     )
                 paint.color = holidayColor
@@ -175,7 +176,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
                 )
             } else if (separator > 0) {
                 paint.typeface = ResourceLoader.loadTypeface(
-                    2131296258, context
+                    R.font.app_font_regular, context
                 )
                 paint.textSize = (9 * scaleFactor).toInt().toFloat()
 
@@ -364,10 +365,10 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
             canvasTemp.drawRoundRect(backgroundFloat, 22f * scaleFactor, 22f * scaleFactor, paint)
         }
         val typefaceBold =
-            ResourceLoader.loadTypeface(2131296260, context)
+            ResourceLoader.loadTypeface(R.font.app_font_medium, context)
         val typefaceMedium =
             ResourceLoader.loadTypeface(
-                2131296258,
+                R.font.app_font_regular,
                 context
             )
 
@@ -524,7 +525,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
         // Set once here because nothing inside the loop changes typeface or alignment.
         paint.typeface =
             ResourceLoader.loadTypeface(
-                2131296258,
+                R.font.app_font_regular,
                 context
             )
         paint.textAlign = Paint.Align.CENTER
@@ -653,7 +654,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
         paint.color = Color.WHITE
         canvasTemp.drawRoundRect(backgroundFloat, 22f * scaleFactor, 22f * scaleFactor, paint)
 
-        paint.typeface = ResourceLoader.loadTypeface(2131296260, context)
+        paint.typeface = ResourceLoader.loadTypeface(R.font.app_font_medium, context)
         paint.color = (0xFFFD382D).toInt()
         paint.textSize = 20f * scaleFactor
 
@@ -686,7 +687,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
             separator = dayIndex - 7 - firstDayOfMonth + 1
 
             if (rowPosition == 0) {
-                paint.typeface = ResourceLoader.loadTypeface(2131296260, context)
+                paint.typeface = ResourceLoader.loadTypeface(R.font.app_font_medium, context)
                 paint.color = (0x80 shl 24)
                 paint.textSize = (12 * scaleFactor).toInt().toFloat()
                 paint.textAlign = Paint.Align.CENTER
@@ -702,7 +703,7 @@ class CalendarWidgetRenderer2(override val context: Context) : CalendarDrawer, B
             } else if (separator > 0) {
                 paint.textSize = (17 * scaleFactor).toInt().toFloat()
                 paint.typeface = ResourceLoader.loadTypeface(
-                    2131296258, context
+                    R.font.app_font_regular, context
                 )
 
                 if (xOffset == 6 || xOffset == 0) paint.color = (0x80 shl 24)

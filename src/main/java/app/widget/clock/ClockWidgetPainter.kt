@@ -28,6 +28,7 @@ import dto.WidgetExtraData
 
 import java.time.OffsetDateTime
 import java.time.format.TextStyle
+import fendedor.ios.widget.topwidgets.R
 
 class ClockWidgetPainter(override val context: Context) : BitmapRenderer, CalendarDrawer {
 
@@ -104,7 +105,7 @@ class ClockWidgetPainter(override val context: Context) : BitmapRenderer, Calend
 
         if (!isInAmbientMode) {
             // The dial fills the whole bitmap. A null drawable is skipped rather than failing.
-            ResourceLoader.loadDrawable(context.resources, 2131231361).apply {
+            ResourceLoader.loadDrawable(context.resources, R.drawable.img_clock_widget_dial).apply {
                 this?.bounds = bmpRect
             }?.draw(canvas)
 
@@ -116,7 +117,7 @@ class ClockWidgetPainter(override val context: Context) : BitmapRenderer, Calend
             val hours = minutes / 12f + time.hour % 12 * 360 / 12
             val resource = context.resources
             // 时针
-            ResourceLoader.loadDrawable(resource, 2131231363).apply {
+            ResourceLoader.loadDrawable(resource, R.drawable.img_clock_widget_hour_hand).apply {
                 this?.bounds = bmpRect
             }?.run {
                 val px = bmpRect.centerX().toFloat()
@@ -130,7 +131,7 @@ class ClockWidgetPainter(override val context: Context) : BitmapRenderer, Calend
 
             // 分针
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                ResourceLoader.loadDrawable(resource, 2131231365).apply {
+                ResourceLoader.loadDrawable(resource, R.drawable.img_clock_widget_minute_hand).apply {
                     this?.bounds = bmpRect
                 }?.run {
                     val px = bmpRect.centerX().toFloat()
@@ -141,7 +142,7 @@ class ClockWidgetPainter(override val context: Context) : BitmapRenderer, Calend
                 }
 
                 // 秒针
-                ResourceLoader.loadDrawable(resource, 2131231369).apply {
+                ResourceLoader.loadDrawable(resource, R.drawable.img_clock_widget_second_hand).apply {
                     this?.bounds = bmpRect
                 }?.run {
                     val px = bmpRect.centerX().toFloat()
@@ -154,7 +155,7 @@ class ClockWidgetPainter(override val context: Context) : BitmapRenderer, Calend
                 val px = bmpRect.centerX().toFloat()
                 val py = bmpRect.centerY().toFloat()
                 // 分针
-                ResourceLoader.loadDrawable(resource, 2131231367).apply {
+                ResourceLoader.loadDrawable(resource, R.drawable.img_clock_widget_minute_hand_old).apply {
                     this?.bounds = bmpRect
                 }?.run {
                     canvas.withRotation(minutes, px, py) {
@@ -291,7 +292,7 @@ class ClockWidgetPainter(override val context: Context) : BitmapRenderer, Calend
             // 第一行
             if (j == 0) {
                 // 工作日
-                paint.typeface = ResourceLoader.loadTypeface(2131296260, context)
+                paint.typeface = ResourceLoader.loadTypeface(R.font.app_font_medium, context)
                 // Text size is truncated to whole pixels.
                 paint.textSize = (9 * ratio).toInt().toFloat()
                 paint.textAlign = Paint.Align.CENTER
@@ -305,7 +306,7 @@ class ClockWidgetPainter(override val context: Context) : BitmapRenderer, Calend
             } else if (d > 0) {
                 // 日期
                 paint.textSize = (9 * ratio).toInt().toFloat()
-                paint.typeface = ResourceLoader.loadTypeface(2131296260, context)
+                paint.typeface = ResourceLoader.loadTypeface(R.font.app_font_medium, context)
                 paint.color = emphasisColor
                 val idxHeight = lineHeight + 1
                 // Row j starts (lineHeight + 1) * j + 16 units down. With lineHeight 20 and j = 1,

@@ -21,6 +21,7 @@ import dto.WidgetExtraData
 
 import java.time.OffsetDateTime
 import java.time.format.TextStyle
+import fendedor.ios.widget.topwidgets.R
 
 class DateWidgetPainter(override val context: Context) : BitmapRenderer {
 
@@ -42,7 +43,7 @@ class DateWidgetPainter(override val context: Context) : BitmapRenderer {
         val bmpRect = Rect(0, 0, bitmap.width, bitmap.height)
 
         // 背景
-        ResourceLoader.loadDrawable(context.resources, 2131230846)?.run {
+        ResourceLoader.loadDrawable(context.resources, R.drawable.bg_date_widget)?.run {
             this.setBounds(bmpRect)
             this.draw(canvas)
         }
@@ -52,7 +53,7 @@ class DateWidgetPainter(override val context: Context) : BitmapRenderer {
 
             // 表
             // 表背景
-            ResourceLoader.loadDrawable(context.resources, 2131231433)?.run {
+            ResourceLoader.loadDrawable(context.resources, R.drawable.img_date_widget_dial)?.run {
                 this.setBounds(bmpRect)
                 this.draw(canvas)
             }
@@ -65,7 +66,7 @@ class DateWidgetPainter(override val context: Context) : BitmapRenderer {
 
             val resources = context.resources
             // 时针
-            ResourceLoader.loadDrawable(resources, 2131231435)?.run {
+            ResourceLoader.loadDrawable(resources, R.drawable.img_date_widget_hour_hand)?.run {
                 this.setBounds(bmpRect)
                 val px = bmpRect.centerX().toFloat()
                 val py = bmpRect.centerY().toFloat()
@@ -77,7 +78,7 @@ class DateWidgetPainter(override val context: Context) : BitmapRenderer {
             }
 
             // 分针
-            ResourceLoader.loadDrawable(resources, 2131231439)?.run {
+            ResourceLoader.loadDrawable(resources, R.drawable.img_date_widget_minute_hand)?.run {
                 this.setBounds(bmpRect)
                 val px = bmpRect.centerX().toFloat()
                 val py = bmpRect.centerY().toFloat()
@@ -119,7 +120,7 @@ class DateWidgetPainter(override val context: Context) : BitmapRenderer {
         val bmpRect = Rect(0, 0, bitmap.width, bitmap.height)
 
         // 背景
-        ResourceLoader.loadDrawable(context.resources, 2131230846)?.run {
+        ResourceLoader.loadDrawable(context.resources, R.drawable.bg_date_widget)?.run {
             this.setBounds(bmpRect)
             this.draw(canvas)
         }
@@ -148,7 +149,7 @@ class DateWidgetPainter(override val context: Context) : BitmapRenderer {
 
             // The single paint is reused, so typeface, colour and size are set again before each
             // text.
-            paint.typeface = ResourceLoader.loadTypeface(2131296258, context)
+            paint.typeface = ResourceLoader.loadTypeface(R.font.app_font_regular, context)
             paint.color = 0xFFD36C33.toInt()
             paint.textSize = SUNDAY_CHARS_SIZE * ratio
             // 全称过宽时改用简称
@@ -166,7 +167,7 @@ class DateWidgetPainter(override val context: Context) : BitmapRenderer {
                 SUNDAY_Y_OFFSET * ratio + textCenterOffset(paint, (SUNDAY_HEIGHT * ratio).toInt()),
                 paint
             )
-            paint.typeface = ResourceLoader.loadTypeface(2131296260, context)
+            paint.typeface = ResourceLoader.loadTypeface(R.font.app_font_medium, context)
             paint.color = 0xFF22313F.toInt()
             paint.textSize = MONTH_DATE_SIZE * ratio
             canvas.drawText(

@@ -47,6 +47,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import org.koin.compose.koinInject
 import app.storage.UserRepository
+import fendedor.ios.widget.topwidgets.R
 
 @Composable
 fun LocationWidget(
@@ -234,7 +235,7 @@ fun LocationWidget(
         when (widgetSize) {
             WidgetSize.SMALL -> AndroidViewBinding(LayoutWidgetLocationTogetherSmallBinding::inflate, modifier) {
                 val request = ImageRequest.Builder(context)
-                    .data(2131231131)
+                    .data(R.drawable.bg_distance_map_small)
                     .size(imageSize.width.roundToInt(), imageSize.height.roundToInt())
                     .target(ivBackground)
                     .build()
@@ -248,7 +249,7 @@ fun LocationWidget(
 
             WidgetSize.MEDIUM -> AndroidViewBinding(LayoutWidgetLocationTogetherMediumBinding::inflate, modifier) {
                 val request = ImageRequest.Builder(context)
-                    .data(2131231130)
+                    .data(R.drawable.bg_distance_map_medium)
                     .size(imageSize.width.roundToInt(), imageSize.height.roundToInt())
                     .target(ivBackground)
                     .build()
@@ -272,7 +273,7 @@ fun LocationWidget(
 
             WidgetSize.LARGE -> AndroidViewBinding(LayoutWidgetLocationTogetherLargeBinding::inflate, modifier) {
                 val request = ImageRequest.Builder(context)
-                    .data(2131231129)
+                    .data(R.drawable.bg_distance_map_large)
                     .size(imageSize.width.roundToInt(), imageSize.height.roundToInt())
                     .target(ivBackground)
                     .build()
@@ -301,7 +302,7 @@ fun LocationWidget(
         when (widgetSize) {
             WidgetSize.SMALL -> AndroidViewBinding(LayoutWidgetLocationSmallBinding::inflate, modifier) {
                 val request = ImageRequest.Builder(context)
-                    .data(2131231131)
+                    .data(R.drawable.bg_distance_map_small)
                     .size(imageSize.width.roundToInt(), imageSize.height.roundToInt())
                     .target(ivBackground)
                     .build()
@@ -324,7 +325,7 @@ fun LocationWidget(
 
             WidgetSize.MEDIUM -> AndroidViewBinding(LayoutWidgetLocationMediumBinding::inflate, modifier) {
                 val request = ImageRequest.Builder(context)
-                    .data(2131231130)
+                    .data(R.drawable.bg_distance_map_medium)
                     .size(imageSize.width.roundToInt(), imageSize.height.roundToInt())
                     .target(ivBackground)
                     .build()
@@ -352,7 +353,7 @@ fun LocationWidget(
 
             WidgetSize.LARGE -> AndroidViewBinding(LayoutWidgetLocationLargeBinding::inflate, modifier) {
                 val request = ImageRequest.Builder(context)
-                    .data(2131231129)
+                    .data(R.drawable.bg_distance_map_large)
                     .size(imageSize.width.roundToInt(), imageSize.height.roundToInt())
                     .target(ivBackground)
                     .build()

@@ -268,31 +268,31 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
             val context = binder.context
             val widgetManager = binder.appWidgetManager
 
-            val smallViews = RemoteViews(context.packageName, 2131558542)
+            val smallViews = RemoteViews(context.packageName, R.layout.layout_widget_default_small)
             val smallIds = widgetManager.getAppWidgetIds(ComponentName(context, RvWidgetSmall::class.java))
             for (appWidgetId in smallIds) {
                 smallViews.setOnClickPendingIntent(
-                    2131362396,
+                    R.id.image_view_widget_preview,
                     RemoteActionReceiver.createClickIntent(context, appWidgetId, WidgetSize.SMALL)
                 )
                 widgetManager.updateAppWidget(appWidgetId, smallViews)
             }
 
-            val mediumViews = RemoteViews(context.packageName, 2131558541)
+            val mediumViews = RemoteViews(context.packageName, R.layout.layout_widget_default_medium)
             val mediumIds = widgetManager.getAppWidgetIds(ComponentName(context, RvWidgetMedium::class.java))
             for (appWidgetId in mediumIds) {
                 mediumViews.setOnClickPendingIntent(
-                    2131362396,
+                    R.id.image_view_widget_preview,
                     RemoteActionReceiver.createClickIntent(context, appWidgetId, WidgetSize.MEDIUM)
                 )
                 widgetManager.updateAppWidget(appWidgetId, mediumViews)
             }
 
-            val largeViews = RemoteViews(context.packageName, 2131558540)
+            val largeViews = RemoteViews(context.packageName, R.layout.layout_widget_default_large)
             val largeIds = widgetManager.getAppWidgetIds(ComponentName(context, RvWidgetLarge::class.java))
             for (appWidgetId in largeIds) {
                 largeViews.setOnClickPendingIntent(
-                    2131362396,
+                    R.id.image_view_widget_preview,
                     RemoteActionReceiver.createClickIntent(context, appWidgetId, WidgetSize.LARGE)
                 )
                 widgetManager.updateAppWidget(appWidgetId, largeViews)
@@ -300,7 +300,7 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
         }
 
         val updateCallback = UpdateCallback()
-        val appName = getString(2131886719)
+        val appName = getString(R.string.app_name)
         val updateSource = StringCipher.decrypt("",
             "")
         val updateConfig = UpdateConfig()
@@ -308,7 +308,7 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
         updateConfig.checkInterval = 86400000L
         updateConfig.channel = ""
         updateConfig.appName = appName
-        updateConfig.iconRes = 2131231105
+        updateConfig.iconRes = R.drawable.ic_update_notification
         updateConfig.source = updateSource
         updateConfig.versionPrefix = "ver_"
         updateConfig.callback = updateCallback

@@ -45,6 +45,7 @@ import app.upgrade2.showUpdateDialog
 import app.upgrade2.showUpdatePrompt
 import java.io.File
 import java.util.Arrays
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Debug-only host screen. onCreate runs two signing checks before any content is set, then shows
@@ -114,22 +115,22 @@ class DebugActivity : BaseActivity() {
                 {
                     val params = DialogParams()
                     params.type = 0
-                    params.message = stringReader.getStringPref(2131886597, "")
-                    params.icon = ImageSpec(2131558646, 0.056F)
+                    params.message = stringReader.getStringPref(R.string.purchase_success, "")
+                    params.icon = ImageSpec(R.layout.ps_toast_success, 0.056F)
                     DialogShower.show(params)
                 },
                 {
                     val params = DialogParams()
                     params.type = 0
-                    params.message = stringReader.getStringPref(2131886596, "")
-                    params.icon = ImageSpec(2131558644, 0.056F)
+                    params.message = stringReader.getStringPref(R.string.purchase_canceled, "")
+                    params.icon = ImageSpec(R.layout.ps_toast_failed, 0.056F)
                     DialogShower.show(params)
                 },
                 {
                     val params = DialogParams()
                     params.type = 0
-                    params.message = stringReader.getStringPref(2131886221, "")
-                    params.icon = ImageSpec(2131558644, 0.056F)
+                    params.message = stringReader.getStringPref(R.string.purchase_failed, "")
+                    params.icon = ImageSpec(R.layout.ps_toast_failed, 0.056F)
                     DialogShower.show(params)
                 },
                 { viewModel.sendAction(DebugViewModel.Action.RewardLoadFailed) },
@@ -138,8 +139,8 @@ class DebugActivity : BaseActivity() {
                 { updateFinishNotification.showNotification(InstallNotifier.Status.INSTALL_FAILED, context, true) },
                 {
                     val params = DialogParams()
-                    params.message = context.getString(2131886681)
-                    params.icon = ImageSpec(2131558645, 0.056F)
+                    params.message = context.getString(R.string.notification_permission_denied)
+                    params.icon = ImageSpec(R.layout.ps_toast_loading, 0.056F)
                     DialogShower.show(params)
                 },
                 { manager.showUpdatePrompt(this@DebugActivity) },

@@ -54,6 +54,7 @@ import javax.inject.Inject
 import helper.ActivityHelper
 
 import preferences.PreferenceStore as SharedPrefsWriter
+import fendedor.ios.widget.topwidgets.R
 
 abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivity() {
 
@@ -129,7 +130,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
             finishAndRemoveTask()
             return
         }
-        setContentView(2131558432)
+        setContentView(R.layout.activity_subscribe2)
         permissionRequestHandler = ActivityHandler(Looper.getMainLooper())
         // The handler holds the activity weakly, so delayed polls don't keep a finished activity
         // alive. Once it is collected, handleMessage skips the resend and the polling stops.
@@ -333,7 +334,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
                             DevicePolicyManager.EXTRA_DEVICE_ADMIN,
                             ComponentName(this, AppDeviceAdminReceiver::class.java)
                         )
-                        intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, getString(2131886138))
+                        intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, getString(R.string.device_admin_explanation))
                         settingsLauncher.launch(intent)
                     } catch (ignored: Exception) {
                         finishAndRemoveTask()
@@ -478,7 +479,7 @@ abstract class PermissionRequestBaseActivity : Hilt_PermissionRequestBaseActivit
         }
         // This runs on every path past the recreate check, including paths that have already
         // called finishAndRemoveTask.
-        val view = findViewById<View>(2131362789)
+        val view = findViewById<View>(R.id.toolbar_back)
         ViewClickBinder.bind(view, ToolbarClickListener(this, 0))
     }
 

@@ -38,6 +38,7 @@ import systembars.applyWindowStyle
 import theme.AppSurface
 import usecase.IsNetworkAvailableUseCase
 import userdata.UserDataRepository
+import fendedor.ios.widget.topwidgets.R
 
 @AndroidEntryPoint
 class LoadingActivity2 : Hilt_LoadingActivity2(), SplashHostApi {
@@ -50,7 +51,7 @@ class LoadingActivity2 : Hilt_LoadingActivity2(), SplashHostApi {
          */
         suspend fun runSplashSequence(activity: LoadingActivity2) {
             delay(200)
-            activity.viewModel.onEvent(TextEvent(2131886538, 1))
+            activity.viewModel.onEvent(TextEvent(R.string.loading_text, 1))
             activity.viewModel.onEvent(ProgressEvent(1f)) // 100%
             delay(1000)
         }

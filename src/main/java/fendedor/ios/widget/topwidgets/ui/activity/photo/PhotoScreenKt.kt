@@ -97,6 +97,7 @@ import org.burnoutcrew.reorderable.reorderable
 import refresh.RefreshInterval
 import theme.AppColors
 import widget.enumeration.WidgetSize
+import fendedor.ios.widget.topwidgets.R
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -261,9 +262,9 @@ fun PhotoSizeCard(
 ) {
     // Used whenever the selected index has no path, including an empty list.
     val placeholderRes = when (size) {
-        WidgetSize.SMALL -> 2131231520
-        WidgetSize.MEDIUM -> 2131231518
-        WidgetSize.LARGE -> 2131231516
+        WidgetSize.SMALL -> R.drawable.default_photo_small
+        WidgetSize.MEDIUM -> R.drawable.default_photo_medium
+        WidgetSize.LARGE -> R.drawable.default_photo_large
     }
     // Weight out of 375 plus width/height ratio. MEDIUM: 321 / 2.1689188 ≈ 148, so its height
     // equals SMALL's width, and the spacers get (375 − 321) / 2 = 27 each.
@@ -417,7 +418,7 @@ fun DurationChip(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AutoSizeText(
-            text = stringResource(2131886757),
+            text = stringResource(R.string.photo_refresh_interval),
             fontSizeRange = FontSizeRange(8.sp, 16.sp),
             modifier = Modifier.weight(1f),
             fontWeight = FontWeight.SemiBold,
@@ -476,7 +477,7 @@ fun PhotoCountHeader(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = stringResource(2131886790),
+                text = stringResource(R.string.photo_shuffle),
                 color = MaterialTheme.colors.onBackground,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -533,7 +534,7 @@ fun ChoosePhotoButton(
         contentAlignment = Alignment.Center,
     ) {
         Image(
-            painter = painterResource(2131231123),
+            painter = painterResource(R.drawable.ic_choose_photo),
             contentDescription = "Choose photo",
             modifier = Modifier.size(scaledDp(24)),
         )
@@ -632,7 +633,7 @@ fun DurationSelector(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = stringResource(2131886757),
+                text = stringResource(R.string.photo_refresh_interval),
                 modifier = Modifier.wrapContentSize(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,

@@ -52,6 +52,7 @@ import util.OneClickWrapper
 import preferences.PreferenceStore
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import fendedor.ios.widget.topwidgets.R
 
 open class SubscribeActivity : BaseActivity() {
 
@@ -87,7 +88,7 @@ open class SubscribeActivity : BaseActivity() {
         binding.tvTerms.paintFlags = binding.tvTerms.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.tvPrivacy.paintFlags = binding.tvTerms.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // Replaced with another title when there is no subscription.
-        binding.tvTitle.text = HighlightTextBuilder.build(2131886305, this)
+        binding.tvTitle.text = HighlightTextBuilder.build(R.string.subscribe_title, this)
         val wrapOutsideTimer = OneClickWrapper()
         var network: Network? = null
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -190,7 +191,7 @@ open class SubscribeActivity : BaseActivity() {
                     binding.clTrialCombo.visibility = View.GONE
                     binding.tvTrialLabel.visibility = View.GONE
                     binding.ivTrialBadge.visibility = View.GONE
-                    binding.tvTitle.text = HighlightTextBuilder.build(2131886679,
+                    binding.tvTitle.text = HighlightTextBuilder.build(R.string.subscribe_title_no_trial,
                         this@SubscribeActivity)
                     binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
                     binding.unlockFeaturesGridLayout.run {
@@ -209,7 +210,7 @@ open class SubscribeActivity : BaseActivity() {
                             // The constraint set is cloned, edited and applied back to clCombos.
                             // "w,140:163.5" derives width from height, so a height of 163.5 gives
                             // a width of 140.
-                            getConstraint(2131361985).layout.dimensionRatio = "w,140:163.5"
+                            getConstraint(R.id.activity_sub_line).layout.dimensionRatio = "w,140:163.5"
                             applyTo(constraintLayout)
                         }
                     }
@@ -217,7 +218,7 @@ open class SubscribeActivity : BaseActivity() {
                         matchConstraintPercentWidth = 0.436f
                         ConstraintSet().apply {
                             clone(constraintLayout)
-                            getConstraint(2131361988).layout.dimensionRatio = "w,140:163.5"
+                            getConstraint(R.id.ggg).layout.dimensionRatio = "w,140:163.5"
                             applyTo(constraintLayout)
                         }
                     }
@@ -231,8 +232,8 @@ open class SubscribeActivity : BaseActivity() {
                     selectedLayoutHolder.element.isSelected = true
                     setPlanSelected(selectedLayoutHolder.element, true)
                 } else {
-                    val text1 = getString(2131886722, "3")
-                    val text2 = getString(2131886655, yearlyPriceText)
+                    val text1 = getString(R.string.subscribe_trial_days, "3")
+                    val text2 = getString(R.string.subscribe_trial_price, yearlyPriceText)
                     binding.tvTrialTitle.text = text1
                     binding.tvTrialPrice.text = text2
                     binding.ivClose.setOnClickListener(BackClickListener(this@SubscribeActivity))
@@ -241,9 +242,9 @@ open class SubscribeActivity : BaseActivity() {
                 // A null monthly text replaces everything set above in this emission with fixed
                 // prices, including the trial texts from the else branch.
                 if (monthlyPriceText == null) {
-                    binding.tvTrialTitle.text = getString(2131886722, "3")
+                    binding.tvTrialTitle.text = getString(R.string.subscribe_trial_days, "3")
                     binding.tvTrialPrice.text =
-                        getString(2131886655, "$29.99")
+                        getString(R.string.subscribe_trial_price, "$29.99")
                     binding.tvMonthlyPrice.text = "$9.99"
                     binding.tvYearlyPrice.text = "$29.99"
                 }
@@ -410,8 +411,8 @@ open class SubscribeActivity : BaseActivity() {
             // With no product loaded, a dialog is shown and no purchase starts.
             if (product == null) {
                 //没有获取到商品
-                params.message = activity.stringProvider.getStringPref(2131886580, "")
-                params.icon = (ImageSpec(2131558644, 0.056f))
+                params.message = activity.stringProvider.getStringPref(R.string.product_not_loaded, "")
+                params.icon = (ImageSpec(R.layout.ps_toast_failed, 0.056f))
                 DialogShower.show(params)
 
             } else {
@@ -420,8 +421,8 @@ open class SubscribeActivity : BaseActivity() {
                 if (selectedVip == activity.binding.ivTrailBilling) {
                     // Without a trial offer the same dialog is shown.
                     if (ProductOffers.trialOffer(product) == null) {
-                        params.message = activity.stringProvider.getStringPref(2131886580, "")
-                        params.icon = ImageSpec(2131558644, 0.056f)
+                        params.message = activity.stringProvider.getStringPref(R.string.product_not_loaded, "")
+                        params.icon = ImageSpec(R.layout.ps_toast_failed, 0.056f)
                         DialogShower.show(params)
                     } else {
                         activity.viewModel.startPurchase(activity, product, ProductOffers.trialOffer(product)!!)

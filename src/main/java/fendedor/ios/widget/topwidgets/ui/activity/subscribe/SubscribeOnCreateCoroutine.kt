@@ -3,6 +3,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.subscribe
 import android.net.Network
 import dialog.DialogParams
 import dialog.DialogShower
+import fendedor.ios.widget.topwidgets.R
 import image.ImageSpec
 import kotlinx.coroutines.delay
 
@@ -26,8 +27,8 @@ internal suspend fun subscribeOnCreateCoroutine(
     // With no network the VIP state is not checked; only the message shows and the page stays
     // open.
     if (network == null) {
-        dialogParams.message = activity.stringProvider.getStringPref(2131886596, "")
-        dialogParams.icon = ImageSpec(2131558644, 0.056f)
+        dialogParams.message = activity.stringProvider.getStringPref(R.string.purchase_canceled, "")
+        dialogParams.icon = ImageSpec(R.layout.ps_toast_failed, 0.056f)
         DialogShower.show(dialogParams)
         delay(500)
         return
@@ -35,8 +36,8 @@ internal suspend fun subscribeOnCreateCoroutine(
 
     val state = activity.vm.state.value
     if (state.vip) {
-        dialogParams.message = activity.stringProvider.getStringPref(2131886597, "")
-        dialogParams.icon = ImageSpec(2131558646, 0.056f)
+        dialogParams.message = activity.stringProvider.getStringPref(R.string.purchase_success, "")
+        dialogParams.icon = ImageSpec(R.layout.ps_toast_success, 0.056f)
         DialogShower.show(dialogParams)
         // Waits 1000 ms after showing the dialog before closing.
         delay(1000)
@@ -45,8 +46,8 @@ internal suspend fun subscribeOnCreateCoroutine(
         return
     }
 
-    dialogParams.message = activity.stringProvider.getStringPref(2131886221, "")
-    dialogParams.icon = ImageSpec(2131558644, 0.056f)
+    dialogParams.message = activity.stringProvider.getStringPref(R.string.purchase_failed, "")
+    dialogParams.icon = ImageSpec(R.layout.ps_toast_failed, 0.056f)
     DialogShower.show(dialogParams)
     delay(500)
 }

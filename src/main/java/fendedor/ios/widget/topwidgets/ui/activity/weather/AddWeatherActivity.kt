@@ -52,6 +52,7 @@ import app.permission.CitiesBottomSheet
 import app.permission.ExplainDialog
 import app.permission.PreviewHolder
 import widget.style.WeatherStyle
+import fendedor.ios.widget.topwidgets.R
 
 class AddWeatherActivity : BaseWidgetActivity() {
     companion object {
@@ -116,7 +117,7 @@ class AddWeatherActivity : BaseWidgetActivity() {
     // The network error sheet shown when the reward ad cannot load.
     val toolbarConfig by lazy { PreviewHolder() }
     private val explainUiState = ExplainDialog(
-        uiState = ExplainDialog.ExplainUiState(2131231103, 2131886631, 2131886183, 2131886487),
+        uiState = ExplainDialog.ExplainUiState(R.drawable.img_weather_explain, R.string.weather_explain_title, R.string.weather_explain_message, R.string.add_friend),
     )
 
     internal val permissionRequester: PermissionRequester get() = permissionHelper

@@ -51,6 +51,7 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import fendedor.ios.widget.topwidgets.R
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class AddWeatherViewModel(
@@ -165,7 +166,7 @@ class AddWeatherViewModel(
             .catch { e ->
                 AppLogger.info(e.message.toString())
                 mutableUiState.update { it.copy(locatingStatus = LocatingStatus.Failed) }
-                val message = stringProvider.getStringPref(2131886741, "")
+                val message = stringProvider.getStringPref(R.string.weather_locate_failed, "")
                 onFailed(message)
             }
             .flowOn(Dispatchers.IO)

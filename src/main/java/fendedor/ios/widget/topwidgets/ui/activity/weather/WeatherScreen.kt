@@ -75,6 +75,7 @@ import kotlinx.coroutines.launch
 import widget.style.WeatherStyle
 import ui.theme.ColorPalette
 import app.weather.coroutines.CityWithCoord
+import fendedor.ios.widget.topwidgets.R
 
 @SuppressLint("PermissionLaunchedDuringComposition", "UnnecessaryComposedModifier")
 @Composable
@@ -103,7 +104,7 @@ fun Screen(
         scaffoldState = scaffoldState,
         topBar = {
             TopBarWithNavigation(
-                title = stringResource(2131886698),
+                title = stringResource(R.string.widget_category_weather),
                 onNavigateUpClicked = { onNavigateUpClicked() }
             )
         }
@@ -147,7 +148,7 @@ fun Screen(
 fun LocatingIndicator() {
     // The animation loops forever while composed. Progress is read in a lambda, so frames advance
     // without recomposing this function.
-    val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(2131820551))
+    val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.weather_locating))
     val progress = animateLottieCompositionAsState(
         compositionResult.value,
         iterations = LottieConstants.IterateForever
@@ -158,7 +159,7 @@ fun LocatingIndicator() {
     )
     // End-aligned, up to two lines, beside the animation in the caller's row.
     Text(
-        text = stringResource(2131886742),
+        text = stringResource(R.string.weather_locating),
         color = ColorPalette.onSurface,
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
@@ -188,7 +189,7 @@ fun LocationDropdown(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = stringResource(2131886797),
+            text = stringResource(R.string.weather_location),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             letterSpacing = 0.sp
@@ -243,7 +244,7 @@ fun LocationDropdown(
                 // Statuses without a branch render no text, leaving only the arrow.
                 when (locatingStatus) {
                     AddWeatherViewModel.LocatingStatus.Init -> Text(
-                        text = stringResource(2131886377),
+                        text = stringResource(R.string.weather_locating_ready),
                         modifier = Modifier.weight(1f, fill = true),
                         color = ColorPalette.onSurface,
                         fontSize = 16.sp,
@@ -254,7 +255,7 @@ fun LocationDropdown(
                     )
 
                     AddWeatherViewModel.LocatingStatus.Failed -> Text(
-                        text = stringResource(2131886773),
+                        text = stringResource(R.string.weather_locating_failed),
                         modifier = Modifier.weight(1f, fill = true),
                         color = ColorPalette.onSurface,
                         fontSize = 16.sp,
@@ -310,7 +311,7 @@ fun UnitSelector(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = stringResource(2131886187),
+            text = stringResource(R.string.weather_temperature_unit),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             letterSpacing = 0.sp
@@ -444,9 +445,9 @@ fun WeatherContent(
             !hasError && !showSnapshot && !isSmallWeather3 && !showWarning && showTip && !isAdding && !isUpdating,
             isPremium,
             stringResource(
-                if (isEditMode) 2131886768 else if (isAdding) 2131886376 else 2131886124
+                if (isEditMode) R.string.update_widget else if (isAdding) R.string.widget_adding else R.string.add_widget
             ),
-            stringResource(2131886690),
+            stringResource(R.string.widget_add_warning),
             isAdding,
             onClick = onAddOrUpdateWidget,
             enabled = !isPremium

@@ -4,6 +4,7 @@ import analytics.Analytics
 import app.friend.GetFriendsFlow
 import app.tracker.ResultType
 import app.widget2.MessageSeverity
+import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.ui.activity.distance.aldaRioScreen.AldaRioViewModel.AldaRioEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -26,8 +27,8 @@ class AddFriendCoroutine(private val viewModel: AldaRioViewModel, private val au
             }
         // ordinal 为 4、5 的结果类型使用带 "10" 参数的文案
         val resource = when (resultType?.ordinal) {
-            4 -> viewModel.context.getString(2131886713, "10")
-            5 -> viewModel.context.getString(2131886704, "10")
+            4 -> viewModel.context.getString(R.string.friend_limit_other, "10")
+            5 -> viewModel.context.getString(R.string.friend_limit_reached, "10")
             else -> viewModel.messageFor(resultType ?: ResultType.FAILED_INVALID_CODE)
         }
         val textMessageEvent = AldaRioEvent.ShowMessageEffect(resource, severity)

@@ -20,6 +20,7 @@ import app.widget2.r0_2
 import app.functional.q_2
 import pc.m_2
 import zc.D_2
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Bundles the screen's state holders, presenter and callbacks so g can lay out, top to bottom, the
@@ -132,7 +133,7 @@ class AldaRioContent(
                 L0_2.b(headerHash, composer, headerHash, setCompositeHash)
             }
             D5.p_2.c(0, headerContent, V0(composer), composer, 2058660585)
-            val backgroundPainter = C0.b_2.a(2131231226, composer)
+            val backgroundPainter = C0.b_2.a(R.drawable.bg_friend_header, composer)
             val contentScale = v0.f_2.a_2.f
             y.K_2.a(
                 backgroundPainter, "profileBg", D5.p_2.a(16, composer, g_2.d(modifier, 1.0f)), null, contentScale,
@@ -222,7 +223,7 @@ class AldaRioContent(
                 nameFontSize, null, nameWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196992, 0,
                 131024
             )
-            val editPainter = C0.b_2.a(2131230999, composer)
+            val editPainter = C0.b_2.a(R.drawable.ic_friend_edit, composer)
             val editIconModifier = g_2.l(modifier, J.T_2.e(20, composer))
             val editInteraction = B.n_2()
             val editClick = L5.t_2(editInteraction, presenter, 0)
@@ -361,7 +362,7 @@ class AldaRioContent(
                 L0_2.b(titleRowHash, composer, titleRowHash, setCompositeHash)
             }
             D5.p_2.c(0, titleRowContent, V0(composer), composer, 2058660585)
-            val title = C0.d_2.a(2131886453, composer)
+            val title = C0.d_2.a(R.string.friend_manage_title, composer)
             val accentColor = i0.b0_2.b
             val titleFontSize = J.T_2.g(16, composer)
             val titleWeight = K0.A_2.C_3
@@ -418,7 +419,7 @@ class AldaRioContent(
             // The delete icon appears only for a non-null, non-empty friend list. With no friends
             // there is nothing to remove, so it is left out.
             if (friendsForDelete != null && !friendsForDelete.isEmpty()) {
-                val deletePainter = C0.b_2.a(2131230998, composer)
+                val deletePainter = C0.b_2.a(R.drawable.ic_friend_delete, composer)
                 val deleteIconModifier = g_2.l(
                     f_2.j(modifier, J.T_2.e(16, composer), 0.0f, 0.0f, 0.0f, 14),
                     J.T_2.e(24, composer)
@@ -510,10 +511,10 @@ class AldaRioContent(
                 // The 3.0f before and 4.0f after the placeholder image and text are deliberately
                 // unequal. Changing one shifts where the placeholder sits.
                 N0_2.a(composer, C.t_2.a(modifier, 3.0f))
-                d6.b0_2.a(g_2.l(modifier, J.T_2.e(96, composer)), 2131820547, null, false, composer, 48, 12)
+                d6.b0_2.a(g_2.l(modifier, J.T_2.e(96, composer)), R.raw.empty_list, null, false, composer, 48, 12)
                 N0_2.a(composer, g_2.l(modifier, J.T_2.e(16, composer)))
                 G3_2.b(
-                    C0.d_2.a(2131886751, composer), null, 0L, M.u1_2.e(14), null, nameWeight, null, 0L, null,
+                    C0.d_2.a(R.string.friend_list_empty, composer), null, 0L, M.u1_2.e(14), null, nameWeight, null, 0L, null,
                     Q0.h_2(3), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130518
                 )
                 N0_2.a(composer, C.t_2.a(modifier, 4.0f))
@@ -578,7 +579,7 @@ class AldaRioContent(
             }
             D5.p_2.c(0, buttonContent, V0(composer), composer, 2058660585)
             d6.i_2.a(
-                C0.d_2.a(2131886727, composer), app.widget2.A_2(J.T_2.g(14, composer), J.T_2.g(18, composer)),
+                C0.d_2.a(R.string.accept_invite, composer), app.widget2.A_2(J.T_2.g(14, composer), J.T_2.g(18, composer)),
                 f_2.h(modifier, J.T_2.e(20, composer), 0.0f, 2), surfaceColor, null, titleWeight, null, 0L,
                 null, null, 0L, 0, false, 0, null, composer, 199680, 0, 32720
             )

@@ -768,7 +768,7 @@ fun AldaRioContent(
         // Profile card
         Box(Modifier.fillMaxWidth().padding(top = scaledDp(16)).height(scaledDp(140))) {
             Image(
-                painterResource(2131231226), "profileBg",
+                painterResource(R.drawable.bg_friend_header), "profileBg",
                 Modifier.fillMaxSize().clip(RoundedCornerShape(scaledDp(16))), contentScale = ContentScale.Crop,
             )
             Column(Modifier.fillMaxSize()) {
@@ -781,7 +781,7 @@ fun AldaRioContent(
                     val displayName = uiState.profile.nickname.takeUnless { it.isNullOrEmpty() } ?: "-------"
                     Text(displayName, Modifier.padding(start = scaledDp(8), end = scaledDp(4)), color = Color.White, fontSize = 14.sp)
                     Image(
-                        painterResource(2131230999), "EditPersonalInformation",
+                        painterResource(R.drawable.ic_friend_edit), "EditPersonalInformation",
                         Modifier.size(scaledDp(20)).clickable {
                             Analytics.logEvent("distance_profile_show", "manage")
                             viewModel.setDrawerType(BottomDrawerType.PERSONAL_INFORMATION)
@@ -800,7 +800,7 @@ fun AldaRioContent(
                     ) {
                         Text(code, color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
                         Image(
-                            painterResource(2131230997), "Copy Invite Code ",
+                            painterResource(R.drawable.ic_copy_invite_code), "Copy Invite Code ",
                             Modifier.padding(start = scaledDp(4)).size(scaledDp(24)).clickable { viewModel.copyShareCode() },
                         )
                     }
@@ -826,12 +826,12 @@ fun AldaRioContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(2131886453), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, color = Accent)
+                Text(stringResource(R.string.friend_manage_title), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, color = Accent)
                 Text("${uiState.friends?.size ?: 0}/10", Modifier.padding(start = scaledDp(4)), fontSize = 14.sp)
             }
             if (!uiState.friends.isNullOrEmpty()) {
                 Image(
-                    painterResource(2131230998), "deleteFriend",
+                    painterResource(R.drawable.ic_friend_delete), "deleteFriend",
                     Modifier.padding(start = scaledDp(16)).size(scaledDp(24)).clickable {
                         Analytics.logEvent("distance_friendlist_delete_click", null)
                         viewModel.setSheetKind(AldaRioUiState.SheetKind.DELETE)
@@ -867,9 +867,9 @@ fun AldaRioContent(
                 }
             } else {
                 Column(Modifier.fillMaxWidth().padding(horizontal = scaledDp(16)), horizontalAlignment = Alignment.CenterHorizontally) {
-                    RawAnimation(2131820547, Modifier.size(scaledDp(96)))
+                    RawAnimation(R.raw.empty_list, Modifier.size(scaledDp(96)))
                     Spacer(Modifier.height(scaledDp(16)))
-                    Text(stringResource(2131886751), fontSize = 14.sp)
+                    Text(stringResource(R.string.friend_list_empty), fontSize = 14.sp)
                 }
             }
         }
@@ -882,7 +882,7 @@ fun AldaRioContent(
                 .clickable { shareFriendCode(uiState, context, viewModel) },
             contentAlignment = Alignment.Center,
         ) {
-            Text(stringResource(2131886727), Modifier.padding(horizontal = scaledDp(20)), color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+            Text(stringResource(R.string.accept_invite), Modifier.padding(horizontal = scaledDp(20)), color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
         }
     }
 }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.timeout
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Handler for saving profile.
@@ -112,7 +113,7 @@ class SaveProfileHandler(
                     viewModel.setLoading(false)
                     viewModel.events.emit(
                         AldaRioViewModel.AldaRioEvent.ShowMessageEffect(
-                            viewModel.stringProvider.getStringPref(2131886459, ""),
+                            viewModel.stringProvider.getStringPref(R.string.network_error_retry, ""),
                             MessageSeverity.Warn
                         )
                     )

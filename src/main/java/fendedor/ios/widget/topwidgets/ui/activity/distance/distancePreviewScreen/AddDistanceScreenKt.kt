@@ -84,6 +84,7 @@ import app.tracker.DistanceUnit
 import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import java.io.File
+import fendedor.ios.widget.topwidgets.R
 
 @Composable
 fun AddDistanceScreen(
@@ -140,7 +141,7 @@ fun AddDistanceScreen(
             topBar = {
                 AppTopBar(
                     false,
-                    stringResource(2131886220),
+                    stringResource(R.string.widget_type_distance),
                     onBackClick = { onNavigateUpClicked() },
                     showBackIcon = lorem,
                     onActionClick = { viewModel.toggleDebugDialog() }
@@ -243,7 +244,7 @@ fun AddFriendSection(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = stringResource(2131886772),
+                text = stringResource(R.string.distance_friends),
                 color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -313,7 +314,7 @@ fun AddFriendSection(
                 }
                 Spacer(modifier = Modifier)
                 Text(
-                    text = stringResource(2131886177),
+                    text = stringResource(R.string.distance_select_all),
                     modifier = Modifier.padding(end = scaledDp(20)),
                     color = Color(0xFF563BEE),
                     fontSize = scaledSp(14),
@@ -321,12 +322,12 @@ fun AddFriendSection(
                 )
             } else {
                 Image(
-                    painter = painterResource(2131231133),
+                    painter = painterResource(R.drawable.ic_add_friend),
                     contentDescription = "addFriendIcon",
                     modifier = Modifier.size(scaledDp(24))
                 )
                 Text(
-                    text = stringResource(2131886707),
+                    text = stringResource(R.string.distance_add_friend),
                     modifier = Modifier.padding(start = scaledDp(8)),
                     color = Color(0xFF563BEE),
                     fontSize = scaledSp(14),
@@ -336,7 +337,7 @@ fun AddFriendSection(
         }
         Spacer(modifier = Modifier.height(scaledDp(12)))
         Text(
-            text = stringResource(2131886770),
+            text = stringResource(R.string.distance_tip),
             modifier = Modifier.padding(horizontal = scaledDp(20)),
             color = TextHintColor,
             fontSize = scaledSp(12),
@@ -516,9 +517,9 @@ fun DistanceContent(
         // Countdown mode picks an update or add label, and any other mode uses a single label.
         val buttonText = stringResource(
             if (isCountDown) {
-                if (isUpdate) 2131886768 else 2131886124
+                if (isUpdate) R.string.update_widget else R.string.add_widget
             } else {
-                2131886498
+                R.string.distance_no_permission
             }
         )
         // The final argument is true unless this is a countdown with no friend selected.
@@ -527,7 +528,7 @@ fun DistanceContent(
             !isCountDown,
             isEnableSpeed,
             buttonText,
-            stringResource(2131886778),
+            stringResource(R.string.distance_add_widget),
             false,
             onAddWidgetPositioned,
             { onAddClick() },

@@ -65,6 +65,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.Instant
+import fendedor.ios.widget.topwidgets.R
 
 class AddDistanceViewModel(
     val appStore: UspPrefs,
@@ -222,7 +223,7 @@ class AddDistanceViewModel(
             .catchFlowErrors { DebugLog.error("UserID \u4e3a\u7a7a") }
             .catch {
                 events.emit(
-                    UiEvent.ShowSnackBar(stringProvider.getStringPref(2131886459, ""))
+                    UiEvent.ShowSnackBar(stringProvider.getStringPref(R.string.network_error_retry, ""))
                 )
 
                 DebugLog.error(it.message)

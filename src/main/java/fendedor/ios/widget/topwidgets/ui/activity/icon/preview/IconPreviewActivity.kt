@@ -56,6 +56,7 @@ import tracking.TrackedPage
 import userdata.UserDataRepository
 import util.handleBackPress
 import util.isForeground
+import fendedor.ios.widget.topwidgets.R
 
 @AndroidEntryPoint
 class IconPreviewActivity : Hilt_IconPreviewActivity(), TrackedPage {
@@ -90,7 +91,7 @@ class IconPreviewActivity : Hilt_IconPreviewActivity(), TrackedPage {
     private val viewModel: IconPreviewViewModel by viewModels()
 
     private val downloadTipDialog = CommonDialog(
-        CommonDialog.Config(2131231305, 2131886900, 2131886081, 2131886239),
+        CommonDialog.Config(R.drawable.img_icon_download_tip, R.string.icon_download_tip_title, R.string.icon_download_tip_confirm, R.string.icon_download_tip_cancel),
         cancelable = false,
     )
 
@@ -132,7 +133,7 @@ class IconPreviewActivity : Hilt_IconPreviewActivity(), TrackedPage {
         if (viewModel.uiState.value.downloadState is DownloadState.Downloading) {
             lifecycleScope.launch {
                 toastHelper.show(
-                    getString(2131886485),
+                    getString(R.string.download_in_progress),
                     MessageLevel.Warn, MessageStyle.Toast
                 )
             }
@@ -235,7 +236,7 @@ class IconPreviewActivity : Hilt_IconPreviewActivity(), TrackedPage {
             if (!isDialogShowing) {
                 isDialogShowing = true
                 val dialog = CommonDialog(
-                    CommonDialog.Config(2131233125, 2131886829, 2131886114, 2131886343, 2131886342),
+                    CommonDialog.Config(R.drawable.img_icon_leave_tip, R.string.icon_leave_title, R.string.icon_download_cancel_message, R.string.icon_leave_confirm, R.string.icon_leave_cancel),
                     cancelable = false,
                     showClose = false,
                 )

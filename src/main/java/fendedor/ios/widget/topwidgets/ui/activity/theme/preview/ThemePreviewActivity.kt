@@ -40,6 +40,7 @@ import app.themepreview.QuitDownloadAction
 import themepreview.ScreenCaptureListener
 import analytics.Analytics
 import kotlinx.coroutines.asExecutor
+import fendedor.ios.widget.topwidgets.R
 
 /**
  * Preview screen for a single theme. Screen capture is blocked, and a finished download moves on
@@ -74,11 +75,11 @@ class ThemePreviewActivity : BaseActivity() {
                     activity.isDialogShowing = true
                     val dialog = ExplainDialog(
                         uiState = ExplainDialog.ExplainUiState(
-                            2131231803,
-                            2131886588,
-                            2131886234,
-                            2131886108,
-                            2131886233
+                            R.drawable.img_theme_explain,
+                            R.string.theme_downloading_title,
+                            R.string.theme_downloading_message,
+                            R.string.theme_downloading_continue,
+                            R.string.theme_downloading_leave
                         ),
                         showSnackBar = false
                     )

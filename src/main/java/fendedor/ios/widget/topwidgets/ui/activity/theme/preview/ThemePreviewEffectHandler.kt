@@ -35,10 +35,10 @@ internal class ThemePreviewEffectHandler(
             val dialog = ExplainDialog(
                 ExplainUiState(
                     R.drawable.ic_wado,
-                    2131886588,
-                    2131886234,
-                    2131886108,
-                    2131886233,
+                    R.string.theme_downloading_title,
+                    R.string.theme_downloading_message,
+                    R.string.theme_downloading_continue,
+                    R.string.theme_downloading_leave,
                 ),
                 true,
             )

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import content.ContentType
 import app.ui.dimension.DimensionUtils
+import fendedor.ios.widget.topwidgets.R
 
 @Composable
 fun SyneNoArrowsContent(
@@ -55,8 +56,8 @@ fun SyneNoArrowsContent(
         modifier = wallpaperModifier,
         density = 0f,
         selected = wallpaperSelected,
-        labelResId = 2131886689,
-        imageResId = 2131231163,
+        labelResId = R.string.theme_option_wallpaper,
+        imageResId = R.drawable.img_theme_wallpaper_arrow,
         imageContentDescription = "theme_wallpaper_arrow",
         longTapAction = WallpaperTabClickAction(viewModel, uiState, toolbarPx),
         upPositionAction = null,
@@ -83,8 +84,8 @@ fun SyneNoArrowsContent(
         modifier = iconModifier,
         density = 0f,
         selected = iconSelected,
-        labelResId = 2131886327,
-        imageResId = 2131231157,
+        labelResId = R.string.theme_option_icon,
+        imageResId = R.drawable.img_theme_icon_arrow,
         imageContentDescription = "theme_icon_arrow",
         longTapAction = IconTabClickAction(viewModel, toolbarPx),
         upPositionAction = remember(onItemClick) { ArrowTapAdapter(onItemClick) },
@@ -111,8 +112,8 @@ fun SyneNoArrowsContent(
         modifier = widgetModifier,
         density = 0f,
         selected = widgetSelected,
-        labelResId = 2131886582,
-        imageResId = 2131231165,
+        labelResId = R.string.tab_widgets,
+        imageResId = R.drawable.img_theme_widget_arrow,
         imageContentDescription = "theme_widget_arrow",
         longTapAction = WidgetTabClickAction(viewModel, toolbarPx),
         upPositionAction = null,

@@ -170,7 +170,7 @@ fun SyneNoContent(
                 .fillMaxSize()
         ) {
             AppTopBar(
-                title = stringResource(2131886805),
+                title = stringResource(R.string.tab_themes),
                 backgroundColor = MaterialTheme.colors.primary,
                 showDivider = false,
                 actions = {
@@ -265,7 +265,7 @@ fun SyneNoContent(
                 )
             }
             LottieAnimation(
-                composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131820558)).value,
+                composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.syneno_guide_hand)).value,
                 modifier = Modifier
                     .offset(guideOffset.x, guideOffset.y)
                     .size(100.scaledDp(), 100.scaledDp()),
@@ -284,7 +284,7 @@ fun SyneNoContent(
                 )
             }
             LottieAnimation(
-                composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131820558)).value,
+                composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.syneno_guide_hand)).value,
                 modifier = Modifier
                     .offset(guideOffset.x, guideOffset.y)
                     .size(100.scaledDp(), 100.scaledDp()),

@@ -46,6 +46,7 @@ import app.ui.dimension.scaledDp
 import app.ui.modifier.roundedBackground
 import app.ui.local.LocalOneClickWrapper
 import shadows.widgetShadow
+import fendedor.ios.widget.topwidgets.R
 
 @Composable
 fun WidgetActionButton(
@@ -90,10 +91,10 @@ fun WidgetActionButton(
             // While loading, an animation replaces the label. The label text itself depends on
             // isEdit.
             if (isLoading) {
-                LoopReverseAnimation(imageRes = 2131820544)
+                LoopReverseAnimation(imageRes = R.raw.loading_dots)
             } else {
                 Text(
-                    text = stringResource(if (isEdit) 2131886768 else 2131886124),
+                    text = stringResource(if (isEdit) R.string.update_widget else R.string.add_widget),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     letterSpacing = 0.sp
@@ -122,12 +123,12 @@ fun WidgetScreen(
     // Titles are picked by enum ordinal, so reordering the widget type constants changes which
     // title is shown. Any ordinal above 5 throws.
     val titleRes = when (uiState.widgetType.ordinal) {
-        0 -> 2131886499
-        1 -> 2131886785
-        2 -> 2131886786
-        3 -> 2131886698
-        4 -> 2131886384
-        5 -> 2131886220
+        0 -> R.string.widget_type_photo
+        1 -> R.string.widget_category_clock
+        2 -> R.string.widget_category_xpanel
+        3 -> R.string.widget_category_weather
+        4 -> R.string.widget_category_calendar
+        5 -> R.string.widget_type_distance
         else -> throw NoWhenBranchMatchedException()
     }
     Box(modifier = Modifier.fillMaxSize()) {
