@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class ActivityEntranceCrashHandleBinding implements ViewBinding
 {
@@ -31,6 +32,6 @@ public final class ActivityEntranceCrashHandleBinding implements ViewBinding
 	public static ActivityEntranceCrashHandleBinding inflate(final LayoutInflater inflater)
 	{
 		// Inflated without a parent, so the root's layout attributes from the XML are dropped.
-		return bind(inflater.inflate(2131558428, null, false));
+		return bind(inflater.inflate(R.layout.activity_entrance_crash_handle, null, false));
 	}
 }

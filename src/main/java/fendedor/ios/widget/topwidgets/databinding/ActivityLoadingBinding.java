@@ -14,6 +14,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingProgressView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class ActivityLoadingBinding implements ViewBinding
 {
@@ -37,8 +38,8 @@ public final class ActivityLoadingBinding implements ViewBinding
 		// Checks each required child in a fixed order and stops at the first one missing. id
 		// always holds the child being checked, so the exception names that one. Only the progress
 		// view is kept.
-		int id = 2131362167;
-		if(((Guideline)ViewBindings.findChildViewById(view, 2131362167)) != null)
+		int id = R.id.second_guide;
+		if(((Guideline)ViewBindings.findChildViewById(view, R.id.second_guide)) != null)
 		{
 			id = 2131362219;
 			if(((LottieAnimationView)ViewBindings.findChildViewById(view, 2131362219)) != null)
@@ -49,8 +50,8 @@ public final class ActivityLoadingBinding implements ViewBinding
 					id = 2131362520;
 					if(((Space)ViewBindings.findChildViewById(view, 2131362520)) != null)
 					{
-						id = 2131362524;
-						final LoadingProgressView progressView = (LoadingProgressView)ViewBindings.findChildViewById(view, 2131362524);
+						id = R.id.progress_view;
+						final LoadingProgressView progressView = (LoadingProgressView)ViewBindings.findChildViewById(view, R.id.progress_view);
 						if(progressView != null)
 						{
 							// All five children were found. The root must still be a
@@ -69,7 +70,7 @@ public final class ActivityLoadingBinding implements ViewBinding
 	public static ActivityLoadingBinding inflate(final LayoutInflater inflater)
 	{
 		// Inflated with no parent and not attached, so root layout attributes are dropped.
-		return bind(inflater.inflate(2131558429, null, false));
+		return bind(inflater.inflate(R.layout.activity_loading, null, false));
 	}
 	
 }

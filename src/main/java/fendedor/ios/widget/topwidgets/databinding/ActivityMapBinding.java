@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds the map screen's views. Several required children are checked but not kept as fields.
@@ -90,9 +91,9 @@ public final class ActivityMapBinding implements ViewBinding
 						final ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, 2131361943);
 						if(imageView3 != null)
 						{
-							id = 2131362141;
+							id = R.id.fragment_container;
 							// Required but not stored.
-							if(((FragmentContainerView)ViewBindings.findChildViewById(view, 2131362141)) != null)
+							if(((FragmentContainerView)ViewBindings.findChildViewById(view, R.id.fragment_container)) != null)
 							{
 								id = 2131362146;
 								final ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(view, 2131362146);
@@ -199,7 +200,7 @@ public final class ActivityMapBinding implements ViewBinding
 	public static ActivityMapBinding inflate(final LayoutInflater inflater)
 	{
 		// Inflated with no parent, so root layout attributes from the XML are dropped.
-		return bind(inflater.inflate(2131558430, null, false));
+		return bind(inflater.inflate(R.layout.activity_map, null, false));
 	}
 	
 }

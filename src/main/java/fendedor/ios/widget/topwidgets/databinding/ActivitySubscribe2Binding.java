@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds direct references to the views of one inflated layout. Instances built by bind always have
@@ -155,7 +156,7 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361985;
+      id = R.id.activity_sub_line;
       ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
@@ -166,19 +167,19 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
       // is reported first.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131361987;
+      id = R.id.dialog_bg;
       ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131361988;
+      id = R.id.ggg;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131361999;
+      id = R.id.google_pay_button;
       ComposeView googlePayButton = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (googlePayButton == null) {
         break missingId;
@@ -233,7 +234,7 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
 
       // Like the guidelines, this image view, the two linear layouts and the scroll view below are
       // required but not exposed.
-      id = 2131362213;
+      id = R.id.vertical;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -295,7 +296,7 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362516;
+      id = R.id.xx10;
       Space space4 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space4 == null) {
         break missingId;
@@ -313,13 +314,13 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362637;
+      id = R.id.xx3;
       TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131362638;
+      id = R.id.xx4;
       TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
@@ -337,13 +338,13 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362647;
+      id = R.id.xx5;
       TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131362651;
+      id = R.id.xx6;
       TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
@@ -355,19 +356,19 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362670;
+      id = R.id.xx7;
       TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131362671;
+      id = R.id.xx8;
       TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131362672;
+      id = R.id.xx9;
       TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
@@ -379,19 +380,19 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362684;
+      id = R.id.welcomxx;
       TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = 2131362695;
+      id = R.id.xxx13;
       TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = 2131362696;
+      id = R.id.xxx7;
       TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
@@ -417,6 +418,6 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
    * are not applied.
    */
   public static ActivitySubscribe2Binding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558432, null, false));
+    return bind(inflater.inflate(R.layout.activity_subscribe2, null, false));
   }
 }

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds direct references to the views of one inflated layout. When built by bind,
@@ -152,7 +153,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
     // A break leaves the block with id still holding the failed lookup's ID, and the message is
     // built from it. Keep each id assignment directly before its lookup.
     missingId: {
-      id = 2131361808;
+      id = R.id.action;
       View action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
@@ -165,19 +166,19 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361951;
+      id = R.id.action_btn;
       Button actionBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
 
-      id = 2131361983;
+      id = R.id.activit_sub_bg;
       View activitSubBg = ViewBindings.findChildViewById(rootView, id);
       if (activitSubBg == null) {
         break missingId;
       }
 
-      id = 2131361985;
+      id = R.id.activity_sub_line;
       View activitySubLine = ViewBindings.findChildViewById(rootView, id);
       if (activitySubLine == null) {
         break missingId;
@@ -193,13 +194,13 @@ public final class ActivitySubscribeBinding implements ViewBinding {
       // The root layout doubles as the constraintLayout field.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = 2131361987;
+      id = R.id.dialog_bg;
       View dialogBg = ViewBindings.findChildViewById(rootView, id);
       if (dialogBg == null) {
         break missingId;
       }
 
-      id = 2131361988;
+      id = R.id.ggg;
       View ggg = ViewBindings.findChildViewById(rootView, id);
       if (ggg == null) {
         break missingId;
@@ -239,13 +240,13 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362397;
+      id = R.id.premium_txt;
       TextView premiumTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumTxt == null) {
         break missingId;
       }
 
-      id = 2131362441;
+      id = R.id.premium_txt2;
       TextView premiumTxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumTxt2 == null) {
         break missingId;
@@ -257,7 +258,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362504;
+      id = R.id.second_space;
       if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -273,37 +274,37 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362507;
+      id = R.id.xx1;
       Space xx1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (xx1 == null) {
         break missingId;
       }
 
-      id = 2131362516;
+      id = R.id.xx10;
       View xx10 = ViewBindings.findChildViewById(rootView, id);
       if (xx10 == null) {
         break missingId;
       }
 
-      id = 2131362568;
+      id = R.id.xx11;
       TextView xx11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx11 == null) {
         break missingId;
       }
 
-      id = 2131362610;
+      id = R.id.xx2;
       Space xx2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (xx2 == null) {
         break missingId;
       }
 
-      id = 2131362637;
+      id = R.id.xx3;
       TextView xx3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx3 == null) {
         break missingId;
       }
 
-      id = 2131362638;
+      id = R.id.xx4;
       TextView xx4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx4 == null) {
         break missingId;
@@ -314,61 +315,61 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362647;
+      id = R.id.xx5;
       TextView xx5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx5 == null) {
         break missingId;
       }
 
-      id = 2131362651;
+      id = R.id.xx6;
       TextView xx6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx6 == null) {
         break missingId;
       }
 
-      id = 2131362670;
+      id = R.id.xx7;
       TextView xx7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx7 == null) {
         break missingId;
       }
 
-      id = 2131362671;
+      id = R.id.xx8;
       TextView xx8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx8 == null) {
         break missingId;
       }
 
-      id = 2131362672;
+      id = R.id.xx9;
       TextView xx9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xx9 == null) {
         break missingId;
       }
 
-      id = 2131362679;
+      id = R.id.xxx10;
       TextView xxx10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xxx10 == null) {
         break missingId;
       }
 
-      id = 2131362689;
+      id = R.id.xxx12;
       TextView xxx12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xxx12 == null) {
         break missingId;
       }
 
-      id = 2131362695;
+      id = R.id.xxx13;
       TextView xxx13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xxx13 == null) {
         break missingId;
       }
 
-      id = 2131362696;
+      id = R.id.xxx7;
       TextView xxx7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xxx7 == null) {
         break missingId;
       }
 
-      id = 2131362700;
+      id = R.id.xxx8;
       Space xxx8 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (xxx8 == null) {
         break missingId;
@@ -379,7 +380,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362705;
+      id = R.id.xxx9;
       ScrollView xxx9 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (xxx9 == null) {
         break missingId;
@@ -401,6 +402,6 @@ public final class ActivitySubscribeBinding implements ViewBinding {
   public static ActivitySubscribeBinding inflate(LayoutInflater inflater) {
     // No parent and no attach: the caller must add getRoot() to a hierarchy itself, and the root's
     // layout_* attributes are not applied.
-    return bind(inflater.inflate(2131558431, null, false));
+    return bind(inflater.inflate(R.layout.activity_subscribe, null, false));
   }
 }

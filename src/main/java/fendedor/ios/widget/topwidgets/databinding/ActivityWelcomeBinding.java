@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds direct references to the views of one inflated layout. Fields set by bind are never null.
@@ -80,42 +81,42 @@ public final class ActivityWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362646;
+      id = R.id.ensure;
       if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362682;
+      id = R.id.welcometxt;
       AppCompatTextView welcometxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcometxt == null) {
         break missingId;
       }
 
-      id = 2131362684;
+      id = R.id.welcomxx;
       AppCompatTextView welcomxx = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomxx == null) {
         break missingId;
       }
 
-      id = 2131362710;
+      id = R.id.welcomxxx;
       PlayerView welcomxxx = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (welcomxxx == null) {
         break missingId;
       }
 
-      id = 2131362712;
+      id = R.id.welcomxxxx;
       ConstraintLayout welcomxxxx = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (welcomxxxx == null) {
         break missingId;
       }
 
-      id = 2131362723;
+      id = R.id.welcomxxxxx;
       View welcomxxxxx = ViewBindings.findChildViewById(rootView, id);
       if (welcomxxxxx == null) {
         break missingId;
       }
 
-      id = 2131362724;
+      id = R.id.welcomxxxxxx;
       View welcomxxxxxx = ViewBindings.findChildViewById(rootView, id);
       if (welcomxxxxxx == null) {
         break missingId;
@@ -131,6 +132,6 @@ public final class ActivityWelcomeBinding implements ViewBinding {
 
   public static ActivityWelcomeBinding inflate(LayoutInflater inflater) {
     // No parent and no attach: the caller adds getRoot() to a hierarchy itself.
-    return bind(inflater.inflate(2131558433, null, false));
+    return bind(inflater.inflate(R.layout.activity_welcome, null, false));
   }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class AdNativeBannerRootBinding implements ViewBinding {
 
@@ -24,15 +25,15 @@ public static AdNativeBannerRootBinding bind(@NonNull final View rootView) {
     // The child is only checked for presence and is not kept. If it is missing, the error names
     // its resource ID. A child with this ID that is not a LinearLayout throws ClassCastException
     // instead.
-    if (((LinearLayout)ViewBindings.findChildViewById(rootView, 2131361887)) != null) {
+    if (((LinearLayout)ViewBindings.findChildViewById(rootView, R.id.vk_native_banner_logo_title)) != null) {
         return new AdNativeBannerRootBinding((LinearLayout)rootView);
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361887)));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.vk_native_banner_logo_title)));
 }
 
 @NonNull
 public static AdNativeBannerRootBinding inflate(@NonNull final LayoutInflater layoutInflater) {
-    return bind(layoutInflater.inflate(2131558437, null, false));
+    return bind(layoutInflater.inflate(R.layout.ad_native_banner_root, null, false));
 }
 
 @NonNull

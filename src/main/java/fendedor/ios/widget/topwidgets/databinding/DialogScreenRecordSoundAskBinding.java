@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps the root and the first two checked views. The list and the three text views must exist but
@@ -37,14 +38,14 @@ public DialogScreenRecordSoundAskBinding(@NonNull final ConstraintLayout rootVie
 public static DialogScreenRecordSoundAskBinding bind(@NonNull final View rootView) {
     // IDs are checked in this fixed order, and only the first missing one is reported. A layout
     // missing several views therefore names just the earliest.
-    final View firstView = ViewBindings.findChildViewById(rootView, 2131362082);
+    final View firstView = ViewBindings.findChildViewById(rootView, R.id.first_view);
     if (firstView != null) {
-        final View secondView = ViewBindings.findChildViewById(rootView, 2131362083);
+        final View secondView = ViewBindings.findChildViewById(rootView, R.id.second_view);
         if (secondView != null) {
             // A view with this ID that is not a RecyclerView throws ClassCastException rather than
             // the missing-view message.
             if (((RecyclerView)ViewBindings.findChildViewById(rootView, 2131362551)) != null) {
-                if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362727)) != null) {
+                if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.widget_layout)) != null) {
                     if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362746)) != null) {
                         if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362765)) != null) {
                             // The root is cast only after all six checks pass, so a wrong root
@@ -58,7 +59,7 @@ public static DialogScreenRecordSoundAskBinding bind(@NonNull final View rootVie
                     }
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362727)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.widget_layout)));
                 }
             }
             else {
@@ -66,17 +67,17 @@ public static DialogScreenRecordSoundAskBinding bind(@NonNull final View rootVie
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362083)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.second_view)));
         }
     }
     else {
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362082)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.first_view)));
     }
 }
 
 @NonNull
 public static DialogScreenRecordSoundAskBinding inflate(@NonNull final LayoutInflater layoutInflater) {
-    return bind(layoutInflater.inflate(2131558462, null, false));
+    return bind(layoutInflater.inflate(R.layout.dialog_screen_record_sound_ask, null, false));
 }
 
 @NonNull

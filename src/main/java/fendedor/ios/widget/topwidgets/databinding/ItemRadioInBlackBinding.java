@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class ItemRadioInBlackBinding implements ViewBinding {
 
@@ -41,7 +42,7 @@ public static ItemRadioInBlackBinding bind(@NonNull final View rootView) {
 
 @NonNull
 public static ItemRadioInBlackBinding inflate(@NonNull final LayoutInflater layoutInflater) {
-    return bind(layoutInflater.inflate(2131558483, null, false));
+    return bind(layoutInflater.inflate(R.layout.item_radio_in_black, null, false));
 }
 
 @NonNull

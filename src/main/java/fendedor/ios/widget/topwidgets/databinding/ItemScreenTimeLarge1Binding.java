@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds the root and the progress frame. The other seven IDs are required but only checked for
@@ -38,14 +39,14 @@ public static ItemScreenTimeLarge1Binding bind(@NonNull final View rootView) {
             // The root cast runs after the first two checks, so a wrong root type is reported only
             // once those children exist.
             final LinearLayout layout = (LinearLayout)rootView;
-            if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362255)) != null) {
+            if (((ImageView)ViewBindings.findChildViewById(rootView, R.id.vertical_two)) != null) {
                 if (((LinearLayout)ViewBindings.findChildViewById(rootView, 2131362407)) != null) {
                     if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362481)) != null) {
                         // This is the only lookup whose result is kept, and it becomes
                         // progressFrame.
-                        final FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, 2131362482);
+                        final FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, R.id.progress_frame);
                         if (frameLayout != null) {
-                            if (((TextView)ViewBindings.findChildViewById(rootView, 2131362723)) != null) {
+                            if (((TextView)ViewBindings.findChildViewById(rootView, R.id.welcomxxxxx)) != null) {
                                 if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
                                     if (((TextView)ViewBindings.findChildViewById(rootView, 2131362761)) != null) {
                                         return new ItemScreenTimeLarge1Binding(layout, frameLayout);
@@ -57,11 +58,11 @@ public static ItemScreenTimeLarge1Binding bind(@NonNull final View rootView) {
                                 }
                             }
                             else {
-                                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362723)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.welcomxxxxx)));
                             }
                         }
                         else {
-                            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362482)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progress_frame)));
                         }
                     }
                     else {
@@ -73,7 +74,7 @@ public static ItemScreenTimeLarge1Binding bind(@NonNull final View rootView) {
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.vertical_two)));
             }
         }
         else {
@@ -89,7 +90,7 @@ public static ItemScreenTimeLarge1Binding bind(@NonNull final View rootView) {
 public static ItemScreenTimeLarge1Binding inflate(@NonNull final LayoutInflater layoutInflater) {
     // Inflated without a parent, so the root's layout params are not resolved against any
     // container.
-    return bind(layoutInflater.inflate(2131558484, null, false));
+    return bind(layoutInflater.inflate(R.layout.item_screen_time_large1, null, false));
 }
 
 @NonNull

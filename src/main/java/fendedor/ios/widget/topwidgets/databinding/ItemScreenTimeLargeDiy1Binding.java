@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class ItemScreenTimeLargeDiy1Binding implements ViewBinding {
 
@@ -29,16 +30,16 @@ public static ItemScreenTimeLargeDiy1Binding bind(@NonNull final View rootView) 
     final RelativeLayout layout = (RelativeLayout)rootView;
     // Requires an image, a progress bar and two text views, checked in this order. The first one
     // missing is named in the exception, and none of them are kept.
-    if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362255)) != null) {
+    if (((ImageView)ViewBindings.findChildViewById(rootView, R.id.vertical_two)) != null) {
         if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362481)) != null) {
-            if (((TextView)ViewBindings.findChildViewById(rootView, 2131362723)) != null) {
+            if (((TextView)ViewBindings.findChildViewById(rootView, R.id.welcomxxxxx)) != null) {
                 if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
                     return new ItemScreenTimeLargeDiy1Binding(layout);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362723)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.welcomxxxxx)));
             }
         }
         else {
@@ -46,13 +47,13 @@ public static ItemScreenTimeLargeDiy1Binding bind(@NonNull final View rootView) 
         }
     }
     else {
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.vertical_two)));
     }
 }
 
 @NonNull
 public static ItemScreenTimeLargeDiy1Binding inflate(@NonNull final LayoutInflater layoutInflater) {
-    return bind(layoutInflater.inflate(2131558486, null, false));
+    return bind(layoutInflater.inflate(R.layout.item_screen_time_large_diy1, null, false));
 }
 
 @NonNull

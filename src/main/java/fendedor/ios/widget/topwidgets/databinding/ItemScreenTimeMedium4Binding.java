@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class ItemScreenTimeMedium4Binding implements ViewBinding {
 
@@ -29,7 +30,7 @@ public static ItemScreenTimeMedium4Binding bind(@NonNull final View rootView) {
     final LinearLayout layout = (LinearLayout)rootView;
     // Four children are required in this order. Only the first missing one is named, and none of
     // them are stored.
-    if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362255)) != null) {
+    if (((ImageView)ViewBindings.findChildViewById(rootView, R.id.vertical_two)) != null) {
         if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362481)) != null) {
             // This second progress bar is separate from the one above, and both must be present.
             if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362483)) != null) {
@@ -47,13 +48,13 @@ public static ItemScreenTimeMedium4Binding bind(@NonNull final View rootView) {
         }
     }
     else {
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.vertical_two)));
     }
 }
 
 @NonNull
 public static ItemScreenTimeMedium4Binding inflate(@NonNull final LayoutInflater layoutInflater) {
-    return bind(layoutInflater.inflate(2131558489, null, false));
+    return bind(layoutInflater.inflate(R.layout.item_screen_time_medium4, null, false));
 }
 
 @NonNull

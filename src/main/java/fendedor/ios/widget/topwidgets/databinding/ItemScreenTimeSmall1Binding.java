@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class ItemScreenTimeSmall1Binding implements ViewBinding {
 
@@ -27,8 +28,8 @@ public static ItemScreenTimeSmall1Binding bind(@NonNull final View rootView) {
     final LinearLayout layout = (LinearLayout)rootView;
     // Needs one image view and three text views, in this order. Lookups are cast, so a child of
     // the wrong type throws ClassCastException rather than the missing-view message.
-    if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362255)) != null) {
-        if (((TextView)ViewBindings.findChildViewById(rootView, 2131362723)) != null) {
+    if (((ImageView)ViewBindings.findChildViewById(rootView, R.id.vertical_two)) != null) {
+        if (((TextView)ViewBindings.findChildViewById(rootView, R.id.welcomxxxxx)) != null) {
             if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
                 if (((TextView)ViewBindings.findChildViewById(rootView, 2131362761)) != null) {
                     return new ItemScreenTimeSmall1Binding(layout);
@@ -40,18 +41,18 @@ public static ItemScreenTimeSmall1Binding bind(@NonNull final View rootView) {
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362723)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.welcomxxxxx)));
         }
     }
     else {
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362255)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.vertical_two)));
     }
 }
 
 @NonNull
 public static ItemScreenTimeSmall1Binding inflate(@NonNull final LayoutInflater layoutInflater) {
     // The view is inflated detached, so the caller attaches the returned root.
-    return bind(layoutInflater.inflate(2131558492, null, false));
+    return bind(layoutInflater.inflate(R.layout.item_screen_time_small1, null, false));
 }
 
 @NonNull

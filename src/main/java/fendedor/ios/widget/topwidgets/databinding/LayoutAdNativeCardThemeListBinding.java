@@ -53,7 +53,7 @@ public final class LayoutAdNativeCardThemeListBinding implements ViewBinding {
                                 id = 2131361877;
                                 LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearLayout3 != null) {
-                                    id = 2131361878;
+                                    id = R.id.vk_native_banner_logo_desc;
                                     LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout4 != null) {
                                         id = 2131361879;
@@ -68,7 +68,7 @@ public final class LayoutAdNativeCardThemeListBinding implements ViewBinding {
                                                     id = 2131361884;
                                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView3 != null) {
-                                                        id = 2131361885;
+                                                        id = R.id.root_layout;
                                                         RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                         if (relativeLayout3 != null) {
                                                             // The root itself must be a RelativeLayout. Any

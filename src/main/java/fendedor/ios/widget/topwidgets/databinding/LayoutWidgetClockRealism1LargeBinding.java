@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root view is itself the AnalogClock. There are no child views to look
@@ -27,7 +28,7 @@ public final class LayoutWidgetClockRealism1LargeBinding implements ViewBinding 
     }
 
     public static LayoutWidgetClockRealism1LargeBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558498, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism1_large, null, false));
     }
 
     @Override // ViewBinding

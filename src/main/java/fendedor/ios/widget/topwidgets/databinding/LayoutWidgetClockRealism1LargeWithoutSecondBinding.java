@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root is the AnalogClock itself. No children are looked up or kept.
@@ -30,7 +31,7 @@ public final class LayoutWidgetClockRealism1LargeWithoutSecondBinding implements
      * clock is placed.
      */
     public static LayoutWidgetClockRealism1LargeWithoutSecondBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558499, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism1_large_without_second, null, false));
     }
 
     @Override // ViewBinding

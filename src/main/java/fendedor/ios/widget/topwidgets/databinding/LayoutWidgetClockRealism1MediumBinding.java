@@ -8,6 +8,7 @@ import android.widget.AnalogClock;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * The root is kept as a plain View, so any root type is accepted. bind only requires that the
@@ -29,7 +30,7 @@ public final class LayoutWidgetClockRealism1MediumBinding implements ViewBinding
         if (clock != null){
             // id is updated before each lookup so that the exception names the child that was not
             // found. A null result counts as missing.
-            id = 2131362213;
+            id = R.id.vertical;
             ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 return new LayoutWidgetClockRealism1MediumBinding(view);
@@ -41,7 +42,7 @@ public final class LayoutWidgetClockRealism1MediumBinding implements ViewBinding
     }
 
     public static LayoutWidgetClockRealism1MediumBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558500, null, false));
+        return bind(layoutInflater.inflate(R.layout.layout_widget_clock_realism1_medium, null, false));
     }
 
     @Override // ViewBinding

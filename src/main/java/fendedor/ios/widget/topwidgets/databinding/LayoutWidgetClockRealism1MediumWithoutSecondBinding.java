@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout with the same required children as the other medium layouts. Here the root
@@ -29,7 +30,7 @@ public final class LayoutWidgetClockRealism1MediumWithoutSecondBinding implement
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is reassigned here so that a missing image is reported by its own resource name.
-            id = 2131362213;
+            id = R.id.vertical;
             ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 // The cast runs only after both children are found. A wrong root type therefore
@@ -43,7 +44,7 @@ public final class LayoutWidgetClockRealism1MediumWithoutSecondBinding implement
     }
 
     public static LayoutWidgetClockRealism1MediumWithoutSecondBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558501, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism1_medium_without_second, null, false));
     }
 
     @Override // ViewBinding

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root is the AnalogClock itself. There are no child views to check.
@@ -25,7 +26,7 @@ public final class LayoutWidgetClockRealism1SmallBinding implements ViewBinding 
     }
 
     public static LayoutWidgetClockRealism1SmallBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558502, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism1_small, null, false));
     }
 
     @Override // ViewBinding

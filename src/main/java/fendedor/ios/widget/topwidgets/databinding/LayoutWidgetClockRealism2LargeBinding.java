@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root is the AnalogClock itself. There are no child views to look up.
@@ -26,7 +27,7 @@ public final class LayoutWidgetClockRealism2LargeBinding implements ViewBinding 
     }
 
     public static LayoutWidgetClockRealism2LargeBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558504, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism2_large, null, false));
     }
 
     @Override // ViewBinding

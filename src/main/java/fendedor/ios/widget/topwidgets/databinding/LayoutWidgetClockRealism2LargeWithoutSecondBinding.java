@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root is the AnalogClock itself. No children are looked up or stored.
@@ -30,7 +31,7 @@ public final class LayoutWidgetClockRealism2LargeWithoutSecondBinding implements
      * the caller.
      */
     public static LayoutWidgetClockRealism2LargeWithoutSecondBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558505, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism2_large_without_second, null, false));
     }
 
     @Override // ViewBinding

@@ -8,6 +8,7 @@ import android.widget.AnalogClock;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * The root is held as a plain View, so its type is never checked. Only the clock and image
@@ -28,7 +29,7 @@ public final class LayoutWidgetClockRealism2MediumBinding implements ViewBinding
         if (clock != null){
             // id changes before the second lookup so the error names the image when only the image
             // is missing.
-            id = 2131362213;
+            id = R.id.vertical;
             ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 return new LayoutWidgetClockRealism2MediumBinding(view);
@@ -40,7 +41,7 @@ public final class LayoutWidgetClockRealism2MediumBinding implements ViewBinding
     }
 
     public static LayoutWidgetClockRealism2MediumBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558506, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism2_medium, null, false));
     }
 
     @Override // ViewBinding

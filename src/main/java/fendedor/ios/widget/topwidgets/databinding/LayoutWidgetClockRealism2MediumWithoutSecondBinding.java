@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout with the same required children as the other medium layouts. Here the root
@@ -28,7 +29,7 @@ public final class LayoutWidgetClockRealism2MediumWithoutSecondBinding implement
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is reassigned so that a missing image is reported under its own resource name.
-            id = 2131362213;
+            id = R.id.vertical;
             ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 // The cast happens only after both children are found. A wrong root type then
@@ -42,7 +43,7 @@ public final class LayoutWidgetClockRealism2MediumWithoutSecondBinding implement
     }
 
     public static LayoutWidgetClockRealism2MediumWithoutSecondBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558507, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism2_medium_without_second, null, false));
     }
 
     @Override // ViewBinding

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root is the AnalogClock itself. Only the root is checked.
@@ -30,7 +31,7 @@ public final class LayoutWidgetClockRealism2SmallWithoutSecondBinding implements
      * returned root itself.
      */
     public static LayoutWidgetClockRealism2SmallWithoutSecondBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558509, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism2_small_without_second, null, false));
     }
 
     @Override // ViewBinding

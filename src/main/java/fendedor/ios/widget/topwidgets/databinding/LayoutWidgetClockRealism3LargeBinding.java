@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root is the AnalogClock itself. There are no child views to look up.
@@ -25,7 +26,7 @@ public final class LayoutWidgetClockRealism3LargeBinding implements ViewBinding 
     }
 
     public static LayoutWidgetClockRealism3LargeBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558510, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism3_large, null, false));
     }
 
     @Override // ViewBinding

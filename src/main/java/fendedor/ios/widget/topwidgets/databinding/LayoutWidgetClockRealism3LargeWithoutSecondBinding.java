@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root is the AnalogClock itself. No children are looked up or kept.
@@ -30,7 +31,7 @@ public final class LayoutWidgetClockRealism3LargeWithoutSecondBinding implements
      * clock goes.
      */
     public static LayoutWidgetClockRealism3LargeWithoutSecondBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558511, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism3_large_without_second, null, false));
     }
 
     @Override // ViewBinding

@@ -8,6 +8,7 @@ import android.widget.AnalogClock;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * The root is held as a plain View and its type is never checked. bind only requires the clock and
@@ -28,7 +29,7 @@ public final class LayoutWidgetClockRealism3MediumBinding implements ViewBinding
         if (clock != null){
             // id is updated before this lookup so that a missing image is reported by its own
             // resource name.
-            id = 2131362213;
+            id = R.id.vertical;
             ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 return new LayoutWidgetClockRealism3MediumBinding(view);
@@ -40,7 +41,7 @@ public final class LayoutWidgetClockRealism3MediumBinding implements ViewBinding
     }
 
     public static LayoutWidgetClockRealism3MediumBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558512, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism3_medium, null, false));
     }
 
     @Override // ViewBinding

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root is the AnalogClock itself. Nothing beyond the root is looked up.
@@ -30,7 +31,7 @@ public final class LayoutWidgetClockRealism3SmallWithoutSecondBinding implements
      * returned clock.
      */
     public static LayoutWidgetClockRealism3SmallWithoutSecondBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558515, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_realism3_small_without_second, null, false));
     }
 
     @Override // ViewBinding

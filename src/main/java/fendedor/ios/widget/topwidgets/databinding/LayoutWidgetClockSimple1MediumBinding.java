@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * The root must be a RelativeLayout, and the clock and image children must both exist. Only the
@@ -28,7 +29,7 @@ public final class LayoutWidgetClockSimple1MediumBinding implements ViewBinding 
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is reassigned so that a missing image is reported under its own resource name.
-            id = 2131362213;
+            id = R.id.vertical;
             ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null){
                 // The cast happens only after both children are found. A wrong root type gives
@@ -42,7 +43,7 @@ public final class LayoutWidgetClockSimple1MediumBinding implements ViewBinding 
     }
 
     public static LayoutWidgetClockSimple1MediumBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558517, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_simple1_medium, null, false));
     }
 
     @Override // ViewBinding

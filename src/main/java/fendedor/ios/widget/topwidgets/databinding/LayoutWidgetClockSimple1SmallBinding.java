@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for a layout whose root is the AnalogClock itself. There are no child views to check.
@@ -26,7 +27,7 @@ public final class LayoutWidgetClockSimple1SmallBinding implements ViewBinding {
     }
 
     public static LayoutWidgetClockSimple1SmallBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558518, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_clock_simple1_small, null, false));
     }
 
     @Override // ViewBinding

@@ -8,6 +8,7 @@ import android.widget.AnalogClock;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the inflated root. bind checks that the AnalogClock child is present but does not
@@ -28,7 +29,7 @@ public final class LayoutWidgetClockSimple2LargeBinding implements ViewBinding {
   public static LayoutWidgetClockSimple2LargeBinding inflate(LayoutInflater inflater) {
     // A null parent with attachToRoot false leaves the root unattached, so the caller must add it
     // to a parent itself.
-    return bind(inflater.inflate(2131558519, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_simple2_large, null, false));
   }
 
   public static LayoutWidgetClockSimple2LargeBinding bind(View rootView) {

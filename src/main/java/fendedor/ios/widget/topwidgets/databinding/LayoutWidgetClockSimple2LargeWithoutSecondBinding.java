@@ -8,6 +8,7 @@ import android.widget.AnalogClock;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Same shape as the Simple2Large binding but built from a different layout. Only the root is
@@ -26,7 +27,7 @@ public final class LayoutWidgetClockSimple2LargeWithoutSecondBinding implements 
   }
 
   public static LayoutWidgetClockSimple2LargeWithoutSecondBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558520, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_simple2_large_without_second, null, false));
   }
 
   /**

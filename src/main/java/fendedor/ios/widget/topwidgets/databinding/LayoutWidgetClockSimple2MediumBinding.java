@@ -8,6 +8,7 @@ import android.widget.AnalogClock;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class LayoutWidgetClockSimple2MediumBinding implements ViewBinding {
   /**
@@ -25,7 +26,7 @@ public final class LayoutWidgetClockSimple2MediumBinding implements ViewBinding 
   }
 
   public static LayoutWidgetClockSimple2MediumBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558521, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_simple2_medium, null, false));
   }
 
   public static LayoutWidgetClockSimple2MediumBinding bind(View rootView) {
@@ -40,7 +41,7 @@ public final class LayoutWidgetClockSimple2MediumBinding implements ViewBinding 
 
       // Reached only when the AnalogClock was found, so a missing ImageView reports this id's
       // resource name.
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;

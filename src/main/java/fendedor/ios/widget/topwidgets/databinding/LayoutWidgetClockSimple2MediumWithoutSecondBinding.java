@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Unlike the Simple2Medium binding, the root is kept as a RelativeLayout, so bind has to cast it.
@@ -26,7 +27,7 @@ public final class LayoutWidgetClockSimple2MediumWithoutSecondBinding implements
   }
 
   public static LayoutWidgetClockSimple2MediumWithoutSecondBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558522, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_simple2_medium_without_second, null, false));
   }
 
   public static LayoutWidgetClockSimple2MediumWithoutSecondBinding bind(View rootView) {
@@ -41,7 +42,7 @@ public final class LayoutWidgetClockSimple2MediumWithoutSecondBinding implements
 
       // Checked after the AnalogClock. If both are missing, only the AnalogClock's id is named in
       // the exception.
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;

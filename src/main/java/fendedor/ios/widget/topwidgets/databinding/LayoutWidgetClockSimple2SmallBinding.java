@@ -8,6 +8,7 @@ import android.widget.AnalogClock;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Exposes only the root RelativeLayout. bind requires one AnalogClock child but does not keep it.
@@ -25,7 +26,7 @@ public final class LayoutWidgetClockSimple2SmallBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockSimple2SmallBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558523, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_simple2_small, null, false));
   }
 
   public static LayoutWidgetClockSimple2SmallBinding bind(View rootView) {

@@ -8,6 +8,7 @@ import android.widget.AnalogClock;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for another layout with the same single required AnalogClock child as the Simple2Small
@@ -26,7 +27,7 @@ public final class LayoutWidgetClockSimple2SmallWithoutSecondBinding implements 
   }
 
   public static LayoutWidgetClockSimple2SmallWithoutSecondBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558524, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_simple2_small_without_second, null, false));
   }
 
   public static LayoutWidgetClockSimple2SmallWithoutSecondBinding bind(View rootView) {

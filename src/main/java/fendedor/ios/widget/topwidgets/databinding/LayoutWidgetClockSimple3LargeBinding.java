@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * The root itself is the AnalogClock, so there are no children to check.
@@ -22,7 +23,7 @@ public final class LayoutWidgetClockSimple3LargeBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockSimple3LargeBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558525, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_simple3_large, null, false));
   }
 
   public static LayoutWidgetClockSimple3LargeBinding bind(View rootView) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Requires three children, checked in the order AnalogClock, ImageView, LinearLayout. None is kept
@@ -28,7 +29,7 @@ public final class LayoutWidgetClockSimple3MediumBinding implements ViewBinding 
   }
 
   public static LayoutWidgetClockSimple3MediumBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558526, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_simple3_medium, null, false));
   }
 
   public static LayoutWidgetClockSimple3MediumBinding bind(View rootView) {
@@ -41,14 +42,14 @@ public final class LayoutWidgetClockSimple3MediumBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
       // Checked last, so it is reported only when the other two are present.
-      id = 2131362246;
+      id = R.id.vetical_line_parent;
       LinearLayout veticalLineParent = ViewBindings.findChildViewById(rootView, id);
       if (veticalLineParent == null) {
         break missingId;

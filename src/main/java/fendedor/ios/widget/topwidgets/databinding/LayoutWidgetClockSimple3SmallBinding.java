@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * As in the Simple3Large binding, the AnalogClock is the root view and is returned as is.
@@ -22,7 +23,7 @@ public final class LayoutWidgetClockSimple3SmallBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockSimple3SmallBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558527, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_simple3_small, null, false));
   }
 
   public static LayoutWidgetClockSimple3SmallBinding bind(View rootView) {

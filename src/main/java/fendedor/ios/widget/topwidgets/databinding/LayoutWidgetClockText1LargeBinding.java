@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * No AnalogClock here. bind requires three ImageView children instead and keeps none of them.
@@ -25,14 +26,14 @@ public final class LayoutWidgetClockText1LargeBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockText1LargeBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558528, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text1_large, null, false));
   }
 
   public static LayoutWidgetClockText1LargeBinding bind(View rootView) {
     // Each required child is checked in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
@@ -40,13 +41,13 @@ public final class LayoutWidgetClockText1LargeBinding implements ViewBinding {
 
       // Order decides the report. With several children missing, only the earliest in this
       // sequence is named.
-      id = 2131362254;
+      id = R.id.vertical_time_format;
       ImageView verticalTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (verticalTimeFormat == null) {
         break missingId;
       }
 
-      id = 2131362255;
+      id = R.id.vertical_two;
       ImageView verticalTwo = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwo == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Requires three ImageView and two TextClock children. Only the RelativeLayout root is kept.
@@ -26,26 +27,26 @@ public final class LayoutWidgetClockText1MediumBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockText1MediumBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558529, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text1_medium, null, false));
   }
 
   public static LayoutWidgetClockText1MediumBinding bind(View rootView) {
     // Each required child is checked in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
-      id = 2131362254;
+      id = R.id.vertical_time_format;
       ImageView verticalTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (verticalTimeFormat == null) {
         break missingId;
       }
 
-      id = 2131362255;
+      id = R.id.vertical_two;
       ImageView verticalTwo = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwo == null) {
         break missingId;

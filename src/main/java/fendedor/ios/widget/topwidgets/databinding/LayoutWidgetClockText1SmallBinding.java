@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * This binding has the longest check list here: five ImageView and two TextClock children, all
@@ -27,26 +28,26 @@ public final class LayoutWidgetClockText1SmallBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockText1SmallBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558530, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text1_small, null, false));
   }
 
   public static LayoutWidgetClockText1SmallBinding bind(View rootView) {
     // Each required child is checked in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
-      id = 2131362254;
+      id = R.id.vertical_time_format;
       ImageView verticalTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (verticalTimeFormat == null) {
         break missingId;
       }
 
-      id = 2131362255;
+      id = R.id.vertical_two;
       ImageView verticalTwo = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwo == null) {
         break missingId;
@@ -54,13 +55,13 @@ public final class LayoutWidgetClockText1SmallBinding implements ViewBinding {
 
       // These two ImageViews are checked after the three ids shared with the Text1 Large and
       // Medium bindings.
-      id = 2131362260;
+      id = R.id.vertical_two_recentapp;
       ImageView verticalTwoRecentapp = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwoRecentapp == null) {
         break missingId;
       }
 
-      id = 2131362447;
+      id = R.id.vertical_two_time;
       ImageView verticalTwoTime = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwoTime == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Same five required children and ids as the Text1 Medium binding, bound from a different layout.
@@ -26,26 +27,26 @@ public final class LayoutWidgetClockText2LargeBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockText2LargeBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558531, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text2_large, null, false));
   }
 
   public static LayoutWidgetClockText2LargeBinding bind(View rootView) {
     // Each required child is checked in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
-      id = 2131362254;
+      id = R.id.vertical_time_format;
       ImageView verticalTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (verticalTimeFormat == null) {
         break missingId;
       }
 
-      id = 2131362255;
+      id = R.id.vertical_two;
       ImageView verticalTwo = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwo == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Requires one ImageView and two TextClock children. Unlike the Text2 Large binding, it does not
@@ -27,14 +28,14 @@ public final class LayoutWidgetClockText2MediumBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockText2MediumBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558532, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text2_medium, null, false));
   }
 
   public static LayoutWidgetClockText2MediumBinding bind(View rootView) {
     // Each required child is checked in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Requires only the three ImageView children. No TextClock is checked.
@@ -25,26 +26,26 @@ public final class LayoutWidgetClockText2SmallBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockText2SmallBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558533, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text2_small, null, false));
   }
 
   public static LayoutWidgetClockText2SmallBinding bind(View rootView) {
     // Each required child is checked in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
-      id = 2131362254;
+      id = R.id.vertical_time_format;
       ImageView verticalTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (verticalTimeFormat == null) {
         break missingId;
       }
 
-      id = 2131362255;
+      id = R.id.vertical_two;
       ImageView verticalTwo = ViewBindings.findChildViewById(rootView, id);
       if (verticalTwo == null) {
         break missingId;

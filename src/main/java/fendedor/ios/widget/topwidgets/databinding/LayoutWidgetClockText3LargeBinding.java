@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Requires three ImageView children and one TextClock. bind checks them but keeps none.
@@ -26,7 +27,7 @@ public final class LayoutWidgetClockText3LargeBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockText3LargeBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558534, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text3_large, null, false));
   }
 
   public static LayoutWidgetClockText3LargeBinding bind(View rootView) {
@@ -35,13 +36,13 @@ public final class LayoutWidgetClockText3LargeBinding implements ViewBinding {
     missingId: {
       // Uses the id that other bindings here check under the name vertical. Only the local name
       // differs.
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView horizontal = ViewBindings.findChildViewById(rootView, id);
       if (horizontal == null) {
         break missingId;
       }
 
-      id = 2131362220;
+      id = R.id.horizontal_second;
       ImageView horizontalSecond = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSecond == null) {
         break missingId;
@@ -55,7 +56,7 @@ public final class LayoutWidgetClockText3LargeBinding implements ViewBinding {
 
       // This is the same id that the Text3 Medium binding checks as widgetHourText, so changing it
       // in the layouts affects both.
-      id = 2131362567;
+      id = R.id.widget_hour_text;
       TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;

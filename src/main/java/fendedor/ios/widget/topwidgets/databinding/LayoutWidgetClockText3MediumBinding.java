@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Same three ImageView ids as the Text3 Large binding, plus two TextClock ids instead of one.
@@ -26,20 +27,20 @@ public final class LayoutWidgetClockText3MediumBinding implements ViewBinding {
   }
 
   public static LayoutWidgetClockText3MediumBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558535, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text3_medium, null, false));
   }
 
   public static LayoutWidgetClockText3MediumBinding bind(View rootView) {
     // Each required child is checked in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView horizontal = ViewBindings.findChildViewById(rootView, id);
       if (horizontal == null) {
         break missingId;
       }
 
-      id = 2131362220;
+      id = R.id.horizontal_second;
       ImageView horizontalSecond = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSecond == null) {
         break missingId;
@@ -52,13 +53,13 @@ public final class LayoutWidgetClockText3MediumBinding implements ViewBinding {
       }
 
       // Checked before 2131362567, so if both TextClocks are missing only this one is named.
-      id = 2131362566;
+      id = R.id.widget_hour_minute_text;
       TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }
 
-      id = 2131362567;
+      id = R.id.widget_hour_text;
       TextClock widgetHourText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextClock;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding that keeps only the RelativeLayout root. bind still requires four child views to be
@@ -29,20 +30,20 @@ public final class LayoutWidgetClockText3SmallBinding implements ViewBinding {
   public static LayoutWidgetClockText3SmallBinding inflate(LayoutInflater inflater) {
     // With a null parent and attachToRoot false, the inflated root comes back unattached, so the
     // caller must add it to a hierarchy.
-    return bind(inflater.inflate(2131558536, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text3_small, null, false));
   }
 
   public static LayoutWidgetClockText3SmallBinding bind(View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131362220;
+      id = R.id.horizontal_second;
       ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
@@ -54,7 +55,7 @@ public final class LayoutWidgetClockText3SmallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362567;
+      id = R.id.widget_hour_text;
       TextClock textView14 = (TextClock) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps only the LinearLayout root. bind fails unless one TextView is found, and that view is
@@ -27,7 +28,7 @@ public final class LayoutWidgetClockText4LargeBinding implements ViewBinding {
 
   public static LayoutWidgetClockText4LargeBinding inflate(LayoutInflater inflater) {
     // Inflated without a parent and not attached, so the caller places the returned root itself.
-    return bind(inflater.inflate(2131558537, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text4_large, null, false));
   }
 
   public static LayoutWidgetClockText4LargeBinding bind(View rootView) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Only the root is kept as a field. The child views are checked for presence in bind, but their
@@ -31,7 +32,7 @@ public final class LayoutWidgetClockText4LargeWithoutFlashBinding implements Vie
   public static LayoutWidgetClockText4LargeWithoutFlashBinding inflate(LayoutInflater inflater) {
     // The layout is inflated with no parent and is not attached, so the caller must add getRoot()
     // to a container itself.
-    return bind(inflater.inflate(2131558607, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text4_large_without_flash, null, false));
   }
 
   public static LayoutWidgetClockText4LargeWithoutFlashBinding bind(View rootView) {
@@ -50,12 +51,12 @@ public final class LayoutWidgetClockText4LargeWithoutFlashBinding implements Vie
         break missingId;
       }
 
-      id = 2131362670;
+      id = R.id.xx7;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362671;
+      id = R.id.xx8;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps the root and the FrameLayout. The TextView is required by bind but is not stored.
@@ -31,7 +32,7 @@ public final class LayoutWidgetClockText4MediumBinding implements ViewBinding {
 
   public static LayoutWidgetClockText4MediumBinding inflate(LayoutInflater inflater) {
     // Inflated without a parent and not attached, so the caller places the returned root itself.
-    return bind(inflater.inflate(2131558538, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text4_medium, null, false));
   }
 
   public static LayoutWidgetClockText4MediumBinding bind(View rootView) {

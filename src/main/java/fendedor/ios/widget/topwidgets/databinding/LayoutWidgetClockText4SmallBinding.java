@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps only the root. bind requires the same TextView id as the Large and Medium variants but
@@ -28,7 +29,7 @@ public final class LayoutWidgetClockText4SmallBinding implements ViewBinding {
   public static LayoutWidgetClockText4SmallBinding inflate(LayoutInflater inflater) {
     // A null parent with attachToRoot false leaves the returned root detached, so adding it to a
     // hierarchy is the caller's job.
-    return bind(inflater.inflate(2131558539, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_clock_text4_small, null, false));
   }
 
   public static LayoutWidgetClockText4SmallBinding bind(View rootView) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps only the root. bind requires one ImageView, and the Medium and Small variants check that
@@ -28,14 +29,14 @@ public final class LayoutWidgetDefaultLargeBinding implements ViewBinding {
   public static LayoutWidgetDefaultLargeBinding inflate(LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the caller must add the returned root to a
     // hierarchy.
-    return bind(inflater.inflate(2131558540, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_default_large, null, false));
   }
 
   public static LayoutWidgetDefaultLargeBinding bind(View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362396;
+      id = R.id.image_view_widget_preview;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps only the root. bind requires one ImageView with the same id as the Large and Small
@@ -28,14 +29,14 @@ public final class LayoutWidgetDefaultMediumBinding implements ViewBinding {
   public static LayoutWidgetDefaultMediumBinding inflate(LayoutInflater inflater) {
     // A null parent with attachToRoot false returns the root unattached, so the caller is
     // responsible for attaching it.
-    return bind(inflater.inflate(2131558541, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_default_medium, null, false));
   }
 
   public static LayoutWidgetDefaultMediumBinding bind(View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362396;
+      id = R.id.image_view_widget_preview;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps only the root. bind requires one ImageView whose id is shared with the Large and Medium
@@ -28,14 +29,14 @@ public final class LayoutWidgetDefaultSmallBinding implements ViewBinding {
   public static LayoutWidgetDefaultSmallBinding inflate(LayoutInflater inflater) {
     // Inflated without a parent and not attached, so the caller must place the returned root
     // itself.
-    return bind(inflater.inflate(2131558542, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_default_small, null, false));
   }
 
   public static LayoutWidgetDefaultSmallBinding bind(View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362396;
+      id = R.id.image_view_widget_preview;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps only the root. bind requires the same eight views, in the same order, as the L variant,
@@ -29,7 +30,7 @@ public final class LayoutWidgetDistanceNoFriendMBinding implements ViewBinding {
   public static LayoutWidgetDistanceNoFriendMBinding inflate(LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the caller must add the returned root to a
     // hierarchy.
-    return bind(inflater.inflate(2131558544, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_distance_no_friend_m, null, false));
   }
 
   /**
@@ -40,49 +41,49 @@ public final class LayoutWidgetDistanceNoFriendMBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362210;
+      id = R.id.third_image;
       ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131362226;
+      id = R.id.fourth_image;
       ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131362663;
+      id = R.id.seventh_text;
       TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = 2131362666;
+      id = R.id.weather_update;
       TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = 2131362676;
+      id = R.id.weather_update_top;
       TextView tv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = 2131362692;
+      id = R.id.sixth_text;
       TextView tv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = 2131362727;
+      id = R.id.widget_layout;
       LinearLayout widgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps only the root. It requires six views, fewer than the L and M variants, because it does not
@@ -29,7 +30,7 @@ public final class LayoutWidgetDistanceNoFriendSBinding implements ViewBinding {
   public static LayoutWidgetDistanceNoFriendSBinding inflate(LayoutInflater inflater) {
     // A null parent with attachToRoot false returns the root unattached, so the caller attaches
     // it.
-    return bind(inflater.inflate(2131558545, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_distance_no_friend_s, null, false));
   }
 
   /**
@@ -39,37 +40,37 @@ public final class LayoutWidgetDistanceNoFriendSBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362210;
+      id = R.id.third_image;
       ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131362226;
+      id = R.id.fourth_image;
       ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131362666;
+      id = R.id.weather_update;
       TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = 2131362676;
+      id = R.id.weather_update_top;
       TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = 2131362727;
+      id = R.id.widget_layout;
       LinearLayout widgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout == null) {
         break missingId;

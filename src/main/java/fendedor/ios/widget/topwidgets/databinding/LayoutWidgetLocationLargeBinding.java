@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds the root and all fifteen required children. Each field is the view found for one id in
@@ -86,7 +87,7 @@ public final class LayoutWidgetLocationLargeBinding implements ViewBinding {
   public static LayoutWidgetLocationLargeBinding inflate(LayoutInflater inflater) {
     // Inflated without a parent and not attached, so the caller must add the returned root to a
     // hierarchy.
-    return bind(inflater.inflate(2131558546, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_location_large, null, false));
   }
 
   /**
@@ -97,91 +98,91 @@ public final class LayoutWidgetLocationLargeBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362045;
+      id = R.id.first_text;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131362046;
+      id = R.id.first_image;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131362209;
+      id = R.id.second_image;
       ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131362210;
+      id = R.id.third_image;
       ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = 2131362226;
+      id = R.id.fourth_image;
       ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = 2131362649;
+      id = R.id.hours;
       TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131362650;
+      id = R.id.minutes;
       TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131362653;
+      id = R.id.second_text;
       TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131362658;
+      id = R.id.minutes_top;
       TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131362663;
+      id = R.id.seventh_text;
       TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131362666;
+      id = R.id.weather_update;
       TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131362676;
+      id = R.id.weather_update_top;
       TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = 2131362692;
+      id = R.id.sixth_text;
       TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = 2131362727;
+      id = R.id.widget_layout;
       LinearLayout widgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout == null) {
         break missingId;

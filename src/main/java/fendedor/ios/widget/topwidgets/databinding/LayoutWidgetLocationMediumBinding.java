@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds the root and seventeen required children. Compared with the Large binding, it adds a
@@ -97,7 +98,7 @@ public final class LayoutWidgetLocationMediumBinding implements ViewBinding {
 
   public static LayoutWidgetLocationMediumBinding inflate(LayoutInflater inflater) {
     // A null parent with attachToRoot false returns a detached root, so the caller must attach it.
-    return bind(inflater.inflate(2131558547, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_location_medium, null, false));
   }
 
   /**
@@ -114,37 +115,37 @@ public final class LayoutWidgetLocationMediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362045;
+      id = R.id.first_text;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131362046;
+      id = R.id.first_image;
       ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131362209;
+      id = R.id.second_image;
       ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131362210;
+      id = R.id.third_image;
       ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.vertical;
       ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = 2131362226;
+      id = R.id.fourth_image;
       ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
@@ -156,55 +157,55 @@ public final class LayoutWidgetLocationMediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362649;
+      id = R.id.hours;
       TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131362650;
+      id = R.id.minutes;
       TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131362653;
+      id = R.id.second_text;
       TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131362658;
+      id = R.id.minutes_top;
       TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131362663;
+      id = R.id.seventh_text;
       TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131362666;
+      id = R.id.weather_update;
       TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = 2131362676;
+      id = R.id.weather_update_top;
       TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = 2131362692;
+      id = R.id.sixth_text;
       TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = 2131362727;
+      id = R.id.widget_layout;
       LinearLayout widgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout == null) {
         break missingId;

@@ -82,38 +82,38 @@ public final class LayoutWidgetLocationSmallBinding implements ViewBinding {
     public static LayoutWidgetLocationSmallBinding bind(View view) {
         // Set before each lookup so that, when the chain stops, the exception names the first
         // child that was absent rather than a later one.
-        int id = 2131362045;
-        TextView firstText = ViewBindings.findChildViewById(view, 2131362045);
+        int id = R.id.first_text;
+        TextView firstText = ViewBindings.findChildViewById(view, R.id.first_text);
         if (firstText != null) {
-            id = 2131362046;
-            ImageView firstImage = ViewBindings.findChildViewById(view, 2131362046);
+            id = R.id.first_image;
+            ImageView firstImage = ViewBindings.findChildViewById(view, R.id.first_image);
             if (firstImage != null) {
-                id = 2131362209;
-                ImageView secondImage = ViewBindings.findChildViewById(view, 2131362209);
+                id = R.id.second_image;
+                ImageView secondImage = ViewBindings.findChildViewById(view, R.id.second_image);
                 if (secondImage != null) {
-                    id = 2131362210;
-                    ImageView thirdImage = ViewBindings.findChildViewById(view, 2131362210);
+                    id = R.id.third_image;
+                    ImageView thirdImage = ViewBindings.findChildViewById(view, R.id.third_image);
                     if (thirdImage != null) {
-                        id = 2131362213;
-                        ImageView fourthImage = ViewBindings.findChildViewById(view, 2131362213);
+                        id = R.id.vertical;
+                        ImageView fourthImage = ViewBindings.findChildViewById(view, R.id.vertical);
                         if (fourthImage != null) {
-                            id = 2131362226;
-                            ImageView fifthImage = ViewBindings.findChildViewById(view, 2131362226);
+                            id = R.id.fourth_image;
+                            ImageView fifthImage = ViewBindings.findChildViewById(view, R.id.fourth_image);
                             if (fifthImage != null) {
-                                id = 2131362653;
-                                TextView secondText = ViewBindings.findChildViewById(view, 2131362653);
+                                id = R.id.second_text;
+                                TextView secondText = ViewBindings.findChildViewById(view, R.id.second_text);
                                 if (secondText != null) {
-                                    id = 2131362658;
-                                    TextView thirdText = ViewBindings.findChildViewById(view, 2131362658);
+                                    id = R.id.minutes_top;
+                                    TextView thirdText = ViewBindings.findChildViewById(view, R.id.minutes_top);
                                     if (thirdText != null) {
-                                        id = 2131362666;
-                                        TextView fourthText = ViewBindings.findChildViewById(view, 2131362666);
+                                        id = R.id.weather_update;
+                                        TextView fourthText = ViewBindings.findChildViewById(view, R.id.weather_update);
                                         if (fourthText != null) {
-                                            id = 2131362676;
-                                            TextView fifthText = ViewBindings.findChildViewById(view, 2131362676);
+                                            id = R.id.weather_update_top;
+                                            TextView fifthText = ViewBindings.findChildViewById(view, R.id.weather_update_top);
                                             if (fifthText != null) {
-                                                id = 2131362727;
-                                                LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131362727);
+                                                id = R.id.widget_layout;
+                                                LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.widget_layout);
                                                 if (contentLayout != null) {
                                                     // The passed view itself is cast, so it must be a
                                                     // LinearLayout. Another root type fails here with

@@ -78,47 +78,47 @@ public final class LayoutWidgetLocationTogetherLargeBinding implements ViewBindi
     public static LayoutWidgetLocationTogetherLargeBinding bind(View view) {
         // Updated before every lookup so the failure message names exactly the child that was not
         // found.
-        int id = 2131362209;
-        ImageView firstImage = ViewBindings.findChildViewById(view, 2131362209);
+        int id = R.id.second_image;
+        ImageView firstImage = ViewBindings.findChildViewById(view, R.id.second_image);
         if (firstImage != null) {
-            id = 2131362210;
-            ImageView secondImage = ViewBindings.findChildViewById(view, 2131362210);
+            id = R.id.third_image;
+            ImageView secondImage = ViewBindings.findChildViewById(view, R.id.third_image);
             if (secondImage != null) {
-                id = 2131362213;
-                ImageView thirdImage = ViewBindings.findChildViewById(view, 2131362213);
+                id = R.id.vertical;
+                ImageView thirdImage = ViewBindings.findChildViewById(view, R.id.vertical);
                 if (thirdImage != null) {
-                    id = 2131362226;
-                    ImageView fourthImage = ViewBindings.findChildViewById(view, 2131362226);
+                    id = R.id.fourth_image;
+                    ImageView fourthImage = ViewBindings.findChildViewById(view, R.id.fourth_image);
                     if (fourthImage != null) {
-                        id = 2131362649;
-                        TextView hours = ViewBindings.findChildViewById(view, 2131362649);
+                        id = R.id.hours;
+                        TextView hours = ViewBindings.findChildViewById(view, R.id.hours);
                         if (hours != null) {
-                            id = 2131362650;
-                            TextView minutes = ViewBindings.findChildViewById(view, 2131362650);
+                            id = R.id.minutes;
+                            TextView minutes = ViewBindings.findChildViewById(view, R.id.minutes);
                             if (minutes != null) {
-                                id = 2131362658;
-                                TextView minutesTop = ViewBindings.findChildViewById(view, 2131362658);
+                                id = R.id.minutes_top;
+                                TextView minutesTop = ViewBindings.findChildViewById(view, R.id.minutes_top);
                                 if (minutesTop != null) {
-                                    id = 2131362663;
-                                    TextView seventhText = ViewBindings.findChildViewById(view, 2131362663);
+                                    id = R.id.seventh_text;
+                                    TextView seventhText = ViewBindings.findChildViewById(view, R.id.seventh_text);
                                     if (seventhText != null) {
-                                        id = 2131362666;
-                                        TextView weatherUpdate = ViewBindings.findChildViewById(view, 2131362666);
+                                        id = R.id.weather_update;
+                                        TextView weatherUpdate = ViewBindings.findChildViewById(view, R.id.weather_update);
                                         if (weatherUpdate != null) {
-                                            id = 2131362676;
-                                            TextView weatherUpdateTop = ViewBindings.findChildViewById(view, 2131362676);
+                                            id = R.id.weather_update_top;
+                                            TextView weatherUpdateTop = ViewBindings.findChildViewById(view, R.id.weather_update_top);
                                             if (weatherUpdateTop != null) {
                                                 // Because this check sits in the chain, removing
                                                 // that child from the layout still makes bind throw,
                                                 // although the binding gives no way to reach it.
-                                                id = 2131362686;
+                                                id = R.id.widget_tv_distance_label;
                                                 // required view that is not kept as a field
-                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362686) != null) {
-                                                    id = 2131362692;
-                                                    TextView sixthText = ViewBindings.findChildViewById(view, 2131362692);
+                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.widget_tv_distance_label) != null) {
+                                                    id = R.id.sixth_text;
+                                                    TextView sixthText = ViewBindings.findChildViewById(view, R.id.sixth_text);
                                                     if (sixthText != null) {
-                                                        id = 2131362727;
-                                                        LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131362727);
+                                                        id = R.id.widget_layout;
+                                                        LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.widget_layout);
                                                         if (contentLayout != null) {
                                                             // The root is cast only after all children are
                                                             // found, and it must be a LinearLayout or this cast

@@ -62,34 +62,34 @@ public final class LayoutWidgetLocationTogetherSmallBinding implements ViewBindi
      */
     public static LayoutWidgetLocationTogetherSmallBinding bind(View view) {
         // Kept current before each lookup so a failure names the first absent child.
-        int id = 2131362209;
-        ImageView firstImage = ViewBindings.findChildViewById(view, 2131362209);
+        int id = R.id.second_image;
+        ImageView firstImage = ViewBindings.findChildViewById(view, R.id.second_image);
         if (firstImage != null) {
-            id = 2131362210;
-            ImageView secondImage = ViewBindings.findChildViewById(view, 2131362210);
+            id = R.id.third_image;
+            ImageView secondImage = ViewBindings.findChildViewById(view, R.id.third_image);
             if (secondImage != null) {
-                id = 2131362213;
-                ImageView thirdImage = ViewBindings.findChildViewById(view, 2131362213);
+                id = R.id.vertical;
+                ImageView thirdImage = ViewBindings.findChildViewById(view, R.id.vertical);
                 if (thirdImage != null) {
-                    id = 2131362226;
-                    ImageView fourthImage = ViewBindings.findChildViewById(view, 2131362226);
+                    id = R.id.fourth_image;
+                    ImageView fourthImage = ViewBindings.findChildViewById(view, R.id.fourth_image);
                     if (fourthImage != null) {
-                        id = 2131362658;
-                        TextView hours = ViewBindings.findChildViewById(view, 2131362658);
+                        id = R.id.minutes_top;
+                        TextView hours = ViewBindings.findChildViewById(view, R.id.minutes_top);
                         if (hours != null) {
-                            id = 2131362666;
-                            TextView minutes = ViewBindings.findChildViewById(view, 2131362666);
+                            id = R.id.weather_update;
+                            TextView minutes = ViewBindings.findChildViewById(view, R.id.weather_update);
                             if (minutes != null) {
-                                id = 2131362676;
-                                TextView minutesTop = ViewBindings.findChildViewById(view, 2131362676);
+                                id = R.id.weather_update_top;
+                                TextView minutesTop = ViewBindings.findChildViewById(view, R.id.weather_update_top);
                                 if (minutesTop != null) {
                                     // This child still has to be present for bind to succeed.
                                     // Removing it from the layout makes bind throw here.
-                                    id = 2131362686;
+                                    id = R.id.widget_tv_distance_label;
                                     // required view that is not kept as a field
-                                    if ((TextView) ViewBindings.findChildViewById(view, 2131362686) != null) {
-                                        id = 2131362727;
-                                        LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131362727);
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.widget_tv_distance_label) != null) {
+                                        id = R.id.widget_layout;
+                                        LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.widget_layout);
                                         if (contentLayout != null) {
                                             // The root must be a LinearLayout, or this cast throws
                                             // ClassCastException.

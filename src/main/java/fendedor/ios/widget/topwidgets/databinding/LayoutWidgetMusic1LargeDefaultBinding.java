@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Exposes the root and nine FrameLayouts. The other required children are checked in bind, but
@@ -66,7 +67,7 @@ public final class LayoutWidgetMusic1LargeDefaultBinding implements ViewBinding 
   public static LayoutWidgetMusic1LargeDefaultBinding inflate(LayoutInflater inflater) {
     // The layout is inflated with no parent and is not attached, so the caller must add getRoot()
     // to a container itself.
-    return bind(inflater.inflate(2131558626, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_music1_large_default, null, false));
   }
 
   public static LayoutWidgetMusic1LargeDefaultBinding bind(View rootView) {
@@ -112,37 +113,37 @@ public final class LayoutWidgetMusic1LargeDefaultBinding implements ViewBinding 
 
       // frame1 to frame6 come from six consecutive ids. frame7 to frame9 are looked up later,
       // interleaved with the RelativeLayout and LinearLayout checks.
-      id = 2131362173;
+      id = R.id.frame1;
       FrameLayout frame1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame1 == null) {
         break missingId;
       }
 
-      id = 2131362174;
+      id = R.id.frame2;
       FrameLayout frame2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame2 == null) {
         break missingId;
       }
 
-      id = 2131362175;
+      id = R.id.frame3;
       FrameLayout frame3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame3 == null) {
         break missingId;
       }
 
-      id = 2131362176;
+      id = R.id.frame4;
       FrameLayout frame4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame4 == null) {
         break missingId;
       }
 
-      id = 2131362177;
+      id = R.id.frame5;
       FrameLayout frame5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame5 == null) {
         break missingId;
       }
 
-      id = 2131362178;
+      id = R.id.frame6;
       FrameLayout frame6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame6 == null) {
         break missingId;
@@ -168,7 +169,7 @@ public final class LayoutWidgetMusic1LargeDefaultBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131362535;
+      id = R.id.frame7;
       FrameLayout frame7 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame7 == null) {
         break missingId;
@@ -179,13 +180,13 @@ public final class LayoutWidgetMusic1LargeDefaultBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.frame8;
       FrameLayout frame8 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame8 == null) {
         break missingId;
       }
 
-      id = 2131362538;
+      id = R.id.frame9;
       FrameLayout frame9 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame9 == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Exposes only the FrameLayout root. The one required ImageView is checked in bind but not stored.
@@ -27,7 +28,7 @@ public final class LayoutWidgetMusic1MediumCoverAnimBinding implements ViewBindi
 
   public static LayoutWidgetMusic1MediumCoverAnimBinding inflate(
       LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558628, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_music1_medium_cover_anim, null, false));
   }
 
   public static LayoutWidgetMusic1MediumCoverAnimBinding bind(View rootView) {

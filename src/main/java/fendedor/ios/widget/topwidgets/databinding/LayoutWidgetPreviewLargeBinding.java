@@ -31,9 +31,9 @@ public final class LayoutWidgetPreviewLargeBinding implements ViewBinding {
      * itself must be a LinearLayout.
      */
     public static LayoutWidgetPreviewLargeBinding bind(View view) {
-        int i = 2131362396;
+        int i = R.id.image_view_widget_preview;
         // the preview image is required but not kept as a field
-        if ((ImageView) ViewBindings.findChildViewById(view, 2131362396) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.image_view_widget_preview) != null) {
             return new LayoutWidgetPreviewLargeBinding((LinearLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

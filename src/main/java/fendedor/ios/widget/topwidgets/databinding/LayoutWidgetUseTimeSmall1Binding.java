@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Handle on one inflated layout; of its children only the frame under 2131362330 is kept, the rest
@@ -36,7 +37,7 @@ public final class LayoutWidgetUseTimeSmall1Binding implements ViewBinding {
      * it to a container.
      */
     public static LayoutWidgetUseTimeSmall1Binding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(2131558655, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_use_time_small1, null, false));
     }
 
     // Every required child must be present; the first missing id is reported.
@@ -46,9 +47,9 @@ public final class LayoutWidgetUseTimeSmall1Binding implements ViewBinding {
         if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
             id = 2131362271;
             if (((ImageView) ViewBindings.findChildViewById(view, 2131362271)) != null) {
-                id = 2131362330;
+                id = R.id.ilha_layout;
                 // Kept in a local because it is the only child handed to the constructor.
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362330);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ilha_layout);
                 if (frameLayout != null) {
                     id = 2131362332;
                     if (((ListView) ViewBindings.findChildViewById(view, 2131362332)) != null) {

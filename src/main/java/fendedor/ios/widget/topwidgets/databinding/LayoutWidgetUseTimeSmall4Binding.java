@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Handle on one inflated layout; the children are checked for presence but only the root is kept.
@@ -29,7 +30,7 @@ public final class LayoutWidgetUseTimeSmall4Binding implements ViewBinding {
 
     public static LayoutWidgetUseTimeSmall4Binding inflate(LayoutInflater inflater) {
         // Inflated without a parent, so the caller must attach the returned root itself.
-        return bind(inflater.inflate(2131558656, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_use_time_small4, null, false));
     }
 
     // Every required child must be present; the first missing id is reported.

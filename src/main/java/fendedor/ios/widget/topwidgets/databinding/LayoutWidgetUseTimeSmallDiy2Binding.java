@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Handle on one inflated layout; only the root is kept, and the six children are checked for
@@ -31,7 +32,7 @@ public final class LayoutWidgetUseTimeSmallDiy2Binding implements ViewBinding {
     public static LayoutWidgetUseTimeSmallDiy2Binding inflate(LayoutInflater inflater) {
         // No parent and attachToRoot false, so the returned root stays detached until the caller
         // adds it somewhere.
-        return bind(inflater.inflate(2131558658, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_use_time_small_diy2, null, false));
     }
 
     // Every required child must be present; the first missing id is reported.

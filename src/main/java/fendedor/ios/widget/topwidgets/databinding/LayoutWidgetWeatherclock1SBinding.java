@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Handle on one inflated layout; the image and two TextClock children are checked, but only the
@@ -28,7 +29,7 @@ public final class LayoutWidgetWeatherclock1SBinding implements ViewBinding {
 
     public static LayoutWidgetWeatherclock1SBinding inflate(LayoutInflater inflater) {
         // Inflated without a parent, so the root comes back detached.
-        return bind(inflater.inflate(2131558661, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_weatherclock1_s, null, false));
     }
 
     // Every required child must be present; the first missing id is reported.
@@ -36,8 +37,8 @@ public final class LayoutWidgetWeatherclock1SBinding implements ViewBinding {
         // id names the lookup in progress, so the exception points at the first absent child.
         int id = 2131362261;
         if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
-            id = 2131362671;
-            if (((TextClock) ViewBindings.findChildViewById(view, 2131362671)) != null) {
+            id = R.id.xx8;
+            if (((TextClock) ViewBindings.findChildViewById(view, R.id.xx8)) != null) {
                 id = 2131362673;
                 if (((TextClock) ViewBindings.findChildViewById(view, 2131362673)) != null) {
                     return new LayoutWidgetWeatherclock1SBinding((RelativeLayout) view);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Handle on one inflated layout; three ImageView and two TextClock children must exist, but only
@@ -29,7 +30,7 @@ public final class LayoutWidgetWeatherclock3MBinding implements ViewBinding {
     public static LayoutWidgetWeatherclock3MBinding inflate(LayoutInflater inflater) {
         // No parent and attachToRoot false, so the returned root is detached and must be added by
         // the caller.
-        return bind(inflater.inflate(2131558666, null, false));
+        return bind(inflater.inflate(R.layout.layout_widget_weatherclock3_m, null, false));
     }
 
     // Every required child must be present; the first missing id is reported.
@@ -42,8 +43,8 @@ public final class LayoutWidgetWeatherclock3MBinding implements ViewBinding {
             if (((ImageView) ViewBindings.findChildViewById(view, 2131362324)) != null) {
                 id = 2131362325;
                 if (((ImageView) ViewBindings.findChildViewById(view, 2131362325)) != null) {
-                    id = 2131362671;
-                    if (((TextClock) ViewBindings.findChildViewById(view, 2131362671)) != null) {
+                    id = R.id.xx8;
+                    if (((TextClock) ViewBindings.findChildViewById(view, R.id.xx8)) != null) {
                         id = 2131362673;
                         if (((TextClock) ViewBindings.findChildViewById(view, 2131362673)) != null) {
                             return new LayoutWidgetWeatherclock3MBinding((RelativeLayout) view);

@@ -34,8 +34,8 @@ public final class LayoutWidgetXpanel1SmallBinding implements ViewBinding {
      */
     public static LayoutWidgetXpanel1SmallBinding bind(View view) {
         // every child is only checked for presence; none is kept as a field
-        int id = 2131362213;
-        if ((ImageView) ViewBindings.findChildViewById(view, 2131362213) != null) {
+        int id = R.id.vertical;
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.vertical) != null) {
             id = 2131362242;
             if ((ImageView) ViewBindings.findChildViewById(view, 2131362242) != null) {
                 id = 2131362244;

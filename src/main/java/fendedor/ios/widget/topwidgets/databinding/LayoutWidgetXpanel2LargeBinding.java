@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558558. The root must be a RelativeLayout, and no child
@@ -34,7 +35,7 @@ public final class LayoutWidgetXpanel2LargeBinding implements ViewBinding {
   public static LayoutWidgetXpanel2LargeBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is passed, so the inflated root is returned detached and the caller must attach
     // it.
-    return bind(inflater.inflate(2131558558, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel2_large, null, false));
   }
 
   @NonNull
@@ -44,9 +45,9 @@ public final class LayoutWidgetXpanel2LargeBinding implements ViewBinding {
     missingId: {
       // id is written before each lookup so that, when a check breaks out, it names the child that
       // was absent.
-      id = 2131362213;
+      id = R.id.vertical;
       // A child with this id but of another class fails the cast with ClassCastException instead.
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362213) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.vertical) == null) {
         break missingId;
       }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558559. It checks the same nine children as the large
@@ -32,7 +33,7 @@ public final class LayoutWidgetXpanel2MediumBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWidgetXpanel2MediumBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558559, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel2_medium, null, false));
   }
 
   @NonNull
@@ -42,8 +43,8 @@ public final class LayoutWidgetXpanel2MediumBinding implements ViewBinding {
     missingId: {
       // Checks run in this order, so when several children are absent only the first in the list
       // is reported.
-      id = 2131362213;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362213) == null) {
+      id = R.id.vertical;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.vertical) == null) {
         break missingId;
       }
 

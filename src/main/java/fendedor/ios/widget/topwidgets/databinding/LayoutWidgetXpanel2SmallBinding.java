@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558560. The root must be a RelativeLayout.
@@ -31,7 +32,7 @@ public final class LayoutWidgetXpanel2SmallBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWidgetXpanel2SmallBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558560, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel2_small, null, false));
   }
 
   @NonNull
@@ -41,8 +42,8 @@ public final class LayoutWidgetXpanel2SmallBinding implements ViewBinding {
     missingId: {
       // This layout requires seven children. 2131362243 and 2131362248, which the larger variants
       // check, are not required here.
-      id = 2131362213;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362213) == null) {
+      id = R.id.vertical;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.vertical) == null) {
         break missingId;
       }
 

@@ -12,6 +12,7 @@ import android.widget.TextClock;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558561. It requires the same nine children as
@@ -33,7 +34,7 @@ public final class LayoutWidgetXpanel3LargeBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWidgetXpanel3LargeBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558561, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel3_large, null, false));
   }
 
   @NonNull
@@ -43,8 +44,8 @@ public final class LayoutWidgetXpanel3LargeBinding implements ViewBinding {
     missingId: {
       // Order matters only for the message: the first absent child in this sequence is the one
       // reported.
-      id = 2131362213;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362213) == null) {
+      id = R.id.vertical;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.vertical) == null) {
         break missingId;
       }
 

@@ -12,6 +12,7 @@ import android.widget.TextClock;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558562. The root must be a RelativeLayout.
@@ -32,7 +33,7 @@ public final class LayoutWidgetXpanel3MediumBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWidgetXpanel3MediumBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558562, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel3_medium, null, false));
   }
 
   @NonNull
@@ -40,8 +41,8 @@ public final class LayoutWidgetXpanel3MediumBinding implements ViewBinding {
     // Every required child must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
-      id = 2131362213;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362213) == null) {
+      id = R.id.vertical;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.vertical) == null) {
         break missingId;
       }
 

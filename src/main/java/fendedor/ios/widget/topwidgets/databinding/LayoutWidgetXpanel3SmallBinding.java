@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558563. It requires six children, fewer than the larger
@@ -32,7 +33,7 @@ public final class LayoutWidgetXpanel3SmallBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWidgetXpanel3SmallBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558563, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel3_small, null, false));
   }
 
   @NonNull
@@ -40,8 +41,8 @@ public final class LayoutWidgetXpanel3SmallBinding implements ViewBinding {
     // Every required child must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
-      id = 2131362213;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362213) == null) {
+      id = R.id.vertical;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.vertical) == null) {
         break missingId;
       }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; an instance exists only once bind has found all eleven required children.
@@ -31,7 +32,7 @@ public final class LayoutWidgetXpanel4MediumBinding implements ViewBinding {
    * attaches it.
    */
   public static LayoutWidgetXpanel4MediumBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558693, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel4_medium, null, false));
   }
 
   public static LayoutWidgetXpanel4MediumBinding bind(View rootView) {
@@ -82,7 +83,7 @@ public final class LayoutWidgetXpanel4MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       RelativeLayout itemContent = ViewBindings.findChildViewById(rootView, id);
       if (itemContent == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; bind must find all six required children before building one.
@@ -27,7 +28,7 @@ public final class LayoutWidgetXpanel4SmallBinding implements ViewBinding {
 
   public static LayoutWidgetXpanel4SmallBinding inflate(LayoutInflater inflater) {
     // Inflated without a parent and not attached, so the caller adds the root to a hierarchy.
-    return bind(inflater.inflate(2131558694, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel4_small, null, false));
   }
 
   public static LayoutWidgetXpanel4SmallBinding bind(View rootView) {

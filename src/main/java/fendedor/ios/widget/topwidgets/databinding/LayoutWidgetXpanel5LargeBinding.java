@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; eleven children are required, with item1, item2 and itemContent read as
@@ -30,7 +31,7 @@ public final class LayoutWidgetXpanel5LargeBinding implements ViewBinding {
   public static LayoutWidgetXpanel5LargeBinding inflate(LayoutInflater inflater) {
     // With a null parent and attachToRoot false, the root is returned unattached, so the caller
     // must place it.
-    return bind(inflater.inflate(2131558695, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel5_large, null, false));
   }
 
   public static LayoutWidgetXpanel5LargeBinding bind(View rootView) {
@@ -81,7 +82,7 @@ public final class LayoutWidgetXpanel5LargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       LinearLayout itemContent = ViewBindings.findChildViewById(rootView, id);
       if (itemContent == null) {
         break missingId;

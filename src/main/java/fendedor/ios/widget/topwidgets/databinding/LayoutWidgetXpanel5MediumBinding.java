@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding holding only the root RelativeLayout; bind accepts a root only when all eleven required
@@ -29,7 +30,7 @@ public final class LayoutWidgetXpanel5MediumBinding implements ViewBinding {
 
   public static LayoutWidgetXpanel5MediumBinding inflate(LayoutInflater inflater) {
     // The root is inflated with no parent and left detached; attaching it is the caller's job.
-    return bind(inflater.inflate(2131558696, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel5_medium, null, false));
   }
 
   public static LayoutWidgetXpanel5MediumBinding bind(View rootView) {
@@ -80,7 +81,7 @@ public final class LayoutWidgetXpanel5MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       RelativeLayout itemContent = ViewBindings.findChildViewById(rootView, id);
       if (itemContent == null) {
         break missingId;

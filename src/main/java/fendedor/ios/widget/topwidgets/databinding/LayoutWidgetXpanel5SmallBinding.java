@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; bind requires the six listed children before creating it.
@@ -27,7 +28,7 @@ public final class LayoutWidgetXpanel5SmallBinding implements ViewBinding {
 
   public static LayoutWidgetXpanel5SmallBinding inflate(LayoutInflater inflater) {
     // With no parent and no attach, the returned root is detached until the caller adds it.
-    return bind(inflater.inflate(2131558697, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel5_small, null, false));
   }
 
   public static LayoutWidgetXpanel5SmallBinding bind(View rootView) {

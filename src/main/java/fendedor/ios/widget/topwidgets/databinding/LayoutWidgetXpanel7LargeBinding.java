@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; an instance needs all eleven children, with item1 and item2 found as
@@ -28,7 +29,7 @@ public final class LayoutWidgetXpanel7LargeBinding implements ViewBinding {
 
   public static LayoutWidgetXpanel7LargeBinding inflate(LayoutInflater inflater) {
     // Inflated without a parent and not attached, so the caller places the root.
-    return bind(inflater.inflate(2131558698, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel7_large, null, false));
   }
 
   public static LayoutWidgetXpanel7LargeBinding bind(View rootView) {
@@ -79,7 +80,7 @@ public final class LayoutWidgetXpanel7LargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       RelativeLayout itemContent = ViewBindings.findChildViewById(rootView, id);
       if (itemContent == null) {
         break missingId;

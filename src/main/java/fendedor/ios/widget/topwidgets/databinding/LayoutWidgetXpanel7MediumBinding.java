@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; bind must first find all eleven children, including both TextClock views.
@@ -28,7 +29,7 @@ public final class LayoutWidgetXpanel7MediumBinding implements ViewBinding {
   public static LayoutWidgetXpanel7MediumBinding inflate(LayoutInflater inflater) {
     // The layout is inflated detached, with no parent, so the caller must attach the returned
     // root.
-    return bind(inflater.inflate(2131558699, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel7_medium, null, false));
   }
 
   public static LayoutWidgetXpanel7MediumBinding bind(View rootView) {
@@ -78,7 +79,7 @@ public final class LayoutWidgetXpanel7MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       RelativeLayout itemContent = ViewBindings.findChildViewById(rootView, id);
       if (itemContent == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; bind requires the seven listed children before creating one.
@@ -27,7 +28,7 @@ public final class LayoutWidgetXpanel7SmallBinding implements ViewBinding {
   public static LayoutWidgetXpanel7SmallBinding inflate(LayoutInflater inflater) {
     // Inflated with no parent and attachToRoot false, so the root is returned detached for the
     // caller to attach.
-    return bind(inflater.inflate(2131558700, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel7_small, null, false));
   }
 
   public static LayoutWidgetXpanel7SmallBinding bind(View rootView) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; bind requires eleven children, with contentLayout and itemContent as
@@ -29,7 +30,7 @@ public final class LayoutWidgetXpanelDiy3LargeBinding implements ViewBinding {
 
   public static LayoutWidgetXpanelDiy3LargeBinding inflate(LayoutInflater inflater) {
     // With no parent and no attach, the root is returned detached for the caller to place.
-    return bind(inflater.inflate(2131558701, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel_diy3_large, null, false));
   }
 
   public static LayoutWidgetXpanelDiy3LargeBinding bind(View rootView) {
@@ -80,7 +81,7 @@ public final class LayoutWidgetXpanelDiy3LargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       LinearLayout itemContent = ViewBindings.findChildViewById(rootView, id);
       if (itemContent == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; bind requires ten children, with contentLayout as a LinearLayout among
@@ -29,7 +30,7 @@ public final class LayoutWidgetXpanelDiy3MediumBinding implements ViewBinding {
 
   public static LayoutWidgetXpanelDiy3MediumBinding inflate(LayoutInflater inflater) {
     // Inflated without a parent and left unattached, so the caller adds the root to a hierarchy.
-    return bind(inflater.inflate(2131558702, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel_diy3_medium, null, false));
   }
 
   public static LayoutWidgetXpanelDiy3MediumBinding bind(View rootView) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Holds only the root; bind requires eight children, including contentLayout, itemContent and two
@@ -30,7 +31,7 @@ public final class LayoutWidgetXpanelDiy3SmallBinding implements ViewBinding {
   public static LayoutWidgetXpanelDiy3SmallBinding inflate(LayoutInflater inflater) {
     // With no parent and attachToRoot false, the root comes back detached and the caller attaches
     // it.
-    return bind(inflater.inflate(2131558703, null, false));
+    return bind(inflater.inflate(R.layout.layout_widget_xpanel_diy3_small, null, false));
   }
 
   public static LayoutWidgetXpanelDiy3SmallBinding bind(View rootView) {
@@ -62,7 +63,7 @@ public final class LayoutWidgetXpanelDiy3SmallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       LinearLayout itemContent = ViewBindings.findChildViewById(rootView, id);
       if (itemContent == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class LayoutWidgetXpanelDiy4SmallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

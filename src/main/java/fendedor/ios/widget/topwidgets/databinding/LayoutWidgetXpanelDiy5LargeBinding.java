@@ -76,7 +76,7 @@ public final class LayoutWidgetXpanelDiy5LargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

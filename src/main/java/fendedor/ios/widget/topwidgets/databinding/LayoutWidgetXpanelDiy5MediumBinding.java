@@ -74,7 +74,7 @@ public final class LayoutWidgetXpanelDiy5MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       // This ID must be a RelativeLayout here, while the large Diy5 layout requires a LinearLayout
       // under it.
       if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {

@@ -73,7 +73,7 @@ public final class LayoutWidgetXpanelDiy7LargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       // This ID must be a RelativeLayout. The other Diy7 children are ImageView or TextClock.
       if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class LayoutWidgetXpanelDiy7MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.item_content;
       if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

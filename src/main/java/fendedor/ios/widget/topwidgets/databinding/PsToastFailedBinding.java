@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558644. The root must be a LinearLayout.
@@ -30,7 +31,7 @@ public final class PsToastFailedBinding implements ViewBinding {
 
   @NonNull
   public static PsToastFailedBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558644, null, false));
+    return bind(inflater.inflate(R.layout.ps_toast_failed, null, false));
   }
 
   @NonNull

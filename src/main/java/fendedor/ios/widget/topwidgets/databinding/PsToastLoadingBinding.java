@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558645. Like the other toast layouts, it needs only the
@@ -31,7 +32,7 @@ public final class PsToastLoadingBinding implements ViewBinding {
 
   @NonNull
   public static PsToastLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558645, null, false));
+    return bind(inflater.inflate(R.layout.ps_toast_loading, null, false));
   }
 
   @NonNull

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558646. The root must be a LinearLayout.
@@ -31,7 +32,7 @@ public final class PsToastSuccessBinding implements ViewBinding {
   @NonNull
   public static PsToastSuccessBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is passed, so the inflated root is returned detached.
-    return bind(inflater.inflate(2131558646, null, false));
+    return bind(inflater.inflate(R.layout.ps_toast_success, null, false));
   }
 
   @NonNull

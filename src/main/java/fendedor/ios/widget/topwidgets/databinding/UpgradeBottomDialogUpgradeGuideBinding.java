@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558672. The root must be a NestedScrollView, and of its
@@ -51,7 +52,7 @@ public final class UpgradeBottomDialogUpgradeGuideBinding implements ViewBinding
 
   @NonNull
   public static UpgradeBottomDialogUpgradeGuideBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558672, null, false));
+    return bind(inflater.inflate(R.layout.upgrade_bottom_dialog_upgrade_guide, null, false));
   }
 
   @NonNull
@@ -124,8 +125,8 @@ public final class UpgradeBottomDialogUpgradeGuideBinding implements ViewBinding
         break missingId;
       }
 
-      id = 2131362684;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362684) == null) {
+      id = R.id.welcomxx;
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.welcomxx) == null) {
         break missingId;
       }
 

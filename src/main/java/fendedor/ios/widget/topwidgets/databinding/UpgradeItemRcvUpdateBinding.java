@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558673. The root must be a LinearLayout.
@@ -30,7 +31,7 @@ public final class UpgradeItemRcvUpdateBinding implements ViewBinding {
 
   @NonNull
   public static UpgradeItemRcvUpdateBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558673, null, false));
+    return bind(inflater.inflate(R.layout.upgrade_item_rcv_update, null, false));
   }
 
   @NonNull

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * The whole layout is a single AppCompatTextView, so there are no children to look up.
@@ -27,7 +28,7 @@ public final class UpgradeLayoutUpdateBItemBinding implements ViewBinding {
 
   @NonNull
   public static UpgradeLayoutUpdateBItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558674, null, false));
+    return bind(inflater.inflate(R.layout.upgrade_layout_update_bitem, null, false));
   }
 
   @NonNull

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558675. It requires two TextView children under a
@@ -32,7 +33,7 @@ public final class UpgradeLayoutUpdateNotificationExpendBinding implements ViewB
   @NonNull
   public static UpgradeLayoutUpdateNotificationExpendBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558675, null, false));
+    return bind(inflater.inflate(R.layout.upgrade_layout_update_notification_expend, null, false));
   }
 
   @NonNull
@@ -41,13 +42,13 @@ public final class UpgradeLayoutUpdateNotificationExpendBinding implements ViewB
     int id;
     missingId: {
       // The children are checked in this order, so if both are absent only 2131362198 is reported.
-      id = 2131362198;
-      if ((TextView) ViewBindings.findChildViewById(rootView, 2131362198) == null) {
+      id = R.id.message;
+      if ((TextView) ViewBindings.findChildViewById(rootView, R.id.message) == null) {
         break missingId;
       }
 
-      id = 2131362436;
-      if ((TextView) ViewBindings.findChildViewById(rootView, 2131362436) == null) {
+      id = R.id.message_title;
+      if ((TextView) ViewBindings.findChildViewById(rootView, R.id.message_title) == null) {
         break missingId;
       }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Binding for the layout inflated from 2131558676. The root must be a LinearLayout.
@@ -31,7 +32,7 @@ public final class UpgradeLayoutUpdateNotificationFinishBinding implements ViewB
   @NonNull
   public static UpgradeLayoutUpdateNotificationFinishBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558676, null, false));
+    return bind(inflater.inflate(R.layout.upgrade_layout_update_notification_finish, null, false));
   }
 
   @NonNull

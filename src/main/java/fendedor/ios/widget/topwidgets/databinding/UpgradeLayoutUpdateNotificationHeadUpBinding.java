@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class UpgradeLayoutUpdateNotificationHeadUpBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,7 @@ public final class UpgradeLayoutUpdateNotificationHeadUpBinding implements ViewB
       @NonNull LayoutInflater inflater) {
     // Inflated with a null parent and not attached, so the caller must add getRoot() to a
     // container itself.
-    return bind(inflater.inflate(2131558677, null, false));
+    return bind(inflater.inflate(R.layout.upgrade_layout_update_notification_head_up, null, false));
   }
 
   @NonNull
@@ -38,13 +39,13 @@ public final class UpgradeLayoutUpdateNotificationHeadUpBinding implements ViewB
     // Each lookup sets id before its null check, so a break leaves id holding the first missing
     // view's id for the message below.
     missingId: {
-      id = 2131362198;
+      id = R.id.message;
       TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = 2131362436;
+      id = R.id.message_title;
       TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class UpgradeLayoutUpdateNotificationOneLineBinding implements ViewBinding {
   @NonNull
@@ -28,20 +29,20 @@ public final class UpgradeLayoutUpdateNotificationOneLineBinding implements View
   @NonNull
   public static UpgradeLayoutUpdateNotificationOneLineBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558678, null, false));
+    return bind(inflater.inflate(R.layout.upgrade_layout_update_notification_one_line, null, false));
   }
 
   @NonNull
   public static UpgradeLayoutUpdateNotificationOneLineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362197;
+      id = R.id.logo;
       ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = 2131362436;
+      id = R.id.message_title;
       TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * Keeps ten views of the feedback screen; bind also requires both guidelines, the remove icon, the
@@ -78,7 +79,7 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
   public static FbActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent the root's layout_ attributes get no parent LayoutParams, and the caller
     // is responsible for attaching the root.
-    return bind(inflater.inflate(2131558472, null, false));
+    return bind(inflater.inflate(R.layout.fb_activity_feedback, null, false));
   }
 
   @NonNull
@@ -87,19 +88,19 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
     // absent view the exception names when several are missing, not whether binding fails.
     int id;
     missingId: {
-      id = 2131362070;
+      id = R.id.edit_text;
       AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131362166;
+      id = R.id.first_guide;
       Guideline firstGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (firstGuide == null) {
         break missingId;
       }
 
-      id = 2131362167;
+      id = R.id.second_guide;
       Guideline secondGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (secondGuide == null) {
         break missingId;
@@ -111,7 +112,7 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.first_image_remove;
       AppCompatImageView firstImageRemove = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageRemove == null) {
         break missingId;
@@ -123,19 +124,19 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362459;
+      id = R.id.first_list;
       RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
-      id = 2131362460;
+      id = R.id.second_list;
       RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
-      id = 2131362504;
+      id = R.id.second_space;
       Space secondSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (secondSpace == null) {
         break missingId;
@@ -147,7 +148,7 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362684;
+      id = R.id.welcomxx;
       AppCompatTextView firstTextRequired = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextRequired == null) {
         break missingId;
@@ -159,7 +160,7 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362714;
+      id = R.id.first_divider;
       // Fetched as a plain View with no cast, so any view type under this id passes; the casted
       // lookups above throw ClassCastException on a type mismatch rather than
       // NullPointerException.
@@ -168,7 +169,7 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362715;
+      id = R.id.second_divider;
       View secondImageViewSpace = ViewBindings.findChildViewById(rootView, id);
       if (secondImageViewSpace == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class FbDialogChoosePhotoBinding implements ViewBinding {
   @NonNull
@@ -27,26 +28,26 @@ public final class FbDialogChoosePhotoBinding implements ViewBinding {
   @NonNull
   public static FbDialogChoosePhotoBinding inflate(@NonNull LayoutInflater inflater) {
     // Not attached to a parent; the caller adds getRoot() to its container.
-    return bind(inflater.inflate(2131558473, null, false));
+    return bind(inflater.inflate(R.layout.fb_dialog_choose_photo, null, false));
   }
 
   @NonNull
   public static FbDialogChoosePhotoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362641;
+      id = R.id.choose;
       TextView choose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (choose == null) {
         break missingId;
       }
 
-      id = 2131362644;
+      id = R.id.close;
       TextView close = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = 2131362659;
+      id = R.id.open;
       TextView open = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class FbDialogFeedbackExitBinding implements ViewBinding {
   @NonNull
@@ -26,7 +27,7 @@ public final class FbDialogFeedbackExitBinding implements ViewBinding {
 
   @NonNull
   public static FbDialogFeedbackExitBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558474, null, false));
+    return bind(inflater.inflate(R.layout.fb_dialog_feedback_exit, null, false));
   }
 
   @NonNull
@@ -35,19 +36,19 @@ public final class FbDialogFeedbackExitBinding implements ViewBinding {
     missingId: {
       // Same numeric id as the close image in FbDialogFeedbackThankBinding. Each cast only has to
       // hold within its own layout.
-      id = 2131361905;
+      id = R.id.cancel;
       AppCompatTextView cancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = 2131362646;
+      id = R.id.ensure;
       AppCompatTextView ensure = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ensure == null) {
         break missingId;
       }
 
-      id = 2131362664;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -55,7 +56,7 @@ public final class FbDialogFeedbackExitBinding implements ViewBinding {
 
       // This id is also required in FbActivityFeedbackBinding and FbDialogFeedbackThankBinding;
       // here it must resolve to an AppCompatTextView under this root.
-      id = 2131362684;
+      id = R.id.welcomxx;
       AppCompatTextView tips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

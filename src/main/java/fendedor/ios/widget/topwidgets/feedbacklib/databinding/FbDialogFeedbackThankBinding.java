@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class FbDialogFeedbackThankBinding implements ViewBinding {
   @NonNull
@@ -27,7 +28,7 @@ public final class FbDialogFeedbackThankBinding implements ViewBinding {
 
   @NonNull
   public static FbDialogFeedbackThankBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558475, null, false));
+    return bind(inflater.inflate(R.layout.fb_dialog_feedback_thank, null, false));
   }
 
   @NonNull
@@ -36,25 +37,25 @@ public final class FbDialogFeedbackThankBinding implements ViewBinding {
     missingId: {
       // Shares its id with the cancel text in FbDialogFeedbackExitBinding. Here the view must be
       // an AppCompatImageView, or the cast throws ClassCastException.
-      id = 2131361905;
+      id = R.id.cancel;
       AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = 2131362652;
+      id = R.id.subtips;
       AppCompatTextView subtips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtips == null) {
         break missingId;
       }
 
-      id = 2131362675;
+      id = R.id.tips;
       AppCompatTextView tips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = 2131362684;
+      id = R.id.welcomxx;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import fendedor.ios.widget.topwidgets.view.RoundRecImageView;
+import fendedor.ios.widget.topwidgets.R;
 
 public final class FbItemRcvPhotoBinding implements ViewBinding {
   @NonNull
@@ -30,14 +31,14 @@ public final class FbItemRcvPhotoBinding implements ViewBinding {
   public static FbItemRcvPhotoBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent. When used as a list item, the root's layout_ attributes are
     // therefore not resolved against the RecyclerView.
-    return bind(inflater.inflate(2131558476, null, false));
+    return bind(inflater.inflate(R.layout.fb_item_rcv_photo, null, false));
   }
 
   @NonNull
   public static FbItemRcvPhotoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362208;
+      id = R.id.cover;
       AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;

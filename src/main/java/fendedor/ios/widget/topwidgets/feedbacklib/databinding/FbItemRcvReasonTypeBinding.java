@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import fendedor.ios.widget.topwidgets.R;
 
 /**
  * The layout's root is itself the text view. There are no children to look up, and bind only
@@ -27,7 +28,7 @@ public final class FbItemRcvReasonTypeBinding implements ViewBinding {
 
   @NonNull
   public static FbItemRcvReasonTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(2131558477, null, false));
+    return bind(inflater.inflate(R.layout.fb_item_rcv_reason_type, null, false));
   }
 
   @NonNull
