@@ -41,14 +41,14 @@ public final class ActivityLoadingBinding implements ViewBinding
 		int id = R.id.second_guide;
 		if(((Guideline)ViewBindings.findChildViewById(view, R.id.second_guide)) != null)
 		{
-			id = 2131362219;
-			if(((LottieAnimationView)ViewBindings.findChildViewById(view, 2131362219)) != null)
+			id = R.id.id_01ab;
+			if(((LottieAnimationView)ViewBindings.findChildViewById(view, R.id.id_01ab)) != null)
 			{
-				id = 2131362519;
-				if(((Space)ViewBindings.findChildViewById(view, 2131362519)) != null)
+				id = R.id.id_02d7;
+				if(((Space)ViewBindings.findChildViewById(view, R.id.id_02d7)) != null)
 				{
-					id = 2131362520;
-					if(((Space)ViewBindings.findChildViewById(view, 2131362520)) != null)
+					id = R.id.id_02d8;
+					if(((Space)ViewBindings.findChildViewById(view, R.id.id_02d8)) != null)
 					{
 						id = R.id.progress_view;
 						final LoadingProgressView progressView = (LoadingProgressView)ViewBindings.findChildViewById(view, R.id.progress_view);

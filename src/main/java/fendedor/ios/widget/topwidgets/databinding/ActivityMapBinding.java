@@ -71,100 +71,100 @@ public final class ActivityMapBinding implements ViewBinding
 	{
 		// id moves ahead before each lookup. At the first missing child it names that child in the
 		// exception. Lookups run in a fixed order.
-		int id = 2131361805;
-		final View overlayView = ViewBindings.findChildViewById(view, 2131361805);
+		int id = R.id.id_000d;
+		final View overlayView = ViewBindings.findChildViewById(view, R.id.id_000d);
 		if(overlayView != null)
 		{
-			id = 2131361922;
-			final ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, 2131361922);
+			id = R.id.id_0082;
+			final ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, R.id.id_0082);
 			if(imageView1 != null)
 			{
-				id = 2131361936;
+				id = R.id.id_0090;
 				// This child must exist but is not stored.
-				if(((ConstraintLayout)ViewBindings.findChildViewById(view, 2131361936)) != null)
+				if(((ConstraintLayout)ViewBindings.findChildViewById(view, R.id.id_0090)) != null)
 				{
-					id = 2131361942;
-					final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131361942);
+					id = R.id.id_0096;
+					final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, R.id.id_0096);
 					if(imageView2 != null)
 					{
-						id = 2131361943;
-						final ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, 2131361943);
+						id = R.id.id_0097;
+						final ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, R.id.id_0097);
 						if(imageView3 != null)
 						{
 							id = R.id.fragment_container;
 							// Required but not stored.
 							if(((FragmentContainerView)ViewBindings.findChildViewById(view, R.id.fragment_container)) != null)
 							{
-								id = 2131362146;
-								final ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(view, 2131362146);
+								id = R.id.id_0162;
+								final ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(view, R.id.id_0162);
 								if(imageView4 != null)
 								{
-									id = 2131362147;
-									final ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(view, 2131362147);
+									id = R.id.id_0163;
+									final ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(view, R.id.id_0163);
 									if(imageView5 != null)
 									{
-										id = 2131362180;
+										id = R.id.id_0184;
 										// This one and the next must both exist. Neither is
 										// stored.
-										if(((ImageView)ViewBindings.findChildViewById(view, 2131362180)) != null)
+										if(((ImageView)ViewBindings.findChildViewById(view, R.id.id_0184)) != null)
 										{
-											id = 2131362181;
-											if(((ImageView)ViewBindings.findChildViewById(view, 2131362181)) != null)
+											id = R.id.id_0185;
+											if(((ImageView)ViewBindings.findChildViewById(view, R.id.id_0185)) != null)
 											{
-												id = 2131362212;
-												final AppCompatImageView appImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362212);
+												id = R.id.id_01a4;
+												final AppCompatImageView appImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.id_01a4);
 												if(appImageView != null)
 												{
-													id = 2131362227;
-													final LottieAnimationView animationView = (LottieAnimationView)ViewBindings.findChildViewById(view, 2131362227);
+													id = R.id.id_01b3;
+													final LottieAnimationView animationView = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.id_01b3);
 													if(animationView != null)
 													{
-														id = 2131362228;
+														id = R.id.id_01b4;
 														// Required but not stored.
-														if(((ImageView)ViewBindings.findChildViewById(view, 2131362228)) != null)
+														if(((ImageView)ViewBindings.findChildViewById(view, R.id.id_01b4)) != null)
 														{
-															id = 2131362387;
-															final ImageView imageView6 = (ImageView)ViewBindings.findChildViewById(view, 2131362387);
+															id = R.id.id_0253;
+															final ImageView imageView6 = (ImageView)ViewBindings.findChildViewById(view, R.id.id_0253);
 															if(imageView6 != null)
 															{
-																id = 2131362388;
-																final ImageView imageView7 = (ImageView)ViewBindings.findChildViewById(view, 2131362388);
+																id = R.id.id_0254;
+																final ImageView imageView7 = (ImageView)ViewBindings.findChildViewById(view, R.id.id_0254);
 																if(imageView7 != null)
 																{
-																	id = 2131362389;
-																	final ImageView imageView8 = (ImageView)ViewBindings.findChildViewById(view, 2131362389);
+																	id = R.id.id_0255;
+																	final ImageView imageView8 = (ImageView)ViewBindings.findChildViewById(view, R.id.id_0255);
 																	if(imageView8 != null)
 																	{
-																		id = 2131362390;
-																		final ImageView imageView9 = (ImageView)ViewBindings.findChildViewById(view, 2131362390);
+																		id = R.id.id_0256;
+																		final ImageView imageView9 = (ImageView)ViewBindings.findChildViewById(view, R.id.id_0256);
 																		if(imageView9 != null)
 																		{
-																			id = 2131362582;
-																			final TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131362582);
+																			id = R.id.id_0316;
+																			final TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.id_0316);
 																			if(titleText != null)
 																			{
-																				id = 2131362606;
-																				final ConstraintLayout topLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362606);
+																				id = R.id.id_032e;
+																				final ConstraintLayout topLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.id_032e);
 																				if(topLayout != null)
 																				{
 																					// The bottom layout is checked after the top one.
 																					// This order decides which id is reported when both
 																					// are missing.
-																					id = 2131362605;
-																					final ConstraintLayout bottomLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362605);
+																					id = R.id.id_032d;
+																					final ConstraintLayout bottomLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.id_032d);
 																					if(bottomLayout != null)
 																					{
-																						id = 2131362609;
-																						final View footerView = ViewBindings.findChildViewById(view, 2131362609);
+																						id = R.id.id_0331;
+																						final View footerView = ViewBindings.findChildViewById(view, R.id.id_0331);
 																						if(footerView != null)
 																						{
-																							id = 2131362627;
+																							id = R.id.id_0343;
 																							// This one and the next must exist but are not
 																							// stored.
-																							if(((TextView)ViewBindings.findChildViewById(view, 2131362627)) != null)
+																							if(((TextView)ViewBindings.findChildViewById(view, R.id.id_0343)) != null)
 																							{
-																								id = 2131362685;
-																								if(((AppCompatTextView)ViewBindings.findChildViewById(view, 2131362685)) != null)
+																								id = R.id.id_037d;
+																								if(((AppCompatTextView)ViewBindings.findChildViewById(view, R.id.id_037d)) != null)
 																								{
 																									// Every child was found. The root must still be a
 																									// ConstraintLayout, or the cast throws here.

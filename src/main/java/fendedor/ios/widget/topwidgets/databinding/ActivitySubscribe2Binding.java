@@ -150,7 +150,7 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
     // code after the block builds the error message from it, so each id assignment must stay
     // directly before its own lookup.
     missingId: {
-      id = 2131361950;
+      id = R.id.id_009e;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
@@ -187,47 +187,47 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
 
       // These guidelines are checked for presence only and kept in no field. A layout lacking any
       // of them still makes bind fail.
-      id = 2131362148;
+      id = R.id.id_0164;
       if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362149;
+      id = R.id.id_0165;
       if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362150;
+      id = R.id.id_0166;
       if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362151;
+      id = R.id.id_0167;
       if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362152;
+      id = R.id.id_0168;
       if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362153;
+      id = R.id.id_0169;
       if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362156;
+      id = R.id.id_016c;
       if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362157;
+      id = R.id.id_016d;
       if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362158;
+      id = R.id.id_016e;
       if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -239,58 +239,58 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362216;
+      id = R.id.id_01a8;
       ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131362221;
+      id = R.id.id_01ad;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131362232;
+      id = R.id.id_01b8;
       ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131362235;
+      id = R.id.id_01bb;
       ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131362247;
+      id = R.id.id_01c7;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362256;
+      id = R.id.id_01d0;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362473;
+      id = R.id.id_02a9;
       if ((ScrollView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362509;
+      id = R.id.id_02cd;
       Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = 2131362510;
+      id = R.id.id_02ce;
       Space space2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = 2131362511;
+      id = R.id.id_02cf;
       Space space3 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
@@ -302,13 +302,13 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362517;
+      id = R.id.id_02d5;
       Space space5 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space5 == null) {
         break missingId;
       }
 
-      id = 2131362634;
+      id = R.id.id_034a;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
@@ -326,13 +326,13 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362639;
+      id = R.id.id_034f;
       TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131362640;
+      id = R.id.id_0350;
       TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
@@ -350,7 +350,7 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362669;
+      id = R.id.id_036d;
       TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
@@ -374,7 +374,7 @@ public final class ActivitySubscribe2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362677;
+      id = R.id.id_0375;
       TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;

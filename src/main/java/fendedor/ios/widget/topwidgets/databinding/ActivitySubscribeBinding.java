@@ -161,7 +161,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
 
       // Checked for presence only and kept in no field. The same holds for the other checks below
       // that discard their result; a layout missing any of those views still fails bind.
-      id = 2131361931;
+      id = R.id.id_008b;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -186,7 +186,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
 
       // If any lookup up to here fails, the root is never cast. A root of the wrong type is
       // therefore detected only once the first six children exist.
-      id = 2131361981;
+      id = R.id.id_00bd;
       if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -206,35 +206,35 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362023;
+      id = R.id.id_00e7;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362154;
+      id = R.id.id_016a;
       if ((GridLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362216;
+      id = R.id.id_01a8;
       ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = 2131362221;
+      id = R.id.id_01ad;
       ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
-      id = 2131362231;
+      id = R.id.id_01b7;
       ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = 2131362235;
+      id = R.id.id_01bb;
       ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
@@ -252,7 +252,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362469;
+      id = R.id.id_02a5;
       View view13 = ViewBindings.findChildViewById(rootView, id);
       if (view13 == null) {
         break missingId;
@@ -263,12 +263,12 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362505;
+      id = R.id.id_02c9;
       if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362506;
+      id = R.id.id_02ca;
       View view14 = ViewBindings.findChildViewById(rootView, id);
       if (view14 == null) {
         break missingId;
@@ -310,7 +310,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362643;
+      id = R.id.id_0353;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -375,7 +375,7 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362704;
+      id = R.id.id_0390;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -59,24 +59,24 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362217;
+      id = R.id.id_01a9;
       // The first five lookups are presence checks only. Their views are not exposed, but they
       // must exist for bind to succeed.
       if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362518;
+      id = R.id.id_02d6;
       if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362519;
+      id = R.id.id_02d7;
       if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362520;
+      id = R.id.id_02d8;
       if ((Space) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -44,18 +44,18 @@ public static DialogScreenRecordSoundAskBinding bind(@NonNull final View rootVie
         if (secondView != null) {
             // A view with this ID that is not a RecyclerView throws ClassCastException rather than
             // the missing-view message.
-            if (((RecyclerView)ViewBindings.findChildViewById(rootView, 2131362551)) != null) {
+            if (((RecyclerView)ViewBindings.findChildViewById(rootView, R.id.id_02f7)) != null) {
                 if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.widget_layout)) != null) {
-                    if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362746)) != null) {
-                        if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362765)) != null) {
+                    if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.id_03ba)) != null) {
+                        if (((AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.id_03cd)) != null) {
                             // The root is cast only after all six checks pass, so a wrong root
                             // type surfaces last.
                             return new DialogScreenRecordSoundAskBinding((ConstraintLayout)rootView, firstView, secondView);
                         }
-                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362765)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_03cd)));
                     }
                     else {
-                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362746)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_03ba)));
                     }
                 }
                 else {
@@ -63,7 +63,7 @@ public static DialogScreenRecordSoundAskBinding bind(@NonNull final View rootVie
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362551)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_02f7)));
             }
         }
         else {

@@ -24,19 +24,19 @@ public ItemRadioInBlackBinding(@NonNull final ConstraintLayout rootView) {
 
 @NonNull
 public static ItemRadioInBlackBinding bind(@NonNull final View rootView) {
-    if (((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362264)) != null) {
+    if (((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.id_01d8)) != null) {
         // The cast sits between the two checks. A wrong root type fails with ClassCastException
         // only when the image view exists, and before the text view is checked.
         final ConstraintLayout layout = (ConstraintLayout)rootView;
         // Only the root is kept. The text view is looked up just to prove it exists.
-        final TextView textView = (TextView)ViewBindings.findChildViewById(rootView, 2131362729);
+        final TextView textView = (TextView)ViewBindings.findChildViewById(rootView, R.id.id_03a9);
         if (textView != null) {
             return new ItemRadioInBlackBinding(layout);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362729)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_03a9)));
     }
     else {
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362264)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_01d8)));
     }
 }
 

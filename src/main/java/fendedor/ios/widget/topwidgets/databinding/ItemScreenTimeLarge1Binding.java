@@ -34,27 +34,27 @@ public ItemScreenTimeLarge1Binding(@NonNull final LinearLayout rootView, @NonNul
 
 @NonNull
 public static ItemScreenTimeLarge1Binding bind(@NonNull final View rootView) {
-    if (((LinearLayout)ViewBindings.findChildViewById(rootView, 2131362040)) != null) {
-        if (((ImageView)ViewBindings.findChildViewById(rootView, 2131362081)) != null) {
+    if (((LinearLayout)ViewBindings.findChildViewById(rootView, R.id.id_00f8)) != null) {
+        if (((ImageView)ViewBindings.findChildViewById(rootView, R.id.id_0121)) != null) {
             // The root cast runs after the first two checks, so a wrong root type is reported only
             // once those children exist.
             final LinearLayout layout = (LinearLayout)rootView;
             if (((ImageView)ViewBindings.findChildViewById(rootView, R.id.vertical_two)) != null) {
-                if (((LinearLayout)ViewBindings.findChildViewById(rootView, 2131362407)) != null) {
-                    if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362481)) != null) {
+                if (((LinearLayout)ViewBindings.findChildViewById(rootView, R.id.id_0267)) != null) {
+                    if (((ProgressBar)ViewBindings.findChildViewById(rootView, R.id.id_02b1)) != null) {
                         // This is the only lookup whose result is kept, and it becomes
                         // progressFrame.
                         final FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, R.id.progress_frame);
                         if (frameLayout != null) {
                             if (((TextView)ViewBindings.findChildViewById(rootView, R.id.welcomxxxxx)) != null) {
-                                if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
-                                    if (((TextView)ViewBindings.findChildViewById(rootView, 2131362761)) != null) {
+                                if (((TextView)ViewBindings.findChildViewById(rootView, R.id.id_03c7)) != null) {
+                                    if (((TextView)ViewBindings.findChildViewById(rootView, R.id.id_03c9)) != null) {
                                         return new ItemScreenTimeLarge1Binding(layout, frameLayout);
                                     }
-                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362761)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_03c9)));
                                 }
                                 else {
-                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_03c7)));
                                 }
                             }
                             else {
@@ -66,11 +66,11 @@ public static ItemScreenTimeLarge1Binding bind(@NonNull final View rootView) {
                         }
                     }
                     else {
-                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362481)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_02b1)));
                     }
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362407)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_0267)));
                 }
             }
             else {
@@ -78,11 +78,11 @@ public static ItemScreenTimeLarge1Binding bind(@NonNull final View rootView) {
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362081)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_0121)));
         }
     }
     else {
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362040)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_00f8)));
     }
 }
 

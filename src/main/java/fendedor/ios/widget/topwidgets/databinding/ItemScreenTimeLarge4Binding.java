@@ -31,21 +31,21 @@ public static ItemScreenTimeLarge4Binding bind(@NonNull final View rootView) {
     // Four children are required in this order. Only the first missing one is named, and none of
     // them are stored.
     if (((ImageView)ViewBindings.findChildViewById(rootView, R.id.vertical_two)) != null) {
-        if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362481)) != null) {
+        if (((ProgressBar)ViewBindings.findChildViewById(rootView, R.id.id_02b1)) != null) {
             // This second progress bar is distinct from the one checked above, and both must
             // exist.
-            if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362483)) != null) {
-                if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
+            if (((ProgressBar)ViewBindings.findChildViewById(rootView, R.id.id_02b3)) != null) {
+                if (((TextView)ViewBindings.findChildViewById(rootView, R.id.id_03c7)) != null) {
                     return new ItemScreenTimeLarge4Binding(layout);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_03c7)));
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362483)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_02b3)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362481)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_02b1)));
         }
     }
     else {

@@ -31,19 +31,19 @@ public static ItemScreenTimeLargeDiy1Binding bind(@NonNull final View rootView) 
     // Requires an image, a progress bar and two text views, checked in this order. The first one
     // missing is named in the exception, and none of them are kept.
     if (((ImageView)ViewBindings.findChildViewById(rootView, R.id.vertical_two)) != null) {
-        if (((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362481)) != null) {
+        if (((ProgressBar)ViewBindings.findChildViewById(rootView, R.id.id_02b1)) != null) {
             if (((TextView)ViewBindings.findChildViewById(rootView, R.id.welcomxxxxx)) != null) {
-                if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
+                if (((TextView)ViewBindings.findChildViewById(rootView, R.id.id_03c7)) != null) {
                     return new ItemScreenTimeLargeDiy1Binding(layout);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_03c7)));
             }
             else {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.welcomxxxxx)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362481)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_02b1)));
         }
     }
     else {

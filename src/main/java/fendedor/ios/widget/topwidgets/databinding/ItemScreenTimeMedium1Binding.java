@@ -30,14 +30,14 @@ public static ItemScreenTimeMedium1Binding bind(@NonNull final View rootView) {
     // the wrong type throws ClassCastException rather than the missing-view message.
     if (((ImageView)ViewBindings.findChildViewById(rootView, R.id.vertical_two)) != null) {
         if (((TextView)ViewBindings.findChildViewById(rootView, R.id.welcomxxxxx)) != null) {
-            if (((TextView)ViewBindings.findChildViewById(rootView, 2131362759)) != null) {
-                if (((TextView)ViewBindings.findChildViewById(rootView, 2131362761)) != null) {
+            if (((TextView)ViewBindings.findChildViewById(rootView, R.id.id_03c7)) != null) {
+                if (((TextView)ViewBindings.findChildViewById(rootView, R.id.id_03c9)) != null) {
                     return new ItemScreenTimeMedium1Binding(layout);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362761)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_03c9)));
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362759)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.id_03c7)));
             }
         }
         else {

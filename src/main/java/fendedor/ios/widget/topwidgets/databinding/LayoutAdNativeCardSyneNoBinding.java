@@ -32,40 +32,40 @@ public final class LayoutAdNativeCardSyneNoBinding implements ViewBinding {
      */
     public static LayoutAdNativeCardSyneNoBinding bind(View view) {
         // id holds the required child being checked, so a missing one is named in the error
-        int id = 2131361865;
+        int id = R.id.id_0049;
         Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = 2131361869;
+            id = R.id.id_004d;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                id = 2131361870;
+                id = R.id.id_004e;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = 2131361871;
+                    id = R.id.id_004f;
                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout2 != null) {
-                        id = 2131361875;
+                        id = R.id.id_0053;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
-                            id = 2131361876;
+                            id = R.id.id_0054;
                             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
-                                id = 2131361877;
+                                id = R.id.id_0055;
                                 LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearLayout3 != null) {
                                     id = R.id.vk_native_banner_logo_desc;
                                     LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout4 != null) {
-                                        id = 2131361879;
+                                        id = R.id.id_0057;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView != null) {
-                                            id = 2131361880;
+                                            id = R.id.id_0058;
                                             RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (relativeLayout2 != null) {
-                                                id = 2131361883;
+                                                id = R.id.id_005b;
                                                 LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout5 != null) {
-                                                    id = 2131361884;
+                                                    id = R.id.id_005c;
                                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView3 != null) {
                                                         id = R.id.root_layout;
@@ -75,7 +75,7 @@ public final class LayoutAdNativeCardSyneNoBinding implements ViewBinding {
                                                             // other type throws ClassCastException here, before
                                                             // the last id is checked.
                                                             RelativeLayout relativeLayout4 = (RelativeLayout) view;
-                                                            id = 2131361890;
+                                                            id = R.id.id_0062;
                                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView2 != null) {
                                                                 return new LayoutAdNativeCardSyneNoBinding(relativeLayout4);

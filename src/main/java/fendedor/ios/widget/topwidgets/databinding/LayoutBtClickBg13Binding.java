@@ -24,10 +24,10 @@ public final class LayoutBtClickBg13Binding implements ViewBinding {
      * ClassCastException.
      */
     public static LayoutBtClickBg13Binding bind(View view) {
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131362023)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_00e7)) != null) {
             return new LayoutBtClickBg13Binding((FrameLayout) view);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362023)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.id_00e7)));
     }
 
     /**

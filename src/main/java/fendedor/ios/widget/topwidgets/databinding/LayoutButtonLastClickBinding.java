@@ -24,10 +24,10 @@ public final class LayoutButtonLastClickBinding implements ViewBinding {
      * ClassCastException.
      */
     public static LayoutButtonLastClickBinding bind(View view) {
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131361989)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_00c5)) != null) {
             return new LayoutButtonLastClickBinding((FrameLayout) view);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131361989)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.id_00c5)));
     }
 
     /**

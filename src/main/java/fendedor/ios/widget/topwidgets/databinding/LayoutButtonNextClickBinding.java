@@ -24,10 +24,10 @@ public final class LayoutButtonNextClickBinding implements ViewBinding {
      * ClassCastException.
      */
     public static LayoutButtonNextClickBinding bind(View view) {
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131361990)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_00c6)) != null) {
             return new LayoutButtonNextClickBinding((FrameLayout) view);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131361990)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.id_00c6)));
     }
 
     /**

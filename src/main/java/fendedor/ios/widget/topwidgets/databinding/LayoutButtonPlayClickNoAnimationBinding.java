@@ -24,10 +24,10 @@ public final class LayoutButtonPlayClickNoAnimationBinding implements ViewBindin
      * ClassCastException.
      */
     public static LayoutButtonPlayClickNoAnimationBinding bind(View view) {
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131361991)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_00c7)) != null) {
             return new LayoutButtonPlayClickNoAnimationBinding((FrameLayout) view);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131361991)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.id_00c7)));
     }
 
     /**

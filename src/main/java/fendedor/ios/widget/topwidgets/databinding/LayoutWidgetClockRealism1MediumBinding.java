@@ -25,7 +25,7 @@ public final class LayoutWidgetClockRealism1MediumBinding implements ViewBinding
     public static LayoutWidgetClockRealism1MediumBinding bind(View view) {
         // The clock is looked up first. If both children are missing, the exception reports only
         // the clock.
-        int id = 2131361902;
+        int id = R.id.id_006e;
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is updated before each lookup so that the exception names the child that was not

@@ -26,7 +26,7 @@ public final class LayoutWidgetClockRealism1MediumWithoutSecondBinding implement
 
         // The clock is checked before the image. If both are missing, only the clock's id reaches
         // the error message.
-        int id = 2131361902;
+        int id = R.id.id_006e;
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is reassigned here so that a missing image is reported by its own resource name.

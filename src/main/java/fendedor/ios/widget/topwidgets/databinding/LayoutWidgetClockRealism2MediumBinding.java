@@ -24,7 +24,7 @@ public final class LayoutWidgetClockRealism2MediumBinding implements ViewBinding
     public static LayoutWidgetClockRealism2MediumBinding bind(View view) {
         // The clock is looked up first. When both children are missing, only the clock is named in
         // the exception.
-        int id = 2131361902;
+        int id = R.id.id_006e;
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id changes before the second lookup so the error names the image when only the image

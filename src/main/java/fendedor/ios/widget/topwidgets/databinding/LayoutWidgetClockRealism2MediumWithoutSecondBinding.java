@@ -25,7 +25,7 @@ public final class LayoutWidgetClockRealism2MediumWithoutSecondBinding implement
     public static LayoutWidgetClockRealism2MediumWithoutSecondBinding bind(View view) {
         // The clock is checked before the image. With both missing, the message names only the
         // clock.
-        int id = 2131361902;
+        int id = R.id.id_006e;
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is reassigned so that a missing image is reported under its own resource name.

@@ -24,7 +24,7 @@ public final class LayoutWidgetClockRealism3MediumBinding implements ViewBinding
     public static LayoutWidgetClockRealism3MediumBinding bind(View view) {
         // The clock is looked up first. If both children are missing, the exception names only the
         // clock.
-        int id = 2131361902;
+        int id = R.id.id_006e;
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is updated before this lookup so that a missing image is reported by its own

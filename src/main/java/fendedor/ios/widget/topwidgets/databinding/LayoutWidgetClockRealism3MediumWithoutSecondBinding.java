@@ -25,7 +25,7 @@ public final class LayoutWidgetClockRealism3MediumWithoutSecondBinding implement
     public static LayoutWidgetClockRealism3MediumWithoutSecondBinding bind(View view) {
         // The clock is checked before the image. With both missing, only the clock's id reaches
         // the message.
-        int id = 2131361902;
+        int id = R.id.id_006e;
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is reassigned so the exception names the image when only the image is absent.

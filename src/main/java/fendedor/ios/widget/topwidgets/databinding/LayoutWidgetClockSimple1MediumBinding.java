@@ -25,7 +25,7 @@ public final class LayoutWidgetClockSimple1MediumBinding implements ViewBinding 
     public static LayoutWidgetClockSimple1MediumBinding bind(View view) {
         // The clock is looked up first. When both children are missing, the message names only the
         // clock.
-        int id = 2131361902;
+        int id = R.id.id_006e;
         AnalogClock clock = (AnalogClock) ViewBindings.findChildViewById(view, id);
         if (clock != null){
             // id is reassigned so that a missing image is reported under its own resource name.

@@ -34,7 +34,7 @@ public final class LayoutWidgetClockSimple2SmallWithoutSecondBinding implements 
     // Each required child is checked in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131361902;
+      id = R.id.id_006e;
       AnalogClock analogClock = ViewBindings.findChildViewById(rootView, id);
       if (analogClock == null) {
         break missingId;

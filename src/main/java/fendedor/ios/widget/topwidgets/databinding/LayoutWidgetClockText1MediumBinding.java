@@ -54,13 +54,13 @@ public final class LayoutWidgetClockText1MediumBinding implements ViewBinding {
 
       // The TextClock checks follow the ImageView checks, so a missing ImageView is reported first
       // even if a TextClock is also absent.
-      id = 2131362583;
+      id = R.id.id_0317;
       TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }
 
-      id = 2131362588;
+      id = R.id.id_031c;
       TextClock widgetHourText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourText == null) {
         break missingId;

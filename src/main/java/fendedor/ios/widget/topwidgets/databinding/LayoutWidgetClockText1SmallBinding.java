@@ -69,13 +69,13 @@ public final class LayoutWidgetClockText1SmallBinding implements ViewBinding {
 
       // These TextClock ids differ from those checked in the Text1 Medium binding, so the two
       // check lists are not interchangeable.
-      id = 2131362661;
+      id = R.id.id_0365;
       TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }
 
-      id = 2131362668;
+      id = R.id.id_036c;
       TextClock widgetHourText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourText == null) {
         break missingId;

@@ -54,13 +54,13 @@ public final class LayoutWidgetClockText2LargeBinding implements ViewBinding {
 
       // Both TextClocks are checked after the ImageViews, so a missing TextClock is named only
       // when all three ImageViews were found.
-      id = 2131362583;
+      id = R.id.id_0317;
       TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }
 
-      id = 2131362588;
+      id = R.id.id_031c;
       TextClock widgetHourText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourText == null) {
         break missingId;

@@ -43,13 +43,13 @@ public final class LayoutWidgetClockText2MediumBinding implements ViewBinding {
 
       // Reached only after the ImageView was found, so a missing TextClock is reported with its
       // own id.
-      id = 2131362583;
+      id = R.id.id_0317;
       TextClock widgetHourMinuteText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourMinuteText == null) {
         break missingId;
       }
 
-      id = 2131362588;
+      id = R.id.id_031c;
       TextClock widgetHourText = ViewBindings.findChildViewById(rootView, id);
       if (widgetHourText == null) {
         break missingId;

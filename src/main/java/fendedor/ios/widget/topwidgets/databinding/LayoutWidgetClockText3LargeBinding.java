@@ -48,7 +48,7 @@ public final class LayoutWidgetClockText3LargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362234;
+      id = R.id.id_01ba;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;

@@ -46,7 +46,7 @@ public final class LayoutWidgetClockText3MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362234;
+      id = R.id.id_01ba;
       ImageView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;

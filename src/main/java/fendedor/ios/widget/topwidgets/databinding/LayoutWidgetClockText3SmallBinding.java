@@ -49,7 +49,7 @@ public final class LayoutWidgetClockText3SmallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362234;
+      id = R.id.id_01ba;
       ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;

@@ -41,12 +41,12 @@ public final class LayoutWidgetClockText4LargeWithoutFlashBinding implements Vie
     // id is reassigned before each lookup, so after a break it names the missing view. Reordering
     // the checks changes which id an incomplete layout reports.
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362302;
+      id = R.id.id_01fe;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class LayoutWidgetClockText4LargeWithoutFlashBinding implements Vie
         break missingId;
       }
 
-      id = 2131362673;
+      id = R.id.id_0371;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -39,13 +39,13 @@ public final class LayoutWidgetClockText4MediumBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362036;
+      id = R.id.id_00f4;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362581;
+      id = R.id.id_0315;
       TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;

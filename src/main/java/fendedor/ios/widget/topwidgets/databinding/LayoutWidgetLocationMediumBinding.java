@@ -109,7 +109,7 @@ public final class LayoutWidgetLocationMediumBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131361996;
+      id = R.id.id_00cc;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class LayoutWidgetLocationMediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362268;
+      id = R.id.id_01dc;
       LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

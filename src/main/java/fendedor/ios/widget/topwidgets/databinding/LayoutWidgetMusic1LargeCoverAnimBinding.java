@@ -34,7 +34,7 @@ public final class LayoutWidgetMusic1LargeCoverAnimBinding implements ViewBindin
     int id;
     // There is a single lookup; if it fails, id still holds that view's id for the error message.
     missingId: {
-      id = 2131361898;
+      id = R.id.id_006a;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -76,37 +76,37 @@ public final class LayoutWidgetMusic1MediumBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names the first missing view in
     // this order. Moving a check changes which id an incomplete layout reports.
     missingId: {
-      id = 2131361897;
+      id = R.id.id_0069;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131361898;
+      id = R.id.id_006a;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131361901;
+      id = R.id.id_006d;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131361950;
+      id = R.id.id_009e;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131361989;
+      id = R.id.id_00c5;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131361990;
+      id = R.id.id_00c6;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131361991;
+      id = R.id.id_00c7;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -149,27 +149,27 @@ public final class LayoutWidgetMusic1MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362261;
+      id = R.id.id_01d5;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362262;
+      id = R.id.id_01d6;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362406;
+      id = R.id.id_0266;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.id_02e5;
       if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362534;
+      id = R.id.id_02e6;
       if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class LayoutWidgetMusic1MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362536;
+      id = R.id.id_02e8;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

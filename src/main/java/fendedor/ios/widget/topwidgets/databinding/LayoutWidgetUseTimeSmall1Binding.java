@@ -43,22 +43,22 @@ public final class LayoutWidgetUseTimeSmall1Binding implements ViewBinding {
     // Every required child must be present; the first missing id is reported.
     public static LayoutWidgetUseTimeSmall1Binding bind(View view) {
         // id is set before each lookup, so the exception names the child that failed.
-        int id = 2131362261;
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
-            id = 2131362271;
-            if (((ImageView) ViewBindings.findChildViewById(view, 2131362271)) != null) {
+        int id = R.id.id_01d5;
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_01d5)) != null) {
+            id = R.id.id_01df;
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_01df)) != null) {
                 id = R.id.ilha_layout;
                 // Kept in a local because it is the only child handed to the constructor.
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ilha_layout);
                 if (frameLayout != null) {
-                    id = 2131362332;
-                    if (((ListView) ViewBindings.findChildViewById(view, 2131362332)) != null) {
-                        id = 2131362697;
-                        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362697)) != null) {
-                            id = 2131362762;
-                            if (((TextView) ViewBindings.findChildViewById(view, 2131362762)) != null) {
-                                id = 2131362803;
-                                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362803)) != null) {
+                    id = R.id.id_021c;
+                    if (((ListView) ViewBindings.findChildViewById(view, R.id.id_021c)) != null) {
+                        id = R.id.id_0389;
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.id_0389)) != null) {
+                            id = R.id.id_03ca;
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.id_03ca)) != null) {
+                                id = R.id.id_03f3;
+                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.id_03f3)) != null) {
                                     return new LayoutWidgetUseTimeSmall1Binding((RelativeLayout) view, frameLayout);
                                 }
                             }

@@ -36,14 +36,14 @@ public final class LayoutWidgetUseTimeSmall4Binding implements ViewBinding {
     // Every required child must be present; the first missing id is reported.
     public static LayoutWidgetUseTimeSmall4Binding bind(View view) {
         // Setting id before each lookup lets the exception name the first child that is absent.
-        int id = 2131362261;
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
-            id = 2131362332;
-            if (((ListView) ViewBindings.findChildViewById(view, 2131362332)) != null) {
-                id = 2131362762;
-                if (((TextView) ViewBindings.findChildViewById(view, 2131362762)) != null) {
-                    id = 2131362803;
-                    if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362803)) != null) {
+        int id = R.id.id_01d5;
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_01d5)) != null) {
+            id = R.id.id_021c;
+            if (((ListView) ViewBindings.findChildViewById(view, R.id.id_021c)) != null) {
+                id = R.id.id_03ca;
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.id_03ca)) != null) {
+                    id = R.id.id_03f3;
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.id_03f3)) != null) {
                         return new LayoutWidgetUseTimeSmall4Binding((RelativeLayout) view);
                     }
                 }

@@ -39,18 +39,18 @@ public final class LayoutWidgetUseTimeSmallDiy2Binding implements ViewBinding {
     public static LayoutWidgetUseTimeSmallDiy2Binding bind(View view) {
         // id tracks the lookup in progress, and the order of the checks decides which id is
         // reported when several are missing.
-        int id = 2131362261;
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
-            id = 2131362267;
-            if (((ImageView) ViewBindings.findChildViewById(view, 2131362267)) != null) {
-                id = 2131362292;
-                if (((ImageView) ViewBindings.findChildViewById(view, 2131362292)) != null) {
-                    id = 2131362332;
-                    if (((ListView) ViewBindings.findChildViewById(view, 2131362332)) != null) {
-                        id = 2131362762;
-                        if (((TextView) ViewBindings.findChildViewById(view, 2131362762)) != null) {
-                            id = 2131362803;
-                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362803)) != null) {
+        int id = R.id.id_01d5;
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_01d5)) != null) {
+            id = R.id.id_01db;
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_01db)) != null) {
+                id = R.id.id_01f4;
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_01f4)) != null) {
+                    id = R.id.id_021c;
+                    if (((ListView) ViewBindings.findChildViewById(view, R.id.id_021c)) != null) {
+                        id = R.id.id_03ca;
+                        if (((TextView) ViewBindings.findChildViewById(view, R.id.id_03ca)) != null) {
+                            id = R.id.id_03f3;
+                            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.id_03f3)) != null) {
                                 return new LayoutWidgetUseTimeSmallDiy2Binding((RelativeLayout) view);
                             }
                         }

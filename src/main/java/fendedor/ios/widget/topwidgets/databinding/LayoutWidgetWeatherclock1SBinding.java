@@ -35,12 +35,12 @@ public final class LayoutWidgetWeatherclock1SBinding implements ViewBinding {
     // Every required child must be present; the first missing id is reported.
     public static LayoutWidgetWeatherclock1SBinding bind(View view) {
         // id names the lookup in progress, so the exception points at the first absent child.
-        int id = 2131362261;
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
+        int id = R.id.id_01d5;
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_01d5)) != null) {
             id = R.id.xx8;
             if (((TextClock) ViewBindings.findChildViewById(view, R.id.xx8)) != null) {
-                id = 2131362673;
-                if (((TextClock) ViewBindings.findChildViewById(view, 2131362673)) != null) {
+                id = R.id.id_0371;
+                if (((TextClock) ViewBindings.findChildViewById(view, R.id.id_0371)) != null) {
                     return new LayoutWidgetWeatherclock1SBinding((RelativeLayout) view);
                 }
             }

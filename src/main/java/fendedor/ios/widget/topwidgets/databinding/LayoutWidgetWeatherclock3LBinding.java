@@ -37,16 +37,16 @@ public final class LayoutWidgetWeatherclock3LBinding implements ViewBinding {
     public static LayoutWidgetWeatherclock3LBinding bind(View view) {
         // id is updated before each lookup, so the exception names the first child that is
         // missing.
-        int id = 2131362261;
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131362261)) != null) {
-            id = 2131362324;
-            if (((ImageView) ViewBindings.findChildViewById(view, 2131362324)) != null) {
-                id = 2131362325;
-                if (((ImageView) ViewBindings.findChildViewById(view, 2131362325)) != null) {
+        int id = R.id.id_01d5;
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_01d5)) != null) {
+            id = R.id.id_0214;
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_0214)) != null) {
+                id = R.id.id_0215;
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.id_0215)) != null) {
                     id = R.id.xx8;
                     if (((TextClock) ViewBindings.findChildViewById(view, R.id.xx8)) != null) {
-                        id = 2131362673;
-                        if (((TextClock) ViewBindings.findChildViewById(view, 2131362673)) != null) {
+                        id = R.id.id_0371;
+                        if (((TextClock) ViewBindings.findChildViewById(view, R.id.id_0371)) != null) {
                             return new LayoutWidgetWeatherclock3LBinding((RelativeLayout) view);
                         }
                     }

@@ -37,26 +37,26 @@ public final class LayoutWidgetXpanel1MediumBinding implements ViewBinding {
         // every child is only checked for presence; none is kept as a field
         int id = R.id.vertical;
         if ((ImageView) ViewBindings.findChildViewById(view, R.id.vertical) != null) {
-            id = 2131362242;
-            if ((ImageView) ViewBindings.findChildViewById(view, 2131362242) != null) {
-                id = 2131362243;
-                if ((ImageView) ViewBindings.findChildViewById(view, 2131362243) != null) {
-                    id = 2131362244;
-                    if ((ImageView) ViewBindings.findChildViewById(view, 2131362244) != null) {
-                        id = 2131362245;
-                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362245) != null) {
-                            id = 2131362248;
-                            if ((ImageView) ViewBindings.findChildViewById(view, 2131362248) != null) {
-                                id = 2131362252;
-                                if ((ImageView) ViewBindings.findChildViewById(view, 2131362252) != null) {
-                                    id = 2131362253;
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362253) != null) {
-                                        id = 2131362257;
-                                        if ((ImageView) ViewBindings.findChildViewById(view, 2131362257) != null) {
-                                            id = 2131362631;
-                                            if ((TextClock) ViewBindings.findChildViewById(view, 2131362631) != null) {
-                                                id = 2131362683;
-                                                if ((TextClock) ViewBindings.findChildViewById(view, 2131362683) != null) {
+            id = R.id.id_01c2;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.id_01c2) != null) {
+                id = R.id.id_01c3;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.id_01c3) != null) {
+                    id = R.id.id_01c4;
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.id_01c4) != null) {
+                        id = R.id.id_01c5;
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.id_01c5) != null) {
+                            id = R.id.id_01c8;
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.id_01c8) != null) {
+                                id = R.id.id_01cc;
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.id_01cc) != null) {
+                                    id = R.id.id_01cd;
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.id_01cd) != null) {
+                                        id = R.id.id_01d1;
+                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.id_01d1) != null) {
+                                            id = R.id.id_0347;
+                                            if ((TextClock) ViewBindings.findChildViewById(view, R.id.id_0347) != null) {
+                                                id = R.id.id_037b;
+                                                if ((TextClock) ViewBindings.findChildViewById(view, R.id.id_037b) != null) {
                                                     // The given view must itself be a RelativeLayout or
                                                     // this cast fails.
                                                     return new LayoutWidgetXpanel1MediumBinding((RelativeLayout) view);

@@ -36,20 +36,20 @@ public final class LayoutWidgetXpanel1SmallBinding implements ViewBinding {
         // every child is only checked for presence; none is kept as a field
         int id = R.id.vertical;
         if ((ImageView) ViewBindings.findChildViewById(view, R.id.vertical) != null) {
-            id = 2131362242;
-            if ((ImageView) ViewBindings.findChildViewById(view, 2131362242) != null) {
-                id = 2131362244;
-                if ((ImageView) ViewBindings.findChildViewById(view, 2131362244) != null) {
-                    id = 2131362245;
-                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362245) != null) {
-                        id = 2131362253;
-                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362253) != null) {
-                            id = 2131362257;
-                            if ((ImageView) ViewBindings.findChildViewById(view, 2131362257) != null) {
-                                id = 2131362631;
-                                if ((TextClock) ViewBindings.findChildViewById(view, 2131362631) != null) {
-                                    id = 2131362683;
-                                    if ((TextClock) ViewBindings.findChildViewById(view, 2131362683) != null) {
+            id = R.id.id_01c2;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.id_01c2) != null) {
+                id = R.id.id_01c4;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.id_01c4) != null) {
+                    id = R.id.id_01c5;
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.id_01c5) != null) {
+                        id = R.id.id_01cd;
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.id_01cd) != null) {
+                            id = R.id.id_01d1;
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.id_01d1) != null) {
+                                id = R.id.id_0347;
+                                if ((TextClock) ViewBindings.findChildViewById(view, R.id.id_0347) != null) {
+                                    id = R.id.id_037b;
+                                    if ((TextClock) ViewBindings.findChildViewById(view, R.id.id_037b) != null) {
                                         // The root must be a RelativeLayout or this cast throws.
                                         return new LayoutWidgetXpanel1SmallBinding((RelativeLayout) view);
                                     }

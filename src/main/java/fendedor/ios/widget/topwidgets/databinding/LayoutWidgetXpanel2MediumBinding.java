@@ -48,43 +48,43 @@ public final class LayoutWidgetXpanel2MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362242;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362242) == null) {
+      id = R.id.id_01c2;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.id_01c2) == null) {
         break missingId;
       }
 
-      id = 2131362243;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362243) == null) {
+      id = R.id.id_01c3;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.id_01c3) == null) {
         break missingId;
       }
 
-      id = 2131362244;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362244) == null) {
+      id = R.id.id_01c4;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.id_01c4) == null) {
         break missingId;
       }
 
-      id = 2131362245;
-      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362245) == null) {
+      id = R.id.id_01c5;
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.id_01c5) == null) {
         break missingId;
       }
 
-      id = 2131362248;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362248) == null) {
+      id = R.id.id_01c8;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.id_01c8) == null) {
         break missingId;
       }
 
-      id = 2131362252;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362252) == null) {
+      id = R.id.id_01cc;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.id_01cc) == null) {
         break missingId;
       }
 
-      id = 2131362253;
-      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362253) == null) {
+      id = R.id.id_01cd;
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.id_01cd) == null) {
         break missingId;
       }
 
-      id = 2131362257;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362257) == null) {
+      id = R.id.id_01d1;
+      if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.id_01d1) == null) {
         break missingId;
       }
 

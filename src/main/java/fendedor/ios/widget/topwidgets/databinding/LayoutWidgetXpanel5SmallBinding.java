@@ -36,37 +36,37 @@ public final class LayoutWidgetXpanel5SmallBinding implements ViewBinding {
     int id;
     // Checked in ascending ID order; with several missing, the smallest is reported.
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       ImageView bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       ImageView bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       ImageView bg4 = ViewBindings.findChildViewById(rootView, id);
       if (bg4 == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.id_0207;
       LinearLayout item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.id_020b;
       LinearLayout item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -38,43 +38,43 @@ public final class LayoutWidgetXpanel7LargeBinding implements ViewBinding {
     // Ascending ID order means the smallest missing ID is the one reported when several are
     // absent.
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       ImageView bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       ImageView bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
-      id = 2131362305;
+      id = R.id.id_0201;
       ImageView bg3 = ViewBindings.findChildViewById(rootView, id);
       if (bg3 == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       ImageView bg4 = ViewBindings.findChildViewById(rootView, id);
       if (bg4 == null) {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.id_0205;
       ImageView bg5 = ViewBindings.findChildViewById(rootView, id);
       if (bg5 == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.id_0207;
       ImageView item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.id_020b;
       ImageView item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
@@ -86,19 +86,19 @@ public final class LayoutWidgetXpanel7LargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = 2131362722;
+      id = R.id.id_03a2;
       TextClock text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.id_03c7;
       TextClock text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;

@@ -37,43 +37,43 @@ public final class LayoutWidgetXpanel7SmallBinding implements ViewBinding {
     // Because of the ascending ID order, the smallest listed ID names the error when several
     // children are missing.
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       ImageView bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       ImageView bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
-      id = 2131362305;
+      id = R.id.id_0201;
       ImageView bg3 = ViewBindings.findChildViewById(rootView, id);
       if (bg3 == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       ImageView bg4 = ViewBindings.findChildViewById(rootView, id);
       if (bg4 == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.id_0207;
       ImageView item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.id_020b;
       ImageView item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

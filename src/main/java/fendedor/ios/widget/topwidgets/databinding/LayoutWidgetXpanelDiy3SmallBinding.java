@@ -39,25 +39,25 @@ public final class LayoutWidgetXpanelDiy3SmallBinding implements ViewBinding {
     int id;
     // IDs are checked in ascending order; the first missing one, and so the smallest, is reported.
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       ImageView bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       ImageView bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       ImageView bg4 = ViewBindings.findChildViewById(rootView, id);
       if (bg4 == null) {
         break missingId;
       }
 
-      id = 2131362307;
+      id = R.id.id_0203;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -69,19 +69,19 @@ public final class LayoutWidgetXpanelDiy3SmallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = 2131362722;
+      id = R.id.id_03a2;
       TextClock text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.id_03c7;
       TextClock text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;

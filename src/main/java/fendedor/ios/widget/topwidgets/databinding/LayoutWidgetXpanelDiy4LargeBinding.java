@@ -40,34 +40,34 @@ public final class LayoutWidgetXpanelDiy4LargeBinding implements ViewBinding {
     // Each required child view is checked in turn; the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       // A view of another type under this ID throws ClassCastException here instead of being
       // reported as missing.
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362305;
+      id = R.id.id_0201;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362307;
+      id = R.id.id_0203;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.id_020b;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -77,17 +77,17 @@ public final class LayoutWidgetXpanelDiy4LargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362722;
+      id = R.id.id_03a2;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.id_03c7;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -37,29 +37,29 @@ public final class LayoutWidgetXpanelDiy4MediumBinding implements ViewBinding {
     // Each required child view is checked in turn; the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362305;
+      id = R.id.id_0201;
       // This ID is bound as a TextView in the large Diy4 layout but must be an ImageView here, so
       // each size keeps its own type for it.
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.id_0205;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.id_020b;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -69,17 +69,17 @@ public final class LayoutWidgetXpanelDiy4MediumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362722;
+      id = R.id.id_03a2;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.id_03c7;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -37,24 +37,24 @@ public final class LayoutWidgetXpanelDiy4SmallBinding implements ViewBinding {
     // Each required child view is checked in turn; the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       // This ID is a LinearLayout in the large Diy4 layout but an ImageView here, and a wrong type
       // fails the cast rather than the null check.
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362307;
+      id = R.id.id_0203;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -64,17 +64,17 @@ public final class LayoutWidgetXpanelDiy4SmallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362722;
+      id = R.id.id_03a2;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.id_03c7;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

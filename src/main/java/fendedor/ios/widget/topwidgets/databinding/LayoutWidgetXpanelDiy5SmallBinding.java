@@ -38,32 +38,32 @@ public final class LayoutWidgetXpanelDiy5SmallBinding implements ViewBinding {
     // The labeled block lets any failed check jump past the return to the error path with id still
     // set.
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.id_0207;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.id_020b;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -38,44 +38,44 @@ public final class LayoutWidgetXpanelDiy6LargeBinding implements ViewBinding {
     // Each required child view is checked in turn; the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362305;
+      id = R.id.id_0201;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.id_0205;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.id_0207;
       // A LinearLayout is required under this ID. An ImageView there would throw
       // ClassCastException rather than the missing-view error.
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.id_020b;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -36,39 +36,39 @@ public final class LayoutWidgetXpanelDiy6MediumBinding implements ViewBinding {
     // Each required child view is checked in turn; the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362305;
+      id = R.id.id_0201;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.id_0207;
       // This is an ImageView here, while the large and small Diy6 layouts require a LinearLayout
       // under this ID.
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.id_020b;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

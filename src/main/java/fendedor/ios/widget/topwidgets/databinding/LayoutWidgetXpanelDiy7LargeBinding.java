@@ -38,37 +38,37 @@ public final class LayoutWidgetXpanelDiy7LargeBinding implements ViewBinding {
     // Each required child view is checked in turn; the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362261;
+      id = R.id.id_01d5;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.id_0200;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362305;
+      id = R.id.id_0201;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.id_0202;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.id_0205;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.id_0207;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.id_020b;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -79,18 +79,18 @@ public final class LayoutWidgetXpanelDiy7LargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.id_020f;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362722;
+      id = R.id.id_03a2;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         // Both TextClock IDs are required, so a layout that drops either one makes bind throw.
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.id_03c7;
       if ((TextClock) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

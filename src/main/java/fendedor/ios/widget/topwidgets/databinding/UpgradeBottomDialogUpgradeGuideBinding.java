@@ -62,66 +62,66 @@ public final class UpgradeBottomDialogUpgradeGuideBinding implements ViewBinding
     missingId: {
       // Checks run in order, and the first absent child among the seventeen is the one named in
       // the exception.
-      id = 2131361984;
-      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361984) == null) {
+      id = R.id.id_00c0;
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.id_00c0) == null) {
         break missingId;
       }
 
-      id = 2131362215;
-      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362215) == null) {
+      id = R.id.id_01a7;
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.id_01a7) == null) {
         break missingId;
       }
 
-      id = 2131362216;
-      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362216) == null) {
+      id = R.id.id_01a8;
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.id_01a8) == null) {
         break missingId;
       }
 
-      id = 2131362239;
-      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362239) == null) {
+      id = R.id.id_01bf;
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.id_01bf) == null) {
         break missingId;
       }
 
-      id = 2131362270;
-      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362270) == null) {
+      id = R.id.id_01de;
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.id_01de) == null) {
         break missingId;
       }
 
-      id = 2131362271;
-      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362271) == null) {
+      id = R.id.id_01df;
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.id_01df) == null) {
         break missingId;
       }
 
-      id = 2131362304;
-      if ((Guideline) ViewBindings.findChildViewById(rootView, 2131362304) == null) {
+      id = R.id.id_0200;
+      if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.id_0200) == null) {
         break missingId;
       }
 
-      id = 2131362435;
-      if ((RecyclerView) ViewBindings.findChildViewById(rootView, 2131362435) == null) {
+      id = R.id.id_0283;
+      if ((RecyclerView) ViewBindings.findChildViewById(rootView, R.id.id_0283) == null) {
         break missingId;
       }
 
-      id = 2131362632;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362632) == null) {
+      id = R.id.id_0348;
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.id_0348) == null) {
         break missingId;
       }
 
-      id = 2131362636;
+      id = R.id.id_034c;
       // This lookup and the one for secondView keep their results, since the constructor needs
       // both views.
-      View firstView = ViewBindings.findChildViewById(rootView, 2131362636);
+      View firstView = ViewBindings.findChildViewById(rootView, R.id.id_034c);
       if (firstView == null) {
         break missingId;
       }
 
-      id = 2131362660;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362660) == null) {
+      id = R.id.id_0364;
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.id_0364) == null) {
         break missingId;
       }
 
-      id = 2131362674;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362674) == null) {
+      id = R.id.id_0372;
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.id_0372) == null) {
         break missingId;
       }
 
@@ -130,23 +130,23 @@ public final class UpgradeBottomDialogUpgradeGuideBinding implements ViewBinding
         break missingId;
       }
 
-      id = 2131362690;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362690) == null) {
+      id = R.id.id_0382;
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.id_0382) == null) {
         break missingId;
       }
 
-      id = 2131362691;
-      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362691) == null) {
+      id = R.id.id_0383;
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.id_0383) == null) {
         break missingId;
       }
 
-      id = 2131362693;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362693) == null) {
+      id = R.id.id_0385;
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.id_0385) == null) {
         break missingId;
       }
 
-      id = 2131362703;
-      View secondView = ViewBindings.findChildViewById(rootView, 2131362703);
+      id = R.id.id_038f;
+      View secondView = ViewBindings.findChildViewById(rootView, R.id.id_038f);
       if (secondView == null) {
         break missingId;
       }

@@ -41,8 +41,8 @@ public final class UpgradeItemRcvUpdateBinding implements ViewBinding {
     missingId: {
       // The single required child is an AppCompatTextView. A view of another class there fails the
       // cast instead.
-      id = 2131362673;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362673) == null) {
+      id = R.id.id_0371;
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.id_0371) == null) {
         break missingId;
       }
 

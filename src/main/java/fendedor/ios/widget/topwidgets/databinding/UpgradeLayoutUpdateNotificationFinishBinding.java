@@ -42,8 +42,8 @@ public final class UpgradeLayoutUpdateNotificationFinishBinding implements ViewB
     missingId: {
       // Only 2131362128 is required. A view there that is not a TextView fails the cast with
       // ClassCastException.
-      id = 2131362128;
-      if ((TextView) ViewBindings.findChildViewById(rootView, 2131362128) == null) {
+      id = R.id.id_0150;
+      if ((TextView) ViewBindings.findChildViewById(rootView, R.id.id_0150) == null) {
         break missingId;
       }
 

@@ -106,7 +106,7 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362211;
+      id = R.id.id_01a3;
       AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362233;
+      id = R.id.id_01b9;
       AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362681;
+      id = R.id.id_0379;
       AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class FbActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362694;
+      id = R.id.id_0386;
       AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -44,13 +44,13 @@ public final class FbItemRcvPhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362218;
+      id = R.id.id_01aa;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362222;
+      id = R.id.id_01ae;
       // The view under this id must be a RoundRecImageView; a plain image view fails the cast.
       RoundRecImageView image = (RoundRecImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {

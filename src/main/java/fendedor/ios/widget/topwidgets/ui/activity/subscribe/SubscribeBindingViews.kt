@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import fendedor.ios.widget.topwidgets.R
 import fendedor.ios.widget.topwidgets.databinding.ActivitySubscribeBinding
 
 /*
@@ -20,14 +21,14 @@ internal val ActivitySubscribeBinding.ivClose: ImageView get() = imageView6
 internal val ActivitySubscribeBinding.ivMonthlyBill: ImageView get() = imageView7
 internal val ActivitySubscribeBinding.ivTrailBilling: ImageView get() = imageView8
 internal val ActivitySubscribeBinding.ivYearlyBill: ImageView get() = imageView9
-internal val ActivitySubscribeBinding.ivTrialBadge: ImageView get() = root.findViewById<ImageView>(2131361931)!!
+internal val ActivitySubscribeBinding.ivTrialBadge: ImageView get() = root.findViewById<ImageView>(R.id.id_008b)!!
 internal val ActivitySubscribeBinding.btnContinue: Button get() = actionBtn
 /** The combos' parent; the root holds the combo views in this layout. */
 internal val ActivitySubscribeBinding.clCombos: ConstraintLayout get() = constraintLayout
 internal val ActivitySubscribeBinding.clMonthlyCombo: View get() = activitySubLine
 internal val ActivitySubscribeBinding.clTrialCombo: View get() = dialogBg
 internal val ActivitySubscribeBinding.clYearlyCombo: View get() = ggg
-internal val ActivitySubscribeBinding.unlockFeaturesGridLayout: View get() = root.findViewById<View>(2131362154)!!
+internal val ActivitySubscribeBinding.unlockFeaturesGridLayout: View get() = root.findViewById<View>(R.id.id_016a)!!
 internal val ActivitySubscribeBinding.statusBarSpace: View get() = xx1
 internal val ActivitySubscribeBinding.navigationBarSpace: View get() = xx2
 internal val ActivitySubscribeBinding.contentLayout: View get() = view13
@@ -35,7 +36,7 @@ internal val ActivitySubscribeBinding.headerBackground: View get() = view14
 internal val ActivitySubscribeBinding.scrollView: ScrollView get() = xxx9
 internal val ActivitySubscribeBinding.tvMonthlyDesc: TextView get() = xx3
 internal val ActivitySubscribeBinding.tvMonthlyPrice: TextView get() = xx4
-internal val ActivitySubscribeBinding.tvMonthlyTitle: TextView get() = root.findViewById<TextView>(2131362643)!!
+internal val ActivitySubscribeBinding.tvMonthlyTitle: TextView get() = root.findViewById<TextView>(R.id.id_0353)!!
 internal val ActivitySubscribeBinding.tvPrivacy: TextView get() = xx5
 internal val ActivitySubscribeBinding.tvRestore: TextView get() = xx6
 internal val ActivitySubscribeBinding.tvTerms: TextView get() = xx7
