@@ -747,11 +747,11 @@ fun MaskOverlay(
 @Composable
 fun formatDuration(duration: RefreshInterval): String {
     return when (duration.ordinal) {
-        0 -> "1 ${stringResource(2131886412).lowercase()}"
-        1 -> "5 ${stringResource(2131886412).lowercase()}"
-        2 -> "30 ${stringResource(2131886412).lowercase()}"
-        3 -> "1 ${stringResource(2131886324).lowercase()}"
-        4 -> "6 ${stringResource(2131886324).lowercase()}"
+        0 -> "1 ${stringResource(R.string.unit_minute).lowercase()}"
+        1 -> "5 ${stringResource(R.string.unit_minute).lowercase()}"
+        2 -> "30 ${stringResource(R.string.unit_minute).lowercase()}"
+        3 -> "1 ${stringResource(R.string.unit_hour).lowercase()}"
+        4 -> "6 ${stringResource(R.string.unit_hour).lowercase()}"
         else -> throw NoWhenBranchMatchedException()
     }
 }
