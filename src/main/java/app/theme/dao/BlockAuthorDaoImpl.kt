@@ -5,8 +5,8 @@ import entity.BlockAuthorEntity
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase as p_2
-import androidx.room.RoomSQLiteQuery as r_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Every write runs through one Callable, either in place or inside withContext(b9.f0_2.c(db)).
@@ -14,7 +14,7 @@ import androidx.room.RoomSQLiteQuery as r_2
 public class BlockAuthorDaoImpl(
     __db: ThemeDatabase_Impl,
 ) : BlockAuthorDao {
-    public val db: p_2
+    public val db: RoomDatabase
 
     public val blockAuthorAdapter:
             BlockAuthorInsertionAdapter
@@ -58,7 +58,7 @@ public class BlockAuthorDaoImpl(
     public override fun getAuthors(): kotlinx.coroutines.flow.Flow<List<Long>> {
         val _sql: String = "SELECT author_id FROM block_author"
         // The 0 matches the SQL, which has no ? placeholders.
-        val _statement: r_2 = r_2.acquire(_sql, 0)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val tableNames = arrayOf("block_author")
         val callable = java.util.concurrent.Callable<List<Long>> {
             val cursor = androidx.room.util.query(db, _statement, false, null)

@@ -5,7 +5,7 @@ import entity.ThemeAuthorEntity
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase as p_2
+import androidx.room.RoomDatabase
 
 public class ThemeAuthorDaoImpl(
     __db: ThemeDatabase_Impl,
@@ -13,7 +13,7 @@ public class ThemeAuthorDaoImpl(
     /**
      * The adapters and callables of this DAO all reach the database through db.
      */
-    public val db: p_2
+    public val db: RoomDatabase
 
     public val insertAdapter:
             ThemeAuthorInsertAdapter

@@ -1,18 +1,18 @@
 package app.theme.dao
 
 import entity.ThemeAuthorEntity
-import androidx.room.EntityDeletionOrUpdateAdapter as i_2
-import androidx.room.RoomDatabase as p_2
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
-public class ThemeAuthorDeleteAdapter(database: p_2) : i_2<ThemeAuthorEntity>(database) {
+public class ThemeAuthorDeleteAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<ThemeAuthorEntity>(database) {
     public
             /**
              * Matches by id only; name and avatar_uri play no part.
              */
             override fun createQuery(): String = "DELETE FROM `theme_author` WHERE `id` = ?"
 
-    public override fun bind(stmt: f_2, entity: ThemeAuthorEntity) {
+    public override fun bind(stmt: SupportSQLiteStatement, entity: ThemeAuthorEntity) {
         stmt.bindLong(1, entity.id)
     }
 }

@@ -1,11 +1,11 @@
 package app.theme.dao
 
 import entity.ThemeAuthorEntity
-import androidx.room.EntityDeletionOrUpdateAdapter as i_2
-import androidx.room.RoomDatabase as p_2
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
-public class ThemeAuthorUpdateAdapter(database: p_2) : i_2<ThemeAuthorEntity>(database) {
+public class ThemeAuthorUpdateAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<ThemeAuthorEntity>(database) {
     public
             /**
              * Bind order follows the SQL: id, name, avatar_uri, then id again for WHERE.
@@ -13,7 +13,7 @@ public class ThemeAuthorUpdateAdapter(database: p_2) : i_2<ThemeAuthorEntity>(da
             override fun createQuery(): String =
             "UPDATE OR ABORT `theme_author` SET `id` = ?,`name` = ?,`avatar_uri` = ? WHERE `id` = ?"
 
-    public override fun bind(stmt: f_2, entity: ThemeAuthorEntity) {
+    public override fun bind(stmt: SupportSQLiteStatement, entity: ThemeAuthorEntity) {
         stmt.bindLong(1, entity.id)
         stmt.bindString(2, entity.name)
         stmt.bindString(3, entity.avatarUri)

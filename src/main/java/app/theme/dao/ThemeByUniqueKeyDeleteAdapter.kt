@@ -1,9 +1,9 @@
 package app.theme.dao
 
-import androidx.room.RoomDatabase as p_2
-import androidx.room.SharedSQLiteStatement as u_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-class ThemeByUniqueKeyDeleteAdapter(database: p_2) : u_2(database) {
+class ThemeByUniqueKeyDeleteAdapter(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Deletes by unique_key rather than id; no match deletes nothing.
      */

@@ -2,18 +2,18 @@ package app.theme.dao
 
 import base.DateTimeConverter
 import entity.ThemeEntity
-import androidx.room.EntityInsertionAdapter as j_2
-import androidx.room.RoomDatabase as p_2
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
-public class ThemeInsertAdapter(database: p_2) : j_2<ThemeEntity>(database) {
+public class ThemeInsertAdapter(database: RoomDatabase) : EntityInsertionAdapter<ThemeEntity>(database) {
     public override
             /**
              * nullif(?, 0) turns an id of 0 into NULL; e.g. 0 → NULL, 42 → 42.
              */
             fun createQuery(): String = "INSERT OR REPLACE INTO `theme` (`id`,`unique_key`,`category`,`name`,`author_id`,`create_time`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
-    public override fun bind(stmt: f_2, entity: ThemeEntity) {
+    public override fun bind(stmt: SupportSQLiteStatement, entity: ThemeEntity) {
         stmt.bindLong(1, entity.id)
         stmt.bindString(2, entity.uniqueKey)
         stmt.bindString(3, entity.category)

@@ -2,15 +2,15 @@ package app.theme.dao
 
 import base.DateTimeConverter
 import entity.ThemeEntity
-import androidx.room.EntityDeletionOrUpdateAdapter as i_2
-import androidx.room.RoomDatabase as p_2
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
-public class ThemeUpdateAdapter(database: p_2) : i_2<ThemeEntity>(database) {
+public class ThemeUpdateAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<ThemeEntity>(database) {
     public override
             fun createQuery(): String = "UPDATE OR ABORT `theme` SET `id` = ?,`unique_key` = ?,`category` = ?,`name` = ?,`author_id` = ?,`create_time` = ? WHERE `id` = ?"
 
-    public override fun bind(stmt: f_2, entity: ThemeEntity) {
+    public override fun bind(stmt: SupportSQLiteStatement, entity: ThemeEntity) {
         stmt.bindLong(1, entity.id)
         stmt.bindString(2, entity.uniqueKey)
         stmt.bindString(3, entity.category)

@@ -1,12 +1,12 @@
 package app.theme.dao
 
-import androidx.room.RoomDatabase as p_2
-import androidx.room.SharedSQLiteStatement as u_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
 /**
  * 按主题ID删除解锁内容
  */
-class UnlockItemByThemeDeleteAdapter(database: p_2) : u_2(database) {
+class UnlockItemByThemeDeleteAdapter(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Removes every unlock item of one theme; zero matching rows is not an error.
      */

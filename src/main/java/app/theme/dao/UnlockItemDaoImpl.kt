@@ -6,13 +6,13 @@ import java.util.concurrent.Callable
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase as p_2
-import androidx.room.RoomSQLiteQuery as r_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 
 public class UnlockItemDaoImpl(
     __db: ThemeDatabase_Impl,
 ) : UnlockItemDao {
-    public val db: p_2
+    public val db: RoomDatabase
 
     public val insertAdapter:
             UnlockItemInsertionAdapter
@@ -32,7 +32,7 @@ public class UnlockItemDaoImpl(
     public override fun getUnlockItems(themeId: Long): kotlinx.coroutines.flow.Flow<List<UnlockItemEntity>> {
         val _sql: String = "SELECT * FROM unlock_item where theme_id = ?"
         // The 1 matches the single ? placeholder, bound just below at index 1.
-        val _statement: r_2 = r_2.acquire(_sql, 1)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, themeId)
         // Only unlock_item is named, the one table the query reads.

@@ -3,11 +3,11 @@ package app.theme.dao
 import entity.UnlockItemEntity
 import java.util.concurrent.Callable
 import content.ContentType as UnlockType
-import androidx.room.RoomSQLiteQuery as r_2
+import androidx.room.RoomSQLiteQuery
 
 public class UnlockItemQueryCallable(
     public val dao: UnlockItemDaoImpl,
-    public val statement: r_2,
+    public val statement: RoomSQLiteQuery,
 ) : Callable<List<UnlockItemEntity>> {
     public
             override fun call(): List<UnlockItemEntity> {
