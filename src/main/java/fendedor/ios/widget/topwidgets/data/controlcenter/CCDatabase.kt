@@ -1,6 +1,6 @@
 package fendedor.ios.widget.topwidgets.data.controlcenter
 
-import androidx.room.RoomDatabase as w_2
+import androidx.room.RoomDatabase
 
 import dao.BlockAuthorDao
 import dao.ControlCenterDao
@@ -9,7 +9,7 @@ import dao.UnlockItemDao
 /**
  * Exposes the three DAOs used for control center data.
  */
-abstract class CCDatabase : w_2() {
+abstract class CCDatabase : RoomDatabase() {
     abstract fun controlCenterDao(): ControlCenterDao
 
     abstract fun unlockItemDao(): UnlockItemDao

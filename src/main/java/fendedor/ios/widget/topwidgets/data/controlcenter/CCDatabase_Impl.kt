@@ -1,12 +1,12 @@
 package fendedor.ios.widget.topwidgets.data.controlcenter
 
-import androidx.room.DatabaseConfiguration as g_2
-import androidx.room.InvalidationTracker as m_2
-import androidx.room.RoomOpenHelper as x_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.TableInfo as e_2
-import androidx.sqlite.db.SupportSQLiteDatabase as b_2
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import dao.BlockAuthorDao
@@ -33,15 +33,15 @@ class CCDatabase_Impl : CCDatabase() {
 
     override fun blockAuthorDao(): BlockAuthorDao = blockAuthorDaoLazy.value
 
-    override fun createOpenHelper(config: g_2): SupportSQLiteOpenHelper {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback =
-            x_2(
+            RoomOpenHelper(
                 config,
-                object : x_2.Delegate(1) {
+                object : RoomOpenHelper.Delegate(1) {
                     // Creates every table and index. IF NOT EXISTS makes a rerun harmless. The
                     // hash stored in room_master_table is the same literal as the first hash
-                    // passed to x_2 below.
-                    override fun createAllTables(db: b_2) {
+                    // passed to RoomOpenHelper below.
+                    override fun createAllTables(db: SupportSQLiteDatabase) {
                         db.execSQL("CREATE TABLE IF NOT EXISTS `cc_block_author` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `author_id` INTEGER NOT NULL)")
                         db.execSQL("CREATE TABLE IF NOT EXISTS `control_center` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unique_key` TEXT NOT NULL, `name` TEXT NOT NULL, `author_id` INTEGER NOT NULL, `authorName` TEXT NOT NULL, `authorAvatarUrl` TEXT NOT NULL, `create_time` TEXT NOT NULL, `preview_path` TEXT NOT NULL, `preview_blur` TEXT NOT NULL, `download_url` TEXT NOT NULL, `category` TEXT)")
                         // At most one control_center row may hold a given unique_key.
@@ -56,7 +56,7 @@ class CCDatabase_Impl : CCDatabase() {
                         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd4fcde46ad6ad2a2f0d26759391646b5')")
                     }
 
-                    override fun dropAllTables(db: b_2) {
+                    override fun dropAllTables(db: SupportSQLiteDatabase) {
                         // This list must name every table created above, or stale tables remain
                         // after a drop.
                         db.execSQL("DROP TABLE IF EXISTS `cc_block_author`")
@@ -70,7 +70,7 @@ class CCDatabase_Impl : CCDatabase() {
                         }
                     }
 
-                    override fun onCreate(db: b_2) {
+                    override fun onCreate(db: SupportSQLiteDatabase) {
                         val callbacks = this@CCDatabase_Impl.mCallbacks
                         if (callbacks != null) {
                             for (callback in callbacks) {
@@ -79,7 +79,7 @@ class CCDatabase_Impl : CCDatabase() {
                         }
                     }
 
-                    override fun onOpen(db: b_2) {
+                    override fun onOpen(db: SupportSQLiteDatabase) {
                         // The database is stored before m(db) and the callbacks run, so they all
                         // see the opened instance.
                         this@CCDatabase_Impl.mDatabase = db
@@ -92,83 +92,83 @@ class CCDatabase_Impl : CCDatabase() {
                         }
                     }
 
-                    override fun onPreMigrate(db: b_2) {
+                    override fun onPreMigrate(db: SupportSQLiteDatabase) {
                     }
 
-                    override fun onPostMigrate(db: b_2) {
+                    override fun onPostMigrate(db: SupportSQLiteDatabase) {
                         androidx.room.util.dropFtsSyncTriggers(db)
                     }
 
                     // Compares the expected schema of every table with the one found in the database
-                    override fun onValidateSchema(db: b_2): x_2.ValidationResult {
+                    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                         // Checks run in a fixed order. The first mismatching table returns a
                         // failure that shows the expected and found schema, and later tables are
                         // not checked.
                         val columnsCCBlockAuthor =
-                            HashMap<String, e_2.Column>(2).apply {
+                            HashMap<String, TableInfo.Column>(2).apply {
                                 // The leading 1 appears only on the column declared PRIMARY KEY in
                                 // the create statement. The boolean matches NOT NULL there.
-                                put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-                                put("author_id", e_2.Column("author_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("author_id", TableInfo.Column("author_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                             }
-                        val indicesCCBlockAuthor = HashSet<e_2.Index>(0)
-                        val infoCCBlockAuthor = e_2("cc_block_author", columnsCCBlockAuthor, HashSet(0), indicesCCBlockAuthor)
-                        val existingCCBlockAuthor = e_2.read(db, "cc_block_author")
+                        val indicesCCBlockAuthor = HashSet<TableInfo.Index>(0)
+                        val infoCCBlockAuthor = TableInfo("cc_block_author", columnsCCBlockAuthor, HashSet(0), indicesCCBlockAuthor)
+                        val existingCCBlockAuthor = TableInfo.read(db, "cc_block_author")
                         if (!infoCCBlockAuthor.equals(existingCCBlockAuthor)) {
-                            return x_2.ValidationResult(
+                            return RoomOpenHelper.ValidationResult(
                                 false,
                                 "cc_block_author(fendedor.ios.widget.topwidgets.data.controlcenter.entity.CCBlockAuthor).\n Expected:\n" + infoCCBlockAuthor + "\n Found:\n" + existingCCBlockAuthor,
                             )
                         }
                         val columnsControlCenter =
-                            HashMap<String, e_2.Column>(11).apply {
-                                put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-                                put("unique_key", e_2.Column("unique_key", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-                                put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-                                put("author_id", e_2.Column("author_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-                                put("authorName", e_2.Column("authorName", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-                                put("authorAvatarUrl", e_2.Column("authorAvatarUrl", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-                                put("create_time", e_2.Column("create_time", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-                                put("preview_path", e_2.Column("preview_path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-                                put("preview_blur", e_2.Column("preview_blur", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-                                put("download_url", e_2.Column("download_url", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                            HashMap<String, TableInfo.Column>(11).apply {
+                                put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("unique_key", TableInfo.Column("unique_key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("author_id", TableInfo.Column("author_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("authorName", TableInfo.Column("authorName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("authorAvatarUrl", TableInfo.Column("authorAvatarUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("create_time", TableInfo.Column("create_time", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("preview_path", TableInfo.Column("preview_path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("preview_blur", TableInfo.Column("preview_blur", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("download_url", TableInfo.Column("download_url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                                 // category is the only nullable column, matching its create
                                 // statement, which has no NOT NULL.
-                                put("category", e_2.Column("category", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
+                                put("category", TableInfo.Column("category", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
                             }
-                        val indicesControlCenter = HashSet<e_2.Index>(3)
+                        val indicesControlCenter = HashSet<TableInfo.Index>(3)
                         // Index names, uniqueness and column order must equal the CREATE INDEX
                         // statements above, or validation fails.
-                        indicesControlCenter.add(e_2.Index("index_control_center_unique_key", true, listOf("unique_key"), listOf("ASC")))
-                        indicesControlCenter.add(e_2.Index("index_control_center_name_category", false, listOf("name", "category"), listOf("ASC", "ASC")))
-                        indicesControlCenter.add(e_2.Index("index_control_center_name_category_author_id", false, listOf("name", "category", "author_id"), listOf("ASC", "ASC", "ASC")))
-                        val infoControlCenter = e_2("control_center", columnsControlCenter, HashSet(0), indicesControlCenter)
-                        val existingControlCenter = e_2.read(db, "control_center")
+                        indicesControlCenter.add(TableInfo.Index("index_control_center_unique_key", true, listOf("unique_key"), listOf("ASC")))
+                        indicesControlCenter.add(TableInfo.Index("index_control_center_name_category", false, listOf("name", "category"), listOf("ASC", "ASC")))
+                        indicesControlCenter.add(TableInfo.Index("index_control_center_name_category_author_id", false, listOf("name", "category", "author_id"), listOf("ASC", "ASC", "ASC")))
+                        val infoControlCenter = TableInfo("control_center", columnsControlCenter, HashSet(0), indicesControlCenter)
+                        val existingControlCenter = TableInfo.read(db, "control_center")
                         if (!infoControlCenter.equals(existingControlCenter)) {
-                            return x_2.ValidationResult(
+                            return RoomOpenHelper.ValidationResult(
                                 false,
                                 "control_center(fendedor.ios.widget.topwidgets.data.controlcenter.entity.ControlCenter).\n Expected:\n" + infoControlCenter + "\n Found:\n" + existingControlCenter,
                             )
                         }
                         val columnsCCUnlockItem =
-                            HashMap<String, e_2.Column>(3).apply {
-                                put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-                                put("key", e_2.Column("key", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-                                put("cc_id", e_2.Column("cc_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+                            HashMap<String, TableInfo.Column>(3).apply {
+                                put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("key", TableInfo.Column("key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                                put("cc_id", TableInfo.Column("cc_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                             }
-                        val indicesCCUnlockItem = HashSet<e_2.Index>(2)
-                        indicesCCUnlockItem.add(e_2.Index("index_cc_unlock_item_cc_id", false, listOf("cc_id"), listOf("ASC")))
-                        indicesCCUnlockItem.add(e_2.Index("index_cc_unlock_item_key_cc_id", true, listOf("key", "cc_id"), listOf("ASC", "ASC")))
-                        val infoCCUnlockItem = e_2("cc_unlock_item", columnsCCUnlockItem, HashSet(0), indicesCCUnlockItem)
-                        val existingCCUnlockItem = e_2.read(db, "cc_unlock_item")
+                        val indicesCCUnlockItem = HashSet<TableInfo.Index>(2)
+                        indicesCCUnlockItem.add(TableInfo.Index("index_cc_unlock_item_cc_id", false, listOf("cc_id"), listOf("ASC")))
+                        indicesCCUnlockItem.add(TableInfo.Index("index_cc_unlock_item_key_cc_id", true, listOf("key", "cc_id"), listOf("ASC", "ASC")))
+                        val infoCCUnlockItem = TableInfo("cc_unlock_item", columnsCCUnlockItem, HashSet(0), indicesCCUnlockItem)
+                        val existingCCUnlockItem = TableInfo.read(db, "cc_unlock_item")
                         if (!infoCCUnlockItem.equals(existingCCUnlockItem)) {
-                            return x_2.ValidationResult(
+                            return RoomOpenHelper.ValidationResult(
                                 false,
                                 "cc_unlock_item(fendedor.ios.widget.topwidgets.data.controlcenter.entity.CCUnlockItem).\n Expected:\n" + infoCCUnlockItem + "\n Found:\n" + existingCCUnlockItem,
                             )
                         }
                         // Success is reported only when all three tables match.
-                        return x_2.ValidationResult(true, null)
+                        return RoomOpenHelper.ValidationResult(true, null)
                     }
                 },
                 "d4fcde46ad6ad2a2f0d26759391646b5",
@@ -178,9 +178,9 @@ class CCDatabase_Impl : CCDatabase() {
         return config.sqliteOpenHelperFactory!!.create(configuration)
     }
 
-    override fun createInvalidationTracker(): m_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // These table names must match those created and dropped in the callback.
-        return m_2(this, HashMap(0), HashMap(0), "cc_block_author", "control_center", "cc_unlock_item")
+        return InvalidationTracker(this, HashMap(0), HashMap(0), "cc_block_author", "control_center", "cc_unlock_item")
     }
 
     override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {

@@ -17,16 +17,16 @@ import app.theme.dao.WallpaperDao_Impl
 import app.theme.dao.WidgetDao
 import app.theme.dao.WidgetDao_Impl
 
-import androidx.room.DatabaseConfiguration as g_2
+import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
-import androidx.room.RoomOpenHelper as q_2
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import androidx.room.util.TableInfo as e_2
+import androidx.room.util.TableInfo
 
 /**
  * Each holder creates its DAO on first use. Kotlin's default lazy is synchronized, so one DAO
@@ -106,10 +106,10 @@ class ThemeDatabase_Impl : ThemeDatabase() {
         "theme_screenshot", "theme_icon", "theme_wallpaper", "theme_widget", "unlock_item")
   }
 
-  override fun createOpenHelper(config: g_2): SupportSQLiteOpenHelper {
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // The hash written into room_master_table in a() must equal the first hash passed after this
     // callback. If they differ, the stored schema is treated as different from this one.
-    val _openCallback = q_2(config, object : q_2.Delegate(1) {
+    val _openCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
       // Creates the full schema on a fresh file. IF NOT EXISTS makes a repeated run a no-op
       // instead of an error.
       override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -198,21 +198,21 @@ class ThemeDatabase_Impl : ThemeDatabase() {
       // Checks each table on disk against the schema this class expects, in a fixed order. It
       // returns false with an expected-versus-found message at the first mismatch, so later tables
       // are not checked once one fails.
-      override fun onValidateSchema(db: SupportSQLiteDatabase): q_2.ValidationResult {
-        val _columnsBlockAuthor = HashMap<String, e_2.Column>(2)
+      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        val _columnsBlockAuthor = HashMap<String, TableInfo.Column>(2)
         // Every entry must agree with the matching CREATE statement in a(): name, type,
         // nullability and default. Otherwise an untouched database fails validation.
-        _columnsBlockAuthor.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-        _columnsBlockAuthor.put("author_id", e_2.Column("author_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        _columnsBlockAuthor.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBlockAuthor.put("author_id", TableInfo.Column("author_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // All foreign-key sets are empty because no table declares FOREIGN KEY constraints.
-        val _foreignKeysBlockAuthor = HashSet<e_2.ForeignKey>(0)
-        val _indicesBlockAuthor = HashSet<e_2.Index>(0)
-        val _infoBlockAuthor = e_2("block_author", _columnsBlockAuthor,
+        val _foreignKeysBlockAuthor = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesBlockAuthor = HashSet<TableInfo.Index>(0)
+        val _infoBlockAuthor = TableInfo("block_author", _columnsBlockAuthor,
             _foreignKeysBlockAuthor, _indicesBlockAuthor)
         // Reads the live table definition, which is compared with the expected one below.
-        val _existingBlockAuthor = e_2.read(db, "block_author")
+        val _existingBlockAuthor = TableInfo.read(db, "block_author")
         if (!_infoBlockAuthor.equals(_existingBlockAuthor)) {
-          return q_2.ValidationResult(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |block_author(fendedor.ios.widget.topwidgets.data.theme.entity.BlockAuthor).
               | Expected:
               |""".trimMargin() + _infoBlockAuthor + """
@@ -220,28 +220,28 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingBlockAuthor)
         }
-        val _columnsTheme = HashMap<String, e_2.Column>(6)
-        _columnsTheme.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-        _columnsTheme.put("unique_key", e_2.Column("unique_key", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsTheme.put("category", e_2.Column("category", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsTheme.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsTheme.put("author_id", e_2.Column("author_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsTheme.put("create_time", e_2.Column("create_time", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        val _foreignKeysTheme = HashSet<e_2.ForeignKey>(0)
+        val _columnsTheme = HashMap<String, TableInfo.Column>(6)
+        _columnsTheme.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTheme.put("unique_key", TableInfo.Column("unique_key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTheme.put("category", TableInfo.Column("category", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTheme.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTheme.put("author_id", TableInfo.Column("author_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTheme.put("create_time", TableInfo.Column("create_time", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysTheme = HashSet<TableInfo.ForeignKey>(0)
         // Index names, uniqueness, column order and ASC order must match the CREATE INDEX
         // statements exactly. For example, swapping name and category here would fail the check.
-        val _indicesTheme = HashSet<e_2.Index>(3)
-        _indicesTheme.add(e_2.Index("index_theme_unique_key", true, listOf("unique_key"),
+        val _indicesTheme = HashSet<TableInfo.Index>(3)
+        _indicesTheme.add(TableInfo.Index("index_theme_unique_key", true, listOf("unique_key"),
             listOf("ASC")))
-        _indicesTheme.add(e_2.Index("index_theme_name_category", false, listOf("name",
+        _indicesTheme.add(TableInfo.Index("index_theme_name_category", false, listOf("name",
             "category"), listOf("ASC", "ASC")))
-        _indicesTheme.add(e_2.Index("index_theme_name_category_author_id", false,
+        _indicesTheme.add(TableInfo.Index("index_theme_name_category_author_id", false,
             listOf("name", "category", "author_id"), listOf("ASC",
             "ASC", "ASC")))
-        val _infoTheme = e_2("theme", _columnsTheme, _foreignKeysTheme, _indicesTheme)
-        val _existingTheme = e_2.read(db, "theme")
+        val _infoTheme = TableInfo("theme", _columnsTheme, _foreignKeysTheme, _indicesTheme)
+        val _existingTheme = TableInfo.read(db, "theme")
         if (!_infoTheme.equals(_existingTheme)) {
-          return q_2.ValidationResult(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |theme(fendedor.ios.widget.topwidgets.data.theme.entity.Theme).
               | Expected:
               |""".trimMargin() + _infoTheme + """
@@ -249,17 +249,17 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingTheme)
         }
-        val _columnsThemeAuthor = HashMap<String, e_2.Column>(3)
-        _columnsThemeAuthor.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeAuthor.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeAuthor.put("avatar_uri", e_2.Column("avatar_uri", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        val _foreignKeysThemeAuthor = HashSet<e_2.ForeignKey>(0)
-        val _indicesThemeAuthor = HashSet<e_2.Index>(0)
-        val _infoThemeAuthor = e_2("theme_author", _columnsThemeAuthor,
+        val _columnsThemeAuthor = HashMap<String, TableInfo.Column>(3)
+        _columnsThemeAuthor.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeAuthor.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeAuthor.put("avatar_uri", TableInfo.Column("avatar_uri", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeAuthor = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesThemeAuthor = HashSet<TableInfo.Index>(0)
+        val _infoThemeAuthor = TableInfo("theme_author", _columnsThemeAuthor,
             _foreignKeysThemeAuthor, _indicesThemeAuthor)
-        val _existingThemeAuthor = e_2.read(db, "theme_author")
+        val _existingThemeAuthor = TableInfo.read(db, "theme_author")
         if (!_infoThemeAuthor.equals(_existingThemeAuthor)) {
-          return q_2.ValidationResult(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |theme_author(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeAuthor).
               | Expected:
               |""".trimMargin() + _infoThemeAuthor + """
@@ -267,22 +267,22 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingThemeAuthor)
         }
-        val _columnsThemeScreenshot = HashMap<String, e_2.Column>(6)
-        _columnsThemeScreenshot.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeScreenshot.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeScreenshot.put("path", e_2.Column("path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeScreenshot.put("blur_path", e_2.Column("blur_path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeScreenshot.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeScreenshot.put("order", e_2.Column("order", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        val _foreignKeysThemeScreenshot = HashSet<e_2.ForeignKey>(0)
-        val _indicesThemeScreenshot = HashSet<e_2.Index>(1)
-        _indicesThemeScreenshot.add(e_2.Index("index_theme_screenshot_name_theme_id", false,
+        val _columnsThemeScreenshot = HashMap<String, TableInfo.Column>(6)
+        _columnsThemeScreenshot.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("path", TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("blur_path", TableInfo.Column("blur_path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("theme_id", TableInfo.Column("theme_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeScreenshot.put("order", TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeScreenshot = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesThemeScreenshot = HashSet<TableInfo.Index>(1)
+        _indicesThemeScreenshot.add(TableInfo.Index("index_theme_screenshot_name_theme_id", false,
             listOf("name", "theme_id"), listOf("ASC", "ASC")))
-        val _infoThemeScreenshot = e_2("theme_screenshot", _columnsThemeScreenshot,
+        val _infoThemeScreenshot = TableInfo("theme_screenshot", _columnsThemeScreenshot,
             _foreignKeysThemeScreenshot, _indicesThemeScreenshot)
-        val _existingThemeScreenshot = e_2.read(db, "theme_screenshot")
+        val _existingThemeScreenshot = TableInfo.read(db, "theme_screenshot")
         if (!_infoThemeScreenshot.equals(_existingThemeScreenshot)) {
-          return q_2.ValidationResult(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |theme_screenshot(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeScreenshot).
               | Expected:
               |""".trimMargin() + _infoThemeScreenshot + """
@@ -292,35 +292,35 @@ class ThemeDatabase_Impl : ThemeDatabase() {
         }
         // The capacity is the column count: 5 required + custom_package + other_json_string + 5
         // _temp + 5 _long = 17.
-        val _columnsThemeIcon = HashMap<String, e_2.Column>(17)
-        _columnsThemeIcon.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("path", e_2.Column("path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("order", e_2.Column("order", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        val _columnsThemeIcon = HashMap<String, TableInfo.Column>(17)
+        _columnsThemeIcon.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("path", TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("theme_id", TableInfo.Column("theme_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("order", TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // From here on the icon columns are nullable (false), matching the columns declared
         // without NOT NULL.
-        _columnsThemeIcon.put("custom_package", e_2.Column("custom_package", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("other_json_string", e_2.Column("other_json_string", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_temp_1", e_2.Column("_temp_1", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_temp_2", e_2.Column("_temp_2", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_temp_3", e_2.Column("_temp_3", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_temp_4", e_2.Column("_temp_4", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_temp_5", e_2.Column("_temp_5", "TEXT", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_long_1", e_2.Column("_long_1", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_long_2", e_2.Column("_long_2", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_long_3", e_2.Column("_long_3", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_long_4", e_2.Column("_long_4", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeIcon.put("_long_5", e_2.Column("_long_5", "INTEGER", false, 0, null, e_2.CREATED_FROM_ENTITY))
-        val _foreignKeysThemeIcon = HashSet<e_2.ForeignKey>(0)
-        val _indicesThemeIcon = HashSet<e_2.Index>(1)
-        _indicesThemeIcon.add(e_2.Index("index_theme_icon_name_theme_id", false,
+        _columnsThemeIcon.put("custom_package", TableInfo.Column("custom_package", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("other_json_string", TableInfo.Column("other_json_string", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_1", TableInfo.Column("_temp_1", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_2", TableInfo.Column("_temp_2", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_3", TableInfo.Column("_temp_3", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_4", TableInfo.Column("_temp_4", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_temp_5", TableInfo.Column("_temp_5", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_1", TableInfo.Column("_long_1", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_2", TableInfo.Column("_long_2", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_3", TableInfo.Column("_long_3", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_4", TableInfo.Column("_long_4", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeIcon.put("_long_5", TableInfo.Column("_long_5", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeIcon = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesThemeIcon = HashSet<TableInfo.Index>(1)
+        _indicesThemeIcon.add(TableInfo.Index("index_theme_icon_name_theme_id", false,
             listOf("name", "theme_id"), listOf("ASC", "ASC")))
-        val _infoThemeIcon = e_2("theme_icon", _columnsThemeIcon, _foreignKeysThemeIcon,
+        val _infoThemeIcon = TableInfo("theme_icon", _columnsThemeIcon, _foreignKeysThemeIcon,
             _indicesThemeIcon)
-        val _existingThemeIcon = e_2.read(db, "theme_icon")
+        val _existingThemeIcon = TableInfo.read(db, "theme_icon")
         if (!_infoThemeIcon.equals(_existingThemeIcon)) {
-          return q_2.ValidationResult(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |theme_icon(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeIcon).
               | Expected:
               |""".trimMargin() + _infoThemeIcon + """
@@ -328,21 +328,21 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingThemeIcon)
         }
-        val _columnsThemeWallpaper = HashMap<String, e_2.Column>(5)
-        _columnsThemeWallpaper.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWallpaper.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWallpaper.put("path", e_2.Column("path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWallpaper.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWallpaper.put("order", e_2.Column("order", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        val _foreignKeysThemeWallpaper = HashSet<e_2.ForeignKey>(0)
-        val _indicesThemeWallpaper = HashSet<e_2.Index>(1)
-        _indicesThemeWallpaper.add(e_2.Index("index_theme_wallpaper_name_theme_id", false,
+        val _columnsThemeWallpaper = HashMap<String, TableInfo.Column>(5)
+        _columnsThemeWallpaper.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWallpaper.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWallpaper.put("path", TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWallpaper.put("theme_id", TableInfo.Column("theme_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWallpaper.put("order", TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeWallpaper = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesThemeWallpaper = HashSet<TableInfo.Index>(1)
+        _indicesThemeWallpaper.add(TableInfo.Index("index_theme_wallpaper_name_theme_id", false,
             listOf("name", "theme_id"), listOf("ASC", "ASC")))
-        val _infoThemeWallpaper = e_2("theme_wallpaper", _columnsThemeWallpaper,
+        val _infoThemeWallpaper = TableInfo("theme_wallpaper", _columnsThemeWallpaper,
             _foreignKeysThemeWallpaper, _indicesThemeWallpaper)
-        val _existingThemeWallpaper = e_2.read(db, "theme_wallpaper")
+        val _existingThemeWallpaper = TableInfo.read(db, "theme_wallpaper")
         if (!_infoThemeWallpaper.equals(_existingThemeWallpaper)) {
-          return q_2.ValidationResult(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |theme_wallpaper(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeWallpaper).
               | Expected:
               |""".trimMargin() + _infoThemeWallpaper + """
@@ -350,27 +350,27 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingThemeWallpaper)
         }
-        val _columnsThemeWidget = HashMap<String, e_2.Column>(9)
-        _columnsThemeWidget.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWidget.put("name", e_2.Column("name", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWidget.put("type", e_2.Column("type", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWidget.put("size", e_2.Column("size", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWidget.put("style", e_2.Column("style", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWidget.put("path", e_2.Column("path", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
+        val _columnsThemeWidget = HashMap<String, TableInfo.Column>(9)
+        _columnsThemeWidget.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("type", TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("size", TableInfo.Column("size", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("style", TableInfo.Column("style", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("path", TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // "NULL" mirrors the DEFAULT NULL in a(). Passing null instead would mean "no default" and
         // would not match the table on disk.
-        _columnsThemeWidget.put("config", e_2.Column("config", "TEXT", false, 0, "NULL", e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWidget.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsThemeWidget.put("order", e_2.Column("order", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        val _foreignKeysThemeWidget = HashSet<e_2.ForeignKey>(0)
-        val _indicesThemeWidget = HashSet<e_2.Index>(1)
-        _indicesThemeWidget.add(e_2.Index("index_theme_widget_name_theme_id", false,
+        _columnsThemeWidget.put("config", TableInfo.Column("config", "TEXT", false, 0, "NULL", TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("theme_id", TableInfo.Column("theme_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsThemeWidget.put("order", TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysThemeWidget = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesThemeWidget = HashSet<TableInfo.Index>(1)
+        _indicesThemeWidget.add(TableInfo.Index("index_theme_widget_name_theme_id", false,
             listOf("name", "theme_id"), listOf("ASC", "ASC")))
-        val _infoThemeWidget = e_2("theme_widget", _columnsThemeWidget,
+        val _infoThemeWidget = TableInfo("theme_widget", _columnsThemeWidget,
             _foreignKeysThemeWidget, _indicesThemeWidget)
-        val _existingThemeWidget = e_2.read(db, "theme_widget")
+        val _existingThemeWidget = TableInfo.read(db, "theme_widget")
         if (!_infoThemeWidget.equals(_existingThemeWidget)) {
-          return q_2.ValidationResult(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |theme_widget(fendedor.ios.widget.topwidgets.data.theme.entity.ThemeWidget).
               | Expected:
               |""".trimMargin() + _infoThemeWidget + """
@@ -378,26 +378,26 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               | Found:
               |""".trimMargin() + _existingThemeWidget)
         }
-        val _columnsUnlockItem = HashMap<String, e_2.Column>(4)
-        _columnsUnlockItem.put("id", e_2.Column("id", "INTEGER", true, 1, null, e_2.CREATED_FROM_ENTITY))
-        _columnsUnlockItem.put("key", e_2.Column("key", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsUnlockItem.put("theme_id", e_2.Column("theme_id", "INTEGER", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        _columnsUnlockItem.put("type", e_2.Column("type", "TEXT", true, 0, null, e_2.CREATED_FROM_ENTITY))
-        val _foreignKeysUnlockItem = HashSet<e_2.ForeignKey>(0)
-        val _indicesUnlockItem = HashSet<e_2.Index>(2)
-        _indicesUnlockItem.add(e_2.Index("index_unlock_item_theme_id_type", false,
+        val _columnsUnlockItem = HashMap<String, TableInfo.Column>(4)
+        _columnsUnlockItem.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUnlockItem.put("key", TableInfo.Column("key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUnlockItem.put("theme_id", TableInfo.Column("theme_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUnlockItem.put("type", TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysUnlockItem = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesUnlockItem = HashSet<TableInfo.Index>(2)
+        _indicesUnlockItem.add(TableInfo.Index("index_unlock_item_theme_id_type", false,
             listOf("theme_id", "type"), listOf("ASC",
             "ASC")))
         // This is the unique index on unlock_item. The non-unique (theme_id, type) index above is
         // a separate entry, and both must exist.
-        _indicesUnlockItem.add(e_2.Index("index_unlock_item_key_theme_id_type", true,
+        _indicesUnlockItem.add(TableInfo.Index("index_unlock_item_key_theme_id_type", true,
             listOf("key", "theme_id", "type"), listOf("ASC",
             "ASC", "ASC")))
-        val _infoUnlockItem = e_2("unlock_item", _columnsUnlockItem, _foreignKeysUnlockItem,
+        val _infoUnlockItem = TableInfo("unlock_item", _columnsUnlockItem, _foreignKeysUnlockItem,
             _indicesUnlockItem)
-        val _existingUnlockItem = e_2.read(db, "unlock_item")
+        val _existingUnlockItem = TableInfo.read(db, "unlock_item")
         if (!_infoUnlockItem.equals(_existingUnlockItem)) {
-          return q_2.ValidationResult(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |unlock_item(fendedor.ios.widget.topwidgets.data.theme.entity.UnlockItem).
               | Expected:
               |""".trimMargin() + _infoUnlockItem + """
@@ -406,7 +406,7 @@ class ThemeDatabase_Impl : ThemeDatabase() {
               |""".trimMargin() + _existingUnlockItem)
         }
         // Reached only when all eight tables match.
-        return q_2.ValidationResult(true, null)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "504abd23cba533568988984e714e570c", "cd12be893f040bec089f8af036ac473d")
     // The open callback is wired into the helper configuration here, so creation, validation and
