@@ -5,14 +5,14 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import fendedor.ios.widget.topwidgets.ui.activity.WelcomeActivity
 import logging.AppLogger
-import androidx.media3.exoplayer.ExoPlayer as K_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Ties the player to the activity lifecycle; only start, stop and destroy act, and every other
  * event is ignored.
  */
 class PlayerLifecycleObserver(
-    private val player: K_2,
+    private val player: ExoPlayer,
     private val activity: WelcomeActivity,
 ) : LifecycleEventObserver {
 

@@ -5,13 +5,13 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.media3.common.MediaItem as u_2
-import androidx.media3.exoplayer.ExoPlayer as e0_2
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 
 class TutorialLifecycleObserver(
-    private val controller: MutableState<e0_2>,
+    private val controller: MutableState<ExoPlayer>,
     private val step: MutableState<TutorialPlayerListener>,
-    private val pages: MutableState<List<u_2>>,
+    private val pages: MutableState<List<MediaItem>>,
     private val pageIndex: State<Int>,
     private val playedTime: MutableState<Long>
 ) : LifecycleEventObserver {
