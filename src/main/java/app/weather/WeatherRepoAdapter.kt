@@ -3,9 +3,9 @@ package app.weather
 import app.weather.widget.WeatherTimeZoneResolver as ZoneResolver
 import app.weather.widget.formatUtcOffset
 import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
-import kotlinx.coroutines.CoroutineScope as D_2
+import kotlinx.coroutines.CoroutineScope
 
-class WeatherRepoAdapter(val widgetRepo: WidgetRepo, val scope: D_2) : ZoneResolver {
+class WeatherRepoAdapter(val widgetRepo: WidgetRepo, val scope: CoroutineScope) : ZoneResolver {
     override fun resolveZoneId(postOffset: Int): String {
         return formatUtcOffset(postOffset)
     }
