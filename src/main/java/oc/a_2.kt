@@ -1,11 +1,11 @@
 package oc
 
-import kotlin.Function as d_2
+import kotlin.Function
 
 /**
  * A fun interface, so a no-argument lambda converts to it.
  */
-fun interface a_2<R> : d_2<R> {
+fun interface a_2<R> : Function<R> {
 
     fun b(): R
 }

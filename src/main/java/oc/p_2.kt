@@ -1,11 +1,11 @@
 package oc
 
-import kotlin.Function as d_2
+import kotlin.Function
 
 /**
  * A fun interface, so a two-argument lambda converts to it.
  */
-fun interface p_2<P0, P1, R> : d_2<R> {
+fun interface p_2<P0, P1, R> : Function<R> {
 
     fun q(p0: P0, p1: P1): R
 }

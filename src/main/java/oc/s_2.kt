@@ -1,8 +1,8 @@
 package oc
 
-import kotlin.Function as d_2
+import kotlin.Function
 
-fun interface s_2<P0, P1, P2, P3, P4, R> : d_2<R> {
+fun interface s_2<P0, P1, P2, P3, P4, R> : Function<R> {
 
     /**
      * r takes Any? and Int? and returns Any?, not the declared type parameters.

@@ -1,8 +1,8 @@
 package oc
 
-import kotlin.Function as d_2
+import kotlin.Function
 
-fun interface t_2<P0, P1, P2, P3, P4, P5, R> : d_2<R> {
+fun interface t_2<P0, P1, P2, P3, P4, P5, R> : Function<R> {
 
     fun p(
         p0: P0,

@@ -1,10 +1,10 @@
 package util.deferred
 
-import kotlin.Function as g_2
+import kotlin.Function
 
 /**
  * Callable as a no-argument function as well as through get().
  */
-interface LazyValue<V> : g_2<V>, () -> V {
+interface LazyValue<V> : Function<V>, () -> V {
     fun get(): V
 }

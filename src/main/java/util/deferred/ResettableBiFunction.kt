@@ -1,10 +1,10 @@
 package util.deferred
 
-import kotlin.Function as g_2
+import kotlin.Function
 
 /**
  * A two-argument callable with reset(). Unlike ResettableFunction, it has no named getter.
  */
-interface ResettableBiFunction<D, E, V> : g_2<V>, (D, E) -> V {
+interface ResettableBiFunction<D, E, V> : Function<V>, (D, E) -> V {
     fun reset()
 }

@@ -1,11 +1,11 @@
 package util.deferred
 
-import kotlin.Function as g_2
+import kotlin.Function
 
 /**
  * Callable as (T) -> V. Implementers must also provide get(receiver) and reset().
  */
-interface ResettableFunction<T, V> : g_2<V>, (T) -> V {
+interface ResettableFunction<T, V> : Function<V>, (T) -> V {
     fun get(receiver: T): V
 
     fun reset()

@@ -1,8 +1,8 @@
 package util.deferred
 
-import kotlin.Function as g_2
+import kotlin.Function
 
 /**
- * Joins a resettable one-argument function with g_2 of the same value type.
+ * Joins a resettable one-argument function with Function of the same value type.
  */
-interface ResettableMapping<T, V> : ResettableFunction<T, V>, g_2<V>
+interface ResettableMapping<T, V> : ResettableFunction<T, V>, Function<V>
