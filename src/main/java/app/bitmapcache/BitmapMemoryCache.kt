@@ -1,6 +1,6 @@
 package app.bitmapcache
 
-import coil.memory.MemoryCache as ResourceCache
+import coil.memory.MemoryCache
 
 import android.content.ComponentCallbacks2
 import android.graphics.Bitmap
@@ -11,7 +11,7 @@ class BitmapMemoryCache : BitmapCache {
      * Bitmaps are held weakly, so a listed entry may already be collected; evictStale prunes
      * those.
      */
-    val entries = LinkedHashMap<ResourceCache.Key, ArrayList<CacheEntry>>()
+    val entries = LinkedHashMap<MemoryCache.Key, ArrayList<CacheEntry>>()
     /**
      * Counts gets and puts together; the 11th call since the last reset runs evictStale.
      */
@@ -25,13 +25,13 @@ class BitmapMemoryCache : BitmapCache {
     )
 
     @Synchronized
-    override fun getBitmap(key: ResourceCache.Key): ResourceCache.Value? {
+    override fun getBitmap(key: MemoryCache.Key): MemoryCache.Value? {
         val arr = entries[key]?: return null
         /**
          * Lists are sorted by descending generation, so the newest bitmap still alive wins.
          */
         val bmp = arr.firstNotNullOfOrNull { entry ->
-            entry.bitmapRef.get()?.let { ResourceCache.Value(it, entry.meta) }
+            entry.bitmapRef.get()?.let { MemoryCache.Value(it, entry.meta) }
         }
         if (putCount++ >= GET_REMOVE_THRESHOLD) evictStale()
         return bmp
@@ -53,7 +53,7 @@ class BitmapMemoryCache : BitmapCache {
     }
 
     @Synchronized
-    override fun put2(key: ResourceCache.Key, bitmap: Bitmap, meta: Map<String, Any>, generation: Int) {
+    override fun put2(key: MemoryCache.Key, bitmap: Bitmap, meta: Map<String, Any>, generation: Int) {
         val arr = entries.getOrPut(key) { ArrayList() }
         val identityHash = System.identityHashCode(bitmap)
         val newEntry = CacheEntry(

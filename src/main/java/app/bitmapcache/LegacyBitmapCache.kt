@@ -1,6 +1,6 @@
 package app.bitmapcache
 
-import coil.memory.MemoryCache as ResourceCache
+import coil.memory.MemoryCache
 
 import android.graphics.Bitmap
 
@@ -8,8 +8,8 @@ interface LegacyBitmapCache {
     /**
      * Return is non-null, so a miss cannot be reported as null here.
      */
-    fun getBitmap(key: ResourceCache.Key): ResourceCache.Value
+    fun getBitmap(key: MemoryCache.Key): MemoryCache.Value
     fun trimToSize(level: Int)
     fun clear()
-    fun put(key: ResourceCache.Key, bitmap: Bitmap, mapOssOptions: Map<String, Any>)
+    fun put(key: MemoryCache.Key, bitmap: Bitmap, mapOssOptions: Map<String, Any>)
 }
