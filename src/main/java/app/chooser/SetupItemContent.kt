@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import fendedor.ios.widget.topwidgets.ui.activity.theme.setup.IconSource
 import app.ui.dimension.sdp as dpComposable
 import app.ui.dimension.ssp as spComposable
-import coil.compose.AsyncImage as IconImage
+import coil.compose.AsyncImage
 import ui.theme.ColorPalette
 import app.syneno.ThemeIcon
 
@@ -53,7 +53,7 @@ class SetupItemContent(
                 is IconSource.IconDrawable -> iconSource.drawable
                 is IconSource.IconId -> iconSource.id
             }
-            IconImage(model, item.iconName, Modifier.size(40.dpComposable))
+            AsyncImage(model, item.iconName, Modifier.size(40.dpComposable))
 
             // Highlights the first case-insensitive match of the query in the title
             val annotatedText by remember(item, query) {

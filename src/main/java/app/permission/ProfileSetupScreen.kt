@@ -47,7 +47,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.ui.dimension.scaledDp
 import app.ui.dimension.scaledSp
-import coil.compose.AsyncImage as RemoteImage
+import coil.compose.AsyncImage
 import logging.AppLogger as Logger
 import theme.InputBackgroundColor
 import theme.SelectedBorderColor
@@ -147,7 +147,7 @@ fun ProfileSetupContent(
                     top.linkTo(parent.top)
                 }
         )
-        RemoteImage(
+        AsyncImage(
             model = R.drawable.ic_close_btn,
             contentDescription = "ic_close_btn",
             modifier = Modifier
@@ -181,7 +181,7 @@ fun ProfileSetupContent(
                 val innerBorder by animateIntAsState(if (isBoy) 1 else 0)
                 val outerBorder by animateIntAsState(if (isBoy) 2 else 1)
                 val borderColor by animateColorAsState(if (isBoy) SelectedBorderColor else UnselectedBorderColor)
-                RemoteImage(
+                AsyncImage(
                     model = R.drawable.ic_avatar_boy_option,
                     contentDescription = "",
                     modifier = Modifier
@@ -203,7 +203,7 @@ fun ProfileSetupContent(
                 val innerBorder by animateIntAsState(if (isGirl) 1 else 0)
                 val outerBorder by animateIntAsState(if (isGirl) 2 else 1)
                 val borderColor by animateColorAsState(if (isGirl) SelectedBorderColor else UnselectedBorderColor)
-                RemoteImage(
+                AsyncImage(
                     model = R.drawable.ic_avatar_girl_option,
                     contentDescription = "",
                     modifier = Modifier
@@ -228,7 +228,7 @@ fun ProfileSetupContent(
                 // overwrites avatarState, so the custom value stays gone until a key of
                 // avatarState changes or another photo is picked.
                 val model: Any = if (isCustom) avatarState.value else R.drawable.ic_avatar_custom_placeholder
-                RemoteImage(
+                AsyncImage(
                     model = model,
                     contentDescription = "",
                     modifier = Modifier
