@@ -22,7 +22,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.ripple
-import androidx.compose.material.Scaffold as AppScaffold
+import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -109,7 +109,7 @@ fun FaqScreen(
     onWidgetFAQClick: () -> Unit,
     onNavigateUpClicked: () -> Unit
 ) {
-    AppScaffold(
+    Scaffold(
         topBar = {
             FaqTopBar(onNavigateUpClicked = { onNavigateUpClicked() })
         },

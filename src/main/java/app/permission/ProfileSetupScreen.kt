@@ -52,7 +52,7 @@ import logging.AppLogger as Logger
 import theme.InputBackgroundColor
 import theme.SelectedBorderColor
 import theme.UnselectedBorderColor
-import androidx.compose.material.TextField as CustomTextField
+import androidx.compose.material.TextField
 import java.time.Instant
 import kotlin.random.Random
 
@@ -262,7 +262,7 @@ fun ProfileSetupContent(
         }
         // Accepts words separated by single spaces, at most 15 characters
         val nameRegex = remember { Regex("^(\\S+\\s?)*$") }
-        CustomTextField(
+        TextField(
             value = nameState.value,
             onValueChange = {
                 if (it.text.length <= 15 && nameRegex.matches(it.text)) {
