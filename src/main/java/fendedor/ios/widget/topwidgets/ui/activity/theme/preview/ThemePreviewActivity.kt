@@ -31,7 +31,7 @@ import logging.AppLogger
 import app.widget2.WidgetSnackbarHostState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.core.content.IntentCompat as ParcelableExtras
+import androidx.core.content.IntentCompat
 import app.storage.UspPrefs
 import app.theme.data.DownloadThemeUseCase
 import themedto.ThemeLiteDto
@@ -114,7 +114,7 @@ class ThemePreviewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ParcelableExtras.getParcelableExtra(
+        IntentCompat.getParcelableExtra(
             intent,
             "theme_lite",
             ThemeLiteDto::class.java
