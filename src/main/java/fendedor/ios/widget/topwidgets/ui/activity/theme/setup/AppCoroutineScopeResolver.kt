@@ -1,16 +1,16 @@
 package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import android.content.ComponentCallbacks
-import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.android.get
 
 class AppCoroutineScopeResolver(
     private val callbacks: ComponentCallbacks
-) : () -> AppCoroutineScope {
+) : () -> CoroutineScope {
     /**
      * Looks up Koin on every call; throws if no definition is registered.
      */
-    override fun invoke(): AppCoroutineScope {
+    override fun invoke(): CoroutineScope {
         return callbacks.get()
     }
 }
