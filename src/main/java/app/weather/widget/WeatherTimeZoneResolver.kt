@@ -4,7 +4,7 @@ import android.content.Context
 import fendedor.ios.widget.topwidgets.R
 import weather.dto.CurrentWeather
 import weather.dto.DailyWeather
-import weather.dto.WeatherUnit as DebugViewModel
+import weather.dto.WeatherUnit
 import weather.dto.HourlyWeather
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -100,8 +100,8 @@ fun interface WeatherTimeZoneResolver {
     /**
      * Non-metric converts Celsius to Fahrenheit, e.g. 20 gives 68. toInt truncates toward zero.
      */
-    fun formatTemperature(value: Float, unit: DebugViewModel): String =
-        if (unit == DebugViewModel.Metric) "${value.toInt()}"
+    fun formatTemperature(value: Float, unit: WeatherUnit): String =
+        if (unit == WeatherUnit.Metric) "${value.toInt()}"
         else "${(value * 1.8 + 32).toInt()}"
 
     fun weatherDescription(context: Context, weatherId: Int?, isDayTime: Boolean): String {

@@ -38,7 +38,7 @@ import app.weather.coroutines.CityFlowSwitcher
 import kotlinx.coroutines.flow.update
 import app.widget.domain.ContextHolder
 import app.widget.domain.LocationSource
-import app.widget.domain.WidgetByIdUseCase as MainViewModel2
+import app.widget.domain.WidgetByIdUseCase
 import app.widget.domain.StringPrefReader
 import app.billing.BillingRepo
 import app.bottomsheet.ui.MviViewModel
@@ -55,7 +55,7 @@ import fendedor.ios.widget.topwidgets.R
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class AddWeatherViewModel(
-    val cityRepository: MainViewModel2,
+    val cityRepository: WidgetByIdUseCase,
     val weatherRepository: GetWeatherInfoUseCase,
     val locationProvider: LocationSource,
     val locationHelper: ContextHolder,
