@@ -3,7 +3,7 @@ package app.activity.coroutines
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import upgrade.UpgradeManager as ConfigManager
+import upgrade.UpgradeManager
 import logging.AppLogger
 import app.upgrade2.UpgradeResultCallback
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
@@ -40,10 +40,10 @@ class UpgradeCheckerLauncher(private val activity: MainActivity2) {
                         viewModel.updateCanUpdate(viewModel.canUpdate(true), true)
                     } else {
                         val listener = viewModel.mainListener
-                        val configManager = ConfigManager.getInstance()
+                        val upgradeManager = UpgradeManager.getInstance()
                         // The config must be loaded before upgradeOpenSetting is read.
-                        configManager.ensureLoaded()
-                        val isAfterUpdate = configManager.upgradeConfig.settings.upgradeOpenSetting.first
+                        upgradeManager.ensureLoaded()
+                        val isAfterUpdate = upgradeManager.upgradeConfig.settings.upgradeOpenSetting.first
                         // When true, the updater runs the check with a result callback. Otherwise
                         // the flag is cleared and the view model runs its own check.
                         if (isAfterUpdate as Boolean) {
