@@ -19,7 +19,7 @@ import java.io.File
 
 import preferences.PreferenceStore as SharedPrefsWriter
 
-import app.vivo.ErrorLogger as ReportFormatter
+import app.vivo.ErrorLogger
 
 class VideoWallpaperService : WallpaperService() {
 
@@ -84,7 +84,7 @@ class VideoWallpaperService : WallpaperService() {
                 // Once 5 errors have been counted, each further error is reported and the player
                 // is not rebuilt.
                 if (retryCount >= 5) {
-                    ReportFormatter.report(null, error)
+                    ErrorLogger.report(null, error)
                     return
                 }
                 retryCount++

@@ -4,7 +4,7 @@ import J9.SystemStatusUtil
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.vivo.ErrorLogger as ReportFormatter
+import app.vivo.ErrorLogger
 import record.RecorderState
 
 class NotificationClickReceiver : BroadcastReceiver() {
@@ -26,7 +26,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
             }
         } catch (e: Exception) {
             // Reported instead of rethrown, so a failed action does not crash the receiver.
-            ReportFormatter.report(null, e)
+            ErrorLogger.report(null, e)
         }
     }
 

@@ -65,7 +65,7 @@ import preview.StyleItem
 
 import protect.ScreenProtector
 
-import config.ErrorReporter as ReportFormatter
+import config.ErrorReporter
 
 import screen.ScreenSetup
 import screen.ScreenTracker
@@ -228,7 +228,7 @@ class ControlCenterDetailActivity : Hilt_ControlCenterDetailActivity(), ScreenTr
                                 DownloadErrorDialog.show(this@ControlCenterDetailActivity)
                             }
                         }.onFailure { e ->
-                            ReportFormatter.report("show ThemeDownloadFailedDialog failed", e)
+                            ErrorReporter.report("show ThemeDownloadFailedDialog failed", e)
                         }
                     }
 
