@@ -25,7 +25,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import android.content.Intent
-import ui.theme.ColorPalette as ColorConstants
 import fendedor.ios.widget.topwidgets.R
 import app.ui.dimension.getDimensionInComposition
 import ui.theme.ColorPalette
@@ -76,7 +75,7 @@ fun showContent(
         Spacer(modifier = Modifier.height(getDimensionInComposition(20)))
         Text(
             text = stringResource(R.string.menu_permission),
-            color = ColorConstants.primary,
+            color = ColorPalette.primary,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -96,7 +95,7 @@ fun showContent(
                 .height(getDimensionInComposition(56))
                 .padding(horizontal = getDimensionInComposition(16))
                 .background(
-                    ColorConstants.primary,
+                    ColorPalette.primary,
                     RoundedCornerShape(getDimensionInComposition(16))
                 )
                 .settingsClickableModifier(context, onResult),
@@ -104,7 +103,7 @@ fun showContent(
         ) {
             Text(
                 text = stringResource(R.string.action_set),
-                color = ColorConstants.onPrimary,
+                color = ColorPalette.onPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
             )
