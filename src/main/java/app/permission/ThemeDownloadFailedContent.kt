@@ -1,7 +1,7 @@
 package app.permission
 
 import app.ui.dimension.getDimensionInComposition as DimensionPixelOffsetComposition
-import app.ui.dimension.scaledSp as DimensionAssistHelper2
+import app.ui.dimension.scaledSp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -94,7 +94,7 @@ fun Content(closeClick: () -> Unit) {
                         bottom = DimensionPixelOffsetComposition(2)
                     ),
                 color = Color.Black,
-                fontSize = DimensionAssistHelper2(20),
+                fontSize = scaledSp(20),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start
             )
@@ -109,7 +109,7 @@ fun Content(closeClick: () -> Unit) {
                     .fillMaxWidth()
                     .padding(bottom = DimensionPixelOffsetComposition(36)),
                 color = Color(-7890775),
-                fontSize = DimensionAssistHelper2(16),
+                fontSize = scaledSp(16),
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start
             )
