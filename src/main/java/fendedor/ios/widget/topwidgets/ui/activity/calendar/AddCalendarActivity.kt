@@ -11,7 +11,7 @@ import widget.style.CalendarStyle
 import widget.style.StyleOption as WidgetStyle
 import java.time.OffsetDateTime
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.activity.coroutines.WidgetRoutes as OldMainRoute
+import app.activity.coroutines.WidgetRoutes
 import widget.enumeration.WidgetType
 
 class AddCalendarActivity : BaseWidgetActivity() {
@@ -68,7 +68,7 @@ class AddCalendarActivity : BaseWidgetActivity() {
                             addWidget(widgetEntity)
                         }
 
-                        val cacheKey = OldMainRoute.buildCacheKey(
+                        val cacheKey = WidgetRoutes.buildCacheKey(
                             navigationTarget.name.lowercase(), widgetSize, widgetType, widgetStyle
                         )
 
