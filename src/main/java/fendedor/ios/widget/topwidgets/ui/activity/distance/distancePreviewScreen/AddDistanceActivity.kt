@@ -44,7 +44,7 @@ import app.vivo.checkPermission
 import app.vivo.isGranted
 import screen.CropResult
 import app.friends.FriendStateStore
-import widget.style.DefaultWidgetStyle as WidgetStyle
+import widget.style.DefaultWidgetStyle
 import widget.style.StyleOption
 import theme.AppTheme
 import track.logAccessResult
@@ -72,7 +72,7 @@ class AddDistanceActivity : BaseWidgetActivity() {
 
     internal val viewModel: AddDistanceViewModel by viewModel()
     override val defaultPhotoType: WidgetType get() = WidgetType.Distance
-    override val defaultWidgetStyle: StyleOption get() = WidgetStyle.DEFAULT
+    override val defaultWidgetStyle: StyleOption get() = DefaultWidgetStyle.DEFAULT
 
     private val settingsStore by inject<FriendStateStore>()
 

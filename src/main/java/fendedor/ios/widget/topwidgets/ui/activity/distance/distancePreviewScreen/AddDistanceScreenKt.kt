@@ -78,7 +78,7 @@ import app.vivo.isGranted
 import app.vivo.PermissionType
 import app.addfriend.DistanceDebugDto as DistancePreviewData
 import preview.LocalPreviewData
-import widget.style.DefaultWidgetStyle as WidgetStyle
+import widget.style.DefaultWidgetStyle
 import theme.TextHintColor
 import app.tracker.DistanceUnit
 import widget.enumeration.WidgetSize
@@ -433,7 +433,7 @@ fun DistancePreview(
             if (extraData != null) {
                 widget = MyWidgetDto(
                     type = WidgetType.Distance,
-                    style = WidgetStyle.DEFAULT,
+                    style = DefaultWidgetStyle.DEFAULT,
                     size = widgetSize,
                     extraData = extraData
                 )
@@ -448,7 +448,7 @@ fun DistancePreview(
     // unit.
     val defaultWidget = MyWidgetDto(
         type = WidgetType.Distance,
-        style = WidgetStyle.DEFAULT,
+        style = DefaultWidgetStyle.DEFAULT,
         size = widgetSize,
         extraData = WidgetExtraData.DistanceExtraData(uiState.localUser, uiState.remoteUser, uiState.distanceUnit, true)
     )
