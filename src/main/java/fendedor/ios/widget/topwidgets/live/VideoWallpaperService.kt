@@ -17,7 +17,7 @@ import androidx.media3.exoplayer.ExoPlayer
 
 import java.io.File
 
-import preferences.PreferenceStore as SharedPrefsWriter
+import preferences.PreferenceStore
 
 import app.vivo.ErrorLogger
 
@@ -138,11 +138,11 @@ class VideoWallpaperService : WallpaperService() {
         override fun onCreate(surfaceHolder: SurfaceHolder) {
             super.onCreate(surfaceHolder)
             // Paired with the unregister in onDestroy so the listener does not outlive the engine.
-            SharedPrefsWriter.get(this@VideoWallpaperService).registerListener(preferenceListener)
+            PreferenceStore.get(this@VideoWallpaperService).registerListener(preferenceListener)
         }
         override fun onDestroy() {
             super.onDestroy()
-            SharedPrefsWriter.get(this@VideoWallpaperService).unregisterListener(preferenceListener)
+            PreferenceStore.get(this@VideoWallpaperService).unregisterListener(preferenceListener)
         }
         override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
             super.onSurfaceChanged(holder, format, width, height)
@@ -196,7 +196,7 @@ class VideoWallpaperService : WallpaperService() {
         private fun loadVideo() {
             val player = player ?: return
             try {
-                val videoPath = SharedPrefsWriter.get(this@VideoWallpaperService)
+                val videoPath = PreferenceStore.get(this@VideoWallpaperService)
                     .getString("live_wallpaper_video_file_path", "")
                 val videoFile = File(videoPath)
                 // An unset or stale path fails here, leaving the player with no media.
