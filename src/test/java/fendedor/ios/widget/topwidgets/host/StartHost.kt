@@ -75,6 +75,9 @@ import kotlin.system.exitProcess
  *   prop.<key>=<v>     a system property (e.g. prop.tracker.base.url=http://127.0.0.1:PORT/ of a stand-in server)
  *   location=<lat>,<lng>  the device's GPS and network providers are on and report that point (without it the
  *                      device has no location); the app still needs the user's Allow to read it
+ *   size=<w>x<h>       the screen's size in dp (e.g. size=360x740; default Robolectric's 320x470)
+ *   views              at the end, each shown view of the screen in front (Compose nodes too): its class, id,
+ *                      place and size in px, text; a 0 px one or one reaching past the screen is marked
  * Each step prints the dialogs and toasts shown meanwhile (also those closed again); when the app ends its own
  * process, the run prints so and ends, as on a device. The app runs in its default process, as on a device, so
  * WorkManager runs the work it enqueues, on the device's clock.
@@ -114,6 +117,7 @@ class StartHost {
     @Test
     fun run() {
         options.filterKeys { it.startsWith("prop.") }.forEach { (k, v) -> System.setProperty(k.removePrefix("prop."), v) }
+        options["size"]?.split('x')?.let { (w, h) -> org.robolectric.RuntimeEnvironment.setQualifiers("+w${w}dp-h${h}dp") }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
         // A device has an Android ID and a battery level; Robolectric's settings start without an ID, its battery at none.
@@ -171,6 +175,7 @@ class StartHost {
         // A dialog the screen shows stands in front of it, as on a device (its line was printed as it showed).
         val root = root(activity)
         printTexts(root)
+        if ("views" in options) listOf(activity.window.decorView, root).distinct().forEach { layOut(it); printViews(it, it.width, it.height) }
         save(root, options["out"] ?: activity.javaClass.simpleName)
         launcher.showPinned()
         options["widget-tap"]?.let(launcher::tap)
@@ -404,6 +409,26 @@ class StartHost {
             is TextView -> if ((closed || view.isShown) && view.text.isNotBlank()) println("${indent}text: ${view.text}")
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), closed, indent)
+    }
+
+    /** Each shown view (and Compose node) with its place on the screen; 0 px or past the [w] x [h] screen is marked. */
+    private fun printViews(view: View, w: Int, h: Int, indent: String = "") {
+        if (!view.isShown) return
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        fun line(what: String, x: Int, y: Int, vw: Int, vh: Int, text: String) = println("$indent$what [$x,$y ${vw}x$vh]" +
+            (if (vw <= 0 || vh <= 0) " ZERO" else "") + (if (x < 0 || y < 0 || x + vw > w || y + vh > h) " OFFSCREEN" else "") +
+            text.takeIf { it.isNotBlank() }?.let { " \"${it.take(40)}\"" }.orEmpty())
+        val id = if (view.id > 0) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        line(view.javaClass.simpleName + id + if (view.hasOnClickListeners()) " clickable" else "", at[0], at[1], view.width, view.height,
+            (view as? TextView)?.text?.toString() ?: view.contentDescription?.toString().orEmpty())
+        if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode).forEach { n ->
+            val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+                ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+            val click = n.config.getOrNull(SemanticsActions.OnClick) != null
+            if (text != null || click) n.boundsInWindow.let { b -> line("$indent  node" + if (click) " clickable" else "",
+                b.left.toInt(), b.top.toInt(), b.width.toInt(), b.height.toInt(), text.orEmpty()) }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printViews(view.getChildAt(i), w, h, "$indent  ")
     }
 
     private fun printSemantics(node: SemanticsNode, indent: String = "") {
