@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import ratedialog.RateDialog
 
 /**
  * The ways in from the start, by touch, on a phone of 360 x 740 dp: the first run's welcome dialog, then the home's
@@ -94,8 +96,8 @@ class PhoneWalkTest {
         GlobalContext.get().get<UspPrefs>().prefs.put("v1_usp_fl", false)
         val home = next(start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!), MainActivity2::class.java)
         for (tab in listOf("Themes", "My", "Widgets")) {
-            touch(home.window.decorView, node(home, tab, Role.Tab))
-            assertEquals(true, node(home, tab, Role.Tab).config.getOrNull(SemanticsProperties.Selected))
+            touch(home.window.decorView, node(home.window.decorView, tab, Role.Tab))
+            assertEquals(true, node(home.window.decorView, tab, Role.Tab).config.getOrNull(SemanticsProperties.Selected))
         }
         check(home.window.decorView)
 
@@ -109,11 +111,21 @@ class PhoneWalkTest {
         waitFor { ShadowDialog.getShownDialogs().any { "The product could not be loaded." in texts(it.window!!.decorView) } }
         paywall.finish()
 
-        // The home's list opens an editor.
-        touch(home.window.decorView, node(home, "Calendar SMALL"))
+        // The home's list opens an editor; back from it, the home's prompt sheet, then the rating dialog (a View
+        // dialog), whose three stars and Done lead to the feedback screen.
+        touch(home.window.decorView, node(home.window.decorView, "Calendar SMALL"))
         val editor = next(null, AddCalendarActivity::class.java)
         check(editor.window.decorView)
-        touch(editor.window.decorView, node(editor, "Add widget"))
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { editor.window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        waitFor { editor.isFinishing && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        touch(sheet, node(sheet, "Allow"))
+        waitFor { ShadowDialog.getLatestDialog() is RateDialog && ShadowDialog.getLatestDialog().isShowing }
+        val rate = ShadowDialog.getLatestDialog().window!!.decorView
+        check(rate)
+        touch(rate, rate.findViewById<View>(R.id.starView3)!!)
+        touch(rate, view(rate, "Done"))
+        check(next(home, FeedbackActivity::class.java).window.decorView)
     }
 
     /** Background loads post their results back to the main thread: waits for them (30 s at most). */
@@ -211,14 +223,14 @@ class PhoneWalkTest {
     }
 
     /** The smallest clickable Compose node that shows [label] (as text or description) or holds one that does. */
-    private fun node(activity: Activity, label: String, role: Role? = null): SemanticsNode {
+    private fun node(root: View, label: String, role: Role? = null): SemanticsNode {
         fun shows(n: SemanticsNode): Boolean = label in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } ||
             label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || n.children.any(::shows)
-        fun found() = nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(it) &&
+        fun found() = nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(it) &&
             (role == null || it.config.getOrNull(SemanticsProperties.Role) == role) }
             .minByOrNull { it.size.width.toLong() * it.size.height }
         waitFor { found() != null }
-        return found() ?: error("nothing that takes a click shows \"$label\" among ${texts(activity as androidx.activity.ComponentActivity)}")
+        return found() ?: error("nothing that takes a click shows \"$label\"")
     }
 
     /** A finger's tap at the middle of [node], which must have a size and lie on the screen. */
