@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -35,9 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -62,15 +58,10 @@ class PhoneWalkTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
-    @OptIn(KoinInternalApi::class)
     @Before
     fun setUp() {
         ShadowChoreographer.setPaused(true)
-        // koin-compose keeps the first Koin it read as its composition locals' default: follow this test's Koin.
-        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        holder.set(LocalKoinApplication, lazyHolder.newInstance({ GlobalContext.get() }))
-        holder.set(LocalKoinScope, lazyHolder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+        resetComposeStatics()
     }
 
     @After
