@@ -55,7 +55,7 @@ class RewardAdShowBlock(
     private val continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!RewardAds.show(activity, adUnitId)) {
+        if (!RewardAds.show(activity, adUnitId, listener)) {
             listener.onFailed(if (offline) "network not available" else "no ad loaded")
         }
     }

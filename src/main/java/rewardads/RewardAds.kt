@@ -30,6 +30,7 @@ object RewardAds {
     data class LoadResult(val adUnitId: String, val loaded: Boolean, val reason: String?)
 
     private val ads = HashMap<String, RewardAd>()
+    private val showListeners = HashMap<String, Listener>()
     private val results = MutableSharedFlow<LoadResult>(replay = 1, extraBufferCapacity = 4)
     val loadResults: SharedFlow<LoadResult> = results.asSharedFlow()
 
@@ -46,26 +47,29 @@ object RewardAds {
             }
             override fun onAdBack(context: Context) {}
             override fun onAdRewarded(context: Context) {
-                listener?.onRewarded()
+                (showListeners.remove(request.adUnitId) ?: listener)?.onRewarded()
             }
             override fun onAdClicked(adInfo: AdInfo) {}
             override fun onAdFailed(adError: AdError) {
                 results.tryEmit(LoadResult(request.adUnitId, false, adError.message))
-                listener?.onFailed(adError.message)
+                (showListeners.remove(request.adUnitId) ?: listener)?.onFailed(adError.message)
             }
         }
         ad.setRequestList(AdRequestList(sdkListener), sdkListener)
         ad.load(ad.nextRequest())
     }
 
-    /** Drops [ad] from [ads] once [activity] is destroyed, so neither outlives it. */
+    /** Drops [ad] from [ads], and the listener of its show, once [activity] is destroyed, so none outlives it. */
     private fun releaseOnDestroy(activity: Activity, adUnitId: String, ad: RewardAd) {
         val app = activity.application
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityDestroyed(destroyed: Activity) {
                 if (destroyed !== activity) return
                 app.unregisterActivityLifecycleCallbacks(this)
-                if (ads[adUnitId] === ad) ads.remove(adUnitId)
+                if (ads[adUnitId] === ad) {
+                    ads.remove(adUnitId)
+                    showListeners.remove(adUnitId)
+                }
             }
             override fun onActivityCreated(created: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(started: Activity) {}
@@ -76,9 +80,10 @@ object RewardAds {
         })
     }
 
-    /** Shows the loaded ad of [adUnitId]; false when there is none. */
-    fun show(activity: Activity, adUnitId: String): Boolean {
+    /** Shows the loaded ad of [adUnitId], whose reward or failure [listener] hears; false when there is none. */
+    fun show(activity: Activity, adUnitId: String, listener: Listener): Boolean {
         val loaded = ads[adUnitId]?.ad?.takeIf { it.isLoaded() } ?: return false
+        showListeners[adUnitId] = listener
         loaded.show(activity)
         return true
     }
