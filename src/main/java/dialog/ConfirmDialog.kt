@@ -6,20 +6,28 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import fendedor.ios.widget.topwidgets.R
+import java.io.Serializable
 
 /**
  * A two-button confirmation: the left button keeps things as they are, the right one goes ahead;
  * closing it any other way runs onClose.
  */
-class ConfirmDialog(
-    private val config: Config,
-    private val cancelable: Boolean,
-    private val cancelOnTouchOutside: Boolean
-) : DialogFragment() {
+class ConfirmDialog() : DialogFragment() {
+
+    /** Keeps its settings in the arguments, so the fragment manager can recreate the dialog. */
+    constructor(config: Config, cancelable: Boolean, cancelOnTouchOutside: Boolean) : this() {
+        arguments = bundleOf("config" to config, "cancelable" to cancelable, "cancelOnTouchOutside" to cancelOnTouchOutside)
+    }
+
+    private val config get() = BundleCompat.getSerializable(requireArguments(), "config", Config::class.java)!!
+    private val cancelable get() = requireArguments().getBoolean("cancelable")
+    private val cancelOnTouchOutside get() = requireArguments().getBoolean("cancelOnTouchOutside")
 
     class Config(
         @DrawableRes val imgId: Int,
@@ -27,7 +35,7 @@ class ConfirmDialog(
         @StringRes val btnTxtId: Int,
         @StringRes val btn2TxtId: Int,
         @StringRes val contentId: Int = 0
-    )
+    ) : Serializable
 
     private var onClose: () -> Unit = {}
     private var onLeftBtnClick: () -> Unit = {}

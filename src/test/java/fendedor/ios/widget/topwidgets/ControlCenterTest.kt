@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteConstraintException
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,6 +23,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import dialog.ConfirmDialog
 import fendedor.ios.widget.topwidgets.data.controlcenter.CCDatabase
 import fendedor.ios.widget.topwidgets.ui.activity.permission.PermissionGuideActivity
 import fendedor.ios.widget.topwidgets.ui.component.bottomsheet.TutorialLifecycleObserver
@@ -39,7 +42,7 @@ import org.robolectric.annotation.Config
 /**
  * The other version's control-center pieces that run without a Hilt application: the
  * special-access guide that PermissionRequestBaseActivity opens over a settings screen, and the
- * control-center database, and the tutorial player's lifecycle observer.
+ * control-center database, the tutorial player's lifecycle observer, and the detail screen's confirm dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -82,6 +85,29 @@ class ControlCenterTest {
         val activity = guide("usage_access")
         assertTrue(activity.isFinishing)
         assertTrue(texts(activity).isEmpty())
+    }
+
+    /** The detail screen's confirm dialog comes back with its title and buttons when its activity is recreated. */
+    @Test
+    fun confirmDialog_comesBackWhenItsActivityIsRecreated() {
+        resetComposeStatics()
+        val intent = Intent(context, PermissionGuideActivity::class.java).putExtra("key_permission_guide_type", "dnd")
+        val controller = Robolectric.buildActivity(PermissionGuideActivity::class.java, intent).setup()
+        ConfirmDialog(
+            ConfirmDialog.Config(R.mipmap.ic_vip_dialog_warn, R.string.download_ing, R.string.wait_download, R.string.force_apply),
+            false, false
+        ).showDialog(controller.get().supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog
+        val dialog = fragment.dialog as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(fragment.isCancelable)
+        assertEquals(activity.getString(R.string.download_ing), dialog.findViewById<TextView>(R.id.alertTitle)!!.text)
+        assertEquals(activity.getString(R.string.wait_download), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
+        assertEquals(activity.getString(R.string.force_apply), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text)
     }
 
     /** The database creates the schema its open helper validates; a style's unique key is kept once. */
