@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.addfriend.ThemesDebugDto
 import app.permission.ExplainDialog
+import fendedor.ios.widget.topwidgets.R
 
 class ThemeDialogCallback(
     private val sheet: ThemeViewModel,

@@ -2,7 +2,7 @@ package fendedor.ios.widget.topwidgets.ui.activity.theme.setup
 
 import entity.WallpaperEntity
 
-private class SyneNoWallpaperPickHandler(
+internal class SyneNoWallpaperPickHandler(
     private val viewModel: SyneNoViewModel,
     private val onSelected: (SetupItem) -> Unit
 ) : (WallpaperEntity) -> Unit {
