@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class EnterCodeButtonModifier(
     private val viewModel: AldaRioViewModel,
     private val componentScope: CoroutineScope,
-    private val uiState: State<AldaRioViewModel.UiState>,
+    private val uiState: State<AldaRioViewModel.AldaRioUiState>,
     private val snackbarHostState: WidgetSnackbarHostState,
     private val context: Context
 ): Function3<Modifier, Composer, Int, Modifier> {
