@@ -54,7 +54,7 @@ import fendedor.ios.widget.topwidgets.R
 class DebugActivity : BaseActivity() {
     lateinit var controller: ExoPlayer
 
-    private val viewModel: DebugViewModel by viewModel()
+    val viewModel: DebugViewModel by viewModel()
 
     private val stringReader: StringPrefReader by inject()
 
