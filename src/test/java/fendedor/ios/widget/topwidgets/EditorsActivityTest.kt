@@ -47,6 +47,10 @@ import dto.JsonConfig
 import dto.WidgetExtraData
 import fendedor.ios.widget.topwidgets.ui.activity.calendar.AddCalendarActivity
 import fendedor.ios.widget.topwidgets.ui.activity.crop.CropActivity2
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropImageContract
+import fendedor.ios.widget.topwidgets.ui.activity.crop.CropResultHolder
+import androidx.core.content.IntentCompat
+import picker.CropLauncher
 import fendedor.ios.widget.topwidgets.ui.activity.loading.LoadingActivity
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
@@ -286,6 +290,31 @@ class EditorsActivityTest {
         val extra = JsonConfig.codec().decodeFromString(WidgetExtraData.PhotoWidgetExtraData.serializer(), row.extraData!!)
         assertEquals(1, extra.photoList.size)
         assertTrue(File(extra.photoList[0].path!!).exists())
+    }
+
+    /**
+     * The date and battery editors' crop launcher (their activities are Hilt ones, so a plain host
+     * stands in): the crop screen at the widget's size takes a photo from the system picker, and
+     * the picked photo's path and the crop's come back.
+     */
+    @Test
+    fun cropLauncherPicksAPhotoAndCropsItAtTheWidgetSize() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        var result: CropImageContract.Result? = null
+        val launcher = CropLauncher(host.get().registerForActivityResult(CropImageContract()) { result = it }, host.get())
+        val activity = host.start().resume().get()
+        CropLauncher.launch(launcher, false, WidgetSize.SMALL.width, WidgetSize.SMALL.height) {}
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        val request = IntentCompat.getParcelableExtra(crop, CropResultHolder.EXTRA_REQUEST, CropResultHolder.Request::class.java)
+        assertEquals(WidgetSize.SMALL, request!!.widgetSize)
+        val cropActivity = Robolectric.buildActivity(CropActivity2::class.java, crop).setup().get()
+        val picker = shadowOf(cropActivity).nextStartedActivityForResult.intent
+        shadowOf(cropActivity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photoUri()))
+        cropActivity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { cropActivity.isFinishing }
+        shadowOf(activity).receiveResult(crop, shadowOf(cropActivity).resultCode, shadowOf(cropActivity).resultIntent)
+        assertTrue(File(result!!.sourceFilePath!!).exists())
+        assertTrue(File(result!!.croppedFilePath!!).exists())
     }
 
     /**

@@ -2,11 +2,14 @@ package fendedor.ios.widget.topwidgets.ui.activity.crop
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.geometry.Rect
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.addBackPressedHandler
 import base.BaseActivity
+import imagepick.ImagePickHandler
+import imagepick.ImageSourceHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -15,7 +18,8 @@ import java.io.File
 
 /**
  * The crop screen of [CropResultHolder]: it takes the images of the request, crops each to the
- * widget's size and gives the crops back in the order sent. Leaving the screen submits the crops.
+ * widget's size and gives the crops back in the order sent. A request without images (CropImageContract's)
+ * takes one photo from the system picker first. Leaving the screen submits the crops.
  */
 class CropActivity2 : BaseActivity() {
 
@@ -23,6 +27,17 @@ class CropActivity2 : BaseActivity() {
 
     private val request: CropResultHolder.Request? by lazy {
         IntentCompat.getParcelableExtra(intent, CropResultHolder.EXTRA_REQUEST, CropResultHolder.Request::class.java)
+    }
+
+    /** The picked photo, copied into the cache, is the one image to crop; no photo cancels. */
+    private val pickLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        val path = uri?.let(ImagePickHandler(this)::copyToCache)
+        if (path == null) {
+            setResult(RESULT_CANCELED)
+            finish()
+        } else {
+            viewModel.updateDataSources(arrayListOf(CropResultHolder.CropResult(path)), 0)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +48,11 @@ class CropActivity2 : BaseActivity() {
             finish()
             return
         }
-        viewModel.updateDataSources(ArrayList(request.items), 0)
+        if (request.items.isEmpty()) {
+            if (savedInstanceState == null) pickLauncher.launch(ImageSourceHandler(this).request())
+        } else {
+            viewModel.updateDataSources(ArrayList(request.items), 0)
+        }
         // The crop area is the widget itself, in pixels of this screen.
         val density = resources.displayMetrics.density
         viewModel.updateCropRect(

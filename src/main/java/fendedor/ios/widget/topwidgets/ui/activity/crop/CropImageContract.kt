@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.IntentCompat
+import widget.enumeration.WidgetSize
 
 /**
- * A photo from the system picker through the crop screen (CropActivity2), at a crop size: the
- * picked photo's path and the cropped file's.
+ * A photo from the system picker through the crop screen (CropActivity2), at a crop size (a
+ * [WidgetSize]'s): the picked photo's path and the cropped file's. The request holds no image, so
+ * the crop screen asks the picker for one.
  */
 class CropImageContract : ActivityResultContract<CropImageContract.Input, CropImageContract.Result>() {
 
@@ -23,8 +25,13 @@ class CropImageContract : ActivityResultContract<CropImageContract.Input, CropIm
     }
 
     override fun createIntent(context: Context, input: Input): Intent =
-        Intent().setClassName(context, CropResultHolder.CROP_ACTIVITY)
-            .putExtra("crop_width", input.width).putExtra("crop_height", input.height)
+        CropResultHolder().createIntent(
+            context,
+            CropResultHolder.Request(
+                CropResultHolder.Request.Origin.PictureSelector, 1,
+                WidgetSize.entries.first { it.width == input.width && it.height == input.height }, emptyList(),
+            ),
+        )
 
     override fun parseResult(resultCode: Int, intent: Intent?): Result {
         if (resultCode != Activity.RESULT_OK || intent == null) return Result(null, null)
