@@ -41,13 +41,13 @@ class ShortcutListContent(
         scope.items(
             count = (uiState.d.value as e3.r_2).a(),
             key = null,
-            itemContent = {
+            itemContent = { index ->
                 PagedItemRenderer(
                     uiState = uiState,
                     onSelect = onSelect,
                     scrollState = scrollState,
                     title = title
-                )
+                ).render(index)
             }
         )
     }
