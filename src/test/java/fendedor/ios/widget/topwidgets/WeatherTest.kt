@@ -22,6 +22,9 @@ import app.weather.GetWeatherInfoUseCase
 import app.weather.widget.formatUtcOffset
 import app.widget.domain.addressLookup
 import entity.AddressEntity
+import entity.WidgetEntity
+import android.content.Intent
+import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import weather.dto.Coordinate
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
@@ -341,6 +344,33 @@ class WeatherTest {
     fun addressLookupEndsWhenTheGeocoderFails() = runBlocking {
         val geocoder = Geocoder(context).also { shadowOf(it).setErrorMessage("Service not available") }
         assertEquals(null, withTimeout(5_000) { geocoder.addressLookup(35.6895, 139.6917) })
+    }
+
+    /** A theme's weather widget on a zero background, its theme holding no wallpaper: the editor opens with none. */
+    @Test
+    @Config(application = BaseApp::class)
+    fun themeWeatherWidgetWithoutWallpapersOpensTheEditor() {
+        val themes = GlobalContext.get().get<ThemeDatabase>()
+        runBlocking {
+            themes.getWidgetDao().insertTransaction(arrayOf(WidgetEntity(id = 5, name = "Weather", type = WidgetType.Weather,
+                size = WidgetSize.MEDIUM, style = WeatherStyle.Weather1, path = "w.png", config = "{\"background\":\"0\"}", themeId = 1)))
+        }
+        // A throw in the view model's collector would end the app; here it comes to this handler.
+        var crash: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            val intent = Intent(context, AddWeatherActivity::class.java).putExtra("etwid", 5L)
+            val activity = Robolectric.buildActivity(AddWeatherActivity::class.java, intent).setup().get()
+            until { activity.viewModel.uiState.value.isThemeWidget }
+            // The theme's wallpapers (none) come from a Room flow: a second lets them arrive.
+            val end = System.currentTimeMillis() + 1_000
+            until { System.currentTimeMillis() > end }
+            assertEquals(null, crash)
+            assertEquals(null, activity.viewModel.uiState.value.themeWallPaper)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
     }
 
     /** Weather behind the rewarded ad: unpaid, the stand-in ad loads nothing, the network error sheet shows, nothing is added. */

@@ -18,8 +18,8 @@ class LoadThemeDataCoroutine(
 	private val cityId: Long,
 ) {
 	/**
-	 * Replaces the search word with the first city's name from each list; an empty list makes
-	 * first() throw.
+	 * Replaces the search word with the first city's name from each list; an empty list sets
+	 * null.
 	 */
 	private class CityNameUpdate(
 		private val viewModel: AddWeatherViewModel,
@@ -28,7 +28,7 @@ class LoadThemeDataCoroutine(
 			val names = cityList.map(WallpaperEntity::path)
 			viewModel.mutableUiState.update {
 				it.copy(
-					themeWallPaper = names.first()
+					themeWallPaper = names.firstOrNull()
 				)
 			}
 		}
