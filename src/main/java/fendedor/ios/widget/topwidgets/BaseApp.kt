@@ -11,6 +11,8 @@ import android.widget.RemoteViews
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
@@ -250,7 +252,7 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
                 .launchIn(uploader.scope)
             val duration = Duration.ofMinutes(15L)
             val uploadRequest = PeriodicWorkRequest.Builder(UploadWidgetInfoForDistanceWorker::class.java, duration).build()
-            uploader.workManager.enqueue(uploadRequest)
+            uploader.workManager.enqueueUniquePeriodicWork("upload_widget_info_for_distance_periodic", ExistingPeriodicWorkPolicy.KEEP, uploadRequest)
         }
 
         val tracker = activityTracker
@@ -260,7 +262,7 @@ class BaseApp : CoreApplication(), ImageLoaderFactory {
             .setBackoffCriteria(BackoffPolicy.LINEAR, 1L, TimeUnit.MINUTES)
             .setConstraints(Constraints(requiredNetworkType = NetworkType.CONNECTED))
             .build()
-        addressDbDownloader.workManager.enqueue(downloadRequest)
+        addressDbDownloader.workManager.enqueueUniqueWork("download_address_db", ExistingWorkPolicy.KEEP, downloadRequest)
 
         // 主页小部件
         val binder = widgetClickBinder

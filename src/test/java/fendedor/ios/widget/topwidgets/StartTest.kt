@@ -64,6 +64,17 @@ class StartTest {
         assertTrue(workManager.getWorkInfosByTag(UploadWidgetInfoForDistanceWorker::class.java.name).get().isNotEmpty())
     }
 
+    /** A second start of the process keeps one periodic distance upload and one address download waiting. */
+    @Test
+    fun secondStartKeepsOneOfEachWorker() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.onCreate()
+        val workManager = WorkManager.getInstance(app)
+        for (tag in listOf(UploadWidgetInfoForDistanceWorker::class.java.name, DownloadAddressDbWorker::class.java.name)) {
+            assertEquals(tag, 1, workManager.getWorkInfosByTag(tag).get().count { !it.state.isFinished })
+        }
+    }
+
     @Test
     fun firstRunRoutesToWelcome() {
         val activity = launch()
