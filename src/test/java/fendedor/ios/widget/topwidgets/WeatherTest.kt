@@ -165,6 +165,28 @@ class WeatherTest {
         assertFalse(File(dir, "address-db2").exists())
     }
 
+    /** The unpacking behind the digest check: an archive whose database sits in its folder, with the folder's entry. */
+    @Test
+    fun addressDbArchiveUnpacksIntoItsFolder() {
+        val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
+        val zip = File(context.cacheDir, "address-db2.zip")
+        java.util.zip.ZipOutputStream(zip.outputStream()).use { out ->
+            out.putNextEntry(java.util.zip.ZipEntry("address-db2/"))
+            out.putNextEntry(java.util.zip.ZipEntry("address-db2/address.db"))
+            out.write("cities".toByteArray())
+        }
+        val worker = DownloadAddressDbWorker(context, WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+            WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> androidx.work.impl.utils.futures.SettableFuture.create<Void>() },
+            { _, _, _ -> androidx.work.impl.utils.futures.SettableFuture.create<Void>() },
+        ))
+        DownloadAddressDbWorker::class.java.getDeclaredMethod("unzip", File::class.java)
+            .apply { isAccessible = true }.invoke(worker, zip)
+        assertEquals("cities", File(dir, "address-db2/address.db").readText())
+    }
+
     @Test
     fun weatherUseCasesRunToTheirErrorPathWithHiddenServer() = runBlocking {
         val useCase = weatherInfo()

@@ -109,6 +109,11 @@ class DownloadAddressDbWorker(
                 if (!target.path.startsWith(baseDir.path + File.separator)) {
                     return@forEach
                 }
+                if (entry.isDirectory) {
+                    target.mkdirs()
+                    return@forEach
+                }
+                target.parentFile?.mkdirs()
                 zip.getInputStream(entry).use { input ->
                     target.outputStream().use { output ->
                         StreamCopier.copy(input, output)
