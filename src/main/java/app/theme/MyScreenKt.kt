@@ -429,7 +429,7 @@ fun MyTopBar(
             if (!isPro && !enabled) {
                 LottieAnimation(
                     composition = composition.value,
-                    modifier = Modifier.size(32.dp),
+                    modifier = Modifier.size(32.dp).clickable { onSubscribeClick(SubscribeViewModel.Origin.HOME) },
                     iterations = LottieConstants.IterateForever,
                 )
             }

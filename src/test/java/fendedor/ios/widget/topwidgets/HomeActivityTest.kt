@@ -41,6 +41,7 @@ import fendedor.ios.widget.topwidgets.ui.activity.main.DialogDisplay
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainActivity2
 import fendedor.ios.widget.topwidgets.ui.activity.main.MainViewModel
 import fendedor.ios.widget.topwidgets.ui.activity.photo.AddPhotoActivity
+import fendedor.ios.widget.topwidgets.ui.activity.subscribe.SubscribeActivity2
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -200,6 +201,21 @@ class HomeActivityTest {
         assertEquals(BottomTab.ROUTE_MY, activity.mainViewModel.uiState.value.currentTab)
         idleUntil { "You have no widgets yet" in texts() }
         assertTrue(texts().toString(), "You have no widgets yet" in texts())
+    }
+
+    /** The My tab's pro animation (the one unlabelled control in its 56 dp top bar) opens the paywall with the home origin. */
+    @Test
+    fun theMyTabsProIconOpensThePaywall() {
+        open()
+        idleUntil { "My" in texts() }
+        clickText("My")
+        idleUntil { "You have no widgets yet" in texts() }
+        click { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.bottom < 56f &&
+            n.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && n.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SubscribeActivity2::class.java.name, started.component?.className)
+        assertEquals("HOME", started.getStringExtra("er"))
     }
 
     /** Job 2: a tap on a widget kind in the Widgets tab starts its editor with the kind's size, style and source. */
