@@ -2,6 +2,7 @@ package app.chooser
 
 import logging.AppLogger
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.CoroutineScope
@@ -16,18 +17,18 @@ import kotlinx.coroutines.flow.onEach
  * stays focused.
  */
 fun CoroutineScope.ChooseAppSheetEffect(
-    imeVisible: Boolean,
+    imeVisible: State<Boolean>,
     focusManager: FocusManager
 ) {
     // drop(1) skips the first value read, and distinctUntilChanged ignores repeats of the same
     // state.
-    snapshotFlow { imeVisible }
+    snapshotFlow { imeVisible.value }
         .drop(1)
         .distinctUntilChanged()
         .filter { imeVisible ->
             !imeVisible
         }.onEach {
-            AppLogger.log("isImeVisible: $imeVisible")
+            AppLogger.log("isImeVisible: $it")
             focusManager.clearFocus(false)
         }.launchIn(this)
 }
