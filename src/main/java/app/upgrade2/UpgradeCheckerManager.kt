@@ -182,14 +182,14 @@ class UpgradeCheckerManager : KoinComponent {
                     if (context != null) {
                         notification?.release(context)
                     }
-                    manager.notifier.notifyFailure(InstallNotifier.UpgradeFailure.DOWNLOAD_FAILED, manager.context, false)
+                    manager.notifier.notifyFailure(InstallNotifier.UpgradeFailure.INSTALL_FAILED, manager.context, false)
                     manager.installEvents.emit(UpgradeEvent.InstallFinished())
                 }
             } else {
                 manager.scope.launch {
                     AppLogger.log("onUpgradeDownLoadFailed")
                     manager.settings.setUsApplicable(false)
-                    manager.notifier.notifyFailure(InstallNotifier.UpgradeFailure.INSTALL_FAILED, manager.context, false)
+                    manager.notifier.notifyFailure(InstallNotifier.UpgradeFailure.DOWNLOAD_FAILED, manager.context, false)
                     manager.installEvents.emit(UpgradeEvent.DownloadFinished(false))
                 }
 
