@@ -195,6 +195,8 @@ public class ThemeDaoImpl(
     })
   }
 
+  public override suspend fun delete(vararg entities: ThemeEntity): Int = CoroutinesRoom.execute(__db, true, ThemeDeleteCallable(this, entities))
+
   public override suspend fun upsertThemes(themes: Array<out ThemeEntity>) {
     throw NullPointerException()
   }

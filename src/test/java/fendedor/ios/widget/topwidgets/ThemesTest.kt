@@ -21,6 +21,7 @@ import app.theme.data.DownloadThemeUseCase
 import app.theme.data.HomeThemeDataSource
 import app.theme.data.HomeThemesFlow
 import app.theme.data.RowCount
+import app.theme.data.removeTheme
 import endpoint.ThemeEndpoints
 import entity.BlockAuthorEntity
 import entity.UnlockItemEntity
@@ -53,9 +54,11 @@ import widget.style.BasicStyle
 import fendedor.ios.widget.topwidgets.data.theme.ThemeDatabase
 import fendedor.ios.widget.topwidgets.ui.activity.theme.preview.DownloadState
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import model.Category
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -254,6 +257,17 @@ class ThemesTest {
         vm.unlockItems(ContentType.Wallpaper, "w1")
         until("w1 is unlocked") { vm.state.value.unlockItems.map { it.key } == listOf("w1") }
         scope.cancel()
+    }
+
+    /** Remove (the My tab's delete, off the main thread as MyViewModel runs it): the theme's rows and folder go. */
+    @Test
+    fun removeThemeDeletesItsRowsAndFolder() = runBlocking {
+        val koin = appKoin()
+        val themeId = downloaded("spring")
+        withContext(Dispatchers.IO) { flow<Unit> { removeTheme(koin.get(), "spring") }.collect {} }
+        assertEquals(null, db.getThemeDao().findById(themeId))
+        assertEquals(0, db.getThemeIconDao().deleteByThemeId(themeId))
+        assertFalse(File(context.filesDir, "themes/spring").exists())
     }
 }
 
