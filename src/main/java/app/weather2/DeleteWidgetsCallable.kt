@@ -8,14 +8,14 @@ class DeleteWidgetsCallable(
     private val entities: Array<out MyWidgetEntity>,
 ) : Callable<kotlin.Unit> {
 
-    // Inserts the given widgets within a single transaction.
+    // Deletes the given widgets within a single transaction.
     override fun call() {
         dao.database.beginTransaction()
         try {
-            dao.insertionAdapter.insert(entities)
+            dao.deletionAdapter.handleMultiple(entities)
             dao.database.setTransactionSuccessful()
         } finally {
-            // If the insert throws, the success mark is skipped and every row of the batch is
+            // If the delete throws, the success mark is skipped and every row of the batch is
             // rolled back.
             dao.database.endTransaction()
         }

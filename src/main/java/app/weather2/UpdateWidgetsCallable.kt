@@ -13,7 +13,7 @@ class UpdateWidgetsCallable(
         try {
             // All entities run in one transaction, so a failure on any one rolls back the whole
             // batch.
-            dao.deletionAdapter.handleMultiple(entities)
+            dao.updateAdapter.handleMultiple(entities)
             dao.database.setTransactionSuccessful()
         } finally {
             dao.database.endTransaction()

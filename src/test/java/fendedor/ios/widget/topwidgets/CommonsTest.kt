@@ -1,12 +1,20 @@
 package fendedor.ios.widget.topwidgets
 
 import android.os.Parcel
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.jalrerex.MyWidgetEntity
 import app.config.RemoteConfigCache
+import app.weather2.DeleteWidgetsCallable
+import app.weather2.UpdateWidgetsCallable
+import app.weather2.WidgetDaoImpl
 import converter.WeatherTypeConverter
 import datetime.DateTimeConverter
 import dto.JsonConfig
 import dto.RenderOptions
 import dto.ThemeWidgetConfigExtraData
+import fendedor.ios.widget.topwidgets.data.widget.WidgetRepo
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -16,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import widget.enumeration.WidgetSize
 import widget.enumeration.WidgetType
 import widget.style.ClockStyle
 import java.time.OffsetDateTime
@@ -82,5 +91,18 @@ class CommonsTest {
         assertEquals(-1L, RemoteConfigCache.lastFetchTime)
         assertEquals("fallback", cache.getStringOrDefault("splash_ad_order", "fallback"))
         assertEquals("fallback", cache.getStringOrDefault("", "fallback"))
+    }
+
+    /** The my_widget DAO's batch callables: update rewrites the saved rows, delete removes them. */
+    @Test
+    fun widgetBatchCallablesUpdateAndDeleteRows() = runBlocking {
+        val repo = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), WidgetRepo::class.java).allowMainThreadQueries().build()
+        val dao = repo.myWidgetDao() as WidgetDaoImpl
+        val id = dao.insertWidget(MyWidgetEntity(type = WidgetType.Clock, style = "Simple1", size = WidgetSize.SMALL))
+        UpdateWidgetsCallable(dao, arrayOf(dao.findConfigById(id)!!.copy(name = "renamed"))).call()
+        assertEquals("renamed", dao.findConfigById(id)?.name)
+        DeleteWidgetsCallable(dao, arrayOf(dao.findConfigById(id)!!)).call()
+        assertNull(dao.findConfigById(id))
+        repo.close()
     }
 }
