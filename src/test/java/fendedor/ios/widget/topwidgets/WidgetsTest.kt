@@ -401,12 +401,13 @@ class WidgetsTest {
         val manager = AppWidgetManager.getInstance(app)
         val appWidgetId = addSmallWidget(repo, manager)
         val photos = listOf(PhotoWidgetExtraData.Photo(1, "a", "/a.png"), PhotoWidgetExtraData.Photo(2, "b", "/b.png"))
-        // Three one-minute intervals have passed since the last update: 0 + 3 over 2 photos is 1.
+        // One ten-minute interval has passed since the last update, counted from its whole minute, so
+        // a minute turning over before the refresh changes nothing: 0 + 1 over 2 photos is 1.
         val id = repo.myWidgetDao().insert(
             MyWidgetEntity(
                 type = WidgetType.Photo, style = "DEFAULT", size = WidgetSize.SMALL,
-                extraData = JsonConfig.codec().encodeToString(PhotoWidgetExtraData.serializer(), PhotoWidgetExtraData(photos, 60)),
-                updateTime = OffsetDateTime.now().minusMinutes(3),
+                extraData = JsonConfig.codec().encodeToString(PhotoWidgetExtraData.serializer(), PhotoWidgetExtraData(photos, 600)),
+                updateTime = OffsetDateTime.now().minusMinutes(15),
             )
         )
         repo.appWidgetDao().update(repo.appWidgetDao().getAppWidgetById(appWidgetId)!!.copyWithMyWidgetId(id))
