@@ -3,7 +3,7 @@ package app.permission
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import app.ui.dimension.adaptiveDp
@@ -13,12 +13,9 @@ import ui.theme.ColorPalette
 class ComposedSelectionModifier(
     private val text: String?, private val selectedIndex: Int,
     private val state: MutableIntState
-) : Lambda<Modifier>(3), Function3<Modifier, Composer, Int, Modifier> {
-    override fun invoke(
-        p0: Modifier,
-        p1: Composer,
-        p2: Int
-    ): Modifier {
+) : Lambda<Modifier>(3), @Composable (Modifier) -> Modifier {
+    @Composable
+    override fun invoke(p0: Modifier): Modifier {
         // Any non-null text takes priority: the entry gets the surface-coloured border whatever
         // the selection.
         return p0.takeIf { text != null }?.border(
