@@ -11,7 +11,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,11 +40,10 @@ class LocationItemContent(
     private val onClose: () -> Unit,
     private val onSelect: (CityWithCoord) -> Unit,
     private val onClick: () -> Unit
-) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
+) : Lambda<Unit>(3), @Composable (LazyItemScope) -> Unit {
+    @Composable
     override fun invoke(
-        p0: LazyItemScope,
-        p1: Composer,
-        p2: Int
+        p0: LazyItemScope
     ) {
         // The interaction source is remembered so it survives recomposition. Clicks go through
         // SinglePressClickModifier, which receives the enabled flag, the status and all callbacks.
