@@ -1,14 +1,15 @@
 package app.widget2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 class LanguageDialogContentUpdater(
     private val flags: Int,
     private val second: () -> Unit,
     private val first: Boolean
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Passes flags with bit 0 set; the changed argument is ignored.
-        LanguageSettingsKt.LanguageSettingsContent(Ec.y_2.b(flags or 1), composer, second, first)
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // flags held the compiled form's changed flags; the Compose compiler passes them now.
+        LanguageSettingsContent(second, first)
     }
 }
