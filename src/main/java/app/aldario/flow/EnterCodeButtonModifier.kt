@@ -2,7 +2,7 @@ package app.aldario.flow
 
 import android.content.Context
 import androidx.compose.foundation.clickable
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,11 +24,10 @@ internal class EnterCodeButtonModifier(
     private val uiState: State<AldaRioViewModel.AldaRioUiState>,
     private val snackbarHostState: WidgetSnackbarHostState,
     private val context: Context
-): Function3<Modifier, Composer, Int, Modifier> {
+): @Composable (Modifier) -> Modifier {
+    @Composable
     override fun invoke(
-        modifier: Modifier,
-        composer: Composer,
-        changed: Int
+        modifier: Modifier
     ): Modifier {
         // This scope is cancelled when the element leaves composition, which also drops any
         // pending re-enable.
