@@ -9,7 +9,7 @@ class LanguageDialogContentUpdater(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // flags held the compiled form's changed flags; the Compose compiler passes them now.
+        // flags is not passed on: the Compose compiler gives LanguageSettingsContent its changed flags.
         LanguageSettingsContent(second, first)
     }
 }
